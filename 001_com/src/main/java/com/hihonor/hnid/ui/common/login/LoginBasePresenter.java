@@ -1610,7 +1610,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
             String userName1 = mView.getUserName();
             String thirdToken = mView.getAccountPwd();
             if (!mView.isFromChooseAccount()) {
-                setMultiActiveDomain(allSiteInfoByCyRcy.get(0));
+                setMultiActiveDomain(allSiteInfoByCyRcy.isEmpty() ? currentItem : allSiteInfoByCyRcy.get(0));
             }
             userLogin(userName1, thirdToken, "", isNeedWaitCircle);
         } else {

@@ -349,12 +349,13 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
             return;
         }
         LogX.e(TAG, "exception allSiteInfoByCyRcy.size():" + allSiteInfoListByCyAndRegCy.size(), true);
-        // Reaching here requires the filtered list to hold at least one entry. Otherwise get(0)
-        // throws IndexOutOfBoundsException.
+        // With no match, the chosen siteInfo itself is used.
+        SiteInfo matched = allSiteInfoListByCyAndRegCy.isEmpty() ? siteInfo
+                : (SiteInfo) allSiteInfoListByCyAndRegCy.get(0);
         if (!this.mView.isFromChooseAccount()) {
-            this.mView.setMultiActiveDomain((SiteInfo) allSiteInfoListByCyAndRegCy.get(0));
+            this.mView.setMultiActiveDomain(matched);
         }
-        this.mView.regularPhoneNumber(((SiteInfo) allSiteInfoListByCyAndRegCy.get(0)).getCy());
+        this.mView.regularPhoneNumber(matched.getCy());
         this.mView.checkParentAccount();
     }
 
