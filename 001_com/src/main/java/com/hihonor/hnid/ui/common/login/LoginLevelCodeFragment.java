@@ -634,7 +634,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
 
         // Account type "1" is treated as email: the SMS agree box is hidden and email hints are
         // used. Every other type gets the SMS checkbox and hints.
-        if ("1".equals(mHwAccount.getAccountType()))
+        if (mHwAccount != null && "1".equals(mHwAccount.getAccountType()))
         {
             mAgreeCheckBox.setVisibility(View.GONE);
             initAuthCodeTextHint(R.string.CS_email_verification_code);
@@ -1020,6 +1020,11 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
             mDialog.dismiss();
             mDialog = null;
         }
+        if (smsContentObserver != null)
+        {
+            getmActivity().getContentResolver().unregisterContentObserver(smsContentObserver);
+            smsContentObserver = null;
+        }
         super.onDestroyView();
         behaviorVerifyManager.destroy();
     }
@@ -1318,6 +1323,10 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
                     public void onError(Bundle data)
                     {
                         LogX.i(TAG, "checkAuthCodeInvalid error", true);
+                        if (!isAdded())
+                        {
+                            return;
+                        }
                         ErrorStatus mErrorStatus = data.getParcelable("requestError");
                         if (mErrorStatus != null)
                         {
@@ -1363,6 +1372,10 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
                     public void onSuccess(Bundle data)
                     {
                         LogX.i(TAG, "checkAuthCodeInvalid success", true);
+                        if (!isAdded())
+                        {
+                            return;
+                        }
                         dismissProgressDialog();
                         setDataResult();
                     }
