@@ -587,7 +587,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
             this.mSiteId = arguments.getInt("siteId");
             this.mTransID = arguments.getString("transID");
             this.mCallPackage = arguments.getString("extraCallingPackage");
-            this.source = arguments.getString(arguments.getString(KEY_SRC));
+            this.source = arguments.getString(KEY_SRC);
             this.showExitBtn = arguments.getBoolean("showExitBtn", true);
             this.mTokenType = arguments.getString("FLAG_RQUEST_TOKEN_TYPE");
         }
