@@ -1088,7 +1088,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
             setDlgOnClickAndKeyListener(mChildAcctCreateDialog);
         } else if (Dialog_type == 3) {
             initCreateAcctDialog(outerBundle);
-            setDlgOnClickAndKeyListener(mAcctCreateAlertDialog);
+            setDlgOnClickAndKeyListener(mParentVerifyDialog);
         }
     }
 
@@ -1158,14 +1158,14 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     private void onVerifyDialogCancel(DialogInterface dialog, int which){
         startReportAnalytic("HNID_CLICK_VERIFY_PARENT_V2_CANCEL");
-        mDialog.dismiss();
+        dialog.dismiss();
         // Cancelling the create-account alert ends the activity. Cancelling the verify dialog only
         // closes it and clears the shown flag.
-        if (mDialog == mAcctCreateAlertDialog) {
+        if (dialog == mAcctCreateAlertDialog) {
             finish();
         }
 
-        if (mParentVerifyDialog == mDialog) {
+        if (mParentVerifyDialog == dialog) {
             mParentVerifyDialog.cleanupDialog(true);
             mParentVerifyDialog.dismiss();
             isVerifyDialogShow = false;
@@ -1173,7 +1173,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     }
 
     private void onVerifyDialogConfirm(DialogInterface dialog, int which) {
-        if (mDialog == mParentVerifyDialog) {
+        if (dialog == mParentVerifyDialog) {
             startReportAnalytic("HNID_CLICK_VERIFY_PARENT_V2_NEXT");
             // The dialog is cleaned up before the input checks, including when they return early.
             mParentVerifyDialog.cleanupDialog(false);
@@ -1222,13 +1222,13 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
             requestBuilder.setAuthData(authData);
             ParentAccountVerifyCase.RequestValues requestValues = requestBuilder.build();
             mPresenter.checkParentAccount(requestValues, userLoginData.getSiteID(), true);
-            mDialog.dismiss();
+            dialog.dismiss();
         }
         // Confirming the create-account alert moves on to the nickname screen with the stored
         // verifyBundle.
-        if (mDialog == mAcctCreateAlertDialog) {
+        if (dialog == mAcctCreateAlertDialog) {
             jumpToNickNameIntent(verifyBundle);
-            mDialog.dismiss();
+            dialog.dismiss();
         }
     }
 
@@ -1381,11 +1381,10 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         } else {
             errorTips = getString(R.string.hnid_email_already_exist_zj);
         }
-        mAuthCodeEditErrorTip.setError(errorTips);
-
         cleanSelectMsg();
         setRetrieveButtonText(getString(R.string.CS_retrieve));
         cleanErrorTip();
+        mAuthCodeEditErrorTip.setError(errorTips);
         mAuthCodeEditText.requestFocus();
         mAuthCodeEditText.selectAll();
     }
@@ -1810,7 +1809,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     private void onSpanClick(String agreeID){
         LogX.i(TAG, "enter onSpanClick", true);
-        Intent webAgree = IntentFactory.getPrivacyPolicyIntent(agreeID, mSiteId, mCountryCode);
+        Intent webAgree = IntentFactory.getPrivacyPolicyIntent(agreeID, mSiteId,
+            getIntent().getStringExtra("countryIsoCode"));
         startActivity(webAgree);
     }
 
