@@ -476,7 +476,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             mWebView.setCookie(this, mAppendAgreementUrl);
             if (DataAnalyseUtil.isUniversal()) {
                 LogX.i(TAG, "this is  oversea OOBE", true);
-                mWebView.loadUrl(mAppendAgreementUrl + "?theme=white");
+                mWebView.loadUrl(mAppendAgreementUrl + (mAppendAgreementUrl.contains("?") ? "&" : "?") + "theme=white");
             } else {
                 HeadPicUtil.loadThemedUrl(this, mWebView, mAppendAgreementUrl);
             }
