@@ -527,7 +527,11 @@ public class RegisterResetVerifyEmailActivity extends LoginRegisterCommonActivit
         // requestWindowFeature has to come before setContentView. Android throws if a window
         // feature is requested after content is set.
         if (isOOBELogin() && !BaseUtil.isMagic5()) {
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            try {
+                requestWindowFeature(Window.FEATURE_NO_TITLE);
+            } catch (AndroidRuntimeException e) {
+                LogX.w(TAG, "requestWindowFeature after content set.", true);
+            }
             setContentView(R.layout.oobe_register_reset_verify_email);
             mOOBETitle = findViewById(R.id.title_view);
             if (mIsFromRegister || mIsFromOther) {
@@ -844,7 +848,7 @@ public class RegisterResetVerifyEmailActivity extends LoginRegisterCommonActivit
                     LogX.i(TAG, "mSendButton onClick.", true);
                     retrieveClickTime = System.currentTimeMillis();
                     if (BaseUtil.networkIsAvaiable(RegisterResetVerifyEmailActivity.this)) {
-                        mHandler.sendEmptyMessageDelayed(SEND_TIME, 0L);
+                        activeEmailURLPresenter.resendEmail(mVerifyEmail);
                     } else {
                         mHandler.removeMessages(SEND_TIME);
                     }
