@@ -265,9 +265,8 @@ public class SetLoginBirthdayActivity extends Base20Activity implements UserInfo
                                 .getButton(DialogInterface.BUTTON_POSITIVE);
                         startGuideButton.setText(getResources().getText(android.R.string.ok));
                         startGuideButton.setVisibility(View.VISIBLE);
-                        // OK stays disabled until updateUserInfo receives a picked birthday and
-                        // enables it.
-                        startGuideButton.setEnabled(false);
+                        // OK stays disabled until updateUserInfo has received a picked birthday.
+                        startGuideButton.setEnabled(mUserInfo != null && !TextUtils.isEmpty(mBirthday));
                         startGuideButton.setOnClickListener(
                                 new View.OnClickListener() {
                                     @Override
