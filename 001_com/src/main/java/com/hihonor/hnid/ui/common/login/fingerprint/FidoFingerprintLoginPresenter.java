@@ -161,6 +161,7 @@ public class FidoFingerprintLoginPresenter implements FidoFingerprintLoginContra
         // never called.
         if (historyAccountData == null) {
             LogX.i(TAG, "historyAccountData is null", true);
+            mView.dismissProgressDialog();
             return;
         }
         // The engine fields must be filled before fingerprintLogin reads them.
