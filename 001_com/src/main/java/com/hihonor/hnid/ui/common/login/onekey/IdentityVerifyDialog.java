@@ -177,7 +177,7 @@ public final class IdentityVerifyDialog {
             DialogHelper2.hideSoftInput(activity, pwdEdit.getWindowToken());
             dismiss();
             // Only the OTA flow reports cancellation to the listener, after the dialog has closed.
-            if (DataAnalyseUtil.isFromOTA()) {
+            if (DataAnalyseUtil.isFromOTA() && verifyListener != null) {
                 verifyListener.handleCancel(verifyCode);
             }
             NBSActionInstrumentation.onClickEventExit();
