@@ -131,7 +131,9 @@ public class OneKeyLoginActivity extends Base20Activity {
 
         if (TextUtils.isEmpty(phone)) {
             initOperatorConfig();
-            getSimPhoneFromOperator(false);
+            if (oneKeyLoginClient != null) {
+                getSimPhoneFromOperator(false);
+            }
         } else {
             goToOneKeyLoginInnerActivity(phone);
         }
