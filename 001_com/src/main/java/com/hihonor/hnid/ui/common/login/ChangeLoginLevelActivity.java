@@ -1041,7 +1041,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         updateAgreementIntent.putExtra("loginFromSMS", false);
         updateAgreementIntent.putExtra("loginFromLoginOrRegister", false);
         updateAgreementIntent.putExtra("requestTokenType", this.mRequestTokenType);
-        updateAgreementIntent.putExtra("callingpackage", this.mRequestTokenType);
+        updateAgreementIntent.putExtra("callingpackage", this.mCallPackage);
         updateAgreementIntent.putExtra("isHandleBindPhone", this.mIsNeedBindPhone);
         // The requestCode extra always says 8230, while the real request code is 2026 under OTA.
         // Both codes are handled by the same branch.

@@ -261,6 +261,8 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     
     private long mClickOneKeyTime;
     
+    private ViewTreeObserver.OnGlobalLayoutListener mSoftKeyBoardListener;
+    
     private final DialogInterface.OnClickListener negBtnListener = new DialogInterface.OnClickListener()
     {
         
@@ -364,8 +366,8 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
             NBSActionInstrumentation.onClickEventEnter(view);
             String eventId = "HNID_CLICK_QUICK_LOGIN_BACK_BUTTON";
             startReport(eventId);
-            // In OOBE the caller gets a cancel marked as a back press, so executeActivityResult
-            // can tell it apart from other cancels.
+            // In OOBE the caller gets a cancel with from_honor_id_back false, as from the SMS login
+            // page, so it replays its logo animation.
             if (isOOBELogin())
             {
                 Intent intent = new Intent();
@@ -1773,7 +1775,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         intent.putExtra("loginFromSMS", false);
         intent.putExtra("loginFromLoginOrRegister", false);
         intent.putExtra("requestTokenType", mRequestTokenType);
-        intent.putExtra("callingpackage", mRequestTokenType);
+        intent.putExtra("callingpackage", mCallingPackageName);
         // 8230 goes to the presenter. In OTA, 2026 is used instead.
         int requestCode = 8230;
         if (DataAnalyseUtil.isFromOTA())
@@ -2330,6 +2332,11 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
                     }
                 }
             };
+            if (mSoftKeyBoardListener != null)
+            {
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(mSoftKeyBoardListener);
+            }
+            mSoftKeyBoardListener = softKeyBoardlistener;
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(softKeyBoardlistener);
         }
         catch (Exception e)
