@@ -988,15 +988,16 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
             return;
         }
 
-        // appId与appKey均与当前配置不同时直接取号，否则重新初始化sdk后延迟取号
-        if (!operatorItem.getAppId().equalsIgnoreCase(oneKeyLoginConfig.getAppId())
-                && !operatorItem.getAppKey().equalsIgnoreCase(oneKeyLoginConfig.getAppKey())) {
+        // appId与appKey均与当前配置相同时直接取号，否则重新初始化sdk后延迟取号
+        if (operatorItem.getAppId().equalsIgnoreCase(oneKeyLoginConfig.getAppId())
+                && operatorItem.getAppKey().equalsIgnoreCase(oneKeyLoginConfig.getAppKey())) {
             prefetchNumber();
         } else {
+            oneKeyLoginClient.onDestroy();
+            oneKeyLoginClient = null;
             initOneKeyLogin();
-            // The prefetch starts 1000 ms later, after initOneKeyLogin has had its chance to
-            // rebuild the client. That call reuses the existing client unless it is missing or the
-            // operator changed.
+            // The prefetch starts 1000 ms later, after initOneKeyLogin has rebuilt the client
+            // with the current appId and appKey.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
