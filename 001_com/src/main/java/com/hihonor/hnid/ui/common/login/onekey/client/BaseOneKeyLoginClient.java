@@ -106,9 +106,10 @@ abstract class BaseOneKeyLoginClient implements IOneKeyLoginClient {
      * @param showMobile the show mobile
      */
     public void sendGetPhoneFinishMessage(String showMobile) {
-        if (mHandler != null) {
+        Handler handler = mHandler;
+        if (handler != null) {
             // The key "showPhoneNum" must match the one read in handleMessage.
-            Message msg = mHandler.obtainMessage(MSG_GET_PHONE_FINISH);
+            Message msg = handler.obtainMessage(MSG_GET_PHONE_FINISH);
             Bundle bundle = new Bundle();
             bundle.putString("showPhoneNum", showMobile);
             msg.setData(bundle);
