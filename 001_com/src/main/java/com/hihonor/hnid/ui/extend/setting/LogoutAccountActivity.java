@@ -504,6 +504,7 @@ public class LogoutAccountActivity extends BaseActivity {
             finish();
         } else if (checkAllowLogout()) {
             LogX.i(TAG, "account(active) logout!", true);
+            initResetParams();
             showPwdInputDialog(false);
         } else {
             DialogHelper2.showToastWithTheme(this, getString(R.string.CS_error_username_unlogin_message), Toast.LENGTH_SHORT);
@@ -1377,6 +1378,7 @@ public class LogoutAccountActivity extends BaseActivity {
             isStartSuccess = true;
         } catch (Exception e) {
             LogX.e(TAG, e.getClass().getSimpleName(), true);
+            analysisActivityResult(requestCode, Activity.RESULT_CANCELED, null);
         }
     }
 
