@@ -34,7 +34,7 @@ public class MMSSettingsActivity extends Base20Activity {
     private MMSSettingCardAdapter mMMSSettingCardAdapter;
 
     /**
-     * Rapid repeat toggles are ignored. Otherwise the card is refreshed from the stored value read
+     * Rapid repeat toggles are not saved; the card is reset to the stored value. Otherwise the card is refreshed from the stored value read
      * back after the write, not from isChecked.
      */
     private final CompoundButton.OnCheckedChangeListener mSilentUpdateChangeListener =
@@ -42,6 +42,9 @@ public class MMSSettingsActivity extends Base20Activity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (ClickUtils.isDoubleClick()) {
+                        mMMSSettingCardAdapter.updateCardItemSwitch(
+                                "LIST_INDEX_SILENT_UPDATE",
+                                AutoUpdateConfig.isAutoUpdateSwitchOn());
                         return;
                     }
                     AutoUpdateConfig.setAutoUpdateSwitchOn(isChecked);
