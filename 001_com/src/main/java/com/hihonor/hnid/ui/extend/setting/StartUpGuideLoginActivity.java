@@ -3926,7 +3926,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                     }
                     setLoginBtnEnable();
                     // An empty field is announced by its hint, and a filled field by its text.
-                    if (s == null || count == 0) {
+                    if (s == null || s.length() == 0) {
                         // describe the username edit box by its hint
                         CharSequence hintText = mUserNameEdit.getHint();
                         ContentDescriptionUtil.describeHint(textView, hintText.toString());
@@ -4588,7 +4588,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             mCheckAccountString = savedInstanceState.getString(EXTRA_USER_ACCOUNT);
         }
 
-        // Removed again in onDestroy, but only on paths that reach the end of that method.
+        // Removed again in onDestroy, also in lock mode; only the process-kill path skips it.
         DataLoadManager.getInstance().addListener(dataStatusListener);
         dealShowType();
         iniData();
@@ -5120,9 +5120,10 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         super.onDestroy();
         dismissProgressDialog();
         LogX.i(TAG, "onDestroy", true);
-        // While the phone is still in lock mode, none of the cleanup below runs, including the
-        // listener removal.
+        // While the phone is still in lock mode, only the listener is removed and none of the
+        // cleanup below runs.
         if (PropertyUtils.isPhoneStillInLockMode(this)) {
+            DataLoadManager.getInstance().removeListener(dataStatusListener);
             return;
         }
         LogX.i(TAG, "isOOBELogin:" + isOOBELogin(), true);
@@ -5527,6 +5528,10 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         if (!TextUtils.isEmpty(extraPassword))
         {
             outStats.putString(EXTRA_PASSWORD_VAULE, extraPassword);
+        }
+        if (mCheckAccountEdit != null && !TextUtils.isEmpty(mCheckAccountEdit.getText()))
+        {
+            outStats.putString(EXTRA_USERACCOUNT_VAULE, mCheckAccountEdit.getText().toString());
         }
         // The presenter's login and agreement bundles are saved so a recreated activity can carry
         // on the same login.

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -50,6 +51,24 @@ public class StartUpGuideLoginActivityTest {
             assertTrue(AccountServer.idleUntil(() -> signIn.findViewById(R.id.input_password).isShown()));
             assertTrue(server.body("chkUserAccount").contains("13800000000"));
             assertEquals("13800000000", ((EditText) signIn.findViewById(R.id.email_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void typedAccountIsKeptWhenThePageIsRecreated() throws Exception {
+        try (AccountServer server = new AccountServer()) {
+            Context context = RuntimeEnvironment.getApplication();
+            ActivityController<StartUpGuideLoginActivity> page = Robolectric.buildActivity(
+                    StartUpGuideLoginActivity.class, new Intent("com.hihonor.id.ACTION_START_FOR_GOTO_ACCOUNTCENTER")
+                            .setPackage(context.getPackageName())).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) page.get().findViewById(R.id.check_user_name)).setText("13800000000");
+
+            page.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("13800000000",
+                    ((EditText) page.get().findViewById(R.id.check_user_name)).getText().toString());
         }
     }
 }
