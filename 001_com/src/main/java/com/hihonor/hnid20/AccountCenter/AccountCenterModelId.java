@@ -108,8 +108,8 @@ class AccountCenterModelId extends HnIdProgressAndRedHotItemModel {
             AccountCenterModelId accountCenterModelId = new AccountCenterModelId(this.type);
             accountCenterModelId.setType(this.type);
             accountCenterModelId.setTitle(this.title);
-            accountCenterModelId.setSubTitle(this.summary);
-            accountCenterModelId.setSummary(this.subTitle);
+            accountCenterModelId.setSubTitle(this.subTitle);
+            accountCenterModelId.setSummary(this.summary);
             accountCenterModelId.setGroupId(this.count);
             accountCenterModelId.setIcon(this.extraCount);
             accountCenterModelId.setEnabled(this.showBadge);
