@@ -400,6 +400,6 @@ public class BindPhoneDialogFragment extends BaseShowDialogFragment implements B
         this.stepsData = new AccountStepsData.Builder(this.protectedType, actionBind, this.accountList).withUserAccount(userAccount, accountType).withSessionId(this.hnAccount.getUserIdByAccount()).withDeviceToken("0").build();
         this.stepsData.setSceneType(0);
         this.presenter = new BindPhoneDialogPresenter(this.hnAccount, this.protectedType, accountType, this.stepsData, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this, this.transId);
-        this.presenter.startBinding(ApplicationContext.getInstance().getmPasswordForSim());
+        this.presenter.startBinding(password);
     }
 }
