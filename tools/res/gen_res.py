@@ -2083,7 +2083,8 @@ def main():
         size = re.search(r"(\d+)_?(dp|dip|sp|px)(_|$)", l)
         return size.group(1) + size.group(2) if size else \
             "14sp" if ("text" in l and "size" in l) or "font" in l or "textsize" in l else "8dp"
-    values("dimens.xml", ['    <dimen name="%s">%s</dimen>\n' % (n, dimen(n)) for n in sorted(refs["dimen"])])
+    values("dimens.xml", [('    <item name="%s" format="float" type="dimen">0.9</item>\n' % n) if n.endswith("_alpha")
+                          else '    <dimen name="%s">%s</dimen>\n' % (n, dimen(n)) for n in sorted(refs["dimen"])])
     defined |= {("dimen", n) for n in refs["dimen"]}
     values("integers.xml", ['    <integer name="%s">1</integer>\n' % n for n in sorted(refs["integer"])])
     values("bools.xml", ['    <bool name="%s">false</bool>\n' % n for n in sorted(refs["bool"])])

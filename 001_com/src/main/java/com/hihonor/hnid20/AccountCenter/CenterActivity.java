@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -432,6 +433,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
+        emailClickListener = headClickListener2;
         headClickListener3 = this::onHeadPictureClick;
         scanClickListener = new View.OnClickListener() {
             @Override
@@ -1654,7 +1656,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public final void initToolbar() {
         contentContainer = findViewById(R.id.rl_actionbar_right);
-        HnIdToolbar toolbar = findViewById(R.id.hn_id_toolbar);
+        toolbar = findViewById(R.id.hn_id_toolbar);
         mActionBar = toolbar;
         if (toolbar != null) {
             // Whether the back icon shows follows isHideBack. The action bar height is updated
@@ -1693,6 +1695,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public boolean hasResumed;
 
     public View.OnClickListener headClickListener;
+
+    private BroadcastReceiver loginLevelReceiver;
 
     public class OpenCountChangeReceiver extends BroadcastReceiver
     {
@@ -1764,6 +1768,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.hihonor.id.innerLoginSuccess");
+        loginLevelReceiver = receiver;
         localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
 
@@ -1806,7 +1811,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         else
         {
-            int primaryContentAlpha = R.dimen.magic_primary_content_alpha;
+            TypedValue alphaValue = new TypedValue();
+            getResources().getValue(R.dimen.magic_primary_content_alpha, alphaValue, true);
+            float primaryContentAlpha = alphaValue.getFloat();
 
             actionButton.setAlpha(primaryContentAlpha);
             actionButton2.setAlpha(primaryContentAlpha);
@@ -2156,7 +2163,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         {
             return;
         }
-        headView.setOnClickListener(headClickListener);
+        headView.setOnClickListener(headClickListener3);
     }
 
     /**
@@ -2171,7 +2178,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public void setHasNewMessage(boolean hasMessage)
     {
-        this.isNeedShowMessage = hasMessage;
+        this.hasNewMessage = hasMessage;
     }
 
     @Override
@@ -2717,9 +2724,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             boolean isLowLogged = LoginLevelUtils.isHonorAccountLowLogged(this);
             boolean shouldLogin = LoginLevelUtils.shouldMidLogin(accountLoginLevel);
             // The click listener is withheld only when the account is low-logged and the level
-            // also requires mid login. If either is false, the default listener is used.
+            // also requires mid login. If either is false, the scan listener is used.
             if (!isLowLogged || !shouldLogin) {
-                headClickListener = defaultClickListener;
+                headClickListener = scanClickListener;
             }
         }
         refreshMessageVisibility();
@@ -3677,7 +3684,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void clearViews() {
         LogX.i(TAG, "updateHeadPicEnd,mInUpdateHeadPic=false", true);
-        inUseUpdateHeadPic = false;
+        inUpdateHeadPic = false;
     }
 
     public final void checkTokenThenVerify() {
@@ -4133,7 +4140,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     sendVisibilityMessage(true);
                     if (headView != null) {
-                        headView.setOnClickListener(headClickListener2);
+                        headView.setOnClickListener(headClickListener3);
                     }
                     setMessageVisibility(true);
                     refreshAfterLoginLevelUp();
@@ -5064,6 +5071,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         DownloadManagerClear.destroy(
             ApplicationContext.getInstance().getContext(), UUID.randomUUID().toString());
         unregisterLocalBrd(reloginReceiver);
+        if (loginLevelReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(loginLevelReceiver);
+            loginLevelReceiver = null;
+        }
 
         // Both receivers are unregistered only on non-overseas builds. The find-device receiver
         // goes through the application context, so it must have been registered there. Nulling the
@@ -5101,6 +5112,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public void onNavigationHeightReceived(int navigationHeight) {
         // The navigation height is cached in loadState before the base class handles it.
         loadState = navigationHeight;
+        navigationBarHeight = navigationHeight;
         super.onNavigationHeightReceived(navigationHeight);
         adjustBottomViewHeight();
     }
@@ -6107,7 +6119,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public void setFieldState(String headPictureUrl, boolean useLocalHead) {
         LogX.i("CenterActivity", "showLocalHeadPic mInUpdateHeadPic:" + this.inUpdateHeadPic + " ;headPictureURL:" + headPictureUrl,
                 BaseUtil.isDebug(this));
-        if (this.customHeadView == null) {
+        if (this.headView == null) {
             LogX.i("CenterActivity", "showLocalHeadPic mCustomHeadView is null err!", true);
             return;
         }
@@ -6129,7 +6141,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         } else {
             map = HeadPictureManager.getLocalCenterHead(this);
         }
-        this.customHeadView.setHeadPicture(map);
+        this.headView.setHeadPicture(map);
         LogX.i("CenterActivity", "showLocalHeadPic mInUpdateHeadPic finish map\uff1a" + map, BaseUtil.isDebug(this));
     }
 
