@@ -5255,7 +5255,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
         // At most one of these branches runs per resume. The first resume after a security-phone
         // push only marks the push handled. A pending hasCheckedServiceToken skips one check and
-        // clears itself. A last request code of 1002 or 8240 also skips the check.
+        // clears itself. A last request code of 1002 or 8240 skips the check on this resume only.
         if (fromSecurityPhone && !isPushHandled) {
             LogX.i(TAG, "onResume isFromPush true", true);
             isPushHandled = true;
@@ -5268,6 +5268,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 centerPresenter.doCheckST();
             }
         }
+        lastRequestCode = 0;
         
         // Message 501 is posted to mainHandler after 1500 ms while hasPendingAction2 is set.
         if (hasPendingAction2) {

@@ -2113,6 +2113,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		if (lastRequestCode != 1002) {
 			refreshUserInfo(!isUserInfoChanged);
 		}
+		lastRequestCode = -1;
 		canScan = true;
 		checkAccountSim();
 		refreshViewState();
