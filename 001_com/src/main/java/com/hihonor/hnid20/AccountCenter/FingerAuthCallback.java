@@ -82,7 +82,7 @@ public class FingerAuthCallback extends FingerAuthHelper.FingerAuthCallback {
                             .equals(CenterActivity.getAccountStepsData(centerActivity).getDeviceToken()),
                     CenterActivity.getAccountStepsData(centerActivity).getRedirectUrl(), 0, 0, mIdToken);
             intent.putExtra("deepLink", true);
-            intent.putExtra("callingpackage", CenterActivity.getCallingPackageLabel(centerActivity));
+            intent.putExtra("callingpackage", CenterActivity.getCallingPackageNameOf(centerActivity));
             // The result comes back under request code 11201.
             centerActivity.startActivityForResult(intent, 11201);
         }
