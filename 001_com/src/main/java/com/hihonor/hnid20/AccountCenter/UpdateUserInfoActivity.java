@@ -410,7 +410,7 @@ public class UpdateUserInfoActivity extends Base20Activity implements UserInfoVi
     private void requestCloudTimeIfNeeded() {
         // The time comes from the intent when the caller supplies it. Otherwise it is fetched in
         // the background, and it stays empty if that fetch fails.
-        if (TextUtils.isEmpty(cloudTime)) {
+        if (TextUtils.isEmpty(cloudTime) && hnAccount != null) {
             useCaseHandler.execute(new GetCloudTime(),
                 new GetCloudTime.RequestValues(1, hnAccount.getSiteIdByAccount()),
                 new CloudTimeCallback());
