@@ -348,7 +348,7 @@ public class Base20Activity extends Activity
             final int titleId = getPackageManager().getActivityInfo(getComponentName(),
                     PackageManager.GET_META_DATA).labelRes;
             CharSequence titleT = getText(titleId);
-            if (TextUtils.equals(titleT, title)) {
+            if (!TextUtils.equals(titleT, title)) {
                 title = titleT;
             }
         } catch (Exception e) {
