@@ -33,10 +33,10 @@ public class EmergencyListView extends ListView {
             handled = blocked;
         } else {
             if (action == 1 || action == 3) {
-                super.dispatchTouchEvent(event);
+                handled = super.dispatchTouchEvent(event);
+            } else {
+                handled = super.dispatchTouchEvent(event);
             }
-
-            handled = super.dispatchTouchEvent(event);
         }
 
         return handled;
