@@ -682,7 +682,7 @@ public class AccountDetailActivity extends Base20Activity
             if (hasPendingRequest()) {
                 // 生日
                 birthdayIndex = 4;
-                AccountDetailItem birthdayItem = 
+                birthdayItem = 
                         new AccountDetailItem(getString(R.string.hnid_string_birthday),
                                                getString(R.string.CloudSetting_not_set));
                 birthdayItem.enabled = true;
@@ -715,7 +715,7 @@ public class AccountDetailActivity extends Base20Activity
                                                          getString(R.string.CloudSetting_not_set)));
             // 生日
             birthdayIndex = 4;
-            AccountDetailItem birthdayItem = 
+            birthdayItem = 
                     new AccountDetailItem(getString(R.string.hnid_string_birthday),
                                           getString(R.string.CloudSetting_not_set));
             birthdayItem.enabled = true;
@@ -779,7 +779,7 @@ public class AccountDetailActivity extends Base20Activity
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);
-        intent.putExtra("realnameupdated", realNameUpdated);
+        intent.putExtra("realnameupdated", hasUpdateRealName);
         setResult(RESULT_CANCELED, intent);
         super.onBackPressed();
     }
