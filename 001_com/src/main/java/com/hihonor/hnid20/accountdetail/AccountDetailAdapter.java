@@ -127,9 +127,10 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
                         // end of this case.
                         if (((AccountDetailItem)this.items.get(position)).enabled) {
                             ((AccountDetailItem)this.items.get(position)).anchorView = holder.getTitle();
-                            if (! ((AccountDetailItem)this.items.get(position)).isExpanded()) {
-                                holder.show();
-                            }
+                        }
+                        if (!((AccountDetailItem)this.items.get(position)).enabled
+                                || !((AccountDetailItem)this.items.get(position)).isExpanded()) {
+                            holder.show();
                         }
                         holder.getTitle().setText(((AccountDetailItem)this.items.get(position)).key);
                         HwTextView title = holder.getTitle();
