@@ -54,7 +54,7 @@ public class AccountDetailItem {
                 anchorView.getLocationInWindow(location);
                 int topY = location[1] - getStatusBarHeight();
                 containerParams.topMargin =
-                    topY < 0 ? 0 : topY - BaseUtil.dip2px(activity, (float) 24);
+                    Math.max(0, topY - BaseUtil.dip2px(activity, (float) 24));
                 // Posting defers setLayoutParams until the current layout pass is over, instead of
                 // requesting layout from inside the callback.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
