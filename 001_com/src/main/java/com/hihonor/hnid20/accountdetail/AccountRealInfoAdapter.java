@@ -145,6 +145,8 @@ public class AccountRealInfoAdapter extends HnAbsCardAdapter {
                 // Only the last row hides its divider line.
                 if (position == items.size() - 1) {
                     dvh.lineView.setVisibility(View.GONE);
+                } else {
+                    dvh.lineView.setVisibility(View.VISIBLE);
                 }
 
                 // showItem runs before the field bindings below because it forces every child
