@@ -280,7 +280,7 @@ public class DeleteRealNameResultActivity extends Base20Activity {
                         findViewById(R.id.tips_for_unclear_reason);
                 tipsForUnknowReason.setText(getString(R.string.hnid_unable_cancel_link_account));
             }
-            String refusalCause = bundle.getString("refusalCause");
+            String refusalCause = bundle.getString("refusalCause", "");
             List<String> causes = splitRefusalCauses(refusalCause);
             // With no causes, the message is shown after the reason prefix instead, provided it is
             // not empty.
@@ -294,6 +294,7 @@ public class DeleteRealNameResultActivity extends Base20Activity {
                 recyclerView.setAdapter(adapter);
             }
             else if (!TextUtils.isEmpty(msg)) {
+                failTipsText.setVisibility(View.VISIBLE);
                 failTipsText.setText(getString(R.string.hnid_realname_authenticate_fail_reason)
                         + msg);
             }
