@@ -160,10 +160,10 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
 
     @Override
     public void saveCredentials(String accountId, String serverBirthDay) {
-        // The birthday row is only updated while the displayed name is empty. On the China layout
-        // that is also the only case in which buildItems added the row, so birthdayIndex would
+        // On the China layout the birthday row is only updated while the displayed name is empty.
+        // That is also the only case in which buildItems added the row there, so birthdayIndex would
         // otherwise point at the name row.
-        if (!TextUtils.isEmpty(mHnIDContext.getHnAccount().getDisplayedName())) {
+        if (isChinaSite && !TextUtils.isEmpty(mHnIDContext.getHnAccount().getDisplayedName())) {
             return;
         }
         this.accountId = accountId;
@@ -284,6 +284,7 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
         // 新建一个适配器
         adapter = new AccountDetailAdapter(false, items, false, this);
         decoration = new MultipleItemDecorationGray(this, 1, null);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         bindRecyclerView(recyclerView);
         // The adapter is built first because view callbacks such as R0 and showHint read rows from it.
@@ -376,8 +377,8 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
         }
 
         item.initialVisibility = 8;
-        // Relies on birthdayItem having been recorded by M3.
-        birthdayItem.hide();
+        // Hides the tip on the row read from the adapter.
+        item.hide();
         adapter.notifyDataSetChanged();
     }
 
