@@ -604,7 +604,7 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
         Intent intent = new Intent();
         intent.putExtra("result", false);
         setResult(Activity.RESULT_OK, intent);
-        setResultWithIntent(Activity.RESULT_OK, null);
+        setResultWithIntent(Activity.RESULT_OK, intent);
         showPage(mWarningPageLayout);
         if (!TextUtils.isEmpty(error)) {
             mWarningTipsTitle.setText(getString(R.string.hnid_realname_authenticate_fail_reason) + error);
