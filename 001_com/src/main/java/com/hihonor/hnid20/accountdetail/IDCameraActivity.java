@@ -68,6 +68,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import dalravex.exocrengine.EXIDCardResult;
 import dalravex.idcard.ScanConfig;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -268,7 +269,9 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
             ContentResolver resolver = getContentResolver();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            NBSBitmapFactoryInstrumentation.decodeStream(resolver.openInputStream(uri), null, options);
+            try (InputStream boundsStream = resolver.openInputStream(uri)) {
+                NBSBitmapFactoryInstrumentation.decodeStream(boundsStream, null, options);
+            }
             // The first pass only reads the bounds. The sample size comes from the shorter side:
             // 3000x4000 gives minSide 3000 and sampleSize 3, while anything up to 2000 keeps
             // sampleSize 1. BitmapFactory rounds inSampleSize down to a power of two.
@@ -282,7 +285,9 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // The stream is opened a second time because the bounds pass has already consumed the
             // first one. Any failure is only logged, and null is returned.
-            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(resolver.openInputStream(uri), null, options);
+            try (InputStream decodeStream = resolver.openInputStream(uri)) {
+                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(decodeStream, null, options);
+            }
         } catch (Exception e) {
             LogX.w(TAG, e.getMessage(), true);
         }
