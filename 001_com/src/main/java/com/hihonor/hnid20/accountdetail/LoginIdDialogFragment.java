@@ -23,6 +23,7 @@ import com.hihonor.uikit.hwedittext.widget.HwEditText;
 import com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,7 +61,7 @@ public class LoginIdDialogFragment extends BaseShowDialogFragment {
             NBSActionInstrumentation.onClickEventEnter(v);
             // The ID is lowercased before validation and before it is passed on; the text watcher
             // checks the raw text.
-            String newLoginID = loginIdEdit.getText().toString().toLowerCase();
+            String newLoginID = loginIdEdit.getText().toString().toLowerCase(Locale.ROOT);
             // A non-empty StringUtil.getErrorMessage result rejects the ID with a message built
             // from it. This check comes before the length check.
             if (!TextUtils.isEmpty(StringUtil.getErrorMessage(newLoginID))) {
