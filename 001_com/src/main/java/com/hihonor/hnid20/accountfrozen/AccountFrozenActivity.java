@@ -215,7 +215,6 @@ public class AccountFrozenActivity extends BaseTransparentActivity {
             // Without a network the flow stops here instead of launching the unfreeze screen.
             if (checkNetworkAndShowDialog()) {
                 LogX.i(TAG, "ShowNoNetWorkDialog", true);
-                finish();
                 return;
             }
             try {
