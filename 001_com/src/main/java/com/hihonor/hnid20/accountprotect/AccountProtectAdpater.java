@@ -143,6 +143,7 @@ public class AccountProtectAdpater extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(null);
         } else {
             holder.protectButton.setVisibility(View.GONE);
+            holder.itemView.setBackground(holder.defaultBackground);
             holder.itemView.setOnClickListener(item.clickListener);
         }
         // A row that is neither enabled nor active is drawn at 20% opacity.
@@ -290,8 +291,11 @@ public class AccountProtectAdpater extends RecyclerView.Adapter {
 
         public HwImageView arrowImage;
 
+        private final Drawable defaultBackground;
+
         public EntryViewHolder(View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             titleText = itemView.findViewById(R.id.account_protect_item_safe_title);
             summaryText = itemView.findViewById(R.id.account_protect_item_safe_summary);
             statusText = itemView.findViewById(R.id.account_protect_item_safe_status);
