@@ -351,7 +351,8 @@ public abstract class PasswordBaseActivity extends Base20Activity implements Pas
         sTemPwd = pwd.toString();
         // A key fetch starts on every edit, and validation runs only in its success callback. So
         // mPwdFlag and the error tip update asynchronously, while setBtnEnabled below runs at once
-        // on the previous state. On failure a retry dialog is shown and the flag keeps its value.
+        // on the previous state and runs again once validation completes. On failure a retry dialog
+        // is shown and the flag keeps its value.
         PublicKeyUtils.getInstance(getApplicationContext())
             .getPublicKeyFromServer(new RequestCallback(this) {
                 @Override
@@ -398,6 +399,7 @@ public abstract class PasswordBaseActivity extends Base20Activity implements Pas
         }
         PasswordInputUtils.checkConfirmPwdSame(mPwdEdit, mConfirmPwdEdit, mConfirmErrorTip,
             getApplicationContext());
+        setBtnEnabled();
     }
 
     @Override
@@ -408,6 +410,7 @@ public abstract class PasswordBaseActivity extends Base20Activity implements Pas
         } else {
             setPwdFlag(0);
         }
+        setBtnEnabled();
     }
 
     @Override
