@@ -165,11 +165,11 @@ public class RegisterAdvertActivity extends Base20Activity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         LogX.i("RegisterAdvertActivity", "resultCode:" + i2 + ", requestCode:" + i, true);
-        // -1 is RESULT_OK. It closes this screen only for the child, register-guide and
-        // phone-guide requests (1000–1002). OK from request 1003 or from the register screen
+        // -1 is RESULT_OK. It closes this screen only for the child, register-guide,
+        // phone-guide and third-account requests (1000–1003). OK from the register screen
         // leaves this screen open.
         if (-1 == i2) {
-            if (i == 1000 || i == 1001 || i == 1002) {
+            if (i == 1000 || i == 1001 || i == 1002 || i == 1003) {
                 exit(-1, null);
             }
         } else if (9999 == i2 || i2 == 9993 || i2 == 9989 || i2 == 9988) {
