@@ -958,8 +958,8 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         input.putString("requestTokenType", mRequestTokenType);
         input.putString("loginChannel", registerData.mChannelId);
         final String phoneNum = phoneNumber;
-        // Success and cancel both continue registration. Failure shows a dialog, and close does
-        // nothing.
+        // Success and cancel both continue registration. Failure shows a dialog, and close unlocks
+        // the phone input.
         mCaptchaHelper.verify(input, new BehaviorVerifyManager.VerifyCallback() {
             @Override
             public void onVerifySuccess() {
@@ -978,7 +978,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
 
             @Override
             public void onClose(String reason) {
-
+                setPhoneInputEnabled(true);
             }
         });
     }
