@@ -83,6 +83,8 @@ public class RegisterChildEmailActivity extends Base20Activity
 
   public boolean resumed = false;
 
+  private final Handler resumedHandler = new Handler(Looper.getMainLooper());
+
   public RegisterChildEmailPresenter presenter;
   public String smsCode;
 
@@ -250,6 +252,7 @@ public class RegisterChildEmailActivity extends Base20Activity
   @Override
   public void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
     unregisterHomeKeyReceiver();
     clearParams();
   }
@@ -259,7 +262,7 @@ public class RegisterChildEmailActivity extends Base20Activity
     super.onPause();
     // resumed is cleared one second after onPause instead of at once. A home-key or recent-apps
     // broadcast arriving just after the pause still sees resumed as true and is reported.
-    new Handler()
+    resumedHandler
         .postDelayed(
             new Runnable() {
               public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -286,6 +289,7 @@ public class RegisterChildEmailActivity extends Base20Activity
     NBSAppInstrumentation.activityResumeBeginIns(this);
     LogX.i(TAG, "onResume", true);
     // Set before super.onResume so the receiver sees the screen as resumed from this point on.
+    resumedHandler.removeCallbacksAndMessages(null);
     resumed = true;
     super.onResume();
     NBSAppInstrumentation.activityResumeEndIns();
@@ -640,6 +644,8 @@ public class RegisterChildEmailActivity extends Base20Activity
         case MSG_RESTORE_RETRIEVE_TEXT:
           retrieveView.setText(getString(R.string.CS_retrieve_again));
           setVerifyCodePaddings(verifyCodeInput, retrieveView);
+          countingDown = false;
+          setRetrieveEnabled(true);
           emailInput.setEnabled(true);
           verifyCodeInput.setEnabled(true);
           break;
