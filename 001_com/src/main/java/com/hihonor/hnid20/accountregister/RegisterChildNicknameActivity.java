@@ -81,6 +81,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
     public HwErrorTipTextLayout errorTipLayout;
     public boolean resumed = false;
     public HomeKeyListenerReceiver homeKeyReceiver = null;
+    private final Handler pauseHandler = new Handler();
     public RegisterData registerData;
     public SafeBundle safeBundle;
 
@@ -105,6 +106,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(RegisterChildNicknameActivity.class.getSimpleName(), "onResume", true);
+        pauseHandler.removeCallbacksAndMessages(null);
         resumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -115,7 +117,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
         super.onPause();
         // Keeps resumed true for one second after pausing, so a home or recent-apps broadcast that
         // arrives just after the pause is still reported by HomeKeyListenerReceiver.
-        new Handler().postDelayed(new Runnable() {
+        pauseHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
