@@ -54,6 +54,8 @@ public class RegisterChildNicknamePresenter {
                         ErrorStatus errorStatus = errResult.getParcelable("requestError");
                         if (errorStatus != null && NICKNAME_ERRORS.contains(errorStatus.getErrorCode())) {
                             view.showRetryCount(errorStatus.getErrorCode());
+                        } else {
+                            view.showRetryCount(70005002);
                         }
                     }
                 });
