@@ -216,10 +216,15 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
     // check if activity onresume.
     public boolean isResumed = false;
 
+    private final Handler pauseHandler = new Handler(Looper.getMainLooper());
+
     // home key multi window
     public HomeKeyListenerReceiver homeKeyReceiver = null;
 
     public long countDownStartTime = 0;
+
+    // The registration result, passed on to the relogin page.
+    public Bundle registerResultBundle = null;
 
     /**
      * HomeKeyListenerReceiver.
@@ -363,6 +368,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
+        pauseHandler.removeCallbacksAndMessages(null);
         isResumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -376,7 +382,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
     public void onPause() {
         super.onPause();
         // Clear the resumed flag after a short delay.
-        new Handler().postDelayed(new Runnable() {
+        pauseHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -1222,6 +1228,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
                 + isSaveAccountSuccess, true);
         if (isSaveAccountSuccess) {
             LogX.i(TAG, "entry dealLoginSuccess", true);
+            registerResultBundle = bundle;
             presenter.openChildMode(isFromSetting, bundle);
         } else {
             startLoginActivity();
@@ -1723,7 +1730,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
             Intent reLoginIntent = new Intent();
             reLoginIntent.setClassName(this, getReLoginClassName());
             LogX.i(TAG, "onLoginComplete completed true", true);
-            Bundle bundle = reLoginIntent.getBundleExtra("bundle");
+            Bundle bundle = registerResultBundle;
             if (null != bundle) {
                 String loginAccountName = bundle.getString("userName");
                 String loginToken = bundle.getString("token");
