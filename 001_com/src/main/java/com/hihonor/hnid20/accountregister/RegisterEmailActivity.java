@@ -400,7 +400,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         // sent.
         if (!(isBindSecurityMobile
                 || !phoneNumberError)) {
-            phoneNumber = "'";
+            phoneNumber = "";
         }
         if (isBindSecurityMobile) {
             boolean result = checkVerifyCodeLength();
