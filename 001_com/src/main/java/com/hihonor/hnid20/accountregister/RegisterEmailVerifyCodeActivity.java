@@ -722,6 +722,12 @@ public class RegisterEmailVerifyCodeActivity extends Base20Activity implements V
     }
 
     @Override
+    public void onDestroy() {
+        countDownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRestart() {
         NBSAppInstrumentation.activityRestartBeginIns(this);
         super.onRestart();
