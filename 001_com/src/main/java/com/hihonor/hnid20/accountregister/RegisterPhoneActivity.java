@@ -109,6 +109,8 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
 
     public boolean mIsResumed = false;
 
+    private final Handler mResumeStateHandler = new Handler();
+
     public int mStartActivityWayIndex;
     public AlertDialog mTwoReleaseDialog;
 
@@ -512,14 +514,12 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             } else if (1007 == requestCode) {
                 mPresenter.onActivityResult(requestCode, resultCode, data);
             }
-            super.onActivityResult(requestCode, resultCode, data);
         }
         // 1006 is handled whatever the result code, using the registration bundle kept in
         // HnIDMemCache rather than the returned data.
         if (1006 == requestCode) {
             Bundle bundle = HnIDMemCache.getInstance(RegisterPhoneActivity.this).getPhoneRegisterBundle();
             finishPhoneRegLogin(bundle);
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -594,6 +594,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         // screen is in the foreground.
         WindowHelper.onWindowResume(getWindow());
         // Set before super.onResume so the receiver sees the resumed state as early as possible.
+        mResumeStateHandler.removeCallbacksAndMessages(null);
         mIsResumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -607,7 +608,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         // Clearing mIsResumed is delayed by 1000 ms rather than done here. A recent-apps or
         // home-key broadcast that lands up to one second after the pause still sees the screen as
         // resumed, so HomeKeyListenerReceiver reports it.
-        new Handler().postDelayed(new Runnable() {
+        mResumeStateHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -925,11 +926,11 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
                 } else if (ErrorStatusCodes.isAnyCode70008800Set(errorCode)
                         || ErrorStatusCodes.isCode70002080(errorCode)) {
                     showAuthCodeRefuseDialog(bd, errorCode);
-                } else if (ErrorStatusCodes.isCode70002082(errorCode)) {
-                    showAuthCodeRefuseChangeDlg(bd, errorCode);
                 } else if (70002082 == errorCode && !showRandCodeVerify) {
                     String challengeKey = userName + website;
                     dealGetSmsCodeError(errorStatus.getErrorReason(), challengeKey);
+                } else if (ErrorStatusCodes.isCode70002082(errorCode)) {
+                    showAuthCodeRefuseChangeDlg(bd, errorCode);
                 } else if (70008806 == errorCode) {
                     showErrorDialog(R.string.hnid_behavior_verify_failed, R.string.CS_i_known);
                 } else {
@@ -946,8 +947,8 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
 
     public void dealGetSmsCodeError(String errorReason, String challengeKey) {
         LogX.i(TAG, "dealGetSmsCodeError", true);
-        // When the captcha may be skipped, only the loading state is cleared. Otherwise the
-        // countdown is reset and the captcha opens under request 1004.
+        // When the reason asks for a captcha, setGetAuthCodeEnabled requests it. Otherwise the
+        // countdown is reset and the figure code screen opens under request 1004.
         if (CaptchaHelper.needsCaptcha(errorReason)) {
             setGetAuthCodeEnabled(false);
         } else {

@@ -810,11 +810,11 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
                         || ErrorStatusCodes.isCode70002080(errCode)) {
                     showAuthCodeRefuseDialog(data, errCode);
                     return;
-                } else if (ErrorStatusCodes.isCode70002082(errCode)) {
-                    showAuthCodeRefuseChangeDlg(data, errCode);
-                    return;
                 } else if (errCode == 70002082 && !isRetry) {
                     handleTokenError(requestError.getErrorReason(), telCode + phoneNum);
+                    return;
+                } else if (ErrorStatusCodes.isCode70002082(errCode)) {
+                    showAuthCodeRefuseChangeDlg(data, errCode);
                     return;
                 } else if (70008806 == errCode) {
                     showErrorDialog(R.string.hnid_behavior_verify_failed, R.string.CS_i_known);
