@@ -569,7 +569,11 @@ public abstract class RegisterPhoneNumberCommonActivity extends Base20Activity i
     @Override
     public void setCountryIsoCode(String isoCode) {
         // Any other value, including null, clears mIsRussia.
+        boolean wasRussia = this.mIsRussia;
         this.mIsRussia = "RU".equals(isoCode);
+        if (wasRussia && !this.mIsRussia && mPhoneNumberEditText != null) {
+            mPhoneNumberEditText.setFilters(new InputFilter[0]);
+        }
     }
 
     @Override
@@ -582,7 +586,7 @@ public abstract class RegisterPhoneNumberCommonActivity extends Base20Activity i
         }
         // A number starting with "86" gets a "00" prefix, e.g. "8613800000000" becomes
         // "008613800000000".
-        if (phone.startsWith("86")) {
+        if (phone != null && phone.startsWith("86")) {
             phone = "00" + phone;
         }
         return phone;
