@@ -848,12 +848,12 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
                     showAuthCodeRefuseDialog(bundle, errorCode);
                     return;
                 }
-                if (ErrorStatusCodes.isCode70002082(errorCode)) {
-                    showAuthCodeRefuseChangeDlg(bundle, errorCode);
-                    return;
-                }
                 if (errorCode == 70002082 && !hasChecked) {
                     dealPhoneCheckError(error.getErrorReason(), phone);
+                    return;
+                }
+                if (ErrorStatusCodes.isCode70002082(errorCode)) {
+                    showAuthCodeRefuseChangeDlg(bundle, errorCode);
                     return;
                 }
                 if (70008806 == errorCode) {
@@ -862,6 +862,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
                 }
             }
             showGetAuthCodeError(0);
+            return;
         }
         showRequestFailedDialog(bundle);
     }
@@ -1390,6 +1391,9 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
      * requestPhoneAuthCodeStart is closed once.
      */
     public final void reportErrorStatus(ErrorStatus error) {
+        if (error == null) {
+            return;
+        }
         SmsBaseActivity.reportAuthCodeOplog(opLogItem, String.valueOf(error.getErrorCode()), isSmsPermissionChecked());
         opLogItem = null;
     }
