@@ -465,10 +465,6 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
             // phone-registration country exists for the site.
             final int phoneReg = SiteCountryDataManager.getInstance().isAllowBindPhoneByCountryISOCode(mCountryIsoCode)
                     && hasRegPhoneCountry ? 1 : 0;
-            // A child registration outside OOBE stops here without starting any activity.
-            if (mIsChildRegister && !DataAnalyseUtil.isFromOOBE()) {
-                return;
-            }
             // Both email and phone registration are offered unless a third-party email address is
             // present and its account status is 1.
             if (emailReg > 0 && 0 != phoneReg
