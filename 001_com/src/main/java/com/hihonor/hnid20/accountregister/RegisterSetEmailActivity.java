@@ -425,7 +425,9 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
         // useOtherButton must already be bound here; initLayout finds it before calling this
         // method.
         if (!Features.isOverSeaVersion()) {
-            useOtherButton.setVisibility(View.VISIBLE);
+            if (useOtherButton.hasOnClickListeners()) {
+                useOtherButton.setVisibility(View.VISIBLE);
+            }
             agreementLayout = (LinearLayout) findViewById(R.id.agreement_layout);
             agreementCheckBox = (HwCheckBox) findViewById(R.id.agreement_checkbox);
             agreementTextView = (HwTextView) findViewById(R.id.login_by_one_key_agreement);
@@ -497,7 +499,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
             registerData.setTypeThree();
             emailInput.setText(emailFromThird);
             setRegisterEnabled(true);
-            retrieveButton.setEnabled(true);
+            setRetrieveEnabled(true);
         }
 
         emailInput.addTextChangedListener(new TextWatcher() {
@@ -542,7 +544,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
                         }
                     }
                 } else {
-                    setRegisterEnabled(true);
+                    setRegisterEnabled(!TextUtils.isEmpty(emailInput.getText()));
                 }
             }
         });
@@ -675,6 +677,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
                 @Override
                 public void onResult(Bundle bundle) {
                     dismissProgressDialog();
+                    emailInput.setEnabled(true);
                     // Only a successful request that carries a non-generic ErrorStatus goes to
                     // handleErrorStatus; everything else ends in the generic failure dialog.
                     boolean isSuccess = bundle.getBoolean("isRequestSuccess", false);
@@ -823,16 +826,17 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
             return;
         }
         String countryName = countryNameView.getText().toString().trim();
-        // The dialog is built once and reused, so mRiskFlag is the one from the first call. Both
+        // The dialog is rebuilt on each call, so it carries the current country and mRiskFlag. Both
         // format slots take the same country name.
-        if (overseaTipDialog == null) {
-            overseaTipDialog = new HnIDDialogBuilder.DefaultBuilder(this)
-                .setMessage(getResources().getString(R.string.hnid_id_cn_register_account_to_oversea_tip_new, countryName, countryName))
-                .setPositiveButton(R.string.CloudSetting_two_release_account_continue_register_404, (dialog, which) -> this.onOverseaDialogPositive(mRiskFlag, dialog, which))
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> this.onOverseaDialogNegative(dialog, which))
-                .setCanceledOnTouchOutside(false)
-                .setAddManagedDialog(true);
+        if (overseaTipDialog != null) {
+            overseaTipDialog.dismiss();
         }
+        overseaTipDialog = new HnIDDialogBuilder.DefaultBuilder(this)
+            .setMessage(getResources().getString(R.string.hnid_id_cn_register_account_to_oversea_tip_new, countryName, countryName))
+            .setPositiveButton(R.string.CloudSetting_two_release_account_continue_register_404, (dialog, which) -> this.onOverseaDialogPositive(mRiskFlag, dialog, which))
+            .setNegativeButton(android.R.string.cancel, (dialog, which) -> this.onOverseaDialogNegative(dialog, which))
+            .setCanceledOnTouchOutside(false)
+            .setAddManagedDialog(true);
 
         overseaTipDialog.show();
     }
