@@ -923,7 +923,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
         alertDialog.setCanceledOnTouchOutside(false);
         addManagedDialog(alertDialog);
         if (isOverSea) {
-            DialogHelper2.enableDialogCutoutMode(birthdayDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
         }
         BaseUtil.showDiaglogWithoutNaviBar(alertDialog);
     }
@@ -1220,6 +1220,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
         // any layout or presenter is built. registerData and intentBundle are set for the rest of
         // the lifecycle only when this returns true.
         if (!parseRegisterIntent()) {
+            super.onCreate(savedInstanceState);
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
