@@ -56,6 +56,7 @@ public class RegisterSetUserNameActivity extends Base20Activity {
     private HwEditText givenNameEdit;
     private SafeBundle requestBundle;
     private boolean resumed = false;
+    private Handler resumedHandler = new Handler();
     private HomeKeyListenerReceiver homeKeyReceiver = null;
     private HashMap<String, String> analyticsParams = new HashMap<>();
 
@@ -157,7 +158,7 @@ public class RegisterSetUserNameActivity extends Base20Activity {
         super.onPause();
         // resumed is cleared one second after the pause rather than at once, so a home-key or
         // recent-apps broadcast that arrives just after the pause is still reported.
-        new Handler().postDelayed(new Runnable() {
+        resumedHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             public void run() {
@@ -177,6 +178,7 @@ public class RegisterSetUserNameActivity extends Base20Activity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
+        resumedHandler.removeCallbacksAndMessages(null);
         resumed = true;
         NBSAppInstrumentation.activityResumeEndIns();
     }
