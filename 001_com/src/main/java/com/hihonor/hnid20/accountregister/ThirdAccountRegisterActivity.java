@@ -293,7 +293,7 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (3 == requestCode) {
-            Bundle loginBundle = data.getExtras();
+            Bundle loginBundle = data != null ? data.getExtras() : null;
             onLoginedComplete(true, new Intent().putExtra("bundle", loginBundle));
         } else if (registerData.isTypeFive()
                 || (registerData.isTypeFour() && 1 == requestCode)) {
