@@ -196,7 +196,7 @@ public class ThirdBindEmailActivity extends Base20Activity implements RegisterVi
         if (this.emailEdit != null && this.emailEdit.getText() != null && !TextUtils.isEmpty(this.emailEdit.getText().toString())) {
             if (!StringUtil.isValidUsername(this.emailEdit.getText().toString())) {
                 this.emailErrorTip.setError(getResources().getString(R.string.CS_login_username_error));
-                this.nextButton.setEnabled(true);
+                this.nextButton.setEnabled(false);
                 LogX.i("RegisterEmailActivity", "checkParams false2", true);
                 return false;
             }
