@@ -74,6 +74,8 @@ public class UpdateUserNameAndLoginIdActivity extends Base20Activity implements 
 
     public boolean chineseSite = false;
 
+    private boolean loginIdHasError = false;
+
     /**
      * 更新按钮的点击处理事件
      */
@@ -176,9 +178,10 @@ public class UpdateUserNameAndLoginIdActivity extends Base20Activity implements 
     }
 
     public final void updateConfirmButtonState() {
-        // An empty nickname blocks submission only on a Chinese site. An empty loginId always
-        // blocks it.
-        if ((TextUtils.isEmpty(nickname) && chineseSite) || TextUtils.isEmpty(loginId)) {
+        // An empty nickname blocks submission only on a Chinese site. An empty loginId or a
+        // nickname with disallowed characters always blocks it.
+        if ((TextUtils.isEmpty(nickname) && chineseSite) || TextUtils.isEmpty(loginId)
+                || !StringCommonUtil.isValidNickname(nickname)) {
             confirmButton.setVisibility(View.VISIBLE);
             confirmButton.setEnabled(false);
 
@@ -191,6 +194,9 @@ public class UpdateUserNameAndLoginIdActivity extends Base20Activity implements 
     public final void showErrorAndDisable(HwErrorTipTextLayout tips, String errorString) {
         if (tips != null) {
             tips.setError(errorString);
+        }
+        if (tips == loginIdErrorTips) {
+            loginIdHasError = errorString != null;
         }
         // The button is disabled even when errorString is null, which only clears the tip. Callers
         // that may need it enabled must call updateConfirmButtonState afterwards.
@@ -326,8 +332,11 @@ public class UpdateUserNameAndLoginIdActivity extends Base20Activity implements 
                 showErrorAndDisable(nicknameErrorTips, getString(R.string.hnid_err_contain_limited_text));
             } else {
                 showErrorAndDisable(nicknameErrorTips, null);
+                updateConfirmButtonState();
+                if (loginIdHasError) {
+                    confirmButton.setEnabled(false);
+                }
             }
-            updateConfirmButtonState();
         }
     }
 

@@ -285,9 +285,10 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
 
     public final void updateButtonState() {
         // On a Chinese site, the first name is required along with the login id. Otherwise only
-        // the login id must be non-empty.
+        // the login id must be non-empty. Both names must also show no error.
         if (((!TextUtils.isEmpty(firstName) && isChineseSite)
-                || !isChineseSite) && !TextUtils.isEmpty(loginId)) {
+                || !isChineseSite) && !TextUtils.isEmpty(loginId)
+                && StringCommonUtil.isValidNickname(firstName) && StringCommonUtil.isValidNickname(lastName)) {
             nextButton.setEnabled(true);
             confirmButton.setEnabled(true);
         } else {
