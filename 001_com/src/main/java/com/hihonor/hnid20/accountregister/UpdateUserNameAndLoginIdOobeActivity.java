@@ -71,6 +71,7 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
     public String loginId;
     public AccountUpdater updater;
     public boolean isChineseSite;
+    private boolean isLoginIdError;
 
     /**
      * Builds an explicit intent: both the package and the class are pinned to HNID_APPID, so only
@@ -285,9 +286,9 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
 
     public final void updateButtonState() {
         // On a Chinese site, the first name is required along with the login id. Otherwise only
-        // the login id must be non-empty. Both names must also show no error.
+        // the login id must be non-empty. The login id and both names must also show no error.
         if (((!TextUtils.isEmpty(firstName) && isChineseSite)
-                || !isChineseSite) && !TextUtils.isEmpty(loginId)
+                || !isChineseSite) && !TextUtils.isEmpty(loginId) && !isLoginIdError
                 && StringCommonUtil.isValidNickname(firstName) && StringCommonUtil.isValidNickname(lastName)) {
             nextButton.setEnabled(true);
             confirmButton.setEnabled(true);
@@ -305,6 +306,9 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
     public final void showError(HwErrorTipTextLayout errorTipsTextView, String errorStr) {
         if (errorTipsTextView != null) {
             errorTipsTextView.setError(errorStr);
+            if (errorTipsTextView == loginIdErrorTips) {
+                isLoginIdError = errorStr != null;
+            }
         }
         confirmButton.setEnabled(false);
         nextButton.setEnabled(false);
