@@ -1145,6 +1145,9 @@ public class AccountSecurityActivity extends Base20Activity
         LogX.i(TAG, "onDestroy", true);
         // Called before super.onDestroy so it runs while the activity is still valid.
         ThirdLoginAuthFactory.clear();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         super.onDestroy();
     }
 
