@@ -29,6 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -264,13 +265,15 @@ public class AccountSecurityCardAdapter extends HnAbsCardAdapter {
             // hide the view. For example, 2 drawables over 3 views show the first two and set the
             // third to GONE.
             if (drawableList != null && !drawableList.isEmpty()) {
-                for (int i = 0; i < thirdAccountImages.size(); i += 1) {
+                List<HwImageView> holderImages = Arrays.asList(holder.thirdAccountImage1,
+                    holder.thirdAccountImage2, holder.thirdAccountImage3);
+                for (int i = 0; i < holderImages.size(); i += 1) {
                     if (drawableList.size() > i) {
-                        thirdAccountImages.get(i).setImageDrawable(drawableList.get(i));
-                        thirdAccountImages.get(i).setVisibility(View.VISIBLE);
+                        holderImages.get(i).setImageDrawable(drawableList.get(i));
+                        holderImages.get(i).setVisibility(View.VISIBLE);
                     } else {
-                        thirdAccountImages.get(i).setImageDrawable(null);
-                        thirdAccountImages.get(i).setVisibility(View.GONE);
+                        holderImages.get(i).setImageDrawable(null);
+                        holderImages.get(i).setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -430,9 +433,9 @@ public class AccountSecurityCardAdapter extends HnAbsCardAdapter {
                     thirdAccountImage2 = itemView.findViewById(R.id.third_account_2);
                     thirdAccountImage3 = itemView.findViewById(R.id.third_account_3);
                     titleView = itemView.findViewById(R.id.title);
-                    // These views are added to the adapter-wide list, not to a per-holder list.
-                    // Each type 3 holder created adds three more entries, and binding any type 3
-                    // row updates every image in the list.
+                    // The adapter-wide list holds only the images of the latest type 3 holder.
+                    // Binding a type 3 row updates only that holder's own images.
+                    thirdAccountImages.clear();
                     thirdAccountImages.add(thirdAccountImage1);
                     thirdAccountImages.add(thirdAccountImage2);
                     thirdAccountImages.add(thirdAccountImage3);
