@@ -385,6 +385,9 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
             columnContentLayout();
         } else {
             this.initView();
+            if (bindFailed) {
+                showFailedLayout();
+            }
         }
     }
 
