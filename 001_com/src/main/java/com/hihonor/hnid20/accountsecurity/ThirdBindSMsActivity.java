@@ -709,9 +709,8 @@ public class ThirdBindSMsActivity extends Base20Activity implements ThirdBindSms
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any returning activity, whatever its result code, ends this one with RESULT_OK and the
-        // returned data.
-        setResult(Activity.RESULT_OK, data);
+        // Any returning activity ends this one, passing on its result code and the returned data.
+        setResult(resultCode, data);
         finish();
     }
 
