@@ -132,7 +132,7 @@ public class ThirdModel extends HnAppModel implements Comparable<ThirdModel> {
             return itemPriority1 - itemPriority2;
         }
         if (!isBind() && !isInstalled()) {
-            return 1;
+            return model.isInstalled() ? 1 : 0;
         }
         // Reached when this row is unbound and installed and the other is neither bound nor both
         // installed, so this row sorts first.
