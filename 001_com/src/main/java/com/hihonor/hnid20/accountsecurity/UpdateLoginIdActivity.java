@@ -215,7 +215,9 @@ public class UpdateLoginIdActivity extends Base20Activity implements ErrorReport
             // setText fires the watchers, which re-validate the text and set the delete icon and
             // the button state.
             loginIdEdit.setText(text);
-            setLoginBtnEnable();
+            if (TextUtils.isEmpty(errorMessage)) {
+                setLoginBtnEnable();
+            }
             return;
         }
         // First build only: with account info present the field starts empty with a hint, so the
