@@ -775,6 +775,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ThirdBindSms
         VerifyCodeUtil.shutdownExecutor();
         clearErrors();
         behavior.destroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -234,9 +234,7 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
         if (null != dialog) {
             dialog.dismiss();
         }
-        if (hasSmsPermInManifest) {
-            handler.removeCallbacksAndMessages(null);
-        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
