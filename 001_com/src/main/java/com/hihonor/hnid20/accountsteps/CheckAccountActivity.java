@@ -124,6 +124,10 @@ public class CheckAccountActivity extends AccountStepsBaseActivity implements Ch
 
             int secontype = getIntent().getIntExtra("from_account_center", 0);
             accountStepsData.setSceneType(secontype);
+            String phoneNumberAccount = UserAccountInfo
+                    .getActivedAccountByType(userAccountInfos, "5");
+            accountName = !TextUtils.isEmpty(phoneNumberAccount) ? phoneNumberAccount
+                    : UserAccountInfo.getActivedAccountByType(userAccountInfos, "1");
         }
     }
 
