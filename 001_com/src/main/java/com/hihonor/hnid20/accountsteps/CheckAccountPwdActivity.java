@@ -200,11 +200,11 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
     }
 
     /**
-     * getPackageName is checked first; the referrer is used only when that returns null. Request
+     * getCallingPackage is checked first; the referrer is used only when that returns null. Request
      * code 1020 ties the result back to onActivityResult.
      */
     public final void startForgetPassword() {
-        mCallingPackageName = getPackageName();
+        mCallingPackageName = getCallingPackage();
         if (null == mCallingPackageName) {
             mCallingPackageName = BaseUtil.reflectGetReferrer(this);
         }

@@ -803,8 +803,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
      * goto forget password
      */
     private void gotoForgetPwd() {
-        mCallingPackageName = getPackageName();
-        // Falls back to the referrer when the package name is unavailable.
+        mCallingPackageName = getCallingPackage();
+        // Falls back to the referrer when the calling package is unavailable.
         if (mCallingPackageName == null) {
             mCallingPackageName = reflectGetReferrer(this);
         }
