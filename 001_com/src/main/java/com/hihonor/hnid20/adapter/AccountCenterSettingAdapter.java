@@ -138,6 +138,8 @@ public class AccountCenterSettingAdapter extends HnAbsCardAdapter {
             View.OnClickListener listener = item.getOnClickListener();
             if (listener != null) {
                 vh.itemView.setOnClickListener(listener);
+            } else {
+                vh.itemView.setOnClickListener(null);
             }
         }
         super.onBindViewHolder(vh, position);
