@@ -110,6 +110,10 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
 
     public boolean isPaused = false;
 
+    private boolean agrDialogWasShowing = false;
+
+    private boolean overseaDialogWasShowing = false;
+
 
     public DialogInterface.OnClickListener positiveClickListener = new DialogInterface.OnClickListener() {
 
@@ -146,7 +150,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
         public void onClick(DialogInterface dialog, int which) {
             dialogStatus = CONFIRM_AGREEMENT;
             LogX.i(TAG, "Enter positiveOverSeaClick", true);
-            UpdateOverSeaAgreementDialogUtil.cleanupDialog(false, agrUpdateDialog);
+            UpdateOverSeaAgreementDialogUtil.cleanupDialog(false, overseaUpdateDialog);
             presenter.onNextClick(userAgreed);
             presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE", TAG);
         }
@@ -158,7 +162,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
         public void onClick(DialogInterface dialog, int which) {
             LogX.i(TAG, "Enter negativeOverSeaClick", true);
             presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCEL", TAG);
-            UpdateOverSeaAgreementDialogUtil.cleanupDialog(true, agrUpdateDialog);
+            UpdateOverSeaAgreementDialogUtil.cleanupDialog(true, overseaUpdateDialog);
             showQuitDialog(true);
         }
     };
@@ -337,6 +341,9 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
                         fromChooseAccount, siteDomain, intentBundle);
             }
         }
+        if (null == agrUpdateDialog) {
+            return;
+        }
         agrUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -475,6 +482,9 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
                         userAgreed, isChildUpdate, fromChooseAccount, siteDomain);
             }
         }
+        if (null == overseaUpdateDialog) {
+            return;
+        }
         overseaUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -508,8 +518,13 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
  
     public void showPendingDialogs() {
         if (isPaused) {
-            showDialogIfNotShowing(overseaUpdateDialog);
-            showDialogIfNotShowing(agrUpdateDialog);
+            isPaused = false;
+            if (overseaDialogWasShowing) {
+                showDialogIfNotShowing(overseaUpdateDialog);
+            }
+            if (agrDialogWasShowing) {
+                showDialogIfNotShowing(agrUpdateDialog);
+            }
         }
     }
 
@@ -765,6 +780,8 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
         LogX.i(TAG, "LifeCircle enter onPause", true);
         super.onPause();
         LogX.i(TAG, "LifeCircle done onPause", true);
+        overseaDialogWasShowing = overseaUpdateDialog != null && overseaUpdateDialog.isShowing();
+        agrDialogWasShowing = agrUpdateDialog != null && agrUpdateDialog.isShowing();
         BaseUtil.hideOverLayDialogInOOBEScene(overseaUpdateDialog);
         BaseUtil.hideOverLayDialogInOOBEScene(agrUpdateDialog);
         isPaused = true;
