@@ -508,6 +508,9 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
             // stores mAgreementDialog. Otherwise the simpler two-link notice dialog is built here.
             if (UpdateChinaAgreementDialogUtil.containNewAgreement(hnAgrees)) {
                 showOverseaAgreementDialog(hnAgrees, mFromChooseAccount, mHasGuardian);
+                if (mAgreementDialog == null) {
+                    return;
+                }
             } else {
                 mAgreementDialog = createAgreementDialog(this, type, mCancelListener, mAgreeListener);
             }
