@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements CalreToListener {
 
     /**
      * Picks the fragment the same way as createAgreementFragment. The bundle also carries the
-     * third account type under KEY_THIRD_ACCOUNT_TYPE but has no KEY_IS_BIND_HN_ACCOUNT entry.
+     * third account type under KEY_THIRD_ACCOUNT_TYPE and the bind flag under KEY_IS_BIND_HN_ACCOUNT.
      */
     public static BaseFragment createAgreementFragmentWithThirdAccount(String layoutId, boolean canChangeCountry,
                                                                        String countryCode, boolean isChildRegister, boolean isChildUpdate, int siteId,
@@ -78,6 +78,7 @@ public abstract class BaseFragment extends Fragment implements CalreToListener {
             args.putBoolean("KEY_IS_CHILD_UPDATE", isChildUpdate);
             args.putInt("KEY_SITE_ID", siteId);
             args.putBoolean("KEY_FROM_ONE_KEY", isFromOneKey);
+            args.putBoolean("KEY_IS_BIND_HN_ACCOUNT", isBindHnAccount);
             args.putString("KEY_THIRD_ACCOUNT_TYPE", thirdAccountType);
             baseFragment.setArguments(args);
         }
