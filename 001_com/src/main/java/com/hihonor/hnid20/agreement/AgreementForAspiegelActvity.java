@@ -345,13 +345,13 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
 
     /**
      * An ID of 0 clears the titles. In OOBE the window title always stays blank and only the
-     * in-layout title view gets the text, on Magic5 devices only.
+     * in-layout title view gets the text, on devices other than Magic5 only.
      */
     public void updateTitle(int stringId) {
         LogX.e(TAG, "mIsFromOOBE:" + fromOobe + "\t", true);
         if (stringId == 0) {
             setTitle("");
-            if (fromOobe && (!isNotMagic5)) {
+            if (fromOobe && isNotMagic5) {
                 if (titleTextView != null) {
                     titleTextView.setText("");
                 }
@@ -361,7 +361,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         if (!fromOobe) {
             setTitle(stringId);
         }
-        if (fromOobe && (!isNotMagic5)) {
+        if (fromOobe && isNotMagic5) {
             if (titleTextView != null) {
                 titleTextView.setText(getResources().getString(stringId));
             }

@@ -116,7 +116,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
     public void setActionBarTitle(int titleResId) {
         if (titleResId != 0) {
             setTitle(titleResId);
-            if (this.isFromOobe && !this.isNotMagic5) {
+            if (this.isFromOobe && this.isNotMagic5) {
                 HwTextView hwTextView = this.titleView;
                 if (hwTextView == null) {
                     return;
@@ -127,7 +127,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
             return;
         }
         setTitle("");
-        if (this.isFromOobe && !this.isNotMagic5) {
+        if (this.isFromOobe && this.isNotMagic5) {
             HwTextView hwTextView2 = this.titleView;
             if (hwTextView2 == null) {
                 return;
