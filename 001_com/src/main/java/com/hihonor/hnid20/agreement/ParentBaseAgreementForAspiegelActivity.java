@@ -49,6 +49,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     public boolean resumed = false;
     public SafeBundle requestParams = null;
     public AgreementPresenter presenter = null;
+    private final Handler pauseHandler = new Handler();
 
     public SafeBundle getRequestParams() {
         return this.requestParams;
@@ -500,10 +501,10 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     public void onPause() {
         // The flag is cleared a second late so that a home-key or recent-apps broadcast arriving
         // just after the pause still sees resumed as true and gets reported. A later onResume
-        // inside that second is still overwritten when the runnable fires.
+        // inside that second cancels the pending runnable.
         super.onPause();
         // Clear the resumed flag one second after pausing.
-        new Handler().postDelayed(new Runnable() {
+        this.pauseHandler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 ParentBaseAgreementForAspiegelActivity.this.resumed = false;
@@ -514,6 +515,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     @Override
     public void onResume() {
         super.onResume();
+        this.pauseHandler.removeCallbacksAndMessages(null);
         this.resumed = true;
     }
 }
