@@ -167,9 +167,9 @@ public class BubbleLayout extends FrameLayout {
     }
 
     public void updatePadding() {
-        // Every side gets twice bubblePadding, and the top also gets lookLength, so the children
-        // sit inside the drawn body.
-        setPadding(bubblePadding * 2, bubblePadding * 2 + lookLength, bubblePadding * 2, bubblePadding * 2);
+        // Every side gets twice bubblePadding, and the top and bottom also get lookLength, so the
+        // children sit inside the drawn body.
+        setPadding(bubblePadding * 2, bubblePadding * 2 + lookLength, bubblePadding * 2, bubblePadding * 2 + lookLength);
     }
 
     /**
