@@ -46,7 +46,7 @@ public class CustomerServiceManager {
      * instance.
      */
     public static volatile CustomerServiceManager instance = null;
-    public String accessToken = TOKEN_EMPTY;
+    public volatile String accessToken = TOKEN_EMPTY;
 
     public static CustomerServiceManager getInstance() {
         if (instance == null) {
