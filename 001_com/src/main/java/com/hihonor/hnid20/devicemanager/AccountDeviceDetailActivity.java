@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.devicemanager;
 
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -175,12 +176,9 @@ public class AccountDeviceDetailActivity extends Base20Activity
     // 长度大于等于5时进行设备id脱敏
     public final String maskDeviceId(String deviceId) {
         // Only IDs of five or more characters are masked; shorter ones are shown unchanged. For
-        // example, "ABCDE12345" becomes "ABCDE*****". String.replace swaps every occurrence of the
-        // last five characters, not only the tail, so a repeated group elsewhere in the ID is
-        // starred too.
+        // example, "ABCDE12345" becomes "ABCDE*****". Only the last five characters are starred.
         if (deviceId.length() >= VALUE5) {
-            String lastFiveDigits = deviceId.substring(deviceId.length() - VALUE5);
-            return deviceId.replace(lastFiveDigits, "*****");
+            return deviceId.substring(0, deviceId.length() - VALUE5) + "*****";
         } else {
             return deviceId;
         }
@@ -599,7 +597,11 @@ public class AccountDeviceDetailActivity extends Base20Activity
         Intent intent = new Intent();
         // The keychain package is addressed by explicit class name.
         intent.setClassName("com.hihonor.keychain", "com.hihonor.keychain.ui.HwKeychainCheckActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogX.e(TAG, "error = " + e.getClass().getSimpleName(), true);
+        }
     }
 
     public void updateDeviceName(String newDeviceName) {
