@@ -163,9 +163,9 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 
     public final void updatePrevSameName(int position, boolean changeFlag) {
         int prePosition = position - 1;
-        // Never walks back into the emergency rows at the top. With emergencyCount 0 this also
-        // stops at index 0, since prePosition is then -1.
-        if (prePosition < emergencyCount) {
+        // In sorted mode never walks back into the emergency rows at the top. With emergencyCount 0
+        // or unsorted this stops at index 0, since prePosition is then -1.
+        if (prePosition < (sorted ? emergencyCount : 0)) {
             return;
         } else if (prePosition >= 0) {
             if (contacts.get(position).getDisplayName() != null && contacts.get(prePosition).getDisplayName() != null) {
@@ -370,6 +370,8 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.checkBox.setEnabled(false);
         } else if (newSelected.contains(currentContact)) {
             LogX.i("ContactAdapter", "In new selected list. position=" + position, false);
+            parent.setEnabled(true);
+            parent.setClickable(false);
             viewHolder.checkBox.setEnabled(true);
             viewHolder.setCheckedSafely(viewHolder.checkBox, true);
         } else if (currentContact.getEnableView() == 0) {
