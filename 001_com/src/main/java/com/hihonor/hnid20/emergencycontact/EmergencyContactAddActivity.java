@@ -888,6 +888,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             if (contactInfo == null) {
                 break;
             }
+            valid = true;
             String dataNumber = contactInfo.getPhoneNum();
             // 判断输入的联系人姓名、号码是否合法
             if (TextUtils.isEmpty(dataNumber) || TextUtils.isEmpty(contactInfo.getDisplayName())) {
@@ -912,10 +913,11 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                     break;
                 }
             }
-            // 安全号码或本地号码时停止检查
+            // 安全号码或本地号码时该项不通过
             if (presenter.getAccountTypeByNumber(dataNumber).equals("6")
                     || presenter.getAccountTypeByNumber(dataNumber).equals("2")) {
-                break;
+                contactInfo.setMeetTheCriteria(false);
+                continue;
             }
             if (!valid) {
                 contactInfo.setMeetTheCriteria(false);
