@@ -308,12 +308,16 @@ public class EmergencyContactPresenter extends AccountPresenter {
         if (isSingleMode()) {
             if (100 == result) {
                 LogX.i(TAG, "doAfterDelEmergency success", true);
+                successCount = totalCount;
             } else if (101 == result) {
                 LogX.i(TAG, "doAfterDelEmergency failed", true);
+                failedCount = totalCount;
                 failMessage = getDeleteFailMessage();
             }
 
             reportDeleteResult();
+            successCount = 0;
+            failedCount = 0;
             Intent data = new Intent();
             data.putParcelableArrayListExtra("emergencyContacts", contacts);
             view.exit(Activity.RESULT_OK, data);
