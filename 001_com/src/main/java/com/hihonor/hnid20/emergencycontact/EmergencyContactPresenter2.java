@@ -370,6 +370,7 @@ public class EmergencyContactPresenter2 extends AccountPresenter {
                 list = ContactHelper.loadContactsFromCursor(cursor);
                 mView.setContactList(list);
             }
+            closeCursor(cursor);
             data.setContacts(list);
             ContactHelper.prepareContactSortInfo(data, mSelectedContancts);
             sortSelectedContacts(data);
@@ -592,7 +593,9 @@ public class EmergencyContactPresenter2 extends AccountPresenter {
             LogX.i("EmergencyContactSelectPresenter", "doAfterSetEmergency success=" + mSuccessCount + ", failed=" + mFailedCount, true);
             mSuccessCount = 0;
             mFailedCount = 0;
+            mErrorCode = null;
             mView.showErrorList(mFailedNumbers);
+            mFailedNumbers = null;
         }
     }
 
