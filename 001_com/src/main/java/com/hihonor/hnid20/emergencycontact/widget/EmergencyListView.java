@@ -27,8 +27,7 @@ public class EmergencyListView extends ListView {
                 return super.dispatchTouchEvent(motionEvent);
             case 1:
             case 3:
-                super.dispatchTouchEvent(motionEvent);
-                break;
+                return super.dispatchTouchEvent(motionEvent);
             case 2:
                 // Swallow move events so the list does not scroll by itself
                 return false;
