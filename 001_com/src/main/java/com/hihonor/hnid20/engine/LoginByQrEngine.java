@@ -80,6 +80,7 @@ public class LoginByQrEngine {
     private int timeoutMillis = 180 * 1000;
 
     private String qrInfo;
+    private String currentQrCode;
     private int siteId = 0;
     private String extraInfo = "";
     private String clientInfo = "";
@@ -158,6 +159,7 @@ public class LoginByQrEngine {
                         String qrSiteID = bundle.getString("qrSiteID", "");
                         String qrCode = bundle.getString("qrCode", "");
                         String qrToken = bundle.getString("qrToken", "");
+                        currentQrCode = qrCode;
                         // Cleared before polling starts. Otherwise a stop left by an earlier
                         // cancel or timeout would make the first poll return at once.
                         setStopped(false);
@@ -218,6 +220,10 @@ public class LoginByQrEngine {
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onSuccess(Bundle bundle) {
+                        if (!TextUtils.equals(qrCode, currentQrCode)) {
+                            LogX.i(TAG, "result for an old qr code ignored", true);
+                            return;
+                        }
                         // Bundle.getInt returns 0 when the key is absent, and 0 is handled as a
                         // successful login.
                         int errorCode = bundle.getInt("errorCode");
@@ -237,6 +243,9 @@ public class LoginByQrEngine {
                         switch (errorCode) {
                             case 0:
                                 LogX.i(TAG, "GetLoginByQrResultUseCase onSuccess, SCAN_LOGIN_SUCCESS", true);
+                                if (timeoutTask != null) {
+                                    handler.removeCallbacks(timeoutTask);
+                                }
                                 // Login finished on the server but the page is no longer alive.
                                 // The account is not stored and the result is reported as a
                                 // failure.
