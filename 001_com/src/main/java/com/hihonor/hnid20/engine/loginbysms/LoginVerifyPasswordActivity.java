@@ -889,7 +889,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
             LogX.w(TAG, "has already login", true);
             loginReportSendRequest("has already login");
         } else {
-            setProgressDialogAutoCancelable(true);
+            setProgressDialogAutoCancelable(false);
             showProgressDialog(getString(R.string.CS_logining_message));
 
             // mUsername stays the full phone number; loginSuccessCallback uses it to look up the
