@@ -42,9 +42,11 @@ public class FigureVerifyCodeActivity extends Base20Activity implements ResultCa
 
     public String userName;
 
+    private String receivedAuthCode = "";
+
     public final void finishWithAuthCode() {
         Intent intent = new Intent();
-        String authCode = "";
+        String authCode = receivedAuthCode;
 
         intent.putExtra("authcode", authCode);
         setResult(Activity.RESULT_OK, intent);
@@ -55,13 +57,14 @@ public class FigureVerifyCodeActivity extends Base20Activity implements ResultCa
     public final void showCaptchaDialog() {
         LogX.i("FigureVerifyCodePresenter","showCaptchaDialog start.",true);
         // A new dialog is built on every call, so each configuration change replaces the reference
-        // in captchaDialog. onDestroy dismisses only the latest one.
+        // in captchaDialog. doConfigurationChange dismisses the previous one first.
         captchaDialog = CaptchaDialogFragment.newInstance(userName, siteId, siteDomain, fromChooseAccount);
         captchaDialog.show(getFragmentManager(), "CaptchaDialogFragment");
         captchaDialog.setCancelable(true);
         captchaDialog.setCaptchaListener(new Callback2() {
             @Override
             public void onSuccess(String authCode) {
+                receivedAuthCode = authCode;
                 finishWithAuthCode();
             }
 
@@ -169,6 +172,9 @@ public class FigureVerifyCodeActivity extends Base20Activity implements ResultCa
     public void doConfigurationChange(Activity act) {
         LogX.i("FigureVerifyCodePresenter", "doConfigurationChange", true);
         // A configuration change always shows a fresh dialog built from the same fields.
+        if (captchaDialog != null) {
+            captchaDialog.dismiss();
+        }
         showCaptchaDialog();
     }
 
