@@ -129,6 +129,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
         } catch (Exception e) {
             LogX.i(TAG, e.getClass().getSimpleName(), true);
             doCancel(new ErrorStatus(31, "account is not login"));
+            return;
         }
 
         // 跳转到国家变更允许页面
@@ -150,6 +151,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
         } catch (Exception e) {
             LogX.i(TAG, e.getClass().getSimpleName(), true);
             doCancel(new ErrorStatus(31, "account is not login"));
+            return;
         }
 
         // 跳转到服务国变更页面
