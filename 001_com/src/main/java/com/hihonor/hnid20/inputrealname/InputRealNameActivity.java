@@ -615,8 +615,15 @@ public class InputRealNameActivity extends Base20Activity {
             alertDialog.show();
         }
         // A new view holder and presenter are created on every call, replacing the previous ones.
+        boolean replacing = presenter != null;
+        if (replacing) {
+            presenter.unregisterObserver();
+        }
         dialogHelper = new RealNameDialogViewHolder(dialogView, alertDialog);
         presenter = new InputRealNameEnabler(this, providerUri, dialogHelper);
+        if (replacing) {
+            presenter.registerObserver();
+        }
     }
 
     public void reportEvent(String key, int result) {
