@@ -63,6 +63,7 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
      * listener and reset to 0 on each list load.
      */
     public int lastFirstPosition = 0;
+    private RecyclerView.OnScrollListener countryScrollListener = null;
     public boolean overSeaThirdType = false;
     public String extraKey = "";
     public String countryIsoCode = "";
@@ -427,7 +428,10 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
 
         // 国家  item as state,bind RecyclerView
         lastFirstPosition = 0;
-        countryListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (countryScrollListener != null) {
+            countryListView.removeOnScrollListener(countryScrollListener);
+        }
+        countryScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView,
                                              int newState) {
@@ -463,9 +467,9 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
                     + lastFirstPosition, true);
                 LogX.i(TAG, "onScrolled countryInfoWithPinyinList = "
                     + items.size(), true);
-                lastFirstPosition = findFirstVisiblePosition(recyclerView);
+                int firstPosition = findFirstVisiblePosition(recyclerView);
                 // keep the letter bar in sync with the first visible item
-                if (lastFirstPosition < 0 || lastFirstPosition > items.size() - 1) {
+                if (firstPosition < 0 || firstPosition > items.size() - 1) {
                     return;
                 }
 
@@ -483,12 +487,13 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
                     return;
                 }
 
-                if (items.get(lastFirstPosition) == null) {
+                if (items.get(firstPosition) == null) {
                     return;
                 }
-                searchBar.setCurrentLetter(items.get(lastFirstPosition).getIndexLetter());
+                searchBar.setCurrentLetter(items.get(firstPosition).getIndexLetter());
             }
-        });
+        };
+        countryListView.addOnScrollListener(countryScrollListener);
 
         showSelectedCountryArea(items);
         setContentViewPadding(0, 0);
