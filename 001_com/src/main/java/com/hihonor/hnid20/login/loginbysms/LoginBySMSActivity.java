@@ -213,15 +213,12 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             LogX.i(TAG, "mCountryNameAndCodeListener onClick", true);
             onReport(isSimpleLogin() ? "HNID_CLICK_SIMPLE_LOGIN_SMS_SELECT_TELCODE"
                     : "HNID_CLICK_LOGIN_SMS_SELECT_TELCODE");
-            // The preselected entry is looked up from countryTelCode, and the result is
-            // dereferenced directly. The picker result returns under request code 1001 with
-            // country names hidden.
+            // The preselected entry is the current ISO code. The picker result returns under
+            // request code 1001 with country names hidden.
             Intent i = SmsBaseActivity.getChooseCountryIntent(
                     false,
                     "LOGIN_BY_SMS",
-                    SiteCountryDataManager.getInstance()
-                            .getSiteCountryInfoByISOCode(countryTelCode)
-                            .getISOCode());
+                    countryIsoCode);
             if (BaseUtil.isGlobalLoginSwitchOpen()) {
                 i.putExtra("isShowCnCountry", true);
             }
