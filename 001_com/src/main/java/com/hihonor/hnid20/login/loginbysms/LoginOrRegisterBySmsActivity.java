@@ -110,6 +110,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     public LinearLayout thirdAccountView;
     public HwTextView headerSubTitle;
     public HnIDDialogBuilder.Builder builder;
+    private ViewTreeObserver.OnGlobalLayoutListener rootViewLayoutListener;
 
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
@@ -502,11 +503,13 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
             }
         }
         HistoryAccountData currentNameAccount;
-        // The FIDO path looks up selectHistoryAccountName without an emptiness check. The FIDO
-        // fingerprint path below requires the name to be non-empty.
+        // The FIDO path skips the lookup when selectHistoryAccountName is empty and ignores an
+        // unmatched result. The FIDO fingerprint path below requires the name to be non-empty.
         if (isFromFidoLogin) {
-            currentNameAccount = findHistoryAccountByName(selectHistoryAccountName);
-            if (!historyAccounts.isEmpty() && currentNameAccount != null) {
+            currentNameAccount = TextUtils.isEmpty(selectHistoryAccountName) ? null
+                    : findHistoryAccountByName(selectHistoryAccountName);
+            if (!historyAccounts.isEmpty() && currentNameAccount != null
+                    && !TextUtils.isEmpty(currentNameAccount.getmAccountName())) {
                 if (historyContainer != null) {
                     historyContainer.setVisibility(View.VISIBLE);
                     historyContainer.setOnClickListener(historySelectListener);
@@ -1197,6 +1200,10 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
                 }
             }
         };
+        if (rootViewLayoutListener != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(rootViewLayoutListener);
+        }
+        rootViewLayoutListener = l;
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(l);
     }
 
@@ -1264,10 +1271,9 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
                 + " requestCode "
                 + requestCode, true);
         super.onActivityResult(requestCode, resultCode, data);
-        // This check runs for every request code, before the dispatch below. So a 9989 result also
-        // reaches one of the branches that follow, and for requests 1006, 2004 and 90000 that
-        // branch calls processRegisterOrLoginSuccess as well.
-        if (resultCode == 9989) {
+        // This check runs for every request code except 1006, 2004 and 90000, before the dispatch
+        // below. For those three requests the login-result branch below handles a 9989 result.
+        if (resultCode == 9989 && !isLoginResultCode(requestCode, resultCode)) {
             processRegisterOrLoginSuccess();
         }
         // Request codes forwarded to the third-party account manager. They are dropped when no
