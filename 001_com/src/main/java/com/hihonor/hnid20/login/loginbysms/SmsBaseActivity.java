@@ -472,9 +472,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
             onReport(isSimpleLogin()
                     ? "HNID_CLICK_SIMPLE_LOGIN_SMS_SELECT_TELCODE"
                     : "HNID_CLICK_LOGIN_SMS_SELECT_TELCODE");
-            Intent intent = getChooseCountryIntent(false, COUNTRY_LOGIN,
-                    SiteCountryDataManager.getInstance()
-                            .getSiteCountryInfoByISOCode(countryTelCode).getISOCode());
+            Intent intent = getChooseCountryIntent(false, COUNTRY_LOGIN, countryIsoCode);
             startActivityForResult(intent, 1001);
         }
     };
@@ -1418,13 +1416,19 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     // buildRegisterIntent can return null while the phone-state
-                                    // permission is pending; this call reads its extras directly.
-                                    startOverseaRegister(buildRegisterIntent(carrierData).getExtras());
+                                    // permission is pending; nothing is started then.
+                                    Intent registerIntent = buildRegisterIntent(carrierData);
+                                    if (registerIntent != null) {
+                                        startOverseaRegister(registerIntent.getExtras());
+                                    }
                                 }
                             }, (dialog, which) -> dismissDialog(dialog, which));
                 }
                 else {
-                    startOverseaRegister(buildRegisterIntent(carrierData).getExtras());
+                    Intent registerIntent = buildRegisterIntent(carrierData);
+                    if (registerIntent != null) {
+                        startOverseaRegister(registerIntent.getExtras());
+                    }
                 }
             }
             else {
@@ -1436,7 +1440,11 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
                 // OTA版本安全级别统一设置为1
                 securityLevel = "1";
             }
-            Bundle registerBundle = buildRegisterIntent(carrierData).getExtras();
+            Intent registerIntent = buildRegisterIntent(carrierData);
+            if (registerIntent == null) {
+                return;
+            }
+            Bundle registerBundle = registerIntent.getExtras();
             RegisterData registerData = RegisterData
                     .createFromBundle(new SafeBundle(registerBundle));
             if (BaseUtil.isGlobalLoginSwitchOpen() && isOverseaSiteLogin) {
@@ -2086,8 +2094,12 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
      * always "1".
      */
     public void startRegisterSetPwdActivity(boolean isFixPlace) {
+        Intent registerIntent = buildRegisterIntent(carrierData);
+        if (registerIntent == null) {
+            return;
+        }
         Intent intent = new Intent();
-        Bundle bundle = buildRegisterIntent(carrierData).getExtras();
+        Bundle bundle = registerIntent.getExtras();
         if (isFixPlace) {
             bundle.putInt("siteId", getSiteIdNotLoginIn());
             bundle.putString(COUNTRY_ISO_CODE, countryIsoCode);
@@ -2578,6 +2590,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     @Override
     public void onDestroy() {
         super.onDestroy();
+        smsHandler.removeCallbacksAndMessages(null);
         if (PropertyUtils.isPhoneStillInLockMode(this)) {
             return;
         }
