@@ -162,8 +162,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
                     : "HNID_CLICK_LOGIN_SMS_SELECT_TELCODE";
             onReport(analyseEvent);
             // The picker is opened preselected on the ISO code that matches the current tel code.
-            final String defaultCountryCode = SiteCountryDataManager.getInstance()
-                    .getSiteCountryInfoByISOCode(countryTelCode).getISOCode();
+            final String defaultCountryCode = countryIsoCode;
             Intent intent = SmsBaseActivity.getChooseCountryIntent(false,
                     "LOGIN_BY_SMS",
                     defaultCountryCode);
