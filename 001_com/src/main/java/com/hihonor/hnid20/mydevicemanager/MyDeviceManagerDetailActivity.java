@@ -584,11 +584,11 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     public final void buildDeleteDialog() {
+        // The title takes the device name shown at each call, so the cached builder follows a
+        // rename.
+        String dialogTitle = getResources().getString(R.string.hnid_delete_device_dialog_title,
+                this.deviceNameView.getText().toString());
         if (deleteDialogBuilder == null) {
-            // The title takes the device name shown when the builder is first built. The cached
-            // builder keeps that title on later calls.
-            String dialogTitle = getResources().getString(R.string.hnid_delete_device_dialog_title,
-                    this.deviceNameView.getText().toString());
             deleteDialogBuilder = new HnIDDialogBuilder.WarnBuilder(this)
                     .setTitle(dialogTitle)
                     .setMessage(R.string.hnid_delete_device_dialog_content_zj)
@@ -597,6 +597,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
                         onDeleteConfirmed(dialog, which);
                     });
         }
+        deleteDialogBuilder.setTitle(dialogTitle);
         deleteDialogBuilder.show();
     }
 
