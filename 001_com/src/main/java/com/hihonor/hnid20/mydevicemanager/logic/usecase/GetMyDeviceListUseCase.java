@@ -197,14 +197,14 @@ public class GetMyDeviceListUseCase extends UseCase<GetMyDeviceListUseCase.Reque
     }
 
     /**
-     * Does nothing until no slot is 0. A failed up-device slot returns silently because its
+     * Does nothing until no slot is 0. A failed up-device or device-config slot returns silently because its
      * onError already reported. Otherwise the result of MyDeviceUtil.mergeDeviceLists over the wise and up lists is stored
      * under "myDeviceInfoList".
      */
     public final void finishIfAllDone() {
         if (this.requestStates.get(this.upDeviceIndex.intValue()) != 0 && this.requestStates.get(this.wiseDeviceIndex.intValue()) != 0 && this.requestStates.get(this.deviceConfIndex.intValue()) != 0) {
             LogX.i("GetMyDeviceListUseCase", "all request finished.", true);
-            if (2 == this.requestStates.get(this.upDeviceIndex.intValue())) {
+            if (2 == this.requestStates.get(this.upDeviceIndex.intValue()) || 2 == this.requestStates.get(this.deviceConfIndex.intValue())) {
                 LogX.i("GetMyDeviceListUseCase", "get up device list failed.", true);
                 return;
             }
