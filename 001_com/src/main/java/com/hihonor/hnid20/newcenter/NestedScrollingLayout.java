@@ -128,6 +128,9 @@ public class NestedScrollingLayout extends LinearLayout
      * Progress from normal back toward 0. With normal 100, y 25 gives 0.75 and y 100 gives 0.
      */
     private float getCollapseFraction(int y) {
+        if (normalScrollY == 0) {
+            return 0.0f;
+        }
         return (normalScrollY - y) * ZOOM_NORMAL / normalScrollY;
     }
 
@@ -201,10 +204,10 @@ public class NestedScrollingLayout extends LinearLayout
             @NonNull View target,
             int axes,
             int type) {
-        // Each child is kept once. The first entry is the only target whose scroll moves this
+        // Each target is kept once. The first entry is the only target whose scroll moves this
         // layout.
-        if (!nestedScrollTargets.contains(child)) {
-            nestedScrollTargets.add(child);
+        if (!nestedScrollTargets.contains(target)) {
+            nestedScrollTargets.add(target);
         }
         nestedScrollHelper.onNestedScrollAccepted(child, target, axes, type);
     }
