@@ -85,7 +85,7 @@ public class SettingsProvider extends ContentProvider {
     }
 
     @Override
-    public Bundle call(String method, String arg, Bundle extras) {
+    public synchronized Bundle call(String method, String arg, Bundle extras) {
         NBSRunnableInstrumentation.preRunMethod(this);
         LogX.i(TAG, "call method:" + method, true);
         Context context = getContext();
