@@ -178,7 +178,7 @@ public class GetLoginByQrResultUseCase extends UseCase<GetLoginByQrResultUseCase
 
     /**
      * Inputs for the polling request. The parcel constructor must read fields in the same order
-     * writeToParcel writes them: site id, code, token.
+     * writeToParcel writes them: site id, code, token, calling package.
      */
     public static final class RequestValues extends UseCase.RequestValues {
         private String mQrSiteID = "";
@@ -225,6 +225,7 @@ public class GetLoginByQrResultUseCase extends UseCase<GetLoginByQrResultUseCase
             dest.writeString(mQrSiteID);
             dest.writeString(mQrCode);
             dest.writeString(mQrToken);
+            dest.writeString(mCallingPackage);
         }
 
         /**
@@ -249,6 +250,7 @@ public class GetLoginByQrResultUseCase extends UseCase<GetLoginByQrResultUseCase
             mQrSiteID = source.readString();
             mQrCode = source.readString();
             mQrToken = source.readString();
+            mCallingPackage = source.readString();
         }
     }
 
