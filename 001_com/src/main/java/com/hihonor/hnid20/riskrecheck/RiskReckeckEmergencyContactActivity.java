@@ -276,8 +276,8 @@ public class RiskReckeckEmergencyContactActivity extends RiskReckeckBaseActivity
 		new TextEditStyleAdapter(editText) {
 			@Override
 			public void afterTextChanged(Editable s) {
-				// While presenter or model is unset, or the text is empty, the OK state is left as
-				// it is.
+				// While presenter or model is unset, the OK state is left as it is. Empty text
+				// disables OK.
 				if (presenter != null && twoFactorModel != null) {
 					if (!TextUtils.isEmpty(s)) {
 						String input = s.toString();
@@ -295,6 +295,8 @@ public class RiskReckeckEmergencyContactActivity extends RiskReckeckBaseActivity
 						else{
 							setOkButtonEnabled(false);
 						}
+					} else {
+						setOkButtonEnabled(false);
 					}
 				}
 			}
