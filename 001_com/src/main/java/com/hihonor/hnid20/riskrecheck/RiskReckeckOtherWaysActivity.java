@@ -92,27 +92,26 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
     public final void initData(Bundle bundle) {
         LogX.i("RiskReckeckOtherWaysActivity", "init data.", true);
         Intent intent = getIntent();
-        // Intent extras are read only on a fresh launch. On recreation, restoreState has already
-        // filled requestTokenType, appId, loginChannel and isOobe from the saved bundle, and the
-        // other fields here keep their declared defaults.
+        // These intent extras are read only on a fresh launch. On recreation, restoreState has
+        // already filled requestTokenType, appId, loginChannel and isOobe from the saved bundle.
         if (null == bundle) {
             requestTokenType = intent.getStringExtra(FLAG_RQUEST_TOKEN_TYPE);
             topActivityName = intent.getStringExtra("topActivity");
             appId = intent.getStringExtra("KEY_APP_ID");
             loginChannel = intent.getStringExtra("loginChannel");
             isOobe = intent.getBooleanExtra("isOOBE", false);
-            fullPhoneNumber = intent.getStringExtra("loginFullPhoneNumber");
-            verifyCode = intent.getStringExtra("loginVerifyCode");
-            realPhoneNumber = intent.getStringExtra("loginRealPhoneNumber");
-            showPhoneNumber = intent.getStringExtra("loginVerifyShowPhoneNumber");
-            loginBySmsRiskFlag = intent.getStringExtra("loginBySmsRiskFlag");
-            loginBySmsRespBundle = intent.getBundleExtra("loginBySMSRespBundle");
         }
 
         // These are read from the intent on every creation, including recreation, because they are
         // not part of the saved state.
         transId = intent.getStringExtra("transID");
         smsCodeType = intent.getStringExtra("smsCodeType");
+        fullPhoneNumber = intent.getStringExtra("loginFullPhoneNumber");
+        verifyCode = intent.getStringExtra("loginVerifyCode");
+        realPhoneNumber = intent.getStringExtra("loginRealPhoneNumber");
+        showPhoneNumber = intent.getStringExtra("loginVerifyShowPhoneNumber");
+        loginBySmsRiskFlag = intent.getStringExtra("loginBySmsRiskFlag");
+        loginBySmsRespBundle = intent.getBundleExtra("loginBySMSRespBundle");
 
         presenter = new RiskRecheckPresenter(null, this, null, null, null, null);
 
@@ -253,6 +252,9 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
             }
             items.add(twoFactorInfo);
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public final void bindSuggestRegisterSpan(HwTextView textView, String string) {
@@ -381,8 +383,11 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
             }
             int siteId = 0;
             String iso = "";
-            SiteCountryInfo siteCountryInfo = SiteCountryDataManager.getInstance()
-                    .getSiteCountryInfoByFullName(fullPhoneNumber.substring(2));
+            SiteCountryInfo siteCountryInfo = null;
+            if (fullPhoneNumber != null && fullPhoneNumber.length() >= 2) {
+                siteCountryInfo = SiteCountryDataManager.getInstance()
+                        .getSiteCountryInfoByFullName(fullPhoneNumber.substring(2));
+            }
             if (siteCountryInfo != null) {
                 siteId = siteCountryInfo.getmSiteID();
                 iso = siteCountryInfo.getISOCode();
