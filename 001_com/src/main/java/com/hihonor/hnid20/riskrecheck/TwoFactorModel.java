@@ -90,21 +90,21 @@ public class TwoFactorModel implements Parcelable {
         // Null and empty strings count as equal here, because TextUtils.isEmpty accepts both.
         boolean isSameFactorType = (TextUtils.isEmpty(factorType)
                 && TextUtils.isEmpty(model.getFactorType()))
-                || factorType.equals(model.getFactorType());
+                || (null != factorType && factorType.equals(model.getFactorType()));
         if (!isSameFactorType) {
             return false;
         }
 
         boolean isSameAnonymousName = (TextUtils.isEmpty(anonymizName)
                 && TextUtils.isEmpty(model.getAnonymizName()))
-                || anonymizName.equals(model.getAnonymizName());
+                || (null != anonymizName && anonymizName.equals(model.getAnonymizName()));
         if (!isSameAnonymousName) {
             return false;
         }
 
         boolean isSameAnonymousValue = (TextUtils.isEmpty(anonymousValue)
                 && TextUtils.isEmpty(model.getAnonymousValue()))
-                || anonymousValue.equals(model.getAnonymousValue());
+                || (null != anonymousValue && anonymousValue.equals(model.getAnonymousValue()));
         if (!isSameAnonymousValue) {
             return false;
         }
@@ -126,7 +126,7 @@ public class TwoFactorModel implements Parcelable {
     public boolean isVerifyAvailable() {
         // For type "4" the result depends only on the count of active emergency contacts. It is
         // true only when that count is zero.
-        if (factorType.equals("4")) {
+        if ("4".equals(factorType)) {
             int length =
                     TwoFactorCollectionHelper.getInstance().getActiveEmergencyContacts()
                             .size();
