@@ -496,6 +496,7 @@ public class ZXingScanCodeActivity extends Base20Activity {
             // 获取宽和高
             InputStream inputStream = resolver.openInputStream(uri);
             NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, options);
+            inputStream.close();
             // 使用最大长度控制采样率比例
             int alphaWidth = (int) (options.outWidth / 800.0f);
             int alphaHeight = (int) (options.outHeight / 800.0f);
@@ -505,6 +506,7 @@ public class ZXingScanCodeActivity extends Base20Activity {
             options.inJustDecodeBounds = false;
             inputStream = resolver.openInputStream(uri);
             bitmap = NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, options);
+            inputStream.close();
         } catch (Exception e) {
             LogX.e(TAG, "getBitmapFromUri :" + e.getMessage(), true);
         }
@@ -758,6 +760,11 @@ public class ZXingScanCodeActivity extends Base20Activity {
         int heightinternal = DialogHelper2.getScreenDimension(this, 1);
         int widthinternal = DialogHelper2.getScreenDimension(this, 2);
         LogX.i(TAG, "Screen high = " + heightinternal + " -- Screen width = " + widthinternal, true);
+        if (scanSurfaceView != null) {
+            scanSurfaceView.onPause();
+            scanSurfaceView.onDestroy();
+            ((FrameLayout) findViewById(R.id.scan_surface_view)).removeView(scanSurfaceView);
+        }
         initScanView(savedInstanceState);
         resumeScanSurface();
     }
