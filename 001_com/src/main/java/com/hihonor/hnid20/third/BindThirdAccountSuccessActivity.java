@@ -117,9 +117,6 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
         cb.doConfigurationChange(this);
         loadThirdInfo(bundle);
         PropertyUtils.setThirdBindType("22");
-        // This sets RESULT_OK, finishes the screen and reports the finish event as soon as setup
-        // completes.
-        onBackPressed();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -200,8 +197,6 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Always throws a NullPointerException.
-        throw null;
     }
 
     public class ConfigChangeCallback implements ConfigChangeListener {
