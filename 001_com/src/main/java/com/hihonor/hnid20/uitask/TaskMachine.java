@@ -82,8 +82,7 @@ public class TaskMachine implements ControllableTask {
     public void start() {
         LogX.i("TaskMachine", "start", true);
         // While the flag is set, start() launches no second worker.
-        if (!running.get()) {
-            running.set(true);
+        if (running.compareAndSet(false, true)) {
             startWorker();
         }
     }
@@ -154,6 +153,7 @@ public class TaskMachine implements ControllableTask {
         @Override
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
+            boolean idle = false;
             try {
                 while (running.get()) {
                     // Waits at most 10 ms. An empty queue then stops the worker, so tasks added
@@ -175,7 +175,13 @@ public class TaskMachine implements ControllableTask {
                         }
                     } else {
                         running.set(false);
+                        // A task added while the flag was still set would not start another worker.
+                        if (!taskQueue.isEmpty() && running.compareAndSet(false, true)) {
+                            continue;
+                        }
                         LogX.i("TaskMachine", "finish", true);
+                        idle = true;
+                        break;
                     }
                 }
             } catch (InterruptedException e) {
@@ -183,9 +189,11 @@ public class TaskMachine implements ControllableTask {
                 LogX.i("TaskMachine", "InterruptedException", true);
                 running.set(false);
             } finally {
-                // Pending tasks are dropped whenever the worker exits, whether it was stopped by a
-                // type 9 task, an empty poll, recycle or an interrupt.
-                taskQueue.clear();
+                // Pending tasks are dropped when the worker exits after a task, whether it was stopped
+                // by a type 9 task, recycle or an interrupt; after an empty poll they belong to the next worker.
+                if (!idle) {
+                    taskQueue.clear();
+                }
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         }
