@@ -3398,6 +3398,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
         } catch (Exception exception) {
             LogX.i("UnifyExportActivity", exception.getClass().getSimpleName(), true);
             returnCallingPackageInvalid();
+            return;
         }
         bd.putString("extraCallingPackage", businessPackageName);
         Intent intent = new Intent(this,
