@@ -75,9 +75,10 @@ public class AdvertUpdateAgrsCase extends UseCase<AdvertUpdateAgrsCase.RequestVa
         public void onSuccess(Bundle data) {
             LogX.i("AdvertUpdateAgrsCase", "updateUserAgrs onSuccess", true);
             ArrayList<AgreementVersion> newAgrs = data.getParcelableArrayList("new_agrs");
-            // A missing or empty list stops here. No update is sent and the use-case callback is
-            // never called.
+            // A missing or empty list stops here. No update is sent and the use-case callback
+            // receives the query result as success.
             if (newAgrs == null || newAgrs.isEmpty()) {
+                getUseCaseCallback().onSuccess(data);
                 return;
             }
 
