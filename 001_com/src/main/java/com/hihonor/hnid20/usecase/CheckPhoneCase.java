@@ -121,14 +121,15 @@ public class CheckPhoneCase extends UseCase<CheckPhoneCase.RequestValues> {
         }
 
         /**
-         * Order is account type, user account, device info, then the default-site flag as an int,
-         * 1 meaning true. It must match writeToParcel field for field.
+         * Order is account type, user account, device info, the default-site flag as an int,
+         * 1 meaning true, then the user ID. It must match writeToParcel field for field.
          */
         public RequestValues(Parcel in) {
             mAccountType = in.readString();
             mUserAccount = in.readString();
             mDeviceInfo = in.readParcelable(DeviceInfo.class.getClassLoader());
             mIsDefaultSiteId = in.readInt() == 1;
+            mUserID = in.readString();
         }
 
         @Override
@@ -142,6 +143,7 @@ public class CheckPhoneCase extends UseCase<CheckPhoneCase.RequestValues> {
             dest.writeString(mUserAccount);
             dest.writeParcelable(mDeviceInfo, flags);
             dest.writeInt(mIsDefaultSiteId ? 1 : 0);
+            dest.writeString(mUserID);
         }
 
         public void setUserID(String userID) {
