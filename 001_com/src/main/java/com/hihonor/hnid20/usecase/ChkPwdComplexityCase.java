@@ -109,6 +109,7 @@ public class ChkPwdComplexityCase extends UseCase<ChkPwdComplexityCase.RequestVa
             mPassword = in.readString();
             mSiteID = in.readInt();
             mSiteDomain = in.readString();
+            mFromChooseAccount = in.readByte() != 0;
         }
 
         public RequestValues(String password, int siteId) {
@@ -136,10 +137,11 @@ public class ChkPwdComplexityCase extends UseCase<ChkPwdComplexityCase.RequestVa
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Field order here must match the Parcel constructor: password, site id, domain.
+            // Field order here must match the Parcel constructor: password, site id, domain, choose-account flag.
             dest.writeString(mPassword);
             dest.writeInt(mSiteID);
             dest.writeString(mSiteDomain);
+            dest.writeByte((byte) (mFromChooseAccount ? 1 : 0));
         }
 
         public String getPassword() {
