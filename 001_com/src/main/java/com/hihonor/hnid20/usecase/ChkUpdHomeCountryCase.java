@@ -87,6 +87,7 @@ public class ChkUpdHomeCountryCase extends UseCase<ChkUpdHomeCountryCase.Request
         private String mUserId;
 
         public RequestValues(Parcel in) {
+            mUserId = in.readString();
         }
 
         public RequestValues(String userId) {
@@ -108,6 +109,7 @@ public class ChkUpdHomeCountryCase extends UseCase<ChkUpdHomeCountryCase.Request
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(mUserId);
         }
     }
 }
