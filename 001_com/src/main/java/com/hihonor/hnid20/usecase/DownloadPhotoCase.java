@@ -224,6 +224,7 @@ public class DownloadPhotoCase extends UseCase<DownloadPhotoCase.RequestValues> 
             prefix = in.readString();
             url = in.readString();
             filePath = in.readString();
+            sizeIndex = in.readInt();
         }
 
         @Override
@@ -236,6 +237,7 @@ public class DownloadPhotoCase extends UseCase<DownloadPhotoCase.RequestValues> 
             dest.writeString(prefix);
             dest.writeString(url);
             dest.writeString(filePath);
+            dest.writeInt(sizeIndex);
         }
     }
 }
