@@ -30,6 +30,8 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
 
     public Context mApplicationContext;
 
+    private boolean mParseFailed;
+
     @Override
     public void executeUseCase(RequestValues values) {
         // A null request returns without invoking any callback.
@@ -54,7 +56,9 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
         long lastCheckTime = MarketingActivityManager.getInstance().getLastCheckTime();
         if (lastCheckTime == 0) {
             parseAndStoreActivity(mRequestUrl);
-            getUseCaseCallback().onSuccess(new Bundle());
+            if (!mParseFailed) {
+                getUseCaseCallback().onSuccess(new Bundle());
+            }
         } else {
             // The interval is always read for "CN", whatever the current site.
             int configTime = SiteCountryDataManager.getInstance().getGlobalActivityCheckInterval("CN");
@@ -65,7 +69,9 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
                 return;
             } else {
                 parseAndStoreActivity(mRequestUrl);
-                getUseCaseCallback().onSuccess(new Bundle());
+                if (!mParseFailed) {
+                    getUseCaseCallback().onSuccess(new Bundle());
+                }
             }
         }
     }
@@ -75,6 +81,7 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
      * saveActivityCfg writes through it. Parse and I/O failures are reported through onError.
      */
     public final void parseAndStoreActivity(String url) {
+        mParseFailed = false;
         try {
             JSONObject resultJsonObject = ThirdUtil.getJSON(url);
             // The file is written first so that the check time is recorded only after a successful
@@ -83,9 +90,11 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
             MarketingActivityManager.getInstance().setActivityInfo(resultJsonObject);
         } catch (JSONException e) {
             LogX.i(TAG, "------json data error--------------" + e.getMessage(), true);
+            mParseFailed = true;
             getUseCaseCallback().onError(new Bundle());
         } catch (Exception e) {
             LogX.i(TAG, "castMarketingActivityJson Exception :" + e.getMessage(), true);
+            mParseFailed = true;
             getUseCaseCallback().onError(new Bundle());
         }
     }
@@ -113,7 +122,7 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
         }
 
         public RequestValues(Parcel in) {
-            requestData = in.readString();
+            requestData = (String) in.readSerializable();
         }
 
         /**
