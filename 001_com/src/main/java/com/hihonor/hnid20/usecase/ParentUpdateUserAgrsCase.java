@@ -290,6 +290,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
             dest.writeParcelable(mCacheHnAccount, 0);
             dest.writeList(mAgrsVersionList);
             dest.writeString(mSiteDomain);
+            dest.writeInt(mFromChooseAccount ? 1 : 0);
         }
 
         public RequestValues(Parcel in) {
@@ -305,6 +306,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
             // readList appends to the list created by the field initializer.
             in.readList(mAgrsVersionList, AgreementVersion.class.getClassLoader());
             mSiteDomain = in.readString();
+            mFromChooseAccount = in.readInt() != 0;
         }
     }
 }
