@@ -67,11 +67,17 @@ public class PhotoDownloaderMachine {
                         running.set(false);
                         currentCase = null;
                         currentTask = null;
+                        if (!taskQueue.isEmpty()) {
+                            running.compareAndSet(false, true);
+                        }
                     }
                 } else {
                     running.set(false);
                     currentCase = null;
                     currentTask = null;
+                    if (!taskQueue.isEmpty() && running.compareAndSet(false, true)) {
+                        continue;
+                    }
                 }
             } catch (InterruptedException e) {
                 LogX.i("PhotoDownloaderMachine", "InterruptedException", true);
@@ -99,8 +105,7 @@ public class PhotoDownloaderMachine {
     public void start() {
         // The loop is posted only when it is not already running. Otherwise tasks just wait in the
         // queue.
-        if (!running.get()) {
-            running.set(true);
+        if (running.compareAndSet(false, true)) {
             LogX.i("PhotoDownloaderMachine", "execute", true);
             scheduleLoop();
         } else {
