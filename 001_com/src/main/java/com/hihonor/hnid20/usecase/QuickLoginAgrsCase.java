@@ -58,9 +58,14 @@ public class QuickLoginAgrsCase extends UseCase<QuickLoginAgrsCase.RequestValues
         public void onSuccess(Bundle data) {
             ArrayList<AgreementVersion> newAgreements = data.getParcelableArrayList("new_agrs");
             if (newAgreements == null || newAgreements.isEmpty()) {
+                getUseCaseCallback().onSuccess(data);
                 return;
             }
             AgreementVersion[] versions = filterAllowed(AgreementVersion.getfileArgsVersion(newAgreements, "1"));
+            if (versions == null) {
+                getUseCaseCallback().onSuccess(data);
+                return;
+            }
             HttpRequest request = new UpdateUserAgrsRequest(mContext, requestValues.accountId, versions, "", "");
             request.setGlobalSiteId(1);
             RequestAgent.get(mContext).addTask(new RequestTask.Builder(mContext, request,
@@ -137,6 +142,7 @@ public class QuickLoginAgrsCase extends UseCase<QuickLoginAgrsCase.RequestValues
 
         public RequestValues(Parcel in) {
             accountId = in.readString();
+            fromChooseAccount = in.readByte() != 0;
             siteId = in.readInt();
             siteDomain = in.readString();
         }
@@ -149,6 +155,7 @@ public class QuickLoginAgrsCase extends UseCase<QuickLoginAgrsCase.RequestValues
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(accountId);
+            dest.writeByte((byte) (fromChooseAccount ? 1 : 0));
             dest.writeInt(siteId);
             dest.writeString(siteDomain);
         }
