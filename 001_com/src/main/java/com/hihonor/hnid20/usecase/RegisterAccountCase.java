@@ -295,6 +295,7 @@ public class RegisterAccountCase extends UseCase<RegisterAccountCase.RequestValu
             dest.writeString(mLoginLevel);
             // The boolean is written as 1 or 0, and the reader treats only 1 as true.
             dest.writeInt(mIsThirdQuickRegister ? 1 : 0);
+            dest.writeInt(mIsPhoneRegister ? 1 : 0);
         }
 
         public RequestValues(Parcel dest) {
@@ -330,6 +331,7 @@ public class RegisterAccountCase extends UseCase<RegisterAccountCase.RequestValu
             this.mGuardianUserid = dest.readLong();
             this.mLoginLevel = dest.readString();
             this.mIsThirdQuickRegister = dest.readInt() == 1;
+            this.mIsPhoneRegister = dest.readInt() == 1;
         }
 
         public static final Parcelable.Creator<RequestValues> CREATOR = new Parcelable.Creator<RequestValues>() {
