@@ -93,6 +93,7 @@ public class RegisterCheckAuthCodeUseCase extends UseCase<RegisterCheckAuthCodeU
             this.authCode = authCode;
             this.authType = authType;
             this.sessionId = sessionId;
+            this.forceCheck = forceCheck;
         }
 
         @Override
