@@ -236,6 +236,7 @@ public class RegisterGetAuthCodeUseCase extends UseCase<RegisterGetAuthCodeUseCa
             mRequestTokenType = in.readString();
             mSceneID = in.readString();
             mSiteDomain = in.readString();
+            isEmail = in.readByte() != 0;
         }
 
         @Override
@@ -260,6 +261,7 @@ public class RegisterGetAuthCodeUseCase extends UseCase<RegisterGetAuthCodeUseCa
             dest.writeString(mRequestTokenType);
             dest.writeString(mSceneID);
             dest.writeString(mSiteDomain);
+            dest.writeByte((byte) (isEmail ? 1 : 0));
         }
     }
 
