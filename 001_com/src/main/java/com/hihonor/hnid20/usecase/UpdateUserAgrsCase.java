@@ -578,6 +578,8 @@ public class UpdateUserAgrsCase extends UseCase<UpdateUserAgrsCase.RequestValues
             out.writeParcelable(mCacheHnAccount, 0);
             out.writeList(mAgrsVersionList);
             out.writeString(mSiteDomain);
+            out.writeInt(mFromChooseAccount ? 1 : 0);
+            out.writeString(mIdToken);
         }
 
         public RequestValues(Parcel in) {
@@ -594,6 +596,8 @@ public class UpdateUserAgrsCase extends UseCase<UpdateUserAgrsCase.RequestValues
             // null.
             in.readList(mAgrsVersionList, AgreementVersion.class.getClassLoader());
             mSiteDomain = in.readString();
+            mFromChooseAccount = in.readInt() != 0;
+            mIdToken = in.readString();
         }
 
     }
