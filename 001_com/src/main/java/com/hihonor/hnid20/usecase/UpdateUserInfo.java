@@ -184,14 +184,15 @@ public class UpdateUserInfo extends UseCase<UpdateUserInfo.RequestValues>
         }
 
         /**
-         * The field order here (user info, flag byte, domain) must match the reads in the Parcel
-         * constructor.
+         * The field order here (user info, flag byte, domain, choose-account byte) must match the
+         * reads in the Parcel constructor.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeParcelable(mUpdateUserInfo, flags);
             dest.writeByte((byte) (mNeedGetUserInfoAfterUpdate ? 1 : 0));
             dest.writeString(mSiteDomain);
+            dest.writeByte((byte) (mFromChooseAccount ? 1 : 0));
         }
 
         public static final Parcelable.Creator<RequestValues> CREATOR = new Parcelable.Creator<RequestValues>() {
@@ -210,6 +211,7 @@ public class UpdateUserInfo extends UseCase<UpdateUserInfo.RequestValues>
             mUpdateUserInfo = in.readParcelable(UserInfo.class.getClassLoader());
             mNeedGetUserInfoAfterUpdate = in.readByte() != 0;
             mSiteDomain = in.readString();
+            mFromChooseAccount = in.readByte() != 0;
         }
     }
 
