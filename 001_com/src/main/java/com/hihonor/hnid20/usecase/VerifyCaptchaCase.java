@@ -92,13 +92,14 @@ public class VerifyCaptchaCase extends UseCase<VerifyCaptchaCase.RequestValues>
         }
 
         /**
-         * The read order (session, siteId, code, domain) must match writeToParcel.
+         * The read order (session, siteId, code, domain, choose-account flag) must match writeToParcel.
          */
         public RequestValues(Parcel in) {
             sessionId = in.readString();
             siteId = in.readInt();
             captchaCode = in.readString();
             siteDomain = in.readString();
+            fromChooseAccount = in.readByte() != 0;
         }
 
         public static final Parcelable.Creator<RequestValues> CREATOR = new Parcelable.Creator<RequestValues>() {
@@ -124,6 +125,7 @@ public class VerifyCaptchaCase extends UseCase<VerifyCaptchaCase.RequestValues>
             dest.writeInt(siteId);
             dest.writeString(captchaCode);
             dest.writeString(siteDomain);
+            dest.writeByte((byte) (fromChooseAccount ? 1 : 0));
         }
     }
 
