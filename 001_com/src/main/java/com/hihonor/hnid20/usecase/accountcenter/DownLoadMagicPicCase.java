@@ -48,7 +48,7 @@ public class DownLoadMagicPicCase extends UseCase<DownLoadMagicPicCase.RequestVa
         boolean filenameExisted = HeadPicUtil.hasLocalFile(path, filename);
         // Downloads only when the directory is ensured and the file is absent. An existing file is
         // never downloaded again.
-        if (pathExisted && !filenameExisted) {
+        if (pathExisted && !filenameExisted && !TextUtils.isEmpty(requestValues.url)) {
             LogX.i("DownLoadMagicPicCase", "path--->" + path, false);
             LogX.i("DownLoadMagicPicCase", "filename--->" + filename, false);
             HnIDNetWorkDownload.download(ApplicationContext.getInstance().getContext(), requestValues.url, path + filename,
@@ -74,6 +74,8 @@ public class DownLoadMagicPicCase extends UseCase<DownLoadMagicPicCase.RequestVa
             Bundle result = new Bundle();
             result.putBoolean("FILE_EXIST", true);
             getUseCaseCallback().onError(result);
+        } else {
+            getUseCaseCallback().onError(new Bundle());
         }
     }
 
