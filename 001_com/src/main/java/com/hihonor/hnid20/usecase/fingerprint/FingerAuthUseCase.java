@@ -142,6 +142,10 @@ public class FingerAuthUseCase extends FingerBaseUseCase<FingerAuthUseCase.Reque
         public RequestValues(Parcel in) {
             mAccount = in.readParcelable(HnAccount.class.getClassLoader());
             mSceneID = in.readInt();
+            msiteID = in.readInt();
+            mUserID = in.readString();
+            mUserName = in.readString();
+            mAccountType = in.readString();
         }
 
         public HnAccount getAccount() {
@@ -180,6 +184,7 @@ public class FingerAuthUseCase extends FingerBaseUseCase<FingerAuthUseCase.Reque
             dest.writeInt(msiteID);
             dest.writeString(mUserID);
             dest.writeString(mUserName);
+            dest.writeString(mAccountType);
         }
     }
 
