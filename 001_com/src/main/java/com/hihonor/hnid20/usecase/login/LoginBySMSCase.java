@@ -220,6 +220,7 @@ public class LoginBySMSCase extends UseCase<LoginBySMSCase.RequestValues> {
             mExtraParams = in.readParcelable(HttpRequestExtraParams.class.getClassLoader());
             mLoginLevel = in.readString();
             isThirdLogin = in.readBoolean();
+            mUpDateLevel = in.readString();
         }
 
         /**
@@ -243,6 +244,7 @@ public class LoginBySMSCase extends UseCase<LoginBySMSCase.RequestValues> {
             dest.writeParcelable(mExtraParams, flags);
             dest.writeString(mLoginLevel);
             dest.writeBoolean(isThirdLogin);
+            dest.writeString(mUpDateLevel);
         }
 
         @Override
