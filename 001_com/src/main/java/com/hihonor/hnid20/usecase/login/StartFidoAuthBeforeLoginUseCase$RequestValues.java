@@ -9,16 +9,22 @@ import com.hihonor.hnid.common.usecase.UseCase;
  * Parcelable values for starting FIDO auth before login: user id, auth type, scene id and site id.
  */
 public final class StartFidoAuthBeforeLoginUseCase$RequestValues extends UseCase.RequestValues {
-    public static final Parcelable.Creator<StartFidoAuthUseCase$RequestValues> CREATOR =
-            new Parcelable.Creator<StartFidoAuthUseCase$RequestValues>() {
+    public static final Parcelable.Creator<StartFidoAuthBeforeLoginUseCase$RequestValues> CREATOR =
+            new Parcelable.Creator<StartFidoAuthBeforeLoginUseCase$RequestValues>() {
                 @Override
-                public StartFidoAuthUseCase$RequestValues createFromParcel(Parcel in) {
-                    return new StartFidoAuthUseCase$RequestValues(in);
+                public StartFidoAuthBeforeLoginUseCase$RequestValues createFromParcel(Parcel in) {
+                    StartFidoAuthBeforeLoginUseCase$RequestValues values =
+                            new StartFidoAuthBeforeLoginUseCase$RequestValues();
+                    values.mUserID = in.readString();
+                    values.mAuthType = in.readString();
+                    values.mSceneId = in.readInt();
+                    values.mSiteId = in.readInt();
+                    return values;
                 }
 
                 @Override
-                public StartFidoAuthUseCase$RequestValues[] newArray(int size) {
-                    return new StartFidoAuthUseCase$RequestValues[size];
+                public StartFidoAuthBeforeLoginUseCase$RequestValues[] newArray(int size) {
+                    return new StartFidoAuthBeforeLoginUseCase$RequestValues[size];
                 }
             };
 
