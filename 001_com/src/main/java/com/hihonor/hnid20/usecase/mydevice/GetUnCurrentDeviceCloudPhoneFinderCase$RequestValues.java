@@ -9,7 +9,7 @@ import com.hihonor.hnid.common.usecase.UseCase;
  * Holds a status and display content. Both fields are parceled.
  */
 public final class GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues extends UseCase.RequestValues {
-    public static final Parcelable.Creator<GetCloudBackUpCase.RequestValues> CREATOR = new Parcelable.Creator<GetCloudBackUpCase.RequestValues>() {
+    public static final Parcelable.Creator<GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues> CREATOR = new Parcelable.Creator<GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues>() {
         /**
          * createFromParcel
          *
@@ -17,8 +17,11 @@ public final class GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues extends 
          * @return RequestValues
          */
         @Override
-        public GetCloudBackUpCase.RequestValues createFromParcel(Parcel in) {
-            return new GetCloudBackUpCase.RequestValues(in);
+        public GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues createFromParcel(Parcel in) {
+            GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues values = new GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues();
+            values.mDisplayContent = in.readString();
+            values.mStatus = in.readString();
+            return values;
         }
 
         /**
@@ -28,8 +31,8 @@ public final class GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues extends 
          * @return RequestValues[]
          */
         @Override
-        public GetCloudBackUpCase.RequestValues[] newArray(int size) {
-            return new GetCloudBackUpCase.RequestValues[size];
+        public GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues[] newArray(int size) {
+            return new GetUnCurrentDeviceCloudPhoneFinderCase$RequestValues[size];
         }
     };
 
