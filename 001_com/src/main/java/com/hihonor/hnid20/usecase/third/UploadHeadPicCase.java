@@ -57,15 +57,17 @@ public class UploadHeadPicCase extends UseCase<UploadHeadPicCase.RequestValues> 
             dest.writeString(this.photoPath);
         }
 
-        public static final Parcelable.Creator<DownloadThirdPhotoCase.RequestValues> CREATOR = new Parcelable.Creator<DownloadThirdPhotoCase.RequestValues>() {
+        public static final Parcelable.Creator<UploadHeadPicCase.RequestValues> CREATOR = new Parcelable.Creator<UploadHeadPicCase.RequestValues>() {
             @Override
-            public DownloadThirdPhotoCase.RequestValues createFromParcel(Parcel in) {
-                return new DownloadThirdPhotoCase.RequestValues(in);
+            public UploadHeadPicCase.RequestValues createFromParcel(Parcel in) {
+                HnAccount account = in.readParcelable(HnAccount.class.getClassLoader());
+                String photoPath = in.readString();
+                return new UploadHeadPicCase.RequestValues(account, photoPath);
             }
 
             @Override
-            public DownloadThirdPhotoCase.RequestValues[] newArray(int size) {
-                return new DownloadThirdPhotoCase.RequestValues[size];
+            public UploadHeadPicCase.RequestValues[] newArray(int size) {
+                return new UploadHeadPicCase.RequestValues[size];
             }
         };
     }
