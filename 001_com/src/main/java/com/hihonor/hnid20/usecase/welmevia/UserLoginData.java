@@ -192,6 +192,7 @@ public class UserLoginData implements Parcelable {
         dest.writeString(this.loginLevel);
         dest.writeString(this.updateLevel);
         dest.writeByte(this.isThirdAccLogin ? (byte) 1 : (byte) 0);
+        dest.writeString(this.smsCodeType);
     }
 
     @Override
@@ -226,6 +227,7 @@ public class UserLoginData implements Parcelable {
             data.loginLevel = source.readString();
             data.updateLevel = source.readString();
             data.isThirdAccLogin = source.readByte() != 0;
+            data.smsCodeType = source.readString();
             return data;
         }
 
