@@ -218,7 +218,8 @@ public final class HnCloudHelper {
         // The response can arrive on any thread, because handleHnCloudResponse posts its outcome
         // to the main looper.
         LogX.i(TAG, "parseHnCloudResponse context is not null", true);
-        handleHnCloudResponse(listenerRef.get(), data);
+        WeakReference<HnCloudListener> ref = listenerRef;
+        handleHnCloudResponse(ref == null ? null : ref.get(), data);
     }
 
     public static void sendToHnCloud(Context context, JSONObject obj, HnCloudListener listener) {
