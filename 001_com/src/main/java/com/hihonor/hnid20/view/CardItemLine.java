@@ -170,6 +170,20 @@ public class CardItemLine extends ArrowTextItemView {
             } else {
                 this.orientationListener.disable();
             }
+            // The sensor is released while the row is off the window and taken again on return.
+            this.rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (CardItemLine.this.orientationListener.canDetectOrientation()) {
+                        CardItemLine.this.orientationListener.enable();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    CardItemLine.this.orientationListener.disable();
+                }
+            });
         }
     }
 
