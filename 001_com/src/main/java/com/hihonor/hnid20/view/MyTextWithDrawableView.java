@@ -125,7 +125,12 @@ public class MyTextWithDrawableView extends HwTextView {
 
                 drawableRight = drawableLeft + left;
                 drawableBottom = drawableTop + top;
-
+                break;
+            //底部
+            case 3:
+                drawableRight = left;
+                drawableBottom = top;
+                break;
             default:
                 //其他位置的边界均为0
                 break;
