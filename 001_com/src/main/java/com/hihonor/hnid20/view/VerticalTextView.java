@@ -45,8 +45,6 @@ public class VerticalTextView extends HwTextView {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-
         TextPaint textPaint = getPaint();
         textPaint.setColor(getCurrentTextColor());
         textPaint.drawableState = getDrawableState();
