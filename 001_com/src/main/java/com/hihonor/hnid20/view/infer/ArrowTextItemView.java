@@ -106,12 +106,13 @@ public abstract class ArrowTextItemView implements StatusCallback {
         rootView.setEnabled(isEnabled);
         titleText.setEnabled(isEnabled);
         arrowView.setEnabled(isEnabled);
-        // The enabled branch resets only the title color and the arrow alpha.
+        // The enabled branch resets the title color, the root alpha and the arrow alpha.
         if (!isEnabled) {
             rootView.setAlpha(HnAccountConstants.ALPHA_DISABLE);
             titleText.setTextColor(context.getResources().getColor(R.color.magic_color_text_tertiary));
             arrowView.setAlpha(HnAccountConstants.ALPHA_DISABLE);
         } else {
+            rootView.setAlpha(HnAccountConstants.ALPHA_DEFAULT);
             titleText.setTextColor(context.getResources().getColor(R.color.magic_color_text_primary));
             arrowView.setAlpha(HnAccountConstants.ALPHA_DEFAULT);
         }
