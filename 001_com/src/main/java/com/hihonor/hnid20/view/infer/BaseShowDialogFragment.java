@@ -63,9 +63,9 @@ public class BaseShowDialogFragment extends DialogFragment {
     public void dismiss() {
         try {
             Dialog dialog = getDialog();
-            // If the dialog is null or already hidden, nothing happens and the fragment stays
+            // If the dialog is null, nothing happens and the fragment stays
             // attached. A NullPointerException from the dismiss path is logged and swallowed.
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null) {
                 dismissAllowingStateLoss();
             }
         } catch (NullPointerException e) {
