@@ -221,6 +221,10 @@ public class AuthCodeInputLayout extends LinearLayout {
                 passwordCircleViews[index].setVisibility(View.GONE);
             }
         }
+        for (int index = len; index < 6; index++) {
+            authCodeTextViews[index].setText(null);
+            passwordCircleViews[index].setVisibility(View.VISIBLE);
+        }
         authCodeBuilder.setLength(0);
         authCodeBuilder.append(text);
         setTextValue(text);
