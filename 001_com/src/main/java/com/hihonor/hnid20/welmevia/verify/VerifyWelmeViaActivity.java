@@ -523,7 +523,9 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
             isFromManagerRelogin = intent.getBooleanExtra("isFromManagerRelogin", false);
             isBindNewHnAccount = intent.getBooleanExtra("BindNewHnAccount", false);
 
-            isThirdAccount = intent.getBooleanExtra("third_account_type", false);
+            isThirdAccount = intent.getBooleanExtra("third_account_type", false)
+                    || intent.getSerializableExtra("third_account_type")
+                    instanceof HnAccountConstants.ThirdAccountType;
             userThirdLoginData = intent.getParcelableExtra("userthirdlogindata");
             // When both data objects are present, the third-party data wins for siteDomain,
             // oauthDomain and homeZone.
