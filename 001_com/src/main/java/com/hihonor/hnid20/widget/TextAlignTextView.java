@@ -104,11 +104,11 @@ public class TextAlignTextView extends HwTextView {
         float textWidth = p.measureText("中");
         // 计算该行可放汉字个数
         int fontNumOfLine = (int) (width / textWidth);
-        // The builder always holds content[beginIndex, endIndex). The first line starts one
-        // character past the estimate.
-        StringBuilder builder = new StringBuilder(content.substring(0, Math.min(fontNumOfLine + 1, content.length())));
+        // The builder always holds content[beginIndex, endIndex). The first line starts at the
+        // estimate, with at least one character.
         int beginIndex = 0;
-        int endIndex = fontNumOfLine + 1;
+        int endIndex = Math.min(Math.max(fontNumOfLine, 1), content.length());
+        StringBuilder builder = new StringBuilder(content.substring(0, endIndex));
         while (endIndex < content.length()) {
             // Measures the builder plus the next character. Once that exceeds width, the builder
             // becomes a line.
@@ -209,7 +209,7 @@ public class TextAlignTextView extends HwTextView {
         super.onLayout(changed, l, t, r, b);
         // Wrapping reruns only after setText sets the flag, not on every layout pass.
         if (needsLayout) {
-            width = getMeasuredWidth();
+            width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
             String text = getText().toString();
             Paint paint = getPaint();
 
