@@ -100,6 +100,7 @@ class HosServiceClient {
     }
 
     // reset: 1 service not found, 2 bind refused, 3 bind error, 4 unbind error, 5 bind timeout
+    @Synchronized
     fun resetState(resetType: Int, pi: RequestCommand?) {
         when (resetType) {
             1 -> callbackError(1006, pi)
@@ -156,6 +157,7 @@ class HosServiceClient {
         callRemote(command, checkPayload = false)
     }
 
+    @Synchronized
     fun callRemote(requestCommand: RequestCommand, checkPayload: Boolean = true) {
         val context = ContextHolder.hosGlobal.getContext() ?: run {
             HosLogger.debug("context is null")
@@ -208,14 +210,15 @@ class HosServiceClient {
                 val currService = service
                 if (currService != null) {
                     val binder = currService.asBinder()
-                    // A dead binder marks the client unbound and queues the request without
-                    // rebinding; binding starts on the next call made in state 2.
+                    // A dead binder marks the client unbound, queues the request and starts a
+                    // new bind.
                     if (binder == null || !binder.isBinderAlive) {
                         HosLogger.debug("service is not run")
                         mainHandler.removeCallbacks(bindTimeout)
                         service = null
                         bindState = 2
                         requestQueue.add(requestCommand)
+                        bindService()
                         return
                     }
                     // Runs on the IO dispatcher, so this method returns before the remote call
@@ -273,7 +276,7 @@ class HosServiceClient {
             result.code ?: 200,
             result.data,
             result.msg,
-            pi.isZip
+            result.isZip
         )
     }
 
