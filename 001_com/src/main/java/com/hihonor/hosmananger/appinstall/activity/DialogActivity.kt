@@ -239,9 +239,10 @@ class DialogActivity : BaseScreenActivity() {
     private fun showRecallDialog() {
         dataModel.ifId = "0"
         val isButtonClick = Ref.BooleanRef()
-        // Returns without finishing the activity when no recall app info is found.
+        // Finishes the activity and returns when no recall app info is found.
         val info = RecallAppHelper.instance.getRecallAppInfo(this, dataModel.recallApp) ?: run {
             HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> createRecallDialog appInfo is null")
+            finish()
             return
         }
         dataModel.appName = packageManager.getApplicationLabel(info).toString()

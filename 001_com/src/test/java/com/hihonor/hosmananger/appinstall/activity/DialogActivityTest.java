@@ -101,4 +101,30 @@ public class DialogActivityTest {
     public void cancelAnswersThree() throws Exception {
         assertEquals(3, answerOf(DialogInterface.BUTTON_NEGATIVE));
     }
+
+    /**
+     * The recall ("0") screen that DialogCommandDispatcher opens for a preloaded app whose archive is no longer on
+     * the device: with nothing to show, the screen closes (directInstall 0 is AppInstallCommander's dialog,
+     * 1 DirectInstallCommander's direct recall).
+     */
+    private static boolean recallOfMissingAppFinishes(int directInstall) throws Exception {
+        String resource = "{\"baseInfo\":{\"uniqueId\":\"res-2\"},\"recallInfo\":{\"recallList\":[{\"recallType\":\"0\","
+            + "\"appInfoForPreload\":{\"appName\":\"Gone\",\"appPkgName\":\"com.example.gone\"}}]}}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)
+            .putExtra("resourceStr", resource).putExtra("listIndex", 0).putExtra("proPurpose", "0")
+            .putExtra("hmMediaAppId", "com.example.media").putExtra("traceId", "trace-2")
+            .putExtra("directInstall", directInstall).putExtra("extra", "");
+        start("com.hihonor.id:install");
+        return Robolectric.buildActivity(DialogActivity.class, intent).setup().get().isFinishing();
+    }
+
+    @Test
+    public void recallDialogOfMissingAppCloses() throws Exception {
+        assertTrue(recallOfMissingAppFinishes(0));
+    }
+
+    @Test
+    public void directRecallOfMissingAppCloses() throws Exception {
+        assertTrue(recallOfMissingAppFinishes(1));
+    }
 }
