@@ -53,7 +53,12 @@ public final class RecallAppHelper {
                 HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo archiveInfo is null");
                 return null;
             }
-            return packageArchiveInfo.applicationInfo;
+            ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
+            if (applicationInfo != null) {
+                applicationInfo.sourceDir = recallAppPath;
+                applicationInfo.publicSourceDir = recallAppPath;
+            }
+            return applicationInfo;
         }
         return null;
     }

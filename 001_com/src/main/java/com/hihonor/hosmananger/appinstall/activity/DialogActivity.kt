@@ -402,7 +402,10 @@ class DialogActivity : BaseScreenActivity() {
                     } else {
                         val archiveInfo: PackageInfo? = packageManager.getPackageArchiveInfo(apkPath, 0)
                         if (archiveInfo != null) {
-                            archiveInfo.applicationInfo
+                            archiveInfo.applicationInfo?.apply {
+                                sourceDir = apkPath
+                                publicSourceDir = apkPath
+                            }
                         } else {
                             HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo archiveInfo is null")
                             null
@@ -415,6 +418,7 @@ class DialogActivity : BaseScreenActivity() {
             val info = appInfo ?: run {
                 command?.onRemoteResult("", result, dataModel.mediaAppId ?: "")
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> recallAppDirectly appInfo is null")
+                finish()
                 return@routeRequest
             }
             dataModel.appName = packageManager.getApplicationLabel(info).toString()

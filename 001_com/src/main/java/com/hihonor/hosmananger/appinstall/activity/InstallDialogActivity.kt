@@ -146,7 +146,10 @@ class InstallDialogActivity : DisplayBaseActivity() {
                     } else {
                         val archiveInfo = packageManager.getPackageArchiveInfo(appPath, 0)
                         if (archiveInfo != null) {
-                            archiveInfo.applicationInfo
+                            archiveInfo.applicationInfo?.apply {
+                                sourceDir = appPath
+                                publicSourceDir = appPath
+                            }
                         } else {
                             AlmeZaLogger.logWarn("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo archiveInfo is null")
                             null
@@ -159,6 +162,7 @@ class InstallDialogActivity : DisplayBaseActivity() {
             if (appInfo == null) {
                 command?.onRemoteResult("", result, dataModel.mediaAppId ?: "")
                 AlmeZaLogger.logWarn("Hm_down_recall InstallDialogActivity-> recallAppDirectly appInfo is null")
+                this.finish()
             } else {
                 dataModel.appName = packageManager.getApplicationLabel(appInfo).toString()
                 dataModel.pkgName = dataModel.recallApp?.appPkgName
@@ -330,6 +334,7 @@ class InstallDialogActivity : DisplayBaseActivity() {
         if (appInfo == null) {
             //错误日志（手机应用不存在）
             AlmeZaLogger.logWarn("Hm_down_recall InstallDialogActivity-> createRecallDialog appInfo is null")
+            this.finish()
             return
         }
         dataModel.appName = packageManager.getApplicationLabel(appInfo).toString()
@@ -358,7 +363,7 @@ class InstallDialogActivity : DisplayBaseActivity() {
         run {
             if (!dialog.isShowing) {
                 dialog.show()
-                DialogTracker.reportDialogCancel(dataModel)
+                DialogTracker.reportDialogExposure(dataModel)
                 AlmeZaLogger.logWarn("Hm_down_recall InstallDialogActivity-> recall dialog show")
             }
         } ?: let {
