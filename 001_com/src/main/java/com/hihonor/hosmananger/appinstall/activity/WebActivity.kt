@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.Surface
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.ViewGroup.MarginLayoutParams
 import android.view.animation.AnimationUtils
@@ -135,6 +136,8 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     private var pageState = "-1"
 
     private var showSaved = false
+
+    private var tipsView: View? = null
 
     private var navBarHeight = StatusBarHeight.INSTANCE.statusBarHeight
 
@@ -703,6 +706,9 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         WebViewConfigurator.jsBridge?.cancelAllTasks()
         WebViewConfigurator.jsBridge = null
         DownloadManager2.contextRef = null
+        if (DownloadManager2.progressCallback === progressCallback) {
+            DownloadManager2.progressCallback = null
+        }
         HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onDestroy")
         super.onDestroy()
     }
@@ -877,6 +883,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
 
     private fun initTipsView() {
         val downTips: LinearLayout
+        (tipsView?.parent as? ViewGroup)?.removeView(tipsView)
         // Chinese uses llTipsZh, inflating with it as parent for layout params but not attached.
         // Other languages use rlTipsZhReverse and let the download tips take two lines.
         if (LanguageResolver.INSTANCE.isChineseLanguage()) {
@@ -923,6 +930,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             binding?.downTips?.setSingleLine(false)
             binding?.downTips?.maxLines = 2
         }
+        tipsView = downTips
         val permissionUrl = dataModel.permissionsUrl
         val permissionUrlIsValid = AppPermissionUtils.isHttpUrl(permissionUrl)
         val permissionList = dataModel.permissions
