@@ -20,6 +20,7 @@ abstract class RuleInfoDatabase : RoomDatabase() {
         /**
          * The shared database instance, or null until it has been built.
          */
+        @Volatile
         var instance: RuleInfoDatabase? = null
 
         /**
