@@ -199,7 +199,7 @@ class PhoneCardCommander : BaseCommander() {
             // empty message.
             val errorMessage = when (rawResultCode) {
                 0 -> MSG_DEVICE_LIST_SUCCESS
-                40017 -> ERROR_MSG_PRIVACY_DISAGREE
+                10001, 40017 -> ERROR_MSG_PRIVACY_DISAGREE
                 40018 -> ERROR_MSG_VERSION_NOT_SUPPORT
                 else -> ""
             }
