@@ -158,6 +158,13 @@ class ScheduleCardCommander : BaseCommander() {
                 // request permission
                 requestCalendarPermission(requestId, requestCommand, requestCallingPackageName)
             }
+
+            else -> {
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestCallingPackageName, "2", "schedule_module", requestId, requestOperationType, 40010, null, null
+                )
+                requestCommand.onRemoteResult("", ResultMapper.instance.toCallResult(Pair("check params failed", "")), requestCallingPackageName)
+            }
         }
     }
 
