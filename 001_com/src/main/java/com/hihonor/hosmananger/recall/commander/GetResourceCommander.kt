@@ -142,7 +142,12 @@ class GetResourceCommander : BaseCommander() {
                 val adapter = JsonParser2.moshi.adapter<SDKParseForResInfo>(
                     type
                 )
-                adapter.fromJson(it)
+                try {
+                    adapter.fromJson(it)
+                } catch (ex: Exception) {
+                    HosLogger.instance.logException(ex)
+                    null
+                }
             }
         return recReq?.extra?.reqId
     }
