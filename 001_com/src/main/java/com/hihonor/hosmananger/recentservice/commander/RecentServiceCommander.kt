@@ -66,7 +66,7 @@ class RecentServiceCommander : BaseCommander(){
                             val hosRecentManager = HosRecentManager
                             hosRecentManager.deleteRecordsByPackage(id)
                         }
-
+                        requestCommand.onRemoteResult("", callResult, requestPkgName)
                     }
                     else -> {
                         callResult.code = -1
