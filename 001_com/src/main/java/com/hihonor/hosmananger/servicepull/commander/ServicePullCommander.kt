@@ -44,7 +44,12 @@ class ServicePullCommander : BaseCommander() {
         val adapter: JsonAdapter<Resource> =
             JsonParser2.moshi.adapter(type)
 
-        val resource = adapter.fromJson(params)
+        val resource = try {
+            adapter.fromJson(params)
+        } catch (e: Exception) {
+            HosLogger.instance.logDebug("click: Hm_down_recall ServicePullCommander: params parse failed")
+            null
+        }
         // A null parse result or any missing nested field leaves type1 null, so all of these cases
         // end in the "sdk type is null" branch.
         val linkInfo = resource?.linkInfo
