@@ -66,8 +66,8 @@ public class AmsDataModel {
         amsOrderStatus.setOrderStatusCode(0);
         amsOrderStatus.setCacheUpdateTime(System.currentTimeMillis());
         amsOrderStatus.setUserId(ConfigUtil.getUUid());
-        if (agreeResult != null) {
-            amsOrderStatus.setAmsSignInfoList(agreeResult.getSignInfo());
+        if (agreeResult != null && agreeResult.getSignInfo() != null) {
+            amsOrderStatus.setAmsSignInfoList(new ArrayList<>(agreeResult.getSignInfo()));
         }
         if (amsOrderStatus.isHaveSignInfoList()) {
             int before = amsOrderStatus.getAmsSignInfoList().size();
@@ -321,6 +321,8 @@ public class AmsDataModel {
                                 IapLogUtils.printlnInfo(TAG,
                                         "signAgree succeed, max cache version = defaultVersion, queryAgreement");
                                 return queryAgreementByNet(params)
+                                        .map(queryResponse -> queryResponse.isSuccessful()
+                                                ? queryResponse : baseResponse)
                                         .onErrorReturn(
                                             throwable -> {
                                                 IapLogUtils.printlnError(TAG,
