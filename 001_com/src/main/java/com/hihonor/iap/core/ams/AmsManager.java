@@ -307,14 +307,14 @@ public class AmsManager {
         // 避免重复弹框
         mAmsDialogControl.dismiss();
 
-        // Built once and reused, so it keeps the header from the first dialog shown by this
-        // manager. It is re-added every time because onClear may have removed it.
+        // Built once and reused, and it reads the manager's current header when agree is tapped.
+        // It is re-added every time because onClear may have removed it.
         if (mOnSignAgreeCallback == null) {
             mOnSignAgreeCallback =
                     new OnAmsCallback() {
                         @Override
                         public void onAmsDialogClickAgree() {
-                            AmsManager.requestSignAgree(header, mAmsLifecycle);
+                            AmsManager.requestSignAgree(mHeader, mAmsLifecycle);
                         }
                     };
         }
