@@ -158,6 +158,12 @@ public class BaseIapActivity extends FragmentActivity {
         runOnUiThread(this::dismissLoadingDialog);
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+
     private void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -170,9 +176,13 @@ public class BaseIapActivity extends FragmentActivity {
             errorMessage = getString(R.string.hnid_are_create_account_sure);
         }
         IapLogger.info(TAG, "showErrorDialog. ", true);
-        // Once built, the dialog is reused as is, so a later title and message are not applied.
+        // Once built, the dialog is reused with the latest title and message.
         if (errorDialog != null) {
-            errorDialog.show();
+            errorDialog.setTitle(title);
+            errorDialog.setMessage(errorMessage);
+            if (!isFinishing()) {
+                errorDialog.show();
+            }
         } else {
             String errTitle = title;
             String errMsg = errorMessage;
