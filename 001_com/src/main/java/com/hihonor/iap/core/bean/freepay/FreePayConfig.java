@@ -44,10 +44,10 @@ public class FreePayConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.bankAccountType);
+        dest.writeInt(this.bankAccountType == null ? 0 : this.bankAccountType);
         dest.writeString(this.ipsBankCode);
         dest.writeString(this.merchantDesc);
-        dest.writeInt(this.freePayStatus);
+        dest.writeInt(this.freePayStatus == null ? 0 : this.freePayStatus);
     }
 
     /**
