@@ -246,6 +246,9 @@ public class EnjoyAndBannerManager implements DefaultLifecycleObserver {
         mEnjoyHandler = null;
         mBannerHandler = null;
 
+        IapEventBus.get().with("obtain_enjoy_info_success", Boolean.class).removeObserver(mEnjoyInfoObserver);
+        IapEventBus.get().with("obtain_banner_info_success", Boolean.class).removeObserver(mBannerInfoObserver);
+
         mEnjoyCallbacks.clear();
         mBannerCallbacks.clear();
 
