@@ -55,7 +55,7 @@ public class IapEventBus {
     public <T> OptionalMutableLiveData<T> with(String key, @SuppressWarnings("rawtypes") Class<T> type) {
         OptionalMutableLiveData<T> liveData;
         if (!mBusContainer.containsKey(key)) {
-            mBusContainer.put(key, new OptionalMutableLiveData<>());
+            mBusContainer.putIfAbsent(key, new OptionalMutableLiveData<>());
         }
         //noinspection unchecked
         liveData = (OptionalMutableLiveData<T>) mBusContainer.get(key);
@@ -73,7 +73,7 @@ public class IapEventBus {
         // classes with the same simple name in different packages also share one LiveData.
         String key = type.getSimpleName();
         if (!mBusContainer.containsKey(key)) {
-            mBusContainer.put(key, new OptionalMutableLiveData<>());
+            mBusContainer.putIfAbsent(key, new OptionalMutableLiveData<>());
         }
         //noinspection unchecked
         return (OptionalMutableLiveData<T>) mBusContainer.get(key);
