@@ -110,6 +110,7 @@ public final class NetworkUtils {
                         return NetworkType.NETWORK_3G;
                     case 13:
                     case 18:
+                    case 19:
                         return NetworkType.NETWORK_4G;
                     case 20:
                         return NetworkType.NETWORK_5G;
