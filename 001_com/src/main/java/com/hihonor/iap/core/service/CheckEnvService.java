@@ -19,6 +19,7 @@ import com.hihonor.iap.core.utils.NetworkUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -72,7 +73,7 @@ public class CheckEnvService extends Service {
     // 根据环境检查结果更新缓存的开放支付国家列表，并发送广播
     public final void onEnvChecked(String country, boolean isAm, boolean isReady,
         SupportIapServiceResponse response) {
-        // Stays null when nothing is stored or the stored string cannot be parsed.
+        // Falls back to an empty list when nothing is stored or the stored string cannot be parsed.
         List<String> cacheList = null;
         boolean isCountryInTheCache = false;
         try {
@@ -84,6 +85,9 @@ public class CheckEnvService extends Service {
             }
         } catch (Exception e) {
             IapLogUtils.printlnError("CheckEnvService", "IAP getOpenPaymentCountryList Exception: " + e);
+        }
+        if (cacheList == null) {
+            cacheList = new ArrayList<>();
         }
         // The match is done in upper case with Locale.ROOT, so a country "cn" matches the entry
         // "CN".
