@@ -111,14 +111,16 @@ public class BaseWebActivity extends BaseIapActivity {
                 webView.clearHistory();
             }
             if (!pageLoaded && isTargetUrl(url)) {
-                pageLoaded = true;
-                IapLogger.logInfo(BaseWebActivity.class.getSimpleName(), "ipsUrlLoadSuccess", true);
-                // 页面已加载，提前接受参数后，发送给页面
-                if (!pendingUrls.isEmpty()) {
-                    for (Iterator<String> it = pendingUrls.iterator(); it.hasNext(); ) {
-                        String pendingUrl = it.next();
-                        dispatchUrl(pendingUrl);
-                        it.remove();
+                synchronized (pendingUrls) {
+                    pageLoaded = true;
+                    IapLogger.logInfo(BaseWebActivity.class.getSimpleName(), "ipsUrlLoadSuccess", true);
+                    // 页面已加载，提前接受参数后，发送给页面
+                    if (!pendingUrls.isEmpty()) {
+                        for (Iterator<String> it = pendingUrls.iterator(); it.hasNext(); ) {
+                            String pendingUrl = it.next();
+                            dispatchUrl(pendingUrl);
+                            it.remove();
+                        }
                     }
                 }
             }
@@ -520,11 +522,13 @@ public class BaseWebActivity extends BaseIapActivity {
 
     public void dispatchUrl(String address) {
         IapLogger.logDebug("BaseWebActivity", "dispatch bridge data");
-        if (pageLoaded) {
-            runOnUiThread(() -> sendIapBridgeData(address));
-        } else {
-            pendingUrls.add(address);
-            IapLogger.logInfo(BaseWebActivity.class.getSimpleName(), "url is not load finish", true);
+        synchronized (pendingUrls) {
+            if (pageLoaded) {
+                runOnUiThread(() -> sendIapBridgeData(address));
+            } else {
+                pendingUrls.add(address);
+                IapLogger.logInfo(BaseWebActivity.class.getSimpleName(), "url is not load finish", true);
+            }
         }
     }
 
@@ -589,7 +593,7 @@ public class BaseWebActivity extends BaseIapActivity {
         @JavascriptInterface
         public void iapBindCardResult(String value) {
             IapLogger.logInfo(BaseWebActivity.class.getSimpleName(), "iapBindCardResult result: " + value, true);
-            showResult(1, value);
+            runOnUiThread(() -> showResult(1, value));
         }
 
         //验证，状态码 0：成功；1：失败；2：取消
