@@ -175,35 +175,39 @@ public class InvoicingActivity extends BaseIapActivity implements View.OnClickLi
     public void showInvoiceDetail(InvoiceDetailResp invoiceDetailResp) {
         // 解密个人信息字段
         CryptoHelper cryptoHelper = CryptoHelper.getInstance();
-        // Each non-empty field is Base64-decoded, decrypted and written back into the same
-        // response object. After this the object holds plaintext, so it must not be passed through
-        // here a second time. Empty fields are left as they are.
-        if (!TextUtils.isEmpty(invoiceDetailResp.getName())) {
-            invoiceDetailResp.setName(cryptoHelper.decrypt(Base64.decode(invoiceDetailResp.getName(), Base64.DEFAULT), cryptoHelper.getKey()));
+        // Each non-empty field is Base64-decoded and decrypted into a local value. The response
+        // object itself keeps its encrypted fields, so it can be shown again. Empty fields are
+        // left as they are.
+        String name = invoiceDetailResp.getName();
+        if (!TextUtils.isEmpty(name)) {
+            name = cryptoHelper.decrypt(Base64.decode(name, Base64.DEFAULT), cryptoHelper.getKey());
         }
-        if (!TextUtils.isEmpty(invoiceDetailResp.getLocation())) {
-            invoiceDetailResp.setLocation(cryptoHelper.decrypt(Base64.decode(invoiceDetailResp.getLocation(), Base64.DEFAULT), cryptoHelper.getKey()));
+        String location = invoiceDetailResp.getLocation();
+        if (!TextUtils.isEmpty(location)) {
+            location = cryptoHelper.decrypt(Base64.decode(location, Base64.DEFAULT), cryptoHelper.getKey());
         }
-        if (!TextUtils.isEmpty(invoiceDetailResp.getEmail())) {
-            invoiceDetailResp.setEmail(cryptoHelper.decrypt(Base64.decode(invoiceDetailResp.getEmail(), Base64.DEFAULT), cryptoHelper.getKey()));
+        String email = invoiceDetailResp.getEmail();
+        if (!TextUtils.isEmpty(email)) {
+            email = cryptoHelper.decrypt(Base64.decode(email, Base64.DEFAULT), cryptoHelper.getKey());
         }
-        if (!TextUtils.isEmpty(invoiceDetailResp.getAddress())) {
-            invoiceDetailResp.setAddress(cryptoHelper.decrypt(Base64.decode(invoiceDetailResp.getAddress(), Base64.DEFAULT), cryptoHelper.getKey()));
+        String plainAddress = invoiceDetailResp.getAddress();
+        if (!TextUtils.isEmpty(plainAddress)) {
+            plainAddress = cryptoHelper.decrypt(Base64.decode(plainAddress, Base64.DEFAULT), cryptoHelper.getKey());
         }
-        personalNameTv.setText(invoiceDetailResp.getName());
+        personalNameTv.setText(name);
         // The order number is replaced by the one in the response, so a later resend or reload
         // uses the number the server returned.
         orderNo = invoiceDetailResp.getPayOrderNo();
         transactionNoTv.setText(orderNo);
-        String address = invoiceDetailResp.getAddress();
+        String address = plainAddress;
         // Only the address gets the "--" placeholder. An empty name, area or email is shown blank.
         if (TextUtils.isEmpty(address)) {
             address = "--";
         }
         invoiceAmountTv.setText(invoiceDetailResp.getOrderMoney());
-        areaTv.setText(invoiceDetailResp.getLocation());
+        areaTv.setText(location);
         addressTv.setText(address);
-        emailTv.setText(invoiceDetailResp.getEmail());
+        emailTv.setText(email);
         // Invoice time is epoch milliseconds. The date part follows the device locale as a numeric
         // date with year, and the time part comes from TIME_FORMAT, joined by one space.
         dateTv.setText(DateUtils.formatDateTime(this, invoiceDetailResp.getInvoiceTime(),
