@@ -592,6 +592,7 @@ public class PayActivity extends BaseWebActivity {
             IapLogger.error(TAG, e.getLocalizedMessage(), true);
             reportLoadTime("iap_cashier_stat_report_intent_token_invaild",
                     4, startTime);
+            finish();
         }
     }
 
