@@ -73,10 +73,11 @@ public class PayShellActivity extends BaseIapActivity {
                 break;
             case 20000:
                 try {
-                    // Exceptions from reading the result are logged and the shell stays open.
+                    // Exceptions from reading the result are logged and the shell closes.
                     handlePayResult(resultCode, data);
                 } catch (Exception e) {
                     IapLogger.logError(LOG_TAG, "Exception: " + e.getMessage(), true);
+                    finish();
                 }
                 break;
             default:
