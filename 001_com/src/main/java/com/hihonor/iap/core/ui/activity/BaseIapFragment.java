@@ -42,7 +42,7 @@ public abstract class BaseIapFragment extends Fragment {
      */
     private boolean handleLoadingMessage(Message msg) {
         if (msg.what == MESSAGE_SHOW_LOADING_DELAY) {
-            showLoading(true);
+            showLoading(msg.arg1 != 0);
         }
         return false;
     }
@@ -96,6 +96,7 @@ public abstract class BaseIapFragment extends Fragment {
             // Clears every pending message, so a delayed show cannot fire after destroy.
             handler.removeCallbacksAndMessages(null);
         }
+        dismissLoadingDialog();
     }
 
     @Override
@@ -125,6 +126,7 @@ public abstract class BaseIapFragment extends Fragment {
         handler.removeMessages(MESSAGE_SHOW_LOADING_DELAY);
         Message msg = handler.obtainMessage();
         msg.what = MESSAGE_SHOW_LOADING_DELAY;
+        msg.arg1 = cancelable ? 1 : 0;
         handler.sendMessageDelayed(msg, delayMs);
 
     }
