@@ -87,7 +87,7 @@ public class CommonErrorActivity extends BaseIapActivity {
         if (!titleBarVisibility) {
             View titleLayout = findViewById(R.id.title_layout);
             if (null != titleLayout) {
-                titleLayout.setVisibility(View.VISIBLE);
+                titleLayout.setVisibility(View.GONE);
             }
         }
 
