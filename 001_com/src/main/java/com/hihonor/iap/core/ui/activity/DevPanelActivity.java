@@ -322,6 +322,7 @@ public class DevPanelActivity extends BaseIapActivity {
                 // replaced on every bind.
                 final EnvOption item = items.get(position);
                 envHolder.binding.radioButton.setText(item.label);
+                envHolder.binding.radioButton.setOnCheckedChangeListener(null);
                 envHolder.binding.radioButton.setChecked(item.selected);
                 envHolder.binding.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     onItemChecked(item, buttonView, isChecked);
