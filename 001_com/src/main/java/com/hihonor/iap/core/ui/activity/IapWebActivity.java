@@ -59,6 +59,8 @@ public class IapWebActivity extends BaseIapActivity {
 
     public boolean mIsNeedCancelActivityAnim = false;
 
+    private NetworkMonitor mNetworkMonitor;
+
     @Keep
     public final WebViewCallback mIapWebClientCallback = new WebViewCallback() {
         @Override
@@ -143,6 +145,7 @@ public class IapWebActivity extends BaseIapActivity {
                     mWebViewContainer.setVisibility(View.GONE);
                     errPageBuilder.setRetryListener((View v, boolean isAvailable) -> {
                         if (isAvailable) {
+                            showWebContainer();
                             loadData(finalIntent, interceptor -> false);
                         }
                     });
@@ -155,11 +158,16 @@ public class IapWebActivity extends BaseIapActivity {
 
     private void createNetworkListener(Intent intent) {
         final NetworkMonitor networkMonitor = NetworkMonitor.create();
+        mNetworkMonitor = networkMonitor;
         networkMonitor.register(this);
         networkMonitor.addCallback(new Startable() {
             @Override
             public void start() {
                 networkMonitor.unregister();
+                if (mNetworkMonitor == networkMonitor) {
+                    mNetworkMonitor = null;
+                }
+                showWebContainer();
                 loadData(intent, interceptor -> false);
             }
 
@@ -168,6 +176,11 @@ public class IapWebActivity extends BaseIapActivity {
 
             }
         });
+    }
+
+    private void showWebContainer() {
+        mErrorContainer.setVisibility(View.GONE);
+        mWebViewContainer.setVisibility(View.VISIBLE);
     }
 
     public void loadData(@NonNull Intent intent, @NonNull LoadInterceptor interceptor) {
@@ -309,6 +322,10 @@ public class IapWebActivity extends BaseIapActivity {
 
     @Override
     public void onDestroy() {
+        if (mNetworkMonitor != null) {
+            mNetworkMonitor.unregister();
+            mNetworkMonitor = null;
+        }
         if (mIapWebView != null) {
             mIapWebView.onDestroy();
             mIapWebView = null;
