@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,8 +94,8 @@ public class SandBoxActivity extends BaseIapActivity {
         // headerBundle is sent with both the pay URL request and the pay result request, so the
         // trade number is added to it here.
         headerBundle = cashierPageData.getHeaderBundle();
-        headerBundle.putString("tradeNo", cashierPageData.getCashierBizInfo().getTradeNo());
         if (headerBundle != null) {
+            headerBundle.putString("tradeNo", cashierPageData.getCashierBizInfo().getTradeNo());
             // True only when the header value is exactly "1". A missing header leaves it false.
             honorDevice
                     = TextUtils.equals(headerBundle.getString("x-iap-honorDevice"), "1");
@@ -328,7 +329,7 @@ public class SandBoxActivity extends BaseIapActivity {
             sandBoxParams.removeRule(RelativeLayout.BELOW);
 
             // 自适应屏幕方向修改布局
-            binding.iapSandboxInfo.setGravity(RelativeLayout.CENTER_VERTICAL);
+            binding.iapSandboxInfo.setGravity(Gravity.CENTER_VERTICAL);
 
             // 设置大product item的布局参数
             productItemParams.width = leftPaddingWith;
