@@ -114,6 +114,7 @@ public abstract class BaseIapFragment extends Fragment {
             // fire after the fragment is destroyed.
             messageHandler.removeCallbacksAndMessages(null);
         }
+        dismissLoadingDialog();
     }
 
     /**
@@ -275,13 +276,13 @@ public abstract class BaseIapFragment extends Fragment {
     }
 
     /**
-     * Returning false lets Handler's own handleMessage run as well. MSG_SHOW_LOADING always shows
-     * a cancelable dialog with the default text.
+     * Returning false lets Handler's own handleMessage run as well. MSG_SHOW_LOADING shows a
+     * dialog with the default text, cancelable unless arg1 is 1.
      */
     private boolean handleMessage(Message message) {
         switch (message.what) {
             case MSG_SHOW_LOADING:
-                showLoading(true);
+                showLoading(message.arg1 != 1);
                 break;
             case MSG_DIS_LOADING:
                 dismissLoading();
@@ -348,6 +349,7 @@ public abstract class BaseIapFragment extends Fragment {
             messageHandler.removeMessages(MSG_SHOW_LOADING);
             Message msg = messageHandler.obtainMessage();
             msg.what = MSG_SHOW_LOADING;
+            msg.arg1 = isCancelable ? 0 : 1;
             messageHandler.sendMessageDelayed(msg, delay);
         }
     }
