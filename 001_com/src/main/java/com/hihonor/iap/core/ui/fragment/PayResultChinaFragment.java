@@ -323,6 +323,6 @@ public class PayResultChinaFragment extends BaseIapFragment {
     }
 
     public String getTradeNo() {
-        return viewModel.getResultType();
+        return tradeNo;
     }
 }
