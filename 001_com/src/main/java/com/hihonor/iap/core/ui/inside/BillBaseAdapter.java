@@ -57,7 +57,7 @@ public abstract class BillBaseAdapter extends BaseRecyclerAdapter2 {
                 && ((getGroupType(previousPosition) != -1) || (getItemViewType(dataPosition) != 4))) {
             return (getGroupType(dataPosition) == getGroupType(nextPosition)) ? 1 : 0;
         }
-        return 2;
+        return (getGroupType(dataPosition) == getGroupType(nextPosition)) ? 2 : 3;
     }
 
     @Override
