@@ -90,8 +90,8 @@ public final class CardListAdapter extends BaseRecyclerAdapter2 {
                         title = context.getString(com.hihonor.iap.core.res.R.string.visa_card);
                         summary = maskCardTail(bindCardInfo.getCardTail());
                         break;
-                    // An unknown brand code, like an empty one, sets nothing, so the row keeps
-                    // whatever its views held before.
+                    // An unknown brand code, like an empty one, leaves the row's icon, title and
+                    // summary blank.
                     default:
                         title = null;
                         summary = null;
@@ -105,6 +105,10 @@ public final class CardListAdapter extends BaseRecyclerAdapter2 {
                 titleView.setText(title);
                 iconView.setImageResource(icon);
                 summaryView.setText(summary);
+            } else {
+                titleView.setText(null);
+                iconView.setImageDrawable(null);
+                summaryView.setText(null);
             }
         }
     }
