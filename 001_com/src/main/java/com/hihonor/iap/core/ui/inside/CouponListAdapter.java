@@ -371,6 +371,8 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		}
 		if (TextUtils.isEmpty(validCondition)) {
 			couponViewHolder.binding.nameText.setVisibility(View.GONE);
+		} else {
+			couponViewHolder.binding.nameText.setVisibility(View.VISIBLE);
 		}
 		couponViewHolder.binding.nameText.setText(validCondition);
 		couponViewHolder.binding.amountText.setText(couponInfo.getCouponName());
@@ -409,8 +411,10 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		// visible and keeps its existing text. Anything else is hidden.
 		if (couponInfo.getRetainCoupon() != null && couponInfo.getRetainCoupon().getPreCouponType() == 3) {
 			couponViewHolder.binding.extraText.setText(com.hihonor.iap.core.res.R.string.coupon_expand_label);
+			couponViewHolder.binding.extraText.setVisibility(View.VISIBLE);
 		} else if (couponInfo.getRetainCoupon() != null && couponInfo.getRetainCoupon().getPreCouponType() == 2) {
 			couponViewHolder.binding.extraText.setText(com.hihonor.iap.core.res.R.string.coupon_gift_label);
+			couponViewHolder.binding.extraText.setVisibility(View.VISIBLE);
 		} else if (couponInfo.isPreCoupon()) {
 			couponViewHolder.binding.extraText.setVisibility(View.VISIBLE);
 		} else {
