@@ -38,7 +38,7 @@ public final class FreePayListAdapter extends RecyclerView.Adapter {
         final FreePayConfig freePayConfig = (FreePayConfig) this.items.get(position);
 
         holder.descText.setText(freePayConfig.getMerchantDesc());
-        // A null status leaves the state views and both click listeners as they were.
+        // A null status hides the state views and clears both click listeners.
         if (freePayConfig.getFreePayStatus() != null) {
             // Status 1 shows the opened text with the arrow, 2 shows the closing text with the
             // progress bar, and any other value shows only the open button.
@@ -65,10 +65,19 @@ public final class FreePayListAdapter extends RecyclerView.Adapter {
             // them.
             holder.openButton.setOnClickListener(new FreePayButtonClickListener(position, freePayConfig));
             holder.itemView.setOnClickListener(new FreePayItemClickListener(position, freePayConfig));
+        } else {
+            holder.openButton.setVisibility(View.GONE);
+            holder.arrowIcon.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.statusText.setVisibility(View.GONE);
+            holder.openButton.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
         // Only the row at position 1 hides its divider here.
         if (position == 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         holder.headIcon.setVisibility(View.VISIBLE);
     }
