@@ -163,7 +163,7 @@ public final class FreePayViewModel extends SdkAuthViewModel {
                 // For example, a match keeps polling until the 10th matching response. With a 0 ms
                 // first delay and a 2 s period, that is about 18 s after the first request.
                 loopCount++;
-                if (freePayInfoBean.getFreePayStatus().intValue() == 2) {
+                if (freePayInfoBean.getFreePayStatus() != null && freePayInfoBean.getFreePayStatus().intValue() == 2) {
                     // Status 2 publishes the list right away with postValue, because the filter
                     // does not run on the main thread. Polling continues afterwards.
                     freePayConfigListData.postValue(freePayInfoList);
