@@ -430,10 +430,10 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
         analyticsApi.reportCountFromAccount("iap_order_invoice_report_submit_button");
         CheckData checkData = getCheckData();
 
-        // A trade status of "1" submits directly through submitInvoiceRequest on both site types,
-        // skipping the network check and the confirmation dialog. Every exit path ends with
+        // On non-China sites a trade status of "1" submits directly through submitInvoiceRequest,
+        // skipping the confirmation dialog. Every exit path ends with
         // onClickEventExit so each click's instrumentation is closed.
-        if (checkData != null && "1".equals(checkData.getTradeStatus())) {
+        if (!isChinaSite && checkData != null && "1".equals(checkData.getTradeStatus())) {
             submitInvoiceRequest();
         } else {
             if (isChinaSite) {
