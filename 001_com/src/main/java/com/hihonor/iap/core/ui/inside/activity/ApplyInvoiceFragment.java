@@ -111,6 +111,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
                     // Undoes the error background set by showTaxNumberInvalid(false).
                     mDomesticBinding.titleEd.setBackgroundResource(R.drawable.hwedittext_bubble);
                 } else if (mDomesticBinding.taxNumberEd.getText() == s) {
+                    mDomesticBinding.taxNumberEd.setBackgroundResource(R.drawable.hwedittext_bubble);
                     mDomesticBinding.taxNumberTl.setError(null);
                 } else if (mDomesticBinding.emailEd.getText() == s) {
                     mDomesticBinding.errorEmailTv.setVisibility(View.GONE);
@@ -195,7 +196,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             mOverseaBinding.newPwdInput.addTextChangedListener(mWatcher);
             // Refills the oversea fields from the shared data, for example after the view is
             // recreated.
-            mViewModel.queryResult.observe(requireActivity(), this::populateOverseaFields);
+            mViewModel.queryResult.observe(getViewLifecycleOwner(), this::populateOverseaFields);
         }
     }
 

@@ -89,6 +89,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
                 // Editing a field clears only that field's error, leaving errors shown on other
                 // fields.
                 if (mDomesticBinding.taxNumberEd.getText() == editable) {
+                    mDomesticBinding.taxNumberEd.setBackgroundResource(R.drawable.hwedittext_bubble);
                     mDomesticBinding.taxNumberTl.setError(null);
                 } else if (mDomesticBinding.emailEd.getText() == editable) {
                     mDomesticBinding.errorEmailTv.setVisibility(View.GONE);
