@@ -135,9 +135,10 @@ public class BillFilterActivity extends BaseIapActivity {
             @Override
             public final void onSheetStateChanged(
                     View view, HwBottomSheet.SheetState currentState, HwBottomSheet.SheetState newState) {
-                // HIDDEN is the only state that closes the activity. Back, confirm and the
-                // indicator only collapse the sheet.
-                if (newState == HwBottomSheet.SheetState.HIDDEN) {
+                // COLLAPSED and HIDDEN close the activity. Back, confirm and the
+                // indicator collapse the sheet.
+                if (newState == HwBottomSheet.SheetState.COLLAPSED
+                        || newState == HwBottomSheet.SheetState.HIDDEN) {
                     finish();
                 }
             }
