@@ -45,6 +45,7 @@ public class CashierPayActivity extends BaseDisplayIapActivity {
     public String tradeNo = "";
     public FragmentManager fragmentManager;
     public boolean windowFocusPending = true;
+    private AccountLoginStatusManger.IUserObserverImpl loginStatusObserver;
 
     public final void startHomeKeyListener(String tradeNo) {
         homeKeyListener = new HomeKeyListener(this);
@@ -148,7 +149,7 @@ public class CashierPayActivity extends BaseDisplayIapActivity {
         super.initLiveDataObservers();
         // Tied to the activity lifecycle. Logout closes the cashier, while login and cancel
         // unregister or re-register this observer with LoginObserverRegistry.
-        AccountLoginStatusManger.getInstance().addAccountLoginStatusObserver(getLifecycle(), new AccountLoginStatusManger.IUserObserverImpl() {
+        loginStatusObserver = new AccountLoginStatusManger.IUserObserverImpl() {
             @Override
             public final void onLogout() {
                 IapLogUtils.printlnInfo("CashierPayActivity", "--onLogout--");
@@ -164,7 +165,8 @@ public class CashierPayActivity extends BaseDisplayIapActivity {
             public void onCancel() {
                 LoginObserverRegistry.registerObserver(this);
             }
-        });
+        };
+        AccountLoginStatusManger.getInstance().addAccountLoginStatusObserver(getLifecycle(), loginStatusObserver);
     }
 
     @Override
@@ -242,6 +244,14 @@ public class CashierPayActivity extends BaseDisplayIapActivity {
         super.onStop();
         if (homeKeyListener != null) {
             homeKeyListener.unregister();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loginStatusObserver != null) {
+            LoginObserverRegistry.unregisterObserver(loginStatusObserver);
         }
     }
 

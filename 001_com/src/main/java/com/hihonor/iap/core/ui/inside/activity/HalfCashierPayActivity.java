@@ -67,6 +67,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
     public boolean isFirst = true;
     public long createTime;
     public CashierPayViewModel viewModel;
+    private AccountLoginStatusManger.IUserObserverImpl loginStatusObserver;
 
     /**
      * The subscriber runs first. If it throws, the load-success report is not sent.
@@ -354,7 +355,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         // refreshResult carries a fragment's simple name. Any value other than QrCodeFragment's
         // switches back to CashierPayFragment.
         viewModel.refreshResult.observe(this, this::onFragmentToggle);
-        AccountLoginStatusManger.getInstance().addAccountLoginStatusObserver(getLifecycle(), new AccountLoginStatusManger.IUserObserverImpl() {
+        loginStatusObserver = new AccountLoginStatusManger.IUserObserverImpl() {
             @Override
             public final void onLogout() {
                 IapLogUtils.printlnInfo(TAG, "--onLogout--");
@@ -370,7 +371,8 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
             public void onLogin() {
                 LoginObserverRegistry.unregisterObserver(this);
             }
-        });
+        };
+        AccountLoginStatusManger.getInstance().addAccountLoginStatusObserver(getLifecycle(), loginStatusObserver);
     }
 
     @Override
@@ -436,6 +438,9 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
             View rootLayout = findViewById(com.hihonor.iap.core.ui.inside.R.id.root);
             ViewTreeObserver vto = rootLayout.getViewTreeObserver();
             vto.removeOnGlobalLayoutListener(gapListener);
+        }
+        if (loginStatusObserver != null) {
+            LoginObserverRegistry.unregisterObserver(loginStatusObserver);
         }
         super.onDestroy();
     }
