@@ -527,6 +527,7 @@ public class CheckAndUpdateApkActivity extends FragmentActivity {
                     .create();
         }
 
+        errorDialog.setMessage(errorMsg);
         errorDialog.setCancelable(false);
         UiUtil.setDialogCutoutMode(errorDialog);
 
