@@ -282,7 +282,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
                 && lock.getLockTime() > 0
                 && lock.getExpired() > 0
                 && (System.currentTimeMillis() - lock.getLockTime()) / 1000
-                > lock.getExpired();
+                < lock.getExpired();
         if (isLock) {
             updateSendButtonState(2, 0);
         } else {
