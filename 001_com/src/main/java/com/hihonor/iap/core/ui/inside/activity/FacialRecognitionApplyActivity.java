@@ -157,6 +157,8 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
                     // 退出
                     finish();
                 }
+                verifying = false;
+                verifyButton.setWaitingEnable(false, null);
                 return;
             }
             // Any request other than the face check closes the screen.
