@@ -261,6 +261,7 @@ public class FingerPayGuideActivity extends BaseIapActivity {
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
                 this.loadingDialog = loadingDialog;
+                guideState = ENABLE_FINGER;
                 break;
             case 0:
                 if (result.getVerifyPwdErr() == null) {
