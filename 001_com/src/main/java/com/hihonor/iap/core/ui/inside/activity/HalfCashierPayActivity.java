@@ -276,10 +276,12 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         } else {
             if (intent == null) {
                 failWithError(20001, "dealIntent intent = null");
+                return;
             } else {
                 Bundle cacheBundle = intent.getBundleExtra("cache_bundle");
                 if (cacheBundle == null) {
                     failWithError(20002, "dealIntent cacheBundle is null");
+                    return;
                 } else {
                     CashierPageData pageData = CashierDataHandler.getInstance().parseCashierPageData(cacheBundle);
                     IapLogUtils.printlnDebug(TAG, "Init CashierPageData:" + pageData);
