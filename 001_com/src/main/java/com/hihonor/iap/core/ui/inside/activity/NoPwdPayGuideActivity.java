@@ -389,9 +389,8 @@ public class NoPwdPayGuideActivity extends BaseIapActivity {
 
     @Override
     public final void onDestroy() {
-        // A still-showing alert is dismissed when the activity is not finishing, so its window is
-        // not leaked on recreation.
-        if (alertDialog != null && alertDialog.isShowing() && !isFinishing()) {
+        // A still-showing alert is dismissed, so its window is not leaked past the activity.
+        if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
         super.onDestroy();
