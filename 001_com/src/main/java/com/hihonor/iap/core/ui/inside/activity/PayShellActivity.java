@@ -114,7 +114,7 @@ public class PayShellActivity extends FragmentActivity {
                         // True only when the device is ready and the user enabled
                         // "iap_fido_enabled".
                         boolean isFidoStatus = isFingerReady && isUserOpen;
-                        logger.d("PayShellInsideActivity", "isFidoEnabled:" + isUserOpen
+                        getLogger().d("PayShellInsideActivity", "isFidoEnabled:" + isUserOpen
                             + " isHaveFingerAndSupport:" + isFidoStatus);
                         // 保存指纹是否已开启并且设备支持指纹
                         MmkvStore.putBoolean("iap_fido_is_have_and_enabled", isFidoStatus);
@@ -166,7 +166,8 @@ public class PayShellActivity extends FragmentActivity {
                 FingerViewModel viewModel = new ViewModelProvider(this).get(
                     FingerViewModel.class);
                 viewModel.checkFingerPayAvailable(this);
-                // Every result with request code 20000 adds another observer.
+                // Each result with request code 20000 replaces the earlier observer.
+                viewModel.getFingerVerifyData().removeObservers(this);
                 viewModel.getFingerVerifyData()
                          .observe(this,
                              aBoolean -> onFingerPayStateChanged(viewModel, aBoolean));
