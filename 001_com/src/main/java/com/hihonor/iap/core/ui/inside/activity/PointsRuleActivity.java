@@ -129,8 +129,11 @@ public class PointsRuleActivity extends BaseDisplayIapActivity {
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         IapLogUtils.printlnInfo("PointsRuleActivity", "reloadData");
-        // Assumes showPointsRuleDialog already ran, because binding is only assigned there. The
-        // old WebView is detached and destroyed before a new one is built.
+        // Nothing to reload until showPointsRuleDialog has run, because binding is only assigned
+        // there. The old WebView is detached and destroyed before a new one is built.
+        if (binding == null) {
+            return;
+        }
         binding.contentLayout.removeAllViews();
         destroyWebView(webView);
         // Cleared so that loadContent creates a fresh WebView.
