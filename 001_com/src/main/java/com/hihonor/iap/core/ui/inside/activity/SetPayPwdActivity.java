@@ -513,7 +513,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
      */
     public final void setActivityResult() {
         Intent intent = new Intent();
-        if(authType == 0 && !openUrlIfSuccess.isEmpty()){
+        if(authType == 0 && !TextUtils.isEmpty(openUrlIfSuccess)){
             intent.putExtra("openUrlIfSuccess", openUrlIfSuccess);
         }
         if (!TextUtils.isEmpty(setPwdVerifyToken)){
