@@ -381,7 +381,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
                     DataItemBean checkBean = new DataItemBean<>();
                     checkBean.setGroupId(2);
                     checkBean.setType(7);
-                    titleBean.setIndex(5);
+                    checkBean.setIndex(5);
                     checkBean.setData(checkData);
                     groupItems.add(checkBean);
                 }
