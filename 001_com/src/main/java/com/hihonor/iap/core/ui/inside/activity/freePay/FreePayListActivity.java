@@ -51,6 +51,8 @@ public class FreePayListActivity extends BaseDefaultDisplayIapActivity {
             // Does not throw if state is already saved, but the transaction can then be lost on
             // restore.
             transaction.commitAllowingStateLoss();
+        } else {
+            listFragment = (FreePayListFragment) fragmentManager.findFragmentByTag("FreePayListFragment");
         }
     }
 
@@ -73,7 +75,7 @@ public class FreePayListActivity extends BaseDefaultDisplayIapActivity {
         super.onActivityResult(requestCode, resultCode, data);
         IapLogUtils.printlnDebug(TAG, "requestCode= " + requestCode + " resultCode= " + resultCode);
 
-        // Null when the fragment was restored instead of created in initView. Results are then not
+        // Null when no fragment has been set up in initView. Results are then not
         // forwarded.
         if (listFragment != null) {
             listFragment.onActivityResult(requestCode, resultCode, data);
