@@ -106,6 +106,12 @@ public class FreePayListFragment extends BaseIapFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        FreePayListAdapter.listener = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         IapLogUtils.printlnDebug(TAG, "onViewCreated");
@@ -328,6 +334,7 @@ public class FreePayListFragment extends BaseIapFragment {
             // bankCode must have been set by an earlier open tap; if it is empty, a params error
             // is reported and nothing is started.
             if (ipsSdkWrapper.ipsPaymentApi == null || TextUtils.isEmpty(bankCodeStr)) {
+                dismissLoading();
                 ErrorUtils.processParamsError("IpsSdkWrapper", "directPay failed cause param is illegal");
                 return;
             }
