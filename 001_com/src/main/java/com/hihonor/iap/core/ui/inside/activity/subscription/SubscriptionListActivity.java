@@ -15,6 +15,7 @@ import android.widget.PopupMenu;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -52,8 +53,10 @@ public class SubscriptionListActivity extends BaseDefaultDisplayIapActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Creates and tags a new fragment only when none is found. A restored one keeps its
         // original arguments.
-        if (!(fragmentManager.findFragmentByTag("SubscriptionListFragment")
-            instanceof SubscriptionListFragment)) {
+        Fragment found = fragmentManager.findFragmentByTag("SubscriptionListFragment");
+        if (found instanceof SubscriptionListFragment) {
+            listFragment = (SubscriptionListFragment) found;
+        } else {
             SubscriptionListFragment fragment = new SubscriptionListFragment();
             if (getIntent() != null) {
                 // The intent extras become the fragment's arguments, and the fragment reads a
@@ -64,8 +67,7 @@ public class SubscriptionListActivity extends BaseDefaultDisplayIapActivity {
             transaction.replace(com.hihonor.iap.core.ui.inside.R.id.view_frame_layout, fragment,
                 "SubscriptionListFragment");
             transaction.commitAllowingStateLoss();
-            // Assigned only when the fragment is created here. If it was found by tag, this stays
-            // null and onActivityResult forwards nothing.
+            // Assigned here when created, or above when found by tag.
             listFragment = fragment;
         }
         getWindow().setBackgroundDrawable(null);
