@@ -253,7 +253,8 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
                 clearCouponSelection();
             } else {
                 IapLogUtils.printlnWarn(TAG, "code:" + errorDataBean.code);
-                // Adds back the pre-tap selection on top of what the tap left in selectedCoupons.
+                // Replaces what the tap left in selectedCoupons with the pre-tap selection.
+                selectedCoupons.clear();
                 selectedCoupons.addAll(previousSelectedCoupons);
                 previousSelectedCoupons.clear();
                 ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.coupon_deduct_error);
@@ -341,7 +342,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             animator.setAddDuration(0);
             animator.setChangeDuration(0);
             animator.setMoveDuration(0);
-            animator.setAddDuration(0);
+            animator.setRemoveDuration(0);
             if (animator instanceof SimpleItemAnimator) {
                 ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
             }
