@@ -154,6 +154,8 @@ public class PointsDialogFragment
             updateCheckBoxes(false);
             checkPointsChanged();
         } else if (view.getId() == com.hihonor.iap.core.ui.inside.R.id.rl_close) {
+            PaymentRetentionManager.getInstance(viewModel.getTradeNo2())
+                    .removeArrivalListener(hashCode());
             dismiss();
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -249,7 +251,7 @@ public class PointsDialogFragment
                 .removeArrivalListener(hashCode());
         // An error is treated as a result. The retention listener is removed first, so no late
         // callback runs.
-        finishOrWait(true, resultError);
+        finishOrWait(true, true);
     }
 
     private void onCouponArrived(CouponPointsUIDataBean couponPointsUIDataBean) {
@@ -265,16 +267,16 @@ public class PointsDialogFragment
     private void finishRetention() {
         PaymentRetentionManager.getInstance(viewModel.getTradeNo2())
                 .removeArrivalListener(hashCode());
-        // couponError is passed as true, so this call always dismisses.
+        // couponError is passed as true, so this call dismisses once the coupon result has arrived.
         finishOrWait(pendingResult, true);
     }
 
     public final void finishOrWait(boolean couponArrived, boolean couponError) {
         pendingResult = couponArrived;
         resultError = couponError;
-        // Both flags are saved first. The dialog stays open only while retention is awaited and
-        // neither a coupon result nor an error has come in.
-        if (waitingRetention && !couponArrived && !couponError) {
+        // Both flags are saved first. While retention is awaited, the dialog stays open until
+        // both the coupon result and the retention callback (or an error) have come in.
+        if (waitingRetention && !(couponArrived && couponError)) {
             IapLogUtils.printlnDebug(TAG, "Waiting Retention Response.");
             return;
         }
