@@ -285,9 +285,9 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             mOverseaBinding.payPwdInput.addTextChangedListener(mWatcher);
             mOverseaBinding.oldPwdInput.addTextChangedListener(mWatcher);
             mOverseaBinding.newPwdInput.addTextChangedListener(mWatcher);
-            // Observed on the activity lifecycle, so values pushed into signData from elsewhere
-            // are written back into these inputs.
-            mViewModel.signData.observe(requireActivity(), data -> {
+            // Observed on the view lifecycle, so values pushed into signData from elsewhere
+            // are written back into these inputs while this view exists.
+            mViewModel.signData.observe(getViewLifecycleOwner(), data -> {
                 setTextIfNotEqual(mOverseaBinding.confirmPwdInput, data.name);
                 setTextIfNotEqual(mOverseaBinding.payPwdInput, data.location);
                 setTextIfNotEqual(mOverseaBinding.oldPwdInput, data.address);
