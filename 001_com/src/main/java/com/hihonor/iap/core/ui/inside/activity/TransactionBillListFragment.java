@@ -96,8 +96,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         super.onViewCreated(view, savedInstanceState);
 
         FragmentActivity activity = getActivity();
-        // Taken once per view creation. Every later reportBillLoad, including load-more and
-        // refresh results, measures from this moment.
+        // Initial value only. Each fetchData call resets the start point for reportBillLoad.
         startTime = System.currentTimeMillis();
 
         viewModel = new ViewModelProvider(this).get(TransactionBillViewModel.class);
@@ -284,6 +283,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         // Set before the request is sent. The billData and errorData observers read this flag when
         // the response arrives, so a newer fetch overwrites it for any reply still in flight.
         model.isRefresh = refresh;
+        startTime = System.currentTimeMillis();
         // 刷新时从第一页开始
         if (refresh) {
             // Only the local copy is reset. The continuationToken field keeps the old page mark

@@ -100,6 +100,7 @@ public class BillListCnFragment extends BaseIapFragment {
         // isRefresh is kept on the shared view model because onBillLoaded and onBillLoadError read
         // it back to tell a refresh apart from a load-more.
         model.isRefresh = isRefresh;
+        startTime = System.currentTimeMillis();
         // 仅加载更多时携带分页标记
         String requestToken = !TextUtils.isEmpty(continuationToken) && !isRefresh ? continuationToken : "";
         IapLogUtils.printlnDebug("PaymentAndBillViewModel",
@@ -522,8 +523,8 @@ public class BillListCnFragment extends BaseIapFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_bill_list_cn_layout, null);
         binding = (FragmentBillListCnLayoutBinding) DataBindingUtil.bind(view);
-        // This is the start point for the load-time figures passed to
-        // HiAnayticsUtils.reportBillLoad on success and on error.
+        // Initial value only. Each fetchBillData call resets the start point for the load-time
+        // figures passed to HiAnayticsUtils.reportBillLoad on success and on error.
         startTime = System.currentTimeMillis();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;

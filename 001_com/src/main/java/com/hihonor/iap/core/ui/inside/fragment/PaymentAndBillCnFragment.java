@@ -398,6 +398,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         String chooseTime = viewModel.lastOrderId;
         // The observers read this flag to tell a refresh from a load-more.
         viewModel.isReady = isRefresh;
+        loadStartTime = System.currentTimeMillis();
         // A refresh always starts from the first page. For example, token "abc" with isRefresh
         // false sends "abc", and with isRefresh true sends "".
         String requestToken = !TextUtils.isEmpty(continuationToken) && !isRefresh ? continuationToken : "";

@@ -123,6 +123,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         String token = this.continuationToken;
         String time = this.chooseTime;
         model.loading = fromStart;
+        startTime = System.currentTimeMillis();
         // A fresh request starts from the first page
         String requestToken = TextUtils.isEmpty(token) || fromStart ? "" : token;
         Map<String, String> headers = IapUtils.copyHeaders(ConfigUtil.getCommonHttpHeader());
