@@ -1118,7 +1118,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         RelativeLayout.LayoutParams amountLayoutParams = (RelativeLayout.LayoutParams) binding.amount.getLayoutParams();
         amountLayoutParams.removeRule(RelativeLayout.END_OF);
         amountLayoutParams.addRule(RelativeLayout.BELOW, com.hihonor.iap.core.ui.inside.R.id.amount_fragment_container);
-        amountLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        amountLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         binding.amount.setLayoutParams(amountLayoutParams);
         binding.policyTips.setMovementMethod(LinkMovementMethod.getInstance());
         ViewGroup.LayoutParams layoutParams = binding.amountLayout.getLayoutParams();
