@@ -107,7 +107,8 @@ public class ConsumeRebateFragment extends BaseIapFragment {
                         // Any select type other than "1" reaches this branch and makes the layout
                         // visible; only "2" renders content.
                         if ("2".equals(marketingTaskRespVo.getTaskSelectType())) {
-                            if ("1".equals(marketingTaskRespVo.getLadderTask().getIsAccumulate())) {
+                            if (marketingTaskRespVo.getLadderTask() != null
+                                    && "1".equals(marketingTaskRespVo.getLadderTask().getIsAccumulate())) {
                                 renderAccumulateLadder(iapBannerInfo);
                             } else {
                                 renderLadderRebate(iapBannerInfo);
