@@ -157,13 +157,14 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
             billViewRefresh = new FirstGuideBillSingleViewRefresh();
             billViewRefresh.initView((BaseIapActivity) getActivity(), binding.billGroup, startTime);
         }
+        billViewRefresh.container = binding.billGroup;
 
         billViewRefresh.requestBillList(true, "");
 
         // 支付订单任务状态回调监听
         IapEventBus.get()
                 .with("PayResulActToOk", Boolean.class)
-                .observe(false, this, this::onPayActResultChanged);
+                .observe(false, getViewLifecycleOwner(), this::onPayActResultChanged);
     }
 
     /**
@@ -308,16 +309,16 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
         if (cardViewRefresh == null) {
             cardViewRefresh = new FirstGuideCardViewRefresh();
             cardViewRefresh.initView((BaseIapActivity) getActivity(), null, startTime);
-            cardViewRefresh.binding = binding.firstCardBinding;
             cardViewRefresh.viewModel.pointResultLive.observe(cardViewRefresh.activity,
                     new CardListObserver(cardViewRefresh));
             cardViewRefresh.viewModel.checkResultLive.observe(cardViewRefresh.activity,
                     new ErrorObserver(cardViewRefresh));
         }
+        cardViewRefresh.binding = binding.firstCardBinding;
         // Order matters: initListener uses cardViewRefresh from above, and observers are
         // registered before initData starts the first checks.
         initListener();
-        observeViewModel(this);
+        observeViewModel(getViewLifecycleOwner());
         initData();
     }
 
