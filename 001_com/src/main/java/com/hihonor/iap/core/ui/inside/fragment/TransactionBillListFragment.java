@@ -287,7 +287,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
             ((BaseIapActivity) activity).getBlurAbility().setScrollView(binding.recyclerView);
         }
         dismissLoadingDialog();
-        observeViewModel(this);
+        observeViewModel(getViewLifecycleOwner());
         // The first load uses the current chooseTime, which is "" on first creation.
         loadDataByTime(chooseTime);
     }
