@@ -3,8 +3,11 @@ package com.hihonor.iap.core.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.widget.TextView;
 
 import com.hihonor.iap.core.PayProcess;
@@ -22,6 +25,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.HashMap;
@@ -89,6 +93,29 @@ public class CashierAmountTest {
             assertEquals("¥6.00", ((TextView) page.findViewById(R.id.tv_product_price)).getText().toString());
             assertEquals("Agree and pay with price 6.00",
                 ((TextView) page.findViewById(R.id.btn_cashier_pay_now)).getText().toString());
+        } finally {
+            System.clearProperty("grs.issueCountry");
+        }
+    }
+
+    @Test
+    public void theHalfCashierNamesAnInstalledCallerWhoseLabelIsStyled() {
+        // An app label written as a styled string resource comes back as a SpannedString, not a String.
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = "com.example.game";
+        game.applicationInfo.nonLocalizedLabel = new SpannedString("Gem Quest");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        System.setProperty("grs.issueCountry", "CN");
+        try {
+            server.answer("/iap/client/createPurchaseIntent", HALF_ORDER);
+
+            HalfCashierPayActivity page = Robolectric.buildActivity(HalfCashierPayActivity.class, createOrder())
+                .setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("Gem Quest", ((TextView) page.findViewById(R.id.tv_app_name)).getText().toString());
         } finally {
             System.clearProperty("grs.issueCountry");
         }

@@ -149,7 +149,7 @@ public class TransactionBillDetailActivity extends BaseIapActivity {
                 // Prefers the label of the installed app. If the package is not installed, it
                 // falls back to the name carried in CheckData.
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(pkgName, 0);
-                appName = (String) packageManager.getApplicationLabel(applicationInfo);
+                appName = packageManager.getApplicationLabel(applicationInfo).toString();
             } catch (PackageManager.NameNotFoundException e) {
                 LOGGER.e("BillDetailActivity", "name not fount exception");
                 appName = viewModel.checkData.getApplicationName();

@@ -529,7 +529,7 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
         String packageName = viewModel.checkData.getPackageName();
         String appName;
         try {
-            appName = (String) pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0));
+            appName = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
         } catch (PackageManager.NameNotFoundException e) {
             IapLogUtils.printlnError(TAG, "name not fount exception");
             appName = viewModel.checkData.getApplicationName();

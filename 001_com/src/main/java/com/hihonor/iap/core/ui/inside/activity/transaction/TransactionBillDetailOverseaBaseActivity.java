@@ -103,8 +103,8 @@ public abstract class TransactionBillDetailOverseaBaseActivity
             String packageName = viewModel.checkData.getPackageName();
             String applicationLabel;
             try {
-                applicationLabel = (String) packageManager.getApplicationLabel(
-                        packageManager.getApplicationInfo(packageName, 0));
+                applicationLabel = packageManager.getApplicationLabel(
+                        packageManager.getApplicationInfo(packageName, 0)).toString();
             } catch (PackageManager.NameNotFoundException e) {
                 IapLogUtils.printlnError("TransactionBillDetailOverseaBaseActivity", "name not fount exception");
                 // Falls back to the name carried in the order when the package is not installed on

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,10 @@ public class AmountFragment extends BaseIapFragment {
     public ImageTextBindingBase binding;
 
     public CashierPayViewModel viewModel;
+
+    private float defaultAmountTextSize;
+
+    private int defaultAmountMaxWidth;
 
     public final void observeUiData() {
         // Bound to the view lifecycle so the observer goes away with the view. Each emission
@@ -103,7 +108,7 @@ public class AmountFragment extends BaseIapFragment {
             PackageManager packageManager = context.getPackageManager();
             try {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(viewModel.getPackageName(), 0);
-                appName = (String) packageManager.getApplicationLabel(applicationInfo);
+                appName = packageManager.getApplicationLabel(applicationInfo).toString();
             } catch (PackageManager.NameNotFoundException e) {
                 IapLogUtils.printlnError(TAG, "name not fount exception");
                 appName = bean.getAppName();
@@ -138,6 +143,8 @@ public class AmountFragment extends BaseIapFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View root = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_half_amount, container, false);
         binding = DataBindingUtil.bind(root);
+        defaultAmountTextSize = binding.detailText.getTextSize();
+        defaultAmountMaxWidth = binding.detailText.getMaxWidth();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;
     }
@@ -198,6 +205,9 @@ public class AmountFragment extends BaseIapFragment {
         if (ToastUtils.getTextWidth(detail, UiUtil.dip2px(getContext(), 16)) > maxWidthLimit) {
             binding.detailText.setTextSize(14);
             binding.detailText.setMaxWidth(maxWidthLimit);
+        } else {
+            binding.detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultAmountTextSize);
+            binding.detailText.setMaxWidth(defaultAmountMaxWidth);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The subtitle auto-sizes from 14 to 16 in steps of 2, with unit 1 being dip, so it
