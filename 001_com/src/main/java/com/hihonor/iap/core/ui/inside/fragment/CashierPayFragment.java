@@ -149,6 +149,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     private void onNoPasswordTipConfirm(View view) {
+        viewModel.isPreOrderPending = false;
         startPasswordFreePay();
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -158,6 +159,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     private void onRestoredNoPasswordTipConfirm(View view) {
+        viewModel.isPreOrderPending = false;
         startPasswordFreePay();
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -651,7 +653,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 startPasswordFreePay();
             } else {
                 // Marks the tip dialog as open so onViewCreated can show it again after the view
-                // is recreated. Both cancel handlers clear the mark.
+                // is recreated. Its confirm and cancel handlers clear the mark.
                 viewModel.isPreOrderPending = true;
                 PayDialogs.showNoPasswordTipDialog(getActivity(), viewModel.getBizType2(),
                         viewModel.ipsSdkWrapper.bankCode, this::onNoPasswordTipConfirm,

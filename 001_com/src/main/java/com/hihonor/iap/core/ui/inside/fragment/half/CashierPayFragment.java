@@ -614,6 +614,7 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     private void confirmNoPwdPay(View v) {
+        viewModel.isPreOrderPending = false;
         payWithoutPassword();
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -1002,6 +1003,7 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     private void onNetworkSettingClick(View v) {
+        viewModel.isPreOrderPending = false;
         payWithoutPassword();
         NBSActionInstrumentation.onClickEventExit();
     }
