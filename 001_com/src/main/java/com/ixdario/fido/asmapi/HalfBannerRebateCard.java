@@ -69,7 +69,8 @@ public class HalfBannerRebateCard extends BannerViewFactory {
                     }
                 } else if ("2".equals(marketingTaskRespVo.getTaskSelectType())) {
                         // 判断阶梯是否累计，累计则绑定累计数据，否则绑定单独UI
-                        if ("1".equals(marketingTaskRespVo.getLadderTask().getIsAccumulate())) {
+                        if (marketingTaskRespVo.getLadderTask() != null
+                            && "1".equals(marketingTaskRespVo.getLadderTask().getIsAccumulate())) {
                             bindLadderAccumulateRebate(info,
                                 view.findViewById(com.hihonor.iap.core.ui.R.id.rebate_stages_view));
                         } else {

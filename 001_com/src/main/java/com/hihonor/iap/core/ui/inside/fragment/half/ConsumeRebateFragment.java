@@ -125,7 +125,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
                 } else {
                     if ("2".equals(marketingTaskRespVo.getTaskSelectType())) {
                         LadderTask ladderTask = marketingTaskRespVo.getLadderTask();
-                        if ("1".equals(ladderTask.getIsAccumulate())) {
+                        if (ladderTask != null && "1".equals(ladderTask.getIsAccumulate())) {
                             IapLogUtils.printlnDebug(TAG, "AccumulateStaged");
                             //阶梯累积
                             bindLadderAccumulate(iapBannerInfo);
