@@ -317,12 +317,14 @@ public class CouponPointsFragment extends BaseIapFragment {
                 binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
                 binding.preferentialLayout.couponType.setVisibility(View.GONE);
 
-                String deductPrice = data.getPointsInfo().getDeductAmount();
-                String tipsText = String.format(Locale.ROOT,
-                        getResources().getString(R.string.cashier_preferential_tip2),
-                        ActivityViewHelper.formatAmount(false, viewModel.getCashierData3().getCurrencySymbol(), deductPrice));
-                binding.preferentialLayout.tertiaryText.setText(tipsText);
-                binding.preferentialLayout.tertiaryText.setVisibility(View.VISIBLE);
+                if (data.getPointsInfo() != null) {
+                    String deductPrice = data.getPointsInfo().getDeductAmount();
+                    String tipsText = String.format(Locale.ROOT,
+                            getResources().getString(R.string.cashier_preferential_tip2),
+                            ActivityViewHelper.formatAmount(false, viewModel.getCashierData3().getCurrencySymbol(), deductPrice));
+                    binding.preferentialLayout.tertiaryText.setText(tipsText);
+                    binding.preferentialLayout.tertiaryText.setVisibility(View.VISIBLE);
+                }
             }
         } else {
             updateCouponAndPointsTips(data);
