@@ -488,8 +488,8 @@ public class EnjoyCardFragment extends BaseIapFragment {
         if (mCur == null) {
             return null;
         }
-        // 0.969 × 100 rounds to 97 on the 0–255 alpha scale.
-        mCur.setAlpha(Math.round(0.969F * 100));
+        // 0.969 × 255 rounds to 247 on the 0–255 alpha scale.
+        mCur.setAlpha(Math.round(0.969F * 255));
         mCur.setBounds(0, 0, (int) getResources().getDimension(com.hihonor.iap.core.res.R.dimen.cs_12_dp), (int) getResources().getDimension(com.hihonor.iap.core.res.R.dimen.cs_12_dp));
         CenteredImageSpan spanImage = new CenteredImageSpan(mCur);
         SpannableStringBuilder ssb = new SpannableStringBuilder(pla);
