@@ -139,7 +139,7 @@ public class FirstGuideCardViewRefresh extends FirstGuideRefreshUIBase {
 		binding.confirmView.setOnClickListener(new OnFastClickListener() {
 			@Override
 			public final void onClicked(View v) {
-				Intent intentBankCardList = new Intent(activity, BankCardListActivity.class);
+				Intent intentBankCardList = new Intent(v.getContext(), BankCardListActivity.class);
 				// The cast runs at click time and needs the caller's list to be an ArrayList.
 				intentBankCardList.putParcelableArrayListExtra("datalist", (ArrayList<BindCardInfo>) cards);
 				if (activity != null) {
