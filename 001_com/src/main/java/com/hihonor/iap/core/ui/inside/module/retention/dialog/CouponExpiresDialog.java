@@ -160,8 +160,8 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
 
         // 快捷支付弹窗
         if (dialogInfo.getDialogType() == RetentionStrategy.PAYMENT_RETAIN.ordinal()) {
-            // 校验按钮列表, 至少需要一个按钮
-            if (couponInfo.getRetentionButtonList().size() < 1) {
+            // 校验按钮列表, 至少需要一个按钮, 两种支付方式时需要两个按钮
+            if (couponInfo.getRetentionButtonList().size() < (hasTwoPayTools() ? 2 : 1)) {
                 IapLogUtils.printlnError(TAG, "quick pay couponValidityInfo retention button size is illegal");
                 return false;
             }
