@@ -254,7 +254,7 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
         couponValid = false;
         couponInflationInfo = currentDialogInfo.getCouponInflationInfo();
         if (couponInflationInfo.getExpirationReminderDuration() > 0) {
-            long timeLeft = couponInflationInfo.getExpirationTime() - SystemClock.elapsedRealtime()
+            long timeLeft = couponInflationInfo.getExpirationTime() - System.currentTimeMillis()
                     / 1000;
 
             // The countdown is the smaller of the reminder duration and the time left. For
@@ -442,7 +442,7 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
                 if (subTitle.startsWith("{countDown}") && countdownText.length >= 2) {
                     countdownEndLayout.setVisibility(View.VISIBLE);
                     countdownEndText.setText(countdownText[1]);
-                } else if (subTitle.endsWith("{countDown}")) {
+                } else if (subTitle.endsWith("{countDown}") && countdownText.length >= 1) {
                     countdownStartTips.setText(countdownText[0]);
                 } else if (countdownText.length >= 2) {
                     countdownEndLayout.setVisibility(View.VISIBLE);
