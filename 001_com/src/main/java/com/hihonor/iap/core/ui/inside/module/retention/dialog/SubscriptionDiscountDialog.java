@@ -23,7 +23,6 @@ import com.hihonor.iap.core.bean.retention.DialogInfo;
 import com.hihonor.iap.core.bean.subscription.SubscriptionRetainDiscountPriceVo;
 import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.utils.DeviceUtil;
-import com.hihonor.iap.core.utils.LanguageCodeUtils;
 import com.hihonor.iap.core.utils.ToastUtils;
 import com.hihonor.iap.core.utils.UiUtil;
 
@@ -111,7 +110,6 @@ public class SubscriptionDiscountDialog extends BaseRetentionDialog {
      */
     @Override
     public final boolean isCustomSupported() {
-        LanguageCodeUtils.setShowLanguage(this.context, "zh");
         View contentView =
             View.inflate(this.context, R.layout.subscription_duscount_dialog, null);
         SubscriptionRetainDiscountPriceVo priceVo = dialogInfo.getSubscriptionRetainDiscountPriceVo();
