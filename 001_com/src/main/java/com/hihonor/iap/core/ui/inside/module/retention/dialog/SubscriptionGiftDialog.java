@@ -18,7 +18,6 @@ import com.hihonor.iap.core.bean.retention.DialogInfo;
 import com.hihonor.iap.core.bean.subscription.SubscriptionRetainGiftDaysVo;
 
 import com.hihonor.iap.core.utils.DeviceUtil;
-import com.hihonor.iap.core.utils.LanguageCodeUtils;
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.uikit.hwresources.R;
 
@@ -73,9 +72,6 @@ public class SubscriptionGiftDialog extends BaseRetentionDialog {
      */
     @Override
     public final boolean isCustomSupported() {
-        // Forces Chinese display resources before inflating, so every string loaded below comes
-        // from the zh resources.
-        LanguageCodeUtils.setShowLanguage(context, "zh");
         // android原生弹窗
         View rootView = View.inflate(context, com.hihonor.iap.core.res.R.layout.retention_coupon_dialog_layout, null);
         // The gift-days info is dereferenced without a null check, so dialogInfo must carry it
