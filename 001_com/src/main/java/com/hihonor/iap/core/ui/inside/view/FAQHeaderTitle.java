@@ -65,10 +65,10 @@ public class FAQHeaderTitle extends HwColumnLinearLayout {
                 250);
         layoutId = typedArray.getResourceId(com.hihonor.iap.core.res.R.styleable.FAQHeaderTitle_layoutId,
                 com.hihonor.iap.core.ui.inside.R.layout.faq_header_title_layout);
-        expanded = typedArray.getBoolean(com.hihonor.iap.core.res.R.styleable.FAQHeaderTitle_headerExpand,
+        boolean isExpand = typedArray.getBoolean(com.hihonor.iap.core.res.R.styleable.FAQHeaderTitle_headerExpand,
                 false);
         typedArray.recycle();
-        initView(expanded);
+        initView(isExpand);
     }
 
     public static Context wrapContext(Context context, int defStyleAttr) {
