@@ -239,7 +239,9 @@ public class PayPwdDialog extends BaseDialogFragment {
      */
     private boolean onDialogKeyDown(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            ((PayPwdDialogControl.ControlHandler) control).onBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                ((PayPwdDialogControl.ControlHandler) control).onBack();
+            }
             return true;
         }
         return false;
