@@ -507,6 +507,11 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
      * IO scheduler, and results arrive on the main thread.
      */
     public final void showFingerPwdDialog() {
+        if (fingerDialogControl.isVerifying()) {
+            IapLogUtils.printlnDebug("PayPwdFingerVerifyDialogControl",
+                "don't show dialog,, because already opened");
+            return;
+        }
         resetFingerDialogControl();
         IapLogUtils.printlnDebug("PayPwdVerifyDialog", "show finger pwd verify");
         bindFingerControl();
