@@ -40,7 +40,7 @@ public final class QuestionnaireItemClickListener implements View.OnClickListene
                 flowView.setChecked(true);
                 layout.selectedPositions.add(position);
             }
-        } else if (((Integer) layout.selectedPositions.iterator().next()).intValue() != position) {
+        } else if (layout.maxSelectCount != 1 || ((Integer) layout.selectedPositions.iterator().next()).intValue() != position) {
             flowView.setChecked(false);
             layout.selectedPositions.remove(position);
         }
