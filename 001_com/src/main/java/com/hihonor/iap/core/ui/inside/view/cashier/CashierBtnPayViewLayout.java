@@ -115,7 +115,9 @@ public class CashierBtnPayViewLayout extends ConstraintLayout {
             return;
         }
         if (isScan && tipsEnabled) {
-            scanHintView.setVisibility(View.GONE);
+            if (scanHintView != null) {
+                scanHintView.setVisibility(View.GONE);
+            }
             tipsTextView.setVisibility(View.VISIBLE);
             int oneBtnWidth = singleButtonLayout ? getBtnAvailableWidthByAll()
                     : getBtnAvailableWidthByOneBtnInLandLayout();
