@@ -296,6 +296,7 @@ public class RequestLoadingDialogWrapper implements DefaultLifecycleObserver {
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // The flag is set before the queue is cleared, so any dismiss that still runs becomes a
         // no-op.
+        dismissLoading();
         mFinishing = true;
         DefaultLifecycleObserver.super.onDestroy(owner);
         if (mHandler != null) {
