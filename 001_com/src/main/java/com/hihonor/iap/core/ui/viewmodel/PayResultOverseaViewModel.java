@@ -39,7 +39,8 @@ public class PayResultOverseaViewModel extends BaseViewModel {
     public Disposable disposable;
 
     /**
-     * Counts responses in the current poll run; the predicate and onNext both compare it with 15.
+     * Counts responses in the current poll run; the predicate compares it with 15, and onNext
+     * keeps a count of its own on the main thread.
      */
     public long pollCount = 0;
 
@@ -70,14 +71,17 @@ public class PayResultOverseaViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call restarts the count at 0. The previous disposable is overwritten by the next
-     * onSubscribe without being disposed here.
+     * Each call restarts the count at 0. The previous disposable is disposed here before the
+     * next onSubscribe overwrites it.
      */
     public void pollPayResult(Intent payResultIntent) {
         IapLogUtils.printlnDebug(TAG, "before obtainPayResult, start to check  " +
                 "mIsPayResultLoopFinished " + payResultLoopFinished);
         if (payResultLoopFinished) {
             return;
+        }
+        if (disposable != null) {
+            disposable.dispose();
         }
         pollCount = 0;
         Observable.interval(0, 2000L, TimeUnit.MILLISECONDS)
@@ -128,6 +132,8 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<ObtainPayResultResp>>() {
+                    private long handledCount = 0;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -135,6 +141,7 @@ public class PayResultOverseaViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(BaseResponse<ObtainPayResultResp> respBaseResponse) {
+                        handledCount++;
                         // A null response is reported with the fixed code 80109. A non-successful
                         // response passes on the server's own code.
                         if (respBaseResponse == null) {
@@ -173,7 +180,7 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                         // Mirrors the predicate's stop condition, so intermediate state-4
                         // responses are not published. Change both together.
                         if (purchaseState != 4
-                                || (sub != null && !sub.isPayImmediately()) || pollCount >= 15) {
+                                || (sub != null && !sub.isPayImmediately()) || handledCount >= 15) {
                             // 轮询的最大时长
                             payResultLiveData.setValue(data);
                         }
@@ -250,5 +257,13 @@ public class PayResultOverseaViewModel extends BaseViewModel {
      */
     public void setPayResultLoopFinished(boolean payResultLoopFinished) {
         this.payResultLoopFinished = payResultLoopFinished;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }
