@@ -69,6 +69,9 @@ public class PayResultViewModel extends BaseViewModel {
         if (this.isPayResultLoopFinished) {
             return;
         }
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
         this.pollCount = 0;
         // Each tick starts a new request without waiting for the previous one, so a request slower
         // than 2 s can overlap the next. pollCount counts responses, not ticks.
@@ -78,7 +81,7 @@ public class PayResultViewModel extends BaseViewModel {
                     public ObservableSource<BaseResponse<ObtainPayResultResp>> apply(Long aLong) throws Throwable {
                         return PayResultViewModel.this.payResultRepository.obtainPayResult(intent);
                     }
-                }).takeUntil(new Predicate<BaseResponse<ObtainPayResultResp>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).takeUntil(new Predicate<BaseResponse<ObtainPayResultResp>>() {
                     // Returns true once polling should stop: a final purchase state, a succeeded
                     // subscription, or 15 attempts reached.
                     @Override
@@ -115,7 +118,6 @@ public class PayResultViewModel extends BaseViewModel {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<ObtainPayResultResp>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -220,6 +222,14 @@ public class PayResultViewModel extends BaseViewModel {
                                     " errorMessage:" + errorMessage);
                         }
                     });
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (this.disposable != null) {
+            this.disposable.dispose();
         }
     }
 
