@@ -86,9 +86,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             // gesture. It starts over at each down.
             nestedOffsetY = 0;
         }
-        // y is read before ev is shifted, so it stays in the view's own coordinates.
+        // y is read from the unshifted ev, so it stays in the view's own coordinates.
         int y = (int) ev.getY();
-        ev.offsetLocation(0, nestedOffsetY);
+        event.offsetLocation(0, nestedOffsetY);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastMotionY = y;
@@ -127,7 +127,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // The WebView receives the copy shifted by the parent's offsets, not the raw
                 // event.
                 result =  super.onTouchEvent(event);
-                event.recycle();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -135,9 +134,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
                 stopNestedScroll();
-                result = super.onTouchEvent(ev);
+                result = super.onTouchEvent(event);
                 break;
         }
+        event.recycle();
         return result;
     }
 
