@@ -83,7 +83,7 @@ public class AmsManager {
      * Lets the poll end. It is set true on agree or on dismiss in DealActionActivity, and reset
      * false when a dialog opens or the poll ends.
      */
-    private static boolean mCanStopLoop = false;
+    private static volatile boolean mCanStopLoop = false;
 
     private AmsManager() {
     }
