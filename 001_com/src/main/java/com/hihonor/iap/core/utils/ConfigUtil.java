@@ -193,7 +193,7 @@ public class ConfigUtil {
         }
     }
 
-    public static int getPayErrorMsgResId(String errorCode) {
+    public static synchronized int getPayErrorMsgResId(String errorCode) {
         if (PAY_ERROR_CODE_MAP.isEmpty()) {
             initPayErrorCodeMap();
         }
