@@ -16,8 +16,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * SimpleDateFormat is not thread-safe. The static formatters below are shared across calls, while
- * the other methods build a fresh one per call.
+ * SimpleDateFormat is not thread-safe. The static formatters below are shared across calls, so the
+ * methods using them are synchronized, while the other methods build a fresh one per call.
  */
 @SuppressLint("SimpleDateFormat")
 public class DateUtils {
@@ -210,11 +210,11 @@ public class DateUtils {
         return sdf.format(date);
     }
 
-    public static String formatTime(Date date) {
+    public static synchronized String formatTime(Date date) {
         return TIME_FORMAT.format((date));
     }
 
-    public static String formatTimeNoSeconds(Date date) {
+    public static synchronized String formatTimeNoSeconds(Date date) {
         return TIME_FORMAT_NO_SECONDS.format(date);
     }
 
@@ -287,7 +287,7 @@ public class DateUtils {
         return System.currentTimeMillis() < overAt;
     }
 
-    public static String nowWithZone() {
+    public static synchronized String nowWithZone() {
         String formatNow = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             formatNow = NOW_WITH_ZONE.format(new Date());
