@@ -135,7 +135,7 @@ public final class DeviceUtil {
    * @return return true is Emotion OS,otherwise return false is else OS
    */
   public static boolean isEmotionOs() {
-    boolean isEmotionOs = UIVERSION_NA.equals(getRomUiVersion());
+    boolean isEmotionOs = !UIVERSION_NA.equals(getRomUiVersion());
     IapLogUtils.printlnDebug(TAG, "isEmotionOs=" + isEmotionOs);
     return isEmotionOs;
   }
