@@ -54,7 +54,10 @@ public class FileUtil {
     // before the IOException is returned, possibly empty.
     try (InputStream inputStream = assertManager.open(fileName);
       BufferedReader buffReader = new BufferedReader(new InputStreamReader(inputStream))) {
-      stringBuilder.append(buffReader.readLine());
+      String firstLine = buffReader.readLine();
+      if (firstLine != null) {
+        stringBuilder.append(firstLine);
+      }
       String line = null;
       while ((line = buffReader.readLine()) != null) {
         // Lines are joined with "\n" and no trailing newline, so "a\r\nb\n" becomes "a\nb".
