@@ -2,6 +2,8 @@ package com.hihonor.iap.core.utils;
 
 import android.content.Context;
 
+import java.io.InputStream;
+
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
@@ -29,9 +31,11 @@ public class HTTPSCerUtils {
             for (int i = 0; i < certificates.length; i++) {
                 int certificate = certificates[i];
                 //证书工厂根据证书文件的流生成证书 cert
-                Certificate cert = certificateFactory.generateCertificate(context.getResources().openRawResource(certificate));
-                //将证书 cert 加入到受信证书库中
-                keyStore.setCertificateEntry("ca" + i, cert);
+                try (InputStream in = context.getResources().openRawResource(certificate)) {
+                    Certificate cert = certificateFactory.generateCertificate(in);
+                    //将证书 cert 加入到受信证书库中
+                    keyStore.setCertificateEntry("ca" + i, cert);
+                }
             }
 
             //创建一个默认类型的TrustManagerFactory
