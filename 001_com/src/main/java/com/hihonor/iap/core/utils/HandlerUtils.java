@@ -302,7 +302,8 @@ public class HandlerUtils {
         if (iapContext.isCoreInside()) {
             IapLogUtils.printlnDebug(TAG,
                 "productOrderIntentResp.getCashierType()" + productOrderIntentResp.getCashierType());
-            switch (productOrderIntentResp.getCashierType()) {
+            String cashierType = productOrderIntentResp.getCashierType();
+            switch (cashierType == null ? "" : cashierType) {
                 case "2":
                     if (iapEnv.isChina(iapEnv.getSerCountry())) {
                         // SINGLE_TOP with CLEAR_TOP reuses a cashier instance already in the task
