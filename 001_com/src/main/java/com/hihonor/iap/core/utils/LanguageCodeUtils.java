@@ -163,7 +163,7 @@ public class LanguageCodeUtils {
      * Portuguese (Portugal) countries portuguese_pt
      */
     public static final List<String> PORTUGUESE_PT_COUNTRIES =
-            Arrays.asList("AO", "CH", "CV", "GQ", "GW", "LU", "MO", "MZ", "ST", "TL");
+            Arrays.asList("AO", "CH", "CV", "GQ", "GW", "LU", "MO", "MZ", "PT", "ST", "TL");
 
     /**
      * Spain (USA) Spanish_US countries spanish_us_countries
