@@ -414,7 +414,8 @@ public class AgreementPrivacyViewUtils {
                 Typeface typeface = ds.getTypeface();
                 // Keeps the existing style bits (bold or italic) while switching to the requested
                 // family.
-                Typeface derivedTypeface = Typeface.create(mFamilyName, typeface.getStyle());
+                Typeface derivedTypeface = Typeface.create(mFamilyName,
+                        typeface == null ? Typeface.NORMAL : typeface.getStyle());
 
                 // 设置新的 Typeface
                 ds.setTypeface(derivedTypeface);

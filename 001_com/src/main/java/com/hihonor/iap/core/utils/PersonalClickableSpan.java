@@ -77,7 +77,8 @@ public class PersonalClickableSpan extends ClickableSpan {
         // The family replaces the typeface but keeps the current style, e.g. italic stays italic.
         if (mFamilyName != null) {
             Typeface oldTypeface = textPaint.getTypeface();
-            Typeface newTypeface = Typeface.create(mFamilyName, oldTypeface.getStyle());
+            Typeface newTypeface = Typeface.create(mFamilyName,
+                    oldTypeface == null ? Typeface.NORMAL : oldTypeface.getStyle());
             textPaint.setTypeface(newTypeface);
         }
     }
