@@ -69,8 +69,8 @@ public class RsaUtil {
             return Base64.encodeToString(encryptByPublicKey(timestamp.getBytes(StandardCharsets.UTF_8), decode), Base64.DEFAULT);
         } catch (Exception e) {
             IapLogUtils.printlnError(TAG, e.toString());
-            // If encryption fails, the timestamp is returned as given, unencrypted.
-            return timestamp;
+            // If encryption fails, an empty string is returned.
+            return "";
         }
     }
 
