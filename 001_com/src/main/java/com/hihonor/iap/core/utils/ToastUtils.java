@@ -133,10 +133,11 @@ public class ToastUtils {
      * @return result
      */
     public static int dip2px(float dipValue) {
-        // Uses the cached default density, not the current configuration, and is only meaningful
-        // after showToast has set it. For example, 480 density and 18dp give 480 / 160 * 18 + 0.5
+        // Uses the cached default density when known, else the current one, and is only meaningful
+        // after showToast has set them. For example, 480 density and 18dp give 480 / 160 * 18 + 0.5
         // = 54.5, truncated to 54.
-        return (int) (sDefaultDensity / 160F * dipValue + 0.5F);
+        int density = sDefaultDensity == -1 ? sDensity : sDefaultDensity;
+        return (int) (density / 160F * dipValue + 0.5F);
     }
 
     /**

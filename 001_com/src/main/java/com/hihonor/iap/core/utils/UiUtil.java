@@ -474,9 +474,13 @@ public class UiUtil {
     }
 
     public static int spToPx(Context context, float sp) {
-        // Scales by the initial display density, not the current one or the user font scale. At
-        // 480 dpi, 14sp gives 480 / 160 * 14 = 42 px.
-        return (int) (getDefaultDisplayDensity() / 160.0F * sp + 0.5F);
+        // Scales by the initial display density when known, else the current one, and ignores the
+        // user font scale. At 480 dpi, 14sp gives 480 / 160 * 14 = 42 px.
+        int density = getDefaultDisplayDensity();
+        if (density == DENSITY_UNKNOW) {
+            density = context.getResources().getDisplayMetrics().densityDpi;
+        }
+        return (int) (density / 160.0F * sp + 0.5F);
     }
 
     public static int[] getScreenWidthHeight(Context context) {
