@@ -192,7 +192,8 @@ public class IapUserImpl implements LoginService {
             try {
                 lock.wait();
             } catch (InterruptedException e) {
-                // 不处理
+                // 恢复中断标志
+                Thread.currentThread().interrupt();
             }
         }
         return userInfo;
@@ -289,6 +290,10 @@ public class IapUserImpl implements LoginService {
     }
 
     private void updateUserInfoFromAccount() {
+        updateUserInfoFromAccount(userInfo);
+    }
+
+    private void updateUserInfoFromAccount(AuthInfo userInfo) {
         Log.d(TAG, "start to get user info from account");
         // Only fills an existing AuthInfo; loadUserInfo builds it first.
         if (userInfo == null) {
@@ -400,14 +405,15 @@ public class IapUserImpl implements LoginService {
                     // Falls back to the UDID when the account has no device id.
                     deviceId = account.getUDID();
                 }
-                userInfo = new AuthInfo(userId, userName, region, deviceId, accountLevel);
+                AuthInfo info = new AuthInfo(userId, userName, region, deviceId, accountLevel);
                 String token = ServiceTokenEncoder.encode(account.getTokenOrST(), PACKAGE_NAME_IAP);
-                userInfo.setToken(token);
+                info.setToken(token);
                 // AuthInfo must exist before updateUserInfoFromAccount, which returns early on
                 // null.
-                userInfo.setAuthInfo(new ContextAuthInfo(context));
+                info.setAuthInfo(new ContextAuthInfo(context));
 
-                updateUserInfoFromAccount();
+                updateUserInfoFromAccount(info);
+                userInfo = info;
 
                 if (BaseUtil.isDebug(context)) {
                     Log.d(TAG, "userId = " + userId + " siteDomain = " + userName);
