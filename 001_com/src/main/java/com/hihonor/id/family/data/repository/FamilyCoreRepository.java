@@ -146,7 +146,10 @@ public final class FamilyCoreRepository implements FamilyApi {
                     if (queryFromDatabase.getGroupId() != null) {
                         return queryFromDatabase;
                     }
-                    throw exceptionHolder[0];
+                    if (exceptionHolder[0] != null) {
+                        throw exceptionHolder[0];
+                    }
+                    return queryFromNetwork;
                 })
                 .blockingGet();
     }
@@ -193,7 +196,9 @@ public final class FamilyCoreRepository implements FamilyApi {
                         .onErrorResumeNext(throwable -> {
                             LogX.e("FamilyCoreRepository",
                                     "Failed to access database. "
-                                            + ((BizException) throwable).getMsg(), true);
+                                            + (throwable instanceof BizException
+                                            ? ((BizException) throwable).getMsg()
+                                            : throwable.getMessage()), true);
                             return Single.just(new ArrayList<>());
                         }),
                 (queryFromNetwork, queryFromDatabase) -> {
