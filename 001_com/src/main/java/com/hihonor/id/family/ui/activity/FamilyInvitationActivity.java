@@ -490,7 +490,7 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
     @Override
     public void onEnterAnimationComplete() {
         super.onEnterAnimationComplete();
-        if (DeviceUtils3.isPad(this) && this.viewModel.getLoadingLiveData().getValue().getValue()) {
+        if (DeviceUtils3.isPad(this) && this.viewModel != null && this.viewModel.getLoadingLiveData().getValue().getValue()) {
             loadInvitation();
         }
     }
