@@ -172,7 +172,7 @@ public class InviteMemberActivity extends FamilyBaseNetGreatlyActivity {
         String title;
         // The first message takes the age twice and the second takes it once, so the argument
         // counts must match the string resources.
-        if (mHasBirthday) {
+        if (!mHasBirthday) {
             title = getString(R.string.hnid_not_set_birthday_msg, limitAge, limitAge);
         } else {
             title = getString(R.string.hnid_set_birthday_msg, limitAge);
