@@ -215,6 +215,9 @@ public class FamilyDetailCardAdapter extends HnAbsCardAdapter {
                     action.onItemClick(v, item.getValue());
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
         }
 
         switch (item.getCode()) {
@@ -232,6 +235,7 @@ public class FamilyDetailCardAdapter extends HnAbsCardAdapter {
                 Context context = ApplicationContext.getInstance().getContext();
                 int resId = AccountAvatarUtil.getDefaultAvatarResId(context);
                 if (TextUtils.isEmpty(iconUrl)) {
+                    Picasso.get().cancelRequest(holder.iconView);
                     holder.iconView.setImageResource(resId);
                 } else {
                     Picasso.get()
