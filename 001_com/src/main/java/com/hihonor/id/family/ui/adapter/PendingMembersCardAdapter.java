@@ -222,6 +222,7 @@ public class PendingMembersCardAdapter extends HnAbsCardAdapter {
             Context context = ApplicationContext.getInstance().getContext();
             int resId = AccountAvatarUtil.getDefaultAvatarResId(context);
             if (TextUtils.isEmpty(iconUrl)) {
+                Picasso.get().cancelRequest(holder.iconView);
                 holder.iconView.setImageResource(resId);
             } else {
                 Picasso.get()
@@ -246,7 +247,10 @@ public class PendingMembersCardAdapter extends HnAbsCardAdapter {
 
             // Only mode 101 makes member rows clickable and keeps the title on one line. Every
             // other mode hides the arrow and lets the title wrap.
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
             if (viewMode == 101) {
+                holder.arrowIcon.setVisibility(View.VISIBLE);
                 ItemClickAction action = item.getItemAction();
                 if (action != null) {
                     holder.itemView.setOnClickListener(new SafeClickListener() {
@@ -296,7 +300,9 @@ public class PendingMembersCardAdapter extends HnAbsCardAdapter {
         btnRight.setText(item.getRightText());
         btnRight.setTextColor(ContextCompat.getColor(context, item.getRightColorRes()));
 
-        // With no action, neither button gets a listener set here.
+        // With no action, both buttons are left without a listener.
+        btnLeft.setOnClickListener(null);
+        btnRight.setOnClickListener(null);
         final ButtonClickAction action = item.getButtonAction();
         if (action != null) {
             btnLeft.setOnClickListener(new SafeClickListener() {
