@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -35,6 +36,8 @@ public class ApplyingToJoinFragment extends BaseShowDialogFragment {
 
     public AlertDialog dialog;
 
+    private final Observer<LabeledItem> uiStateObserver = this::handleApplyUIStatus;
+
     public interface DismissListener {
         void onDismiss();
     }
@@ -45,7 +48,7 @@ public class ApplyingToJoinFragment extends BaseShowDialogFragment {
 
     /**
      * Returns early when the view model already reports this fragment's hash code as subscribed.
-     * The observer is bound to the host activity's lifecycle, not the fragment's.
+     * The observer is bound to the host activity's lifecycle and removed in onDestroy.
      */
     public final void initObserver() {
         if (viewModel.checkRequestToken(hashCode())) {
@@ -57,7 +60,7 @@ public class ApplyingToJoinFragment extends BaseShowDialogFragment {
             LogX.i(TAG, "initObserver->activity is inactive", true);
             return;
         }
-        viewModel.getUiState().observe((LifecycleOwner) activity, this::handleApplyUIStatus);
+        viewModel.getUiState().observe((LifecycleOwner) activity, uiStateObserver);
     }
 
     /**
@@ -305,6 +308,14 @@ public class ApplyingToJoinFragment extends BaseShowDialogFragment {
         initObserver();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null) {
+            viewModel.getUiState().removeObserver(uiStateObserver);
+        }
+    }
+
     /**
      * Arguments are null after dismiss or dismissIfIllegalStatus, and then nothing is reported.
      * Otherwise the "homeSharePushType" argument is reported before the listener is notified.
@@ -351,6 +362,9 @@ public class ApplyingToJoinFragment extends BaseShowDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
+        if (bundle == null) {
+            return super.onCreateDialog(savedInstanceState);
+        }
         Activity activity = getActivity();
         String applyUserID = bundle.getString("applyUserID");
         // create custom alert dialog
