@@ -291,11 +291,14 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
     }
 
     /**
-     * Only BizException is passed on; any other error is dropped without a state change.
+     * BizException is passed on; any other error is logged and sets error 8.
      */
     private void onAccountInfoError(Throwable throwable) {
         if (throwable instanceof BizException) {
             notifyAccountError(toErrorBundle((BizException) throwable));
+        } else {
+            logLoadError(throwable);
+            errorState.setValue(8);
         }
     }
 
