@@ -281,9 +281,12 @@ public class InviteHnAccountViewModel extends NetGreatlyViewModel {
     }
 
     private void onCheckUserError(Throwable throwable) throws Throwable {
+        hideLoading();
         if (throwable instanceof BizException) {
-            hideLoading();
             handleRequestError(toErrorBundle((BizException) throwable));
+        } else {
+            LogX.e(TAG, "checkAccount failed: " + throwable.getClass().getSimpleName(), true);
+            DialogHelper2.showToast(context, context.getString(R.string.CS_network_connect_error));
         }
     }
 }
