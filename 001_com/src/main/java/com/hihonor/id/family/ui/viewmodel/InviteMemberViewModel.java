@@ -15,6 +15,7 @@ import com.ixdario.fido.asmapi.WebViewState;
 import com.ixdario.fido.asmapi.StringWrapper;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.InviteResultState;
 import com.ixdario.fido.asmapi.BooleanHolder;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -84,6 +85,8 @@ public class InviteMemberViewModel extends NetGreatlyViewModel {
     public UserInfo userInfo;
 
     public Runnable timeoutTask = null;
+
+    private Disposable inviteDisposable;
 
     public LiveData<BooleanHolder> getLoadingLiveData() {
         return loadingLiveData;
@@ -228,7 +231,7 @@ public class InviteMemberViewModel extends NetGreatlyViewModel {
     public void sendInvite(String accountType, String mobile) {
         // Clears this class's initial loading flag before the request, not the inherited one.
         hideLoading3();
-        inviteRepo.getMemberDetail(mobile, accountType)
+        inviteDisposable = inviteRepo.getMemberDetail(mobile, accountType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         stringPair -> onInviteResponse(stringPair),
@@ -357,6 +360,17 @@ public class InviteMemberViewModel extends NetGreatlyViewModel {
 
     public final void hideLoading3() {
         loadingLiveData.setValue(new BooleanHolder(false));
+    }
+
+    @Override
+    protected void onCleared() {
+        if (inviteDisposable != null) {
+            inviteDisposable.dispose();
+        }
+        if (timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+        }
+        super.onCleared();
     }
 
 }
