@@ -16,11 +16,13 @@ import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 /**
  * Keeps OAID state in multi-process preferences. When WRITE_SECURE_SETTINGS is granted, it also
  * mirrors the state into the Settings.Secure keys "oaid" and "oaid_limit_state". Package lists are
- * stored as comma-terminated names, such as "a,b,". Lookups search for name + ",".
+ * stored as comma-terminated names, such as "a,b,". Lookups in the recorded list match whole
+ * names: "," + name + "," in the list with a comma put before it.
  */
 public class OaIdStateUtil {
     public static boolean isOaIdTrackingLimitedPref(Context context) {
@@ -145,7 +147,7 @@ public class OaIdStateUtil {
         if (context != null && !TextUtils.isEmpty(str)) {
             String recordAccessPackages = getRecordAccessPackages(context);
             // Appends only names not already present, keeping the trailing comma on every entry.
-            if (TextUtils.isEmpty(recordAccessPackages) || !recordAccessPackages.contains(str + ",")) {
+            if (TextUtils.isEmpty(recordAccessPackages) || !("," + recordAccessPackages).contains("," + str + ",")) {
                 setRecordAccessOaidPackages(context, recordAccessPackages + str + ",");
             }
         }
@@ -165,10 +167,10 @@ public class OaIdStateUtil {
         if (context != null && !TextUtils.isEmpty(str)) {
             String recordAccessPackages = getRecordAccessPackages(context);
             if (!TextUtils.isEmpty(recordAccessPackages)) {
-                // Removes every occurrence of "name,". Once the list becomes empty, the global
+                // Removes every whole entry "name,". Once the list becomes empty, the global
                 // state is reset: limited for special users, unlimited with the stored OAID
                 // otherwise.
-                String replace = recordAccessPackages.replace(str + ",", "");
+                String replace = recordAccessPackages.replaceAll("(?<=^|,)" + Pattern.quote(str) + ",", "");
                 setRecordAccessOaidPackages(context, replace);
                 if (TextUtils.isEmpty(replace)) {
                     if (isSpecialUser()) {
@@ -247,7 +249,7 @@ public class OaIdStateUtil {
         if (!(context.getPackageManager() == null || launcherAppList == null)) {
             for (ResolveInfo resolveInfo : launcherAppList) {
                 ActivityInfo activityInfo = resolveInfo != null ? resolveInfo.activityInfo : null;
-                if (!(activityInfo == null || recordAccessPackages.contains(activityInfo.packageName + ","))) {
+                if (!(activityInfo == null || ("," + recordAccessPackages).contains("," + activityInfo.packageName + ","))) {
                     sb.append(activityInfo.packageName);
                     sb.append(",");
                 }
@@ -332,7 +334,7 @@ public class OaIdStateUtil {
                 return forbiddenAccessPackages.contains(str + ",");
             } else if (isSpecialUser()) {
                 String recordAccessPackages = getRecordAccessPackages(context);
-                if (TextUtils.isEmpty(recordAccessPackages) || !recordAccessPackages.contains(str + ",")) {
+                if (TextUtils.isEmpty(recordAccessPackages) || !("," + recordAccessPackages).contains("," + str + ",")) {
                     return true;
                 }
                 return false;
@@ -344,7 +346,7 @@ public class OaIdStateUtil {
                     setGlobalOaId(context, MultiProcAccountInfoPerference.getInstance(context).getString("oa_id_flag", "00000000-0000-0000-0000-000000000000"));
                     return false;
                 }
-                return recordAccessPackages2.contains(str + ",");
+                return ("," + recordAccessPackages2).contains("," + str + ",");
             }
         }
     }

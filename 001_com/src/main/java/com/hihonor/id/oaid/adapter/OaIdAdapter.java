@@ -72,8 +72,8 @@ public class OaIdAdapter extends HnAbsCardAdapter {
         }
         // With mCheckedKey "ads,news," and key "news", a normal user gets true and a special user
         // gets false.
-        return OaIdStateUtil.isSpecialUser() ?
-                !mCheckedKey.contains(key + ",") : mCheckedKey.contains(key + ",");
+        boolean found = ("," + mCheckedKey).contains("," + key + ",");
+        return OaIdStateUtil.isSpecialUser() ? !found : found;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -124,6 +124,15 @@ public class OaIdAdapter extends HnAbsCardAdapter {
                         holder.arrowView.setVisibility(View.VISIBLE);
                     }
                     holder.itemView.setOnClickListener(item.getClickListener());
+                } else {
+                    holder.itemView.setOnClickListener(null);
+                    holder.itemView.setClickable(false);
+                    if (holder.detailView != null && item.getSpan() == null) {
+                        holder.detailView.setVisibility(View.VISIBLE);
+                    }
+                    if (holder.arrowView != null) {
+                        holder.arrowView.setVisibility(View.GONE);
+                    }
                 }
                 break;
             case 2:

@@ -267,9 +267,9 @@ public class OaIdPresenter extends HnAccountBase {
                 for (DialogItem it : this.allItems) {
                     if (it != null && !TextUtils.isEmpty(it.getSubtitle())) {
                         String pkg = it.getSubtitle();
-                        // The trailing comma matches a whole entry. With "a.b,c.d," recorded, pkg
-                        // "c.d" is skipped and "e.f" is appended as "e.f,".
-                        if (!existNames.contains(pkg + ",")) {
+                        // The commas around the name match a whole entry. With "a.b,c.d,"
+                        // recorded, pkg "c.d" is skipped and "e.f" is appended as "e.f,".
+                        if (!("," + existNames).contains("," + pkg + ",")) {
                             builder.append(pkg).append(",");
                         }
                     }
