@@ -231,10 +231,12 @@ public class OaIdPresenter extends HnAccountBase {
             currentItems = basicItems;
         }
         // Notify UI list refresh
-        if (handler != null) {
-            // Sent from the pool thread. MainHandler then hides loading and shows currentItems on
-            // the main thread. After releaseHandler the field is null and no refresh is sent.
-            handler.sendEmptyMessage(0);
+        synchronized (this) {
+            if (handler != null) {
+                // Sent from the pool thread. MainHandler then hides loading and shows currentItems on
+                // the main thread. After releaseHandler the field is null and no refresh is sent.
+                handler.sendEmptyMessage(0);
+            }
         }
     }
 
@@ -429,10 +431,12 @@ public class OaIdPresenter extends HnAccountBase {
      * Remove pending messages and release the main Handler
      */
     public void releaseHandler() {
-        if (handler != null) {
-            // Drops a pending refresh so that MainHandler does not touch the view after release.
-            handler.removeMessages(0);
-            handler = null;
+        synchronized (this) {
+            if (handler != null) {
+                // Drops a pending refresh so that MainHandler does not touch the view after release.
+                handler.removeMessages(0);
+                handler = null;
+            }
         }
     }
 
