@@ -399,11 +399,12 @@ public class InstallGuideActivity extends Activity {
   public void onDestroy() {
     super.onDestroy();
     Logger.i(TAG, "onDestroy", true);
-    // Only the loading dialog is closed here; the other managed dialogs are left alone.
+    // The loading dialog is closed here, and then every other managed dialog as well.
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismiss();
       loadingDialog = null;
     }
+    dismissAllDialogs(managedDialogs);
   }
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
