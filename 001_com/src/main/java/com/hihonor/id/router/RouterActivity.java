@@ -117,6 +117,9 @@ public class RouterActivity extends Activity {
         }
         if (result) {
             result = RePlugin.startActivityForResult(this, actIntent, ROUTER_REQUEST, null);
+            if (!result) {
+                finish();
+            }
         } else {
             result = RePlugin.startActivity(this, actIntent);
             finish();
