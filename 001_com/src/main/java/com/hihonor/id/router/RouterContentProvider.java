@@ -281,6 +281,7 @@ public class RouterContentProvider extends ContentProvider {
             return false;
         }
         ServiceConnection connection = this.connectionMap.get(binder);
+        boolean created = connection == null;
         if (connection == null)
             // Forwards every callback to the caller's remote connection on the thread pool.
             connection = new ServiceConnection() {
@@ -372,7 +373,10 @@ public class RouterContentProvider extends ContentProvider {
                     }
                 };
         this.connectionMap.put(binder, connection);
-        return PluginServiceClient.bindService(getContext(), intent, connection, flags);
+        boolean bound = PluginServiceClient.bindService(getContext(), intent, connection, flags);
+        if (!bound && created)
+            this.connectionMap.remove(binder);
+        return bound;
     }
 
     public final boolean unbindRouteService(@Nullable Bundle extras) {
@@ -485,7 +489,16 @@ public class RouterContentProvider extends ContentProvider {
             Logger.e("RouterContentProvider", "Unable to determine content provider. ", true);
             return null;
         }
-        return uri.buildUpon().authority(authority).build();
+        // The caller's own routeForPid / routeForUid are dropped; the other parameters stay as
+        // they were encoded.
+        StringBuilder query = new StringBuilder();
+        for (String part : uri.getEncodedQuery().split("&")) {
+            String name = part.split("=", 2)[0];
+            if ("routeForPid".equals(name) || "routeForUid".equals(name))
+                continue;
+            query.append(query.length() == 0 ? "" : "&").append(part);
+        }
+        return uri.buildUpon().authority(authority).encodedQuery(query.toString()).build();
     }
 
     @NonNull
