@@ -59,7 +59,7 @@ public abstract class SimpleImmersionFragment extends Fragment implements Simple
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        immersionDelegate.onHiddenChanged(isVisibleToUser);
+        immersionDelegate.onHiddenChanged(!isVisibleToUser);
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
