@@ -33,9 +33,9 @@ public class AmountFragment extends BaseCashierFragment {
         productNameText = root.findViewById(R.id.tv_ips_product_name);
         priceText = root.findViewById(R.id.tv_product_price);
         originalPriceText = root.findViewById(R.id.tv_original_price);
-        // setFlags replaces the whole paint flag set rather than adding to it, so after this only
-        // the strike-through flag is set on the original price.
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags of the original price.
+        originalPriceText.getPaint().setFlags(
+                originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Runs at inflation and again from onConfigurationChanged, so rotation re-applies the
         // layout rule.

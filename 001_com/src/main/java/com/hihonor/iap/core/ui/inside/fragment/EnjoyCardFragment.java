@@ -246,7 +246,8 @@ public class EnjoyCardFragment extends BaseIapFragment {
             if (!TextUtils.equals(productPrice, oriPrice)) {
                 binding.confirmText.setText(
                         StringBuilderHelper.create("\u00a5").append(oriPrice).toString());
-                binding.confirmText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.confirmText.getPaint().setFlags(
+                        binding.confirmText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 binding.confirmText.setVisibility(View.VISIBLE);
                 binding.linkText.setVisibility(View.VISIBLE);
             }

@@ -185,7 +185,8 @@ public class EnjoyCardFragment extends BaseIapFragment {
                 SpannableString strikeText = new SpannableString(oriPrice);
                 strikeText.setSpan(new StrikethroughSpan(), 0, oriPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding.originalAmountText.setText(strikeText);
-                binding.originalAmountText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.originalAmountText.getPaint().setFlags(
+                        binding.originalAmountText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 binding.originalPriceLayout.setVisibility(View.VISIBLE);
             }
         } else {
