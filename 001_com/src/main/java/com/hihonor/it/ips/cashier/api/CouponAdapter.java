@@ -127,6 +127,8 @@ public final class CouponAdapter extends RecyclerView.Adapter {
             couponViewHolder.amountUnitView.setText(coupon.getCurrencySymbol());
             if (TextUtils.isEmpty(validCondition)) {
                 couponViewHolder.conditionView.setVisibility(View.GONE);
+            } else {
+                couponViewHolder.conditionView.setVisibility(View.VISIBLE);
             }
             couponViewHolder.conditionView.setText(validCondition);
             couponViewHolder.titleView.setText(coupon.getCouponName());
