@@ -189,6 +189,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
         // With no coupons to show, the sheet is closed.
         if (coupons == null || coupons.isEmpty()) {
             dismiss();
+            return mRootView;
         }
         initRecyclerView();
         // The "not use" row and the restored selection only apply when some coupon can be used.
@@ -347,6 +348,21 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
         super.onDetach();
         LogUtils2.logDebugChunks("onDetach");
         payActivity = null;
+        mContext = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRootView = null;
+        mRvCoupons = null;
+        mCouponUnused = null;
+        mLlMore = null;
+        mLlLess = null;
+        mBtnConfirm = null;
+        mRlClose = null;
+        mRlNotUseCoupon = null;
+        couponAdapter = null;
     }
 
     /**
@@ -483,8 +499,6 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
         if (v.getId() == R.id.rl_not_use_coupon) {
             couponAdapter.clearSelection();
             mCouponUnused.setChecked(true);
-            // Choosing no coupon also clears any coupon-paid-in-full flag on the activity.
-            payActivity.isCouponFree = false;
         } else if (v.getId() == R.id.ll_more) {
             mLlMore.setVisibility(View.GONE);
             mLlLess.setVisibility(View.VISIBLE);
@@ -560,6 +574,8 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
             applyCoupon(couponFaceAmount, couponDto.getCouponType());
         } else {
             payActivity.mIsUseCoupon = false;
+            // Choosing no coupon also clears any coupon-paid-in-full flag on the activity.
+            payActivity.isCouponFree = false;
             payActivity.selectedCoupon = null;
             // -1 marks "no coupon" for the activity and the payments fragment.
             payActivity.mSelectCouponPosition = -1;
@@ -583,6 +599,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
                 && (couponType == 1 || couponType == 4);
         payActivity.mIsUseCoupon = true;
         payActivity.mSelectCouponPosition = couponAdapter.ensureSelectedPosition();
+        mSelectCouponPosition = couponAdapter.ensureSelectedPosition();
         payActivity.couponDtoList = couponAdapter.coupons;
         payActivity.selectedCoupon = payActivity.couponDtoList.get(couponAdapter.ensureSelectedPosition());
         // Sends the selected coupon's discount and the first coupon's discount.
