@@ -38,12 +38,12 @@ public final class CouponLayoutListener implements ViewTreeObserver.OnGlobalLayo
         } else {
             // 不可用优惠券，使用主内容的高度 + 不可用原因的顶部间距 + 优惠券布局的间距
             holder.lastWidth = holder.mainAreaLayout.getHeight() + holder.unavailableReasonLayout.getPaddingTop() +
-                    owner.footerCount;
+                    holder.couponLayout.getPaddingTop();
         }
         // 根据高度差重新设置checkbox的topMargin
         owner.headerCount = holder.checkBox.getHeight();
-        // footerCount is read above before being reassigned here, so the unavailable case uses the
-        // value from the previous run.
+        // footerCount holds the current top padding of the coupon layout, the same value used above for
+        // the unavailable case.
         owner.footerCount = holder.couponLayout.getPaddingTop();
         View v = holder.checkBox;
         // Centres the checkbox on the measured height, less the top padding. Example: height 120,
