@@ -293,19 +293,18 @@ public class PaymentsFragment extends BaseCashierFragment
             // Dates must match yyyy-MM-dd HH:mm:ss. A ParseException on any channel leaves
             // tokenChannelMap null, and then no saved card is added.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            if (cardTokens.getADYEN() != null) {
+            if (cardTokens.getADYEN() != null && !cardTokens.getADYEN().isEmpty()) {
                 LogUtils2.logDebugText("ADYEN");
                 cashierDataADYEN = cardTokens.getADYEN();
-                // A null first card abandons every channel, including those already read. A
-                // non-null list must hold at least one card, because get(0) on an empty list
-                // throws.
+                // A null first card abandons every channel, including those already read. An
+                // empty list is skipped like a missing one.
                 if (cashierDataADYEN.get(0) == null) {
                     return;
                 }
                 date = format.parse(cashierDataADYEN.get(0).getModifyDate());
                 channelDateMap.put(cashierDataADYEN.get(0).getChannelCode(), date);
             }
-            if (cardTokens.getWORLDPAY() != null) {
+            if (cardTokens.getWORLDPAY() != null && !cardTokens.getWORLDPAY().isEmpty()) {
                 LogUtils2.logDebugText("WORLDPAY");
                 List<CashierDataResponse.CardInfo> cashierDataWORLDPAY = cardTokens.getWORLDPAY();
                 if (cashierDataWORLDPAY.get(0) == null) {
@@ -314,7 +313,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 date = format.parse(cashierDataWORLDPAY.get(0).getModifyDate());
                 channelDateMap.put(cashierDataWORLDPAY.get(0).getChannelCode(), date);
             }
-            if (cardTokens.getPayPal() != null) {
+            if (cardTokens.getPayPal() != null && !cardTokens.getPayPal().isEmpty()) {
                 LogUtils2.logDebugText("PayPal");
                 List<CashierDataResponse.CardInfo> cashierDataPayPal = cardTokens.getPayPal();
                 if (cashierDataPayPal.get(0) == null) {
@@ -387,6 +386,7 @@ public class PaymentsFragment extends BaseCashierFragment
         // so payWithTouchNGo sends none.
         payActivity.mSelectCouponPosition = -1;
         payActivity.mIsUseCoupon = false;
+        payActivity.isCouponFree = false;
         orderNo = null;
         payActivity.sdkPayRequest.setCouponInfo(null);
         CouponUnlockHolder.getInstance().request.setCouponNo(null);
@@ -694,6 +694,12 @@ public class PaymentsFragment extends BaseCashierFragment
                         if ("WORLDPAY".equals(sdkPayRequest.getChannelCode())) {
                             sessionHandler.sendEmptyMessage(10031);
                         }
+                    } else if ("AddBankCard".equals(payActivity.whichBtnEventClicked)
+                            && !isFirstAddNewBankCard() && sessionHandler.hasMessages(10033)
+                            && "WORLDPAY".equals(sdkPayRequest.getChannelCode())) {
+                        sessionHandler.removeMessages(10033);
+                        Hook.sendMessageToIap(payActivity.makeIpsMessage(10020, false,
+                                false, payActivity, payActivity.authToken));
                     }
                 }
 
@@ -1300,7 +1306,7 @@ public class PaymentsFragment extends BaseCashierFragment
         refreshCouponVisibility();
         refreshCouponState();
         // When refreshCouponState selected a coupon, the discounted amount is shown.
-        if (payActivity.hasAvailableCoupon) {
+        if (payActivity.hasAvailableCoupon && payActivity.mIsUseCoupon) {
             payActivity.setPriceAmount(payActivity.cashierData.getDiscountedTradeAmount());
         }
         payButton.setVisibility(View.VISIBLE);
@@ -1764,6 +1770,9 @@ public class PaymentsFragment extends BaseCashierFragment
     @Override
     public final void onDestroy() {
         LogUtils2.logDebugText("onDestroy");
+        sessionHandler.removeCallbacksAndMessages(null);
+        queryOrderStatusHandler.removeCallbacksAndMessages(null);
+        payPalHandler.removeCallbacksAndMessages(null);
         ThreeDsInstance.getInstance().reset3DSComponent();
         super.onDestroy();
     }
