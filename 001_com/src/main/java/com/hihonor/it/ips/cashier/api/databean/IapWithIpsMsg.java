@@ -26,7 +26,7 @@ public class IapWithIpsMsg implements Serializable {
      * getmActivity/setmActivity, so a write through either pair is seen by both.
      */
     @Nullable
-    private Activity mActivity;
+    private transient Activity mActivity;
     /**
      * Each state field below has two accessor pairs, with and without the "m" prefix, and both
      * pairs read and write this one field.
