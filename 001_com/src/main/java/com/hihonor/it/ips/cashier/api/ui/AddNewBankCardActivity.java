@@ -247,6 +247,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             AddNewBankCardActivity addNewBankCardActivity = AddNewBankCardActivity.this;
             addNewBankCardActivity.hideWaitingAsync(addNewBankCardActivity.getString(R.string.submit));
             AddNewBankCardActivity.this.ddcPending = false;
+            AddNewBankCardActivity.this.messageHandler.removeMessages(10033);
             int what = msg.what;
             if (what != 10031) {
                 if (what == 10033) {
@@ -1020,6 +1021,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             String json2 = ClickSpanHelper.gson.toJson(bindCardsRequest);
             // Worldpay needs a device data collection session before the card can be bound
             if ("WORLDPAY".equals(bindCardsRequest.channelCode) && TextUtils.isEmpty(bindCardsRequest.sessionId)) {
+                ddcPending = true;
                 initDdcSession();
                 messageHandler.sendEmptyMessageDelayed(10033, 10000L);
             } else {
@@ -1424,6 +1426,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     @Override
     public final void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         LogUtils2.logDebugChunks("bankCard destroy");
     }
