@@ -386,7 +386,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
                 subscribeRequest.setFromScene("cashier");
                 subscribeRequest.setRegionCode(cashierData.getRegionCode());
                 subscribeRequest.setProductCode(cashierData.getProductCode());
-                subscribeRequest.setTradeOrderNo(cashierData.getBizOrderDate());
+                subscribeRequest.setTradeOrderNo(cashierData.getOutTradeNo());
                 subscribeRequest.setAppVersion(cashierData.getAppVersion());
                 subscribeRequest.setBizOrderDate(cashierData.getBizOrderDate());
                 subscribeRequest.setBizOrderNo(cashierData.getBizOrderNo());
