@@ -1,5 +1,6 @@
 package com.hihonor.it.ips.cashier.api.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,9 +40,15 @@ public class AlipayBridgeActivity extends FragmentActivity {
                 final String alipayUrl = intent.getStringExtra("alipayUrl");
                 if (alipayUrl != null) {
                     LogUtil.debug("AlipayBridgeActivity", "alipayUrl = " + alipayUrl);
-                    // The activity keeps running here. Only onRestart later sets the flag that
-                    // lets onResume finish it.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(alipayUrl)));
+                    // The activity keeps running here. Unless no app handles the link, only
+                    // onRestart later sets the flag that lets onResume finish it.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(alipayUrl)));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.debug("AlipayBridgeActivity", "no activity handles alipayUrl");
+                        finishOnResume = true;
+                        resultIntent.putExtra("scene", "ALIPAY_DEEPLINK_RETURN");
+                    }
                 } else {
                     LogUtil.debug("TAG", "AlipayBridgeActivity called by exception");
                     // With no URL there is nothing to wait for, so the first onResume finishes at
