@@ -74,7 +74,7 @@ public class BaseIpsActivity extends FragmentActivity {
     private AlertDialog loadingDialog = null;
     /**
      * showDialog, showErrorDialog and request code 10035 all share this one callback. Each show
-     * call replaces it, so only the most recent dialog's callback runs.
+     * call replaces it, so request code 10035 runs only the most recent dialog's callback.
      */
     private DialogCallback2 mDialogClick;
     private HomeKeyListener mHomeKeyListener;
@@ -136,6 +136,14 @@ public class BaseIpsActivity extends FragmentActivity {
 
     public void finishActivity() {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -321,7 +329,7 @@ public class BaseIpsActivity extends FragmentActivity {
         HwButton dialog_yes = dialogView.findViewById(R.id.ips_choose_yes);
         HwButton dialog_no = dialogView.findViewById(R.id.ips_choose_no);
 
-        if (!this.isFinishing() || !this.isDestroyed()) {
+        if (!this.isFinishing() && !this.isDestroyed()) {
             try {
                 alertDialog.show();
             } catch (WindowManager.BadTokenException e) {
@@ -422,19 +430,19 @@ public class BaseIpsActivity extends FragmentActivity {
                 "",
                 getString(R.string.msg_got_it),
                 "", (dialog, which) -> {
-                    tipDialog.dismiss();
-                    mDialogClick.onResult();
+                    dialog.dismiss();
+                    callback.onResult();
                 }).create();
         // The dialog cannot be cancelled, so the "got it" button is the only way out. That button
-        // dismisses the dialog and then runs the stored callback.
+        // dismisses the dialog and then runs its callback.
         tipDialog.setCancelable(false);
-        if (this.isFinishing() && this.isDestroyed()) {
+        if (this.isFinishing() || this.isDestroyed()) {
             return;
         }
         // The show is posted to the UI thread, so this method may be called from any thread.
         runOnUiThread(() -> {
             try {
-                if (this.isFinishing() && this.isDestroyed()) {
+                if (this.isFinishing() || this.isDestroyed()) {
                     return;
                 }
                 tipDialog.show();
@@ -520,7 +528,7 @@ public class BaseIpsActivity extends FragmentActivity {
         );
 
         alertDialog = builder.create();
-        if (this.isFinishing() && this.isDestroyed()) {
+        if (this.isFinishing() || this.isDestroyed()) {
             return;
         }
         try {
@@ -592,16 +600,16 @@ public class BaseIpsActivity extends FragmentActivity {
                 "",
                 buttonText,
                 "", (dialog, which) -> {
-                    tipDialog.dismiss();
-                    mDialogClick.onResult();
+                    dialog.dismiss();
+                    callback.onResult();
                 }).create();
         tipDialog.setCancelable(false);
-        if (this.isFinishing() && this.isDestroyed()) {
+        if (this.isFinishing() || this.isDestroyed()) {
             return;
         }
         runOnUiThread(() -> {
             try {
-                if (this.isFinishing() && this.isDestroyed()) {
+                if (this.isFinishing() || this.isDestroyed()) {
                     return;
                 }
                 tipDialog.show();
