@@ -292,6 +292,7 @@ public class CashierNoPssAddNewBankCardActivity extends BaseIpsActivity
             // 15–19 digits and start with a BIN found in cardBin.json.
             String cardNumber = cardNumberEdit.getText().toString().replaceAll(" ", "");
             if (TextUtils.isEmpty(cardNumber)) {
+                cardNumberValid = false;
                 cardNumberWarnText.setText(R.string.edit_can_not_empty);
                 showWarning(cardNumberLabel, cardNumberDivider, cardNumberWarnIcon);
                 return;
@@ -357,6 +358,7 @@ public class CashierNoPssAddNewBankCardActivity extends BaseIpsActivity
         if (hwEditText.getId() == R.id.edit_cvc) {
             String cvc = cvcEdit.getText().toString();
             if (TextUtils.isEmpty(cvc)) {
+                cvcValid = false;
                 cvcWarnText.setText(R.string.edit_can_not_empty);
                 cvcLabel.setVisibility(View.VISIBLE);
                 cvcLabel.setTextColor(getResources().getColor(R.color.warn_red));
