@@ -124,12 +124,11 @@ public class CashierNoPssAddNewBankCardActivity extends BaseIpsActivity
                             AppLog.i("noPssAddActivity", "restart query");
                             startTradeQuery();
                         } else {
-                            // Once retries run out, the activity still finishes with isSuccess
-                            // true and code "00000", using whatever status nativePayResponse
-                            // holds.
+                            // Once retries run out, the activity finishes with isSuccess false
+                            // and no success code, using whatever status nativePayResponse holds.
                             dismissLoading();
-                            finishWithResult(true, NBSGsonInstrumentation.toJson(GsonHolder.gson, nativePayResponse),
-                                    "00000", "");
+                            finishWithResult(false, NBSGsonInstrumentation.toJson(GsonHolder.gson, nativePayResponse),
+                                    "", "");
                         }
                     }
                 }

@@ -300,9 +300,9 @@ public class CashierNoPssMainActivity extends BaseIpsActivity implements View.On
                         startQuery();
                     } else {
                         dismissLoading();
-                        // After the last failed attempt the screen still finishes with isSuccess
-                        // true and code "00000", carrying the last known response.
-                        finishWithResult(true, GsonHolder.GSON.toJson(response), "00000", "");
+                        // After the last failed attempt the screen finishes with isSuccess
+                        // false and no success code, carrying the last known response.
+                        finishWithResult(false, GsonHolder.GSON.toJson(response), "", "");
                     }
                     break;
                 default:
