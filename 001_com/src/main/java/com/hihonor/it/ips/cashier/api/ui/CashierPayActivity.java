@@ -1202,7 +1202,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 cashierDataStr = bundle.getString("cashierData", "");
                 cashierData = JsonUtils.fromJson(cashierDataStr, UnionNativeCashierData.class);
                 productType = bundle.getInt("productType");
-                orderInfo = JsonUtils.fromJson(cashierData.getOrderInfo(), NativePayInfo.OrderInfo.class);
+                orderInfo = cashierData == null ? null : JsonUtils.fromJson(cashierData.getOrderInfo(), NativePayInfo.OrderInfo.class);
                 couponTimeout = bundle.getBoolean("couponTimeout");
                 LogUtils.i(StringBuilders.newBuilder("getOrderIdFromIntent cashierDataStr = ").append(cashierDataStr).toString());
 
@@ -1232,7 +1232,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                     if (bundle.containsKey(Constant.ALLOW_SCREEN_SHOT)) {
                         isAllowScreenShot = bundle.getBoolean(Constant.ALLOW_SCREEN_SHOT, false);
                     }
-                    CashierTracker.appId = orderInfo.getAppId();
+                    CashierTracker.appId = orderInfo == null ? null : orderInfo.getAppId();
                     Env.setGrayEnv(bundle.getString("grayenv"));
                     Env.setIpsEnv(bundle.getString("ipsenv"));
                     Env.setUid(bundle.getString("uid"));
@@ -1298,8 +1298,11 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         // Fragments are added only when the manager is alive and they are not already attached.
         // This avoids duplicates when the activity is recreated.
         if (!fragmentManager.isDestroyed()) {
-            amountFragment = (AmountFragment) initFragment(amountFragment, "AC_FRAGMENT_TAG");
-            paymentsFragment = (PaymentsFragment) initFragment(paymentsFragment, "PAYMENTS_FRAGMENT_TAG");
+            amountFragment = (AmountFragment) initFragment(amountFragment == null
+                    ? (BaseCashierFragment) fragmentManager.findFragmentByTag("AC_FRAGMENT_TAG") : amountFragment, "AC_FRAGMENT_TAG");
+            paymentsFragment = (PaymentsFragment) initFragment(paymentsFragment == null
+                    ? (BaseCashierFragment) fragmentManager.findFragmentByTag("PAYMENTS_FRAGMENT_TAG") : paymentsFragment,
+                    "PAYMENTS_FRAGMENT_TAG");
             fragmentTransaction = fragmentManager.beginTransaction();
             Fragment acFragment = amountFragment;
             if (acFragment != null && !acFragment.isAdded()) {
