@@ -47,6 +47,9 @@ public class RedirectActivity extends BaseWebViewActivity {
                     intent.setData(Uri.parse(url));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
+                } else if ("http".equalsIgnoreCase(Uri.parse(url).getScheme())
+                        || "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
+                    return false;
                 } else {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setData(Uri.parse(url));
