@@ -47,7 +47,10 @@ public class FileUtils {
             String line;
             // The first line is added before the loop, so the separator goes only between lines
             // and the text has no trailing separator.
-            result.append(bufReader.readLine());
+            line = bufReader.readLine();
+            if (line != null) {
+                result.append(line);
+            }
             while ((line = bufReader.readLine()) != null) {
                 result.append(System.getProperty("line.separator"));
                 result.append(line);
