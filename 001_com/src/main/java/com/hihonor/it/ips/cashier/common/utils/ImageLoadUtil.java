@@ -166,7 +166,8 @@ public class ImageLoadUtil {
         @Override
         public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
                 boolean isFirstResource) {
-            LogUtil.info(TAG, StringBuilderHelper.createStringBuilder("onLoadFailed:").append(e.getMessage()).toString());
+            LogUtil.info(TAG, StringBuilderHelper.createStringBuilder("onLoadFailed:")
+                    .append(e == null ? null : e.getMessage()).toString());
             return false;
         }
 
