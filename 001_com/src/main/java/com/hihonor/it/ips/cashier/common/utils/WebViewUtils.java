@@ -159,12 +159,15 @@ public class WebViewUtils {
             return;
         }
         FileLock lock;
+        RandomAccessFile randomAccessFile = null;
         try {
             // tryLock returns null when another process holds the lock. It throws if this process
             // already holds an overlapping lock.
-            lock = new RandomAccessFile(lockFile, "rw").getChannel().tryLock();
+            randomAccessFile = new RandomAccessFile(lockFile, "rw");
+            lock = randomAccessFile.getChannel().tryLock();
         } catch (Exception e) {
             LogWrapper.error(TAG, e.getMessage());
+            closeQuietly(randomAccessFile);
             // The delete result is passed as canLock, so the file is recreated only after a
             // successful delete.
             createFileIfAllowed(lockFile, lockFile.delete());
@@ -172,6 +175,7 @@ public class WebViewUtils {
             createFileIfAllowed(lockFile, lockFile.delete());
             return;
         } catch (Throwable e) {
+            closeQuietly(randomAccessFile);
             createFileIfAllowed(lockFile, lockFile.delete());
             throw e;
         }
@@ -182,11 +186,25 @@ public class WebViewUtils {
             } catch (IOException e) {
                 LogWrapper.error(TAG, e.getMessage());
                 createFileIfAllowed(lockFile, lockFile.delete());
+            } finally {
+                closeQuietly(randomAccessFile);
             }
             return;
         }
+        closeQuietly(randomAccessFile);
         // the lock is held elsewhere, rebuild the lock file
         createFileIfAllowed(lockFile, lockFile.delete());
+    }
+
+    private static void closeQuietly(RandomAccessFile file) {
+        if (file == null) {
+            return;
+        }
+        try {
+            file.close();
+        } catch (IOException e) {
+            LogWrapper.error(TAG, e.getMessage());
+        }
     }
 
     public static void createFileIfAllowed(File file, boolean canLock) {
