@@ -444,6 +444,11 @@ public class PaymentChannelBusinessImpl implements PaymentChannelBusiness {
                                     LogUtil.error(TAG, "paymentParams is invalid!");
                                     isCanInvokePayment = false;
                                 }
+                                if (!isCanInvokePayment) {
+                                    paymentEventInfo.setEventType(EventType.PAYMENT_FAILURE_SYNC);
+                                    paymentEventInfo.setResultData(cloudPaymentResponse);
+                                    onEvent(paymentEventInfo);
+                                }
 
                                 // pay runs before the view's channelPay. An exception from either
                                 // is only logged, and no failure event follows.
@@ -789,7 +794,10 @@ public class PaymentChannelBusinessImpl implements PaymentChannelBusiness {
             LogUtil.info(TAG, "repeat agreement!");
             paymentChannelBusinessImpl.paymentEventInfo.setEventType(
                     EventType.START_POLLING_CONTRACT_RESULT);
-            paymentChannelBusinessImpl.onEvent(paymentChannelBusinessImpl.paymentEventInfo);
+            if (paymentChannelBusinessImpl.observer != null) {
+                paymentChannelBusinessImpl.observer.onEvent(
+                        paymentChannelBusinessImpl.paymentEventInfo);
+            }
 
             int maxTimes =
                     IPSConfigInstance.getInstance()
