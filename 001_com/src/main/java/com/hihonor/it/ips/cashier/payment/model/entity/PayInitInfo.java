@@ -95,6 +95,10 @@ public class PayInitInfo implements Parcelable {
         parcel.writeString(ipsenv);
         parcel.writeInt(defaultPayToolPosition);
         parcel.writeInt(halfScreenMode ? 1 : 0);
+        parcel.writeString(uid);
+        parcel.writeInt(sourceType);
+        parcel.writeString(accessToken);
+        parcel.writeString(idFingerPrint);
     }
 
     /**
@@ -109,6 +113,10 @@ public class PayInitInfo implements Parcelable {
         ipsenv = in.readString();
         defaultPayToolPosition = in.readInt();
         halfScreenMode = in.readInt() != 0;
+        uid = in.readString();
+        sourceType = in.readInt();
+        accessToken = in.readString();
+        idFingerPrint = in.readString();
     }
 
     /**
