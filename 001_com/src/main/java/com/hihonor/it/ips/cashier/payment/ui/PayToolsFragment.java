@@ -138,6 +138,10 @@ public class PayToolsFragment extends IPSBaseFragment implements PaymentChannelV
     }
 
     public final void populatePayTools(Context context) {
+        if (ValidationUtils.isEmpty(viewModel.getPaymentToolBusiness())) {
+            LogUtil.info(logTag, "payment tool business is null.");
+            return;
+        }
         ArrayList<PayChannelItem> payToolItems = new ArrayList<>();
 
         List<CashierPaymentData.PayTool> oncePayTools = viewModel.getPaymentToolBusiness().getOncePayTools();
@@ -353,7 +357,7 @@ public class PayToolsFragment extends IPSBaseFragment implements PaymentChannelV
 
         LogUtil.info(logTag, "payBill success");
         // Even on this early return the value is cleared, so a rebuilt view does not replay it.
-        if (ValidationUtils.isEmpty(checkedPayToolView.getPayTool())) {
+        if (checkedPayToolView == null || ValidationUtils.isEmpty(checkedPayToolView.getPayTool())) {
             LogUtil.info(logTag, "current pay tool is null.");
             viewModel.getNativePaySuccess().postValue(null);
             return;
