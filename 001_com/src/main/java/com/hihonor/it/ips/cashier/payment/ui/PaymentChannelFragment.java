@@ -153,7 +153,7 @@ public class PaymentChannelFragment extends Fragment implements PaymentChannelVi
             animator.setAddDuration(0);
             animator.setChangeDuration(0);
             animator.setMoveDuration(0);
-            animator.setAddDuration(0);
+            animator.setRemoveDuration(0);
             if (animator instanceof SimpleItemAnimator) {
                 ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
             }
