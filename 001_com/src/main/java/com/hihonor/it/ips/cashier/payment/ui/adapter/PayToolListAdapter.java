@@ -101,7 +101,18 @@ public class PayToolListAdapter extends RecyclerView.Adapter {
                 public void onGlobalLayout() {
                     // If the description wraps onto more than one line, it moves below the name
                     // and neither view is centred any more.
-                    if (descView.getLineCount() > 1) {
+                    // A hidden description restores the default arrangement.
+                    boolean isBelow = descParams.getRules()[RelativeLayout.BELOW] != 0;
+                    if (descView.getVisibility() != View.VISIBLE) {
+                        if (isBelow) {
+                            nameParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                            descParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                            descParams.addRule(RelativeLayout.END_OF, R.id.pay_tool_name);
+                            descParams.removeRule(RelativeLayout.BELOW);
+                            nameView.setLayoutParams(nameParams);
+                            descView.setLayoutParams(descParams);
+                        }
+                    } else if (!isBelow && descView.getLineCount() > 1) {
                         nameParams.removeRule(RelativeLayout.CENTER_VERTICAL);
                         descParams.removeRule(RelativeLayout.CENTER_VERTICAL);
                         descParams.removeRule(RelativeLayout.END_OF);
@@ -109,10 +120,8 @@ public class PayToolListAdapter extends RecyclerView.Adapter {
                         nameView.setLayoutParams(nameParams);
                         descView.setLayoutParams(descParams);
                     }
-                    // The listener removes itself after the first layout pass, so the check runs
-                    // once per holder. Once moved below, the arrangement stays that way when the
-                    // holder is rebound.
-                    descView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    // The listener stays attached, so the check runs again on every layout pass
+                    // after the holder is rebound.
                 }
             });
             itemView.setOnClickListener(view -> parent.handleClick(view));
