@@ -55,6 +55,9 @@ public class PaymentReflectionUtils {
         Bundle metaData = new Bundle();
         try {
             metaData = getMetaData(context);
+            if (metaData == null) {
+                metaData = new Bundle();
+            }
         } catch (PackageManager.NameNotFoundException e) {
             LogWrapper.error(TAG, String.format(Locale.ROOT, "An error occurred during getting metaData: %s", e));
         }
@@ -69,6 +72,9 @@ public class PaymentReflectionUtils {
             // When nothing is mapped for paymentTool, a second lookup uses the empty-string key in
             // the same two sources.
             clsInstance = metaDataBundle.getOrDefault("", metaData.getString(""));
+        }
+        if (ValidationUtils.isEmpty(clsInstance)) {
+            return null;
         }
         try {
             // context must be an Activity. The cast throws ClassCastException, which is not caught
@@ -101,6 +107,9 @@ public class PaymentReflectionUtils {
         Bundle metaData = new Bundle();
         try {
             metaData = getMetaData(context);
+            if (metaData == null) {
+                metaData = new Bundle();
+            }
         } catch (PackageManager.NameNotFoundException e) {
             LogWrapper.error(TAG, String.format(Locale.ROOT, "An error occurred during getting metaData: %s", e));
         }
