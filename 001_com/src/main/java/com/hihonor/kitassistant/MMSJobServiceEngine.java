@@ -229,15 +229,19 @@ public class MMSJobServiceEngine extends JobServiceEngine {
         /**
          * A start first binds the class named jobServiceName inside plugin. The job itself is only
          * started from onServiceConnected, once pluginBinder holds the plugin's binder. Each call
-         * replaces mServiceConnection.
+         * replaces mServiceConnection and unbinds the one it replaces after the new bind.
          */
         @Override
         public void startJob(JobParameters params) {
             handler.post(() -> {
                 Logger.d(TAG, "start bind JobService:" + jobServiceName);
+                MyServiceConnection oldConnection = mServiceConnection;
                 mServiceConnection = new MyServiceConnection(this, params);
                 Intent mIntent = RePlugin.createIntent(plugin, jobServiceName);
                 PluginServiceClient.bindService(mContext.get(), mIntent, mServiceConnection, 0);
+                if (oldConnection != null) {
+                    PluginServiceClient.unbindService(mContext.get(), oldConnection);
+                }
             });
         }
 
