@@ -52,7 +52,7 @@ public class PackageInfoEntity {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.packageName, this.appId);
+        return Objects.hash(this.packageName);
     }
 
     public void setAppId(String appId) {
