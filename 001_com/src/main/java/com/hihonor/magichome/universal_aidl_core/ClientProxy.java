@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
@@ -103,7 +104,7 @@ public class ClientProxy {
         }
         switch (typeKind) {
             case INT:
-                parameters.putIntArray(name, (int[]) arg);
+                parameters.putIntArray(name, (int[]) convertArray(arg, int.class));
                 return;
             case STRING:
                 parameters.putStringArray(name, (String[]) arg);
@@ -112,25 +113,25 @@ public class ClientProxy {
                 parameters.putParcelableArray(name, (Parcelable[]) arg);
                 return;
             case BOOLEAN:
-                parameters.putBooleanArray(name, (boolean[]) arg);
+                parameters.putBooleanArray(name, (boolean[]) convertArray(arg, boolean.class));
                 return;
             case BYTE:
-                parameters.putByteArray(name, (byte[]) arg);
+                parameters.putByteArray(name, (byte[]) convertArray(arg, byte.class));
                 return;
             case SHORT:
-                parameters.putShortArray(name, (short[]) arg);
+                parameters.putShortArray(name, (short[]) convertArray(arg, short.class));
                 return;
             case LONG:
-                parameters.putLongArray(name, (long[]) arg);
+                parameters.putLongArray(name, (long[]) convertArray(arg, long.class));
                 return;
             case CHAR:
-                parameters.putCharArray(name, (char[]) arg);
+                parameters.putCharArray(name, (char[]) convertArray(arg, char.class));
                 return;
             case FLOAT:
-                parameters.putFloatArray(name, (float[]) arg);
+                parameters.putFloatArray(name, (float[]) convertArray(arg, float.class));
                 return;
             case DOUBLE:
-                parameters.putDoubleArray(name, (double[]) arg);
+                parameters.putDoubleArray(name, (double[]) convertArray(arg, double.class));
                 return;
             default:
                 throw new IllegalArgumentException("no support " + typeKind + " array");
@@ -279,7 +280,8 @@ public class ClientProxy {
             return null;
         }
         if (returnType.isArray()) {
-            return getArrayValue(toTypeKind(returnType.getComponentType()), result);
+            return convertArray(getArrayValue(toTypeKind(returnType.getComponentType()), result),
+                    returnType.getComponentType());
         }
         if (ArrayList.class.isAssignableFrom(returnType)) {
             Type[] genericTypes = ((ParameterizedType) genericReturnType).getActualTypeArguments();
@@ -419,6 +421,19 @@ public class ClientProxy {
             }
             // No put or get method supports OBJECT.
             return TypeKind.OBJECT;
+    }
+
+    private static Object convertArray(Object array, Class<?> componentType) {
+        if (array == null || array.getClass().getComponentType() == componentType
+                || (!array.getClass().getComponentType().isPrimitive() && !componentType.isPrimitive())) {
+            return array;
+        }
+        int length = Array.getLength(array);
+        Object converted = Array.newInstance(componentType, length);
+        for (int i = 0; i < length; i++) {
+            Array.set(converted, i, Array.get(array, i));
+        }
+        return converted;
     }
 
     public static final Map<String, TypeKind> typeKindsByName;
