@@ -45,7 +45,7 @@ public class LifecycleEvent implements LifecycleEventObserver {
             try {
                 iterator.next().run();
             } catch (Throwable tr) {
-                Log.w(tag, tr.getMessage());
+                Log.w(tag, String.valueOf(tr.getMessage()));
             }
         }
     }
