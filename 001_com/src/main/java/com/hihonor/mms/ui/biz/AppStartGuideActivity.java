@@ -308,13 +308,16 @@ public class AppStartGuideActivity extends Activity implements DeviceKeyMonitor.
         button.setText(flowHelper.getDeviceModel(this));
         button.setEnabled(false);
 
-        // The scan runs on the calling thread while the button is disabled. Success selects 1, so
+        // The scan runs on a worker thread while the button is disabled. Success selects 1, so
         // the next click opens the app; failure selects 2, so the next click retries the install.
-        setState(PackageManagerEx.scanInstallApk(config.getPreinstalledPath())
-            ? 1 : 2);
-
-        button.setText(flowHelper.getDeviceModel(this));
-        button.setEnabled(true);
+        new Thread(() -> {
+            boolean success = PackageManagerEx.scanInstallApk(config.getPreinstalledPath());
+            button.post(() -> {
+                setState(success ? 1 : 2);
+                button.setText(flowHelper.getDeviceModel(this));
+                button.setEnabled(true);
+            });
+        }).start();
     }
 
     /**

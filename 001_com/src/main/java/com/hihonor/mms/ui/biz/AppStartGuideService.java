@@ -114,7 +114,8 @@ public class AppStartGuideService extends Service implements DeviceKeyMonitor.Ho
     public final void handleButtonClick(int which) {
         switch (state) {
             case STATE_WAITING_FOR_NEW_APP:
-                dismissDialog(true);
+                DialogUtil.setDialogShowing(dialog, true);
+                dialogShowing = false;
                 launchNewApp();
                 break;
             case STATE_INSTALLING_PRE_INSTALLED:
@@ -296,15 +297,20 @@ public class AppStartGuideService extends Service implements DeviceKeyMonitor.Ho
         }
         button.setText(helper.getDeviceModel(this));
         button.setEnabled(false);
-        boolean success = false;
-        try {
-            success = PackageManagerEx.scanInstallApk(config.getPreinstalledPath());
-        } catch (Throwable e) {
-            // do nothing
-        }
-        setState(success ? STATE_WAITING_FOR_NEW_APP : STATE_INSTALLING_PRE_INSTALLED);
-        button.setText(helper.getDeviceModel(this));
-        button.setEnabled(true);
+        new Thread(() -> {
+            boolean success = false;
+            try {
+                success = PackageManagerEx.scanInstallApk(config.getPreinstalledPath());
+            } catch (Throwable e) {
+                Log.e(TAG, "scan install apk error", e);
+            }
+            final boolean result = success;
+            button.post(() -> {
+                setState(result ? STATE_WAITING_FOR_NEW_APP : STATE_INSTALLING_PRE_INSTALLED);
+                button.setText(helper.getDeviceModel(this));
+                button.setEnabled(true);
+            });
+        }).start();
     }
 
     public final void setState(int state) {

@@ -285,13 +285,15 @@ public class RoamingRedGuideActivity extends Activity implements DeviceKeyMonito
             if (button != null) {
                 button.setText(getButtonText());
                 button.setEnabled(false);
-                state =
-                        PackageManagerEx.scanInstallApk(
-                                "/product_h/region_comm/china/app/HnRoamingRed")
-                                ? STATE_INSTALL
-                                : STATE_NOT_INSTALL;
-                button.setText(getButtonText());
-                button.setEnabled(true);
+                new Thread(() -> {
+                    boolean success = PackageManagerEx.scanInstallApk(
+                            "/product_h/region_comm/china/app/HnRoamingRed");
+                    button.post(() -> {
+                        state = success ? STATE_INSTALL : STATE_NOT_INSTALL;
+                        button.setText(getButtonText());
+                        button.setEnabled(true);
+                    });
+                }).start();
             }
         }
     }
