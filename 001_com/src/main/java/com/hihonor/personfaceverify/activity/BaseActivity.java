@@ -1,7 +1,7 @@
 package com.hihonor.personfaceverify.activity;
 
 import android.app.Activity;
-import android.app.UiModeManager;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -30,8 +30,8 @@ public class BaseActivity extends Activity {
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        UiModeManager uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
-        if (uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES) {
             // 深色模式设置白色图标
             PfvsLogger.logDefault("theme night");
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
