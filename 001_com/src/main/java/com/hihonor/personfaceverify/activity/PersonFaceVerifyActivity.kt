@@ -181,7 +181,7 @@ class PersonFaceVerifyActivity : GarraDorActivity() {
                 bundle.getString("selectActionsNum", "3")
             // parseInt throws NumberFormatException on a non-numeric value. When the key is
             // absent, the default "3" is used. Without the bundle, selectActionsNum stays 0, and
-            // it is the divisor in afterTextChanged.
+            // afterTextChanged then leaves the progress unchanged.
             selectActionsNum = Integer.parseInt(comprehensiveSet).toInt()
         }
         PfvsLogger.logDefault("selectActionsNum   $selectActionsNum")
@@ -205,9 +205,11 @@ class PersonFaceVerifyActivity : GarraDorActivity() {
             override fun afterTextChanged(s: Editable?) {
                 if ("" + s != getString(R.string.noface)) {
                     if (faceDetected) {
-                        verifyProgress.setValue(
-                            (verifyProgress.getValue() + 100 / selectActionsNum).toFloat()
-                        )
+                        if (selectActionsNum > 0) {
+                            verifyProgress.setValue(
+                                (verifyProgress.getValue() + 100 / selectActionsNum).toFloat()
+                            )
+                        }
                         Log.d(logTag, "afterTextChanged: $s")
                     } else {
                         faceDetected = true
@@ -485,7 +487,7 @@ class PersonFaceVerifyActivity : GarraDorActivity() {
         actionTipDialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         val attributes = actionTipDialog.window?.attributes
         attributes?.y = 100
-        window.attributes = attributes
+        actionTipDialog.window?.attributes = attributes
         // A transparent window background lets the inflated layout's own background show instead
         // of the default dialog frame.
         actionTipDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
