@@ -84,8 +84,21 @@ public class PersonFaceVerifyCallBackActivity extends BaseActivity {
         }
         // Request code 36 is reused for every relaunch, and onActivityResult does not branch on
         // it.
-        startFaceVerify(36, true);
+        if (savedInstanceState == null) {
+            startFaceVerify(36, true);
+        } else {
+            PersonVerifyLaunchOptions savedOptions = savedInstanceState.getParcelable("options");
+            if (savedOptions != null) {
+                options = savedOptions;
+            }
+        }
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("options", options);
     }
 
     public boolean retryFlag = false;
@@ -124,6 +137,8 @@ public class PersonFaceVerifyCallBackActivity extends BaseActivity {
         } catch (Exception e) {
             PfvsLogger.logDefault("Exception:" + e);
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 
@@ -297,8 +312,8 @@ public class PersonFaceVerifyCallBackActivity extends BaseActivity {
                         intent.putExtra("result", failResult);
                         intent.putExtra("options", options);
                         intent.putExtra("isMMS", options.isMMS());
-                        if (Integer.parseInt(mRezion) == 14
-                                ||Integer.parseInt(mRezion) == -1001){
+                        if (ParseUtils.isNotEmpty(mRezion) && (Integer.parseInt(mRezion) == 14
+                                ||Integer.parseInt(mRezion) == -1001)){
                             intent.putExtra("type", 1);
                             setResult(resultCode, intent);
                         }  else {
@@ -322,6 +337,12 @@ public class PersonFaceVerifyCallBackActivity extends BaseActivity {
                 }
             } else {
                 PfvsLogger.logDefault("PersonFaceVerifyCallBackActivity requestCode" + requestCode + " resultCode" + resultCode + "data==null");
+                Intent intent = new Intent();
+                intent.putExtra("reason", "取消验证");
+                intent.putExtra("is_check_pass", false);
+                intent.putExtra("type", 1);
+                setResult(resultCode, intent);
+                finish();
             }
         } else if (resultCode == -2) {
             PfvsLogger.logDefault("再试一次");
