@@ -161,8 +161,7 @@ public class DialProgress extends AppCompatImageView {
         hintColor = ta.getColor(R.styleable.DialProgress_hintColor, Color.BLACK);
         hintSize = ta.getDimension(R.styleable.DialProgress_hintSize, 15);
 
-        arcWidth = ta.getDimension(R.styleable.DialProgress_arcWidth, 3);
-        arcWidth = ViewUtils.dpToPx(getContext(), arcWidth);
+        arcWidth = ta.getDimension(R.styleable.DialProgress_arcWidth, ViewUtils.dpToPx(getContext(), 3));
         startAngle = ta.getFloat(R.styleable.DialProgress_startAngle, -90);
         sweepAngle = ta.getFloat(R.styleable.DialProgress_sweepAngle, 360);
         animationDuration = 1000;
@@ -192,7 +191,15 @@ public class DialProgress extends AppCompatImageView {
                     gradientColors = colors;
                 }
             } catch (Resources.NotFoundException e) {
-                throw new Resources.NotFoundException("the give resource not found.");
+                try {
+                    int color = getResources().getColor(gradientArcColors);
+                    gradientColors = new int[] {color, color};
+                } catch (Resources.NotFoundException colorError) {
+                    Resources.NotFoundException notFound =
+                        new Resources.NotFoundException("the give resource not found.");
+                    notFound.initCause(e);
+                    throw notFound;
+                }
             }
         }
         ta.recycle();
@@ -270,9 +277,12 @@ public class DialProgress extends AppCompatImageView {
     /**
      * progress is a fraction of the full sweep. value follows it as progress * maxValue. For
      * example, progress 0.25 with maxValue 100 gives value 25. A new animator is created on every
-     * call, and any earlier one is not cancelled.
+     * call, and any earlier one is cancelled first.
      */
     public final void animateProgress(float beginValue, float endValue, long duration) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(beginValue, endValue);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -361,7 +371,7 @@ public class DialProgress extends AppCompatImageView {
             canvas.clipPath(path);
             int bitmapCenterX = centerBitmap.getWidth() / 2;
             int bitmapCenterY = centerBitmap.getHeight() / 2;
-            canvas.drawBitmap(centerBitmap, -centerPoint.x + radius / 2, -centerPoint.y + radius / 2, null);
+            canvas.drawBitmap(centerBitmap, centerPoint.x - bitmapCenterX, centerPoint.y - bitmapCenterY, null);
             canvas.restore();
         }
     }
