@@ -48,6 +48,7 @@ public class ShrinkCircleView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShrinkCircleView);
         centerRadius = typedArray.getDimension(R.styleable.ShrinkCircleView_centerRadiusValue, defaultCenterRadius);
         bgColor = typedArray.getColor(R.styleable.ShrinkCircleView_animateBgColor, Color.WHITE);
+        typedArray.recycle();
         PfvsLogger.logDefault("ShrinkCircleView: init centerRadiusValue:" + centerRadius + "px" + " bgColor:" + bgColor);
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         circlePaint.setColor(bgColor);
