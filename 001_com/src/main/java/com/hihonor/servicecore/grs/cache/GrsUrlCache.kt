@@ -185,11 +185,12 @@ class GrsUrlCache {
                     LogUtils.info("%s setValueInCache is success cacheMap", "grs_log_console")
                 }
             }
-            LogUtils.debug("%s setValueInCache to reentrantLock unlock", "grs_log_console")
-            reentrantLock.unlock()
         } catch (e: Exception) {
             // Exceptions are logged and swallowed, so the caller gets no failure signal.
             LogUtils.error("%s cache exception:%s", "grs_log_console", e.message.toString())
+        } finally {
+            LogUtils.debug("%s setValueInCache to reentrantLock unlock", "grs_log_console")
+            reentrantLock.unlock()
         }
     }
 
