@@ -19,10 +19,12 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
     @RequiresApi(Build.VERSION_CODES.N)
     fun cancelAllTasks() {
         try {
-            tasks.forEach {
-                cancelTask(it)
+            synchronized(tasks) {
+                tasks.forEach {
+                    cancelTask(it)
+                }
+                tasks.clear()
             }
-            tasks.clear()
         } catch (e: Exception) {
             LogUtils.info("cancel js handler task error:$e")
         }
@@ -45,7 +47,7 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
             return
         }
         val task: HandlerTask = HandlerTask(handlerName, requestData, callbackId, callbackName)
-        tasks.add(task)
+        synchronized(tasks) { tasks.add(task) }
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
@@ -59,7 +61,7 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
             return
         }
         val task: HandlerTask = HandlerTask(handlerName, requestData, null, null)
-        tasks.add(task)
+        synchronized(tasks) { tasks.add(task) }
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
@@ -108,7 +110,10 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
                     }
                 }
             } catch (exception: Exception) {
+                LogUtils.info("js handler task error:$exception")
                 return false
+            } finally {
+                synchronized(tasks) { tasks.remove(this) }
             }
             return true
         }
