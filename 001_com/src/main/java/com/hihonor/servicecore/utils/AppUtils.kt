@@ -151,7 +151,11 @@ object AppUtils {
             // returns true.
             return minVersion == null ||
                     minVersion.isBlank() ||
-                    packageInfo.longVersionCode >= minVersionCode
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        packageInfo.longVersionCode
+                    } else {
+                        packageInfo.versionCode.toLong()
+                    }) >= minVersionCode
         } catch (e: PackageManager.NameNotFoundException) {
             return false
         }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.SystemClock
 import androidx.annotation.RequiresApi
+import androidx.core.content.pm.PackageInfoCompat
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -72,7 +73,7 @@ object HonorCardUtils {
             return FilterType.AppNotEnable
         }
         // A null versionCode skips the check. An equal version passes.
-        if (versionCode != null && pi.longVersionCode < versionCode) {
+        if (versionCode != null && PackageInfoCompat.getLongVersionCode(pi) < versionCode) {
             Logger.info(TAG, "CardFilter isWidgetAvailable check -> version low!")
             return FilterType.VersionCodeLow
         }
@@ -145,7 +146,7 @@ object HonorCardUtils {
                 val packInfo = packageManager.getPackageInfo(packageName, 0)
                 result = true
                 Logger.debug(TAG, "CardFilter isExistOfApp, $packageName found")
-                if (versionCode != null && packInfo.longVersionCode < versionCode) {
+                if (versionCode != null && PackageInfoCompat.getLongVersionCode(packInfo) < versionCode) {
                     result = false
                 }
             }

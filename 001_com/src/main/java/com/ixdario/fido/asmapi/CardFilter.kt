@@ -3,6 +3,7 @@ package com.ixdario.fido.asmapi
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.content.pm.PackageInfoCompat
 import almeza.HosLogger
 
 /**
@@ -63,7 +64,7 @@ object CardFilter {
                 if (minVersionCode == null) {
                     return true
                 }
-                if (info.longVersionCode >= minVersionCode) {
+                if (PackageInfoCompat.getLongVersionCode(info) >= minVersionCode) {
                     return true
                 }
             } catch (e: PackageManager.NameNotFoundException) {
