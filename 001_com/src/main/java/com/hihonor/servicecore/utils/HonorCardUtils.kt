@@ -188,7 +188,9 @@ object HonorCardUtils {
             )
             cachedProviders?.clear() ?: let { cachedProviders = CopyOnWriteArrayList<String>() }
             lastRefreshTime = SystemClock.elapsedRealtime()
-        } else if (cachedProviders?.contains("$packageName2${File.separator}$providerName2") == true) {
+        } else if (cachedProviders?.contains("$packageName2${File.separator}$providerName2") == true &&
+            isAppExist(context, packageName2, versionCode)
+        ) {
             Logger.info(TAG, "CardFilter isWidgetAvailable cached hit $providerName2!")
             return FilterType.Valid
         }
