@@ -496,16 +496,23 @@ class LogUtils {
         override fun format2(message: String, vararg args: Any): String {
             val mask = StringBuilder(message)
             val formatArgs = arrayOf<Any>(*args)
-            val count = mask.length
-            for (i in 0 until count) {
-                if (mask[i] == '%' && i + 1 <= mask.length) {
-                    mask.setCharAt(i + 1, 's')
+            // "%%" and "%n" are kept, and a trailing '%' is written as a literal '%'.
+            var i = 0
+            while (i < mask.length) {
+                if (mask[i] == '%') {
+                    if (i + 1 >= mask.length) {
+                        mask.append('%')
+                    } else if (mask[i + 1] != '%' && mask[i + 1] != 'n') {
+                        mask.setCharAt(i + 1, 's')
+                    }
+                    i++
                 }
+                i++
             }
             // Every argument is replaced by a mask before formatting.
             val arraySize = formatArgs.size
             for (i in 0 until arraySize) formatArgs[i] = "******"
-            val result = String.format(message, *formatArgs.clone())
+            val result = String.format(mask.toString(), *formatArgs.clone())
             return result
         }
 
