@@ -208,17 +208,23 @@ internal class Logger private constructor() {
     class ReleaseTree : Tree() {
 
         /**
-         * The character after each '%' becomes 's', so every specifier takes a string. All args
-         * are replaced by "******". "%d of %d" with (3, 5) gives "****** of ******". A trailing
-         * '%' is left alone.
+         * The character after each other '%' becomes 's', so every specifier takes a string. All args
+         * are replaced by "******". "%d of %d" with (3, 5) gives "****** of ******". "%%" and "%n"
+         * are kept, and a trailing '%' is written as a literal '%'.
          */
         override fun format(message: String, vararg args: Any?): String {
             val builder = StringBuilder(message)
-            for (i in 0 until builder.length) {
+            var i = 0
+            while (i < builder.length) {
                 if (builder[i] == '%') {
-                    if (i + 1 >= builder.length) continue
-                    builder.setCharAt(i + 1, 's')
+                    if (i + 1 >= builder.length) {
+                        builder.append('%')
+                    } else if (builder[i + 1] != '%' && builder[i + 1] != 'n') {
+                        builder.setCharAt(i + 1, 's')
+                    }
+                    i++
                 }
+                i++
             }
             val list = args.toMutableList()
             for (i in list.indices) {
