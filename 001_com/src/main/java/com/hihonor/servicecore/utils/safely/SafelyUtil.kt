@@ -22,7 +22,7 @@ object SafelyUtil {
             } else {
                 getFAction.callFramework()
             }
-        }
+        } ?: defaultValue
     }
 
     fun <T : Any> toDoActionSafely(tag: String, action: () -> T?): T? {
