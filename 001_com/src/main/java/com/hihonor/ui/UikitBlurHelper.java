@@ -367,6 +367,9 @@ public class UikitBlurHelper extends ImmersiveModeCompat implements BottomInsets
             // The view is added only once. Afterwards it is the only visible child, and the rest
             // are hidden, not removed.
             if (view.getParent() != bottomLlView) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
                 bottomLlView.addView(view);
             }
             for (int i = 0; i < bottomLlView.getChildCount(); i++) {
@@ -394,7 +397,7 @@ public class UikitBlurHelper extends ImmersiveModeCompat implements BottomInsets
     }
 
     private void evaluateScrollY(WebView webView) {
-        String script = "javascript:var mscrollY = window.scrollY; mscrollY;";
+        String script = "javascript:var mscrollY = Math.round(window.scrollY); mscrollY;";
         webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
