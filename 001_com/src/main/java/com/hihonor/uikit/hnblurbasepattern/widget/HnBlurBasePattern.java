@@ -773,8 +773,8 @@ public class HnBlurBasePattern extends ViewGroup {
             topContainer = (HnBlurTopContainer) child;
             topContainer.setTopCornerRadius(topCornerRadius);
             // The map key is a drawing position and the value is the child index to draw there.
-            // The order is content, then top, bottom and mask containers. The index is captured
-            // when the child is added.
+            // The order is content, then top, bottom and mask containers. The indices are
+            // refreshed whenever a child is added.
             childDrawingOrderMap.put(TOP_CONTAINER_TYPE, indexOfChild(topContainer));
             setMaskLayout(maskContainer);
         } else if (child instanceof HnBlurBottomContainer) {
@@ -794,6 +794,7 @@ public class HnBlurBasePattern extends ViewGroup {
                 paddingContentView = contentView;
             }
         }
+        refreshChildDrawingOrder();
         // Runs again on every later addView once both containers exist, so the controllers are
         // re-initialised with the stored type, enabled state, colors and alphas.
         if (topContainer != null && bottomContainer != null) {
@@ -835,6 +836,9 @@ public class HnBlurBasePattern extends ViewGroup {
     public void invalidateDivider() {
         // Invalidates only the two divider strips: below the header or top container, and above
         // the bottom container. This assumes a divider drawable and a bottom container.
+        if (divider == null) {
+            return;
+        }
         View contentHeader = getContentHeaderFromViewTag(scrollableView);
         if (contentHeader == null) {
             contentHeader = topContainer;
@@ -1496,7 +1500,7 @@ public class HnBlurBasePattern extends ViewGroup {
         // derives it from the content header or the top container, and any other value is used as
         // set.
         if (patternType == LARGE_TITLE_TYPE) {
-            paddingTop = scrollableView.getPaddingTop();
+            paddingTop = view.getPaddingTop();
         } else if (scrollableViewPaddingTop == INVALID_VALUE) {
             View contentHeader = getContentHeaderFromViewTag(view);
             paddingTop = contentHeader != null ? contentHeader.getMeasuredHeight() :
@@ -1689,6 +1693,9 @@ public class HnBlurBasePattern extends ViewGroup {
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        if (lp instanceof MarginLayoutParams) {
+            return new LayoutParams((MarginLayoutParams) lp);
+        }
         return new LayoutParams(lp);
     }
 
@@ -1806,7 +1813,7 @@ public class HnBlurBasePattern extends ViewGroup {
             maxChildHeight = Math.max(maxChildHeight,
                     child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
-        childMeasuredState = combineMeasuredStates(childMeasuredState, topContainer.getMeasuredState());
+        childMeasuredState = combineMeasuredStates(childMeasuredState, child.getMeasuredState());
     }
 
     /**
@@ -1983,6 +1990,18 @@ public class HnBlurBasePattern extends ViewGroup {
 
     private void logDebug(String message) {
         Log.i(LOG_TAG, message);
+    }
+
+    private void refreshChildDrawingOrder() {
+        View[] children = {contentView, topContainer, bottomContainer, maskContainer};
+        for (int type = CONTENT_VIEW_TYPE; type <= MASK_CONTAINER_TYPE; type++) {
+            int index = children[type] != null ? indexOfChild(children[type]) : INVALID_VALUE;
+            if (index >= 0) {
+                childDrawingOrderMap.put(type, index);
+            } else {
+                childDrawingOrderMap.remove(type);
+            }
+        }
     }
 
     /**
