@@ -532,7 +532,7 @@ public class HnPatternHelper {
 
     /**
      * touchY 0 jumps to the first item and touchY 1 to the end. Any other value, or touchY 1 with
-     * a null or empty adapter, falls back to scrollListBy(translationX).
+     * a null or empty adapter, falls back to scrollListBy(translationY).
      */
     private static void scrollAbsListToFraction(AbsListView absListView, int translationX, int translationY, float touchY) {
         if (Float.compare(touchY, 0f) == 0) {
@@ -565,7 +565,7 @@ public class HnPatternHelper {
                 return;
             }
         }
-        absListView.scrollListBy(translationX);
+        absListView.scrollListBy(translationY);
     }
 
     /**
