@@ -112,6 +112,15 @@ public class HnBlurHeaderFrameLayout extends FrameLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (blurBasePattern != null) {
+            blurBasePattern.removeAroundPaddingListener(aroundPaddingListener);
+            blurBasePattern.addAroundPaddingListener(aroundPaddingListener);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (blurBasePattern != null) {
@@ -191,6 +200,7 @@ public class HnBlurHeaderFrameLayout extends FrameLayout {
      */
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         if (getChildCount() >= 2) {
             // only change header view layout
             View headerView = getChildAt(0);
@@ -198,7 +208,6 @@ public class HnBlurHeaderFrameLayout extends FrameLayout {
                 headerView.layout(0, headerView.getTop(), headerView.getMeasuredWidth(), headerView.getBottom());
             }
         }
-        super.onLayout(changed, l, t, r, b);
     }
 
     /**
@@ -211,6 +220,9 @@ public class HnBlurHeaderFrameLayout extends FrameLayout {
         if (blurBasePattern == null) {
             Log.e(TAG, "setBlurBasePattern is null");
             return;
+        }
+        if (this.blurBasePattern != null) {
+            this.blurBasePattern.removeAroundPaddingListener(aroundPaddingListener);
         }
         this.blurBasePattern = blurBasePattern;
         blurBasePattern.addAroundPaddingListener(aroundPaddingListener);
