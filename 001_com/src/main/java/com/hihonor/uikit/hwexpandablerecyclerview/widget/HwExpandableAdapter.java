@@ -136,10 +136,16 @@ public abstract class HwExpandableAdapter<T, K> extends HnAbsCardAdapter {
 
         // The group is stored under its own position key and replaces any group already under that
         // key.
+        final InventoryGroup<T, K> oldGroup = inventory.findGroup(InventoryGroup.getGroupPosition(group));
+        final int oldRowCount = oldGroup == null ? 0 : oldGroup.getRowCount();
         Inventory.insertGroup(inventory, group);
 
         // to refresh data
-        notifyItemRangeInserted(inventory.getRowCountBeforeGroup(group), group.getRowCount());
+        final int rowCountBeforeGroup = inventory.getRowCountBeforeGroup(group);
+        if (oldRowCount > 0) {
+            notifyItemRangeRemoved(rowCountBeforeGroup, oldRowCount);
+        }
+        notifyItemRangeInserted(rowCountBeforeGroup, group.getRowCount());
     }
 
     /**
@@ -260,8 +266,8 @@ public abstract class HwExpandableAdapter<T, K> extends HnAbsCardAdapter {
      */
     public boolean isFinishedCollapseGroup(int groupPosition) {
         final InventoryGroup<T, K> group = inventory.findGroup(groupPosition);
-        // A missing or empty group is left untouched and reports false.
-        if (group == null || InventoryGroup.getItems(group).size() == 0) {
+        // A missing, empty or already collapsed group is left untouched and reports false.
+        if (group == null || InventoryGroup.getItems(group).size() == 0 || !group.isExpanded()) {
             return false;
         }
         final int count = InventoryGroup.getItems(group).size();
@@ -281,7 +287,7 @@ public abstract class HwExpandableAdapter<T, K> extends HnAbsCardAdapter {
      */
     public boolean isFinishedExpandedGroup(int groupPosition) {
         final InventoryGroup<T, K> group = inventory.findGroup(groupPosition);
-        if (group == null || InventoryGroup.getItems(group).size() == 0) {
+        if (group == null || InventoryGroup.getItems(group).size() == 0 || group.isExpanded()) {
             return false;
         }
         // This row count is read before the expanded flag is set, so for a collapsed group it is
