@@ -240,7 +240,8 @@ public class HnIdResUtil {
         if (drawable == null) {
             return null;
         }
-        // Tints the given instance in place and returns that same object.
+        // Gives the instance its own state, tints it in place and returns it.
+        drawable = drawable.mutate();
         drawable.setTint(ContextCompat.getColor(context, colorResId));
         return drawable;
     }
