@@ -106,7 +106,7 @@ class WalletBusinessRouterActivity : Activity() {
             } else {
                 cid
             }
-            val verifiedSubCid = if (cid.isEmpty()) {
+            val verifiedSubCid = if (subCid.isEmpty()) {
                 "0"
             } else {
                 subCid
@@ -136,14 +136,14 @@ class WalletBusinessRouterActivity : Activity() {
         var redirectIntent = Intent(
             this@WalletBusinessRouterActivity, LoanMainActivity::class.java
         )
-        redirectIntent
-            .putExtra(KEY_URL, webDomain + "/wallet-loan-web/pages/index")
         // 入参透传给目标页面
         val intent = getIntent()
         val bundle = intent.extras
         bundle?.apply {
             redirectIntent.putExtras(bundle)
         }
+        redirectIntent
+            .putExtra(KEY_URL, webDomain + "/wallet-loan-web/pages/index")
 
         var loadNew = !WalletLoanSDK.isConfigured() && !LoanMainActivity.loginPending
 

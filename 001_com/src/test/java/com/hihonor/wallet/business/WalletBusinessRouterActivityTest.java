@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.hihonor.wallet.business.loan.WalletLoanSDK;
 import com.hihonor.wallet.business.loan.views.activity.LoanMainActivity;
 import com.hihonor.wallet.business.loan.views.activity.LoanSubWebActivity;
+import com.ixdario.fido.asmapi.CommonModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,13 @@ public class WalletBusinessRouterActivityTest {
         assertEquals(LoanSubWebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(WalletLoanSDK.INSTANCE.getWebDomain() + "/wallet-loan-web/pages/hyperPolymerization",
                 started.getStringExtra("url"));
+    }
+
+    @Test
+    public void shortcutLinkWithoutSubCidSendsZero() {
+        // the shortcut widget's link names a cid and no subCid
+        route("wallet://business/loan?cid=mainPage");
+        assertEquals("0", CommonModule.INSTANCE.getSubCid());
     }
 
     @Test
