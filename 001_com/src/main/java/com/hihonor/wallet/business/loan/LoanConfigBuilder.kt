@@ -37,7 +37,7 @@ class LoanConfigBuilder {
     }
 
     fun getIsEnable(): Boolean {
-        return enabledValue
+        return logEnableValue
     }
 
 
@@ -53,7 +53,6 @@ class LoanConfigBuilder {
 
     private var envValue = LoanEnv.ENV_PRODUCT
     private var logEnableValue = false
-    private var enabledValue = false
     private var statProcessValue: EventLogger? = null
     private var userProcessValue: LoanUserGateway? = null
 
