@@ -51,6 +51,8 @@ import com.hihonor.wallet.business.loan.infra.utils.RequestHeaderInfo
 import com.hihonor.wallet.business.loan.views.activity.LoanHomeActivity
 import com.hihonor.wallet.hilt.provider.ApplicationInfoProviderImpl
 import com.hihonor.wallet.servicemanager.WalletServiceManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -75,7 +77,7 @@ object WalletLoanSDK {
     var loanEnv: LoanEnv = LoanEnv.ENV_PRODUCT
     private fun loadHeaderFromUri(context: Context, headerUrl:String) {
         val cursor = context.contentResolver.query(Uri.parse(headerUrl), null, null, null, null)
-        cursor?.run {
+        cursor?.use { it.run {
             if (moveToNext()) {
                 val data = getString(0)
                 val infoDto = JsonUtil.toAnyDefault(data, RequestHeaderInfo::class.java)
@@ -91,7 +93,7 @@ object WalletLoanSDK {
                 }
             }
             close()
-        }
+        } }
     }
 
     /**
@@ -253,7 +255,7 @@ object WalletLoanSDK {
                                 val success = result.backImage.result == 1 && result.frontImage.result == 1
                                 val cv = ContentValues()
                                 val uri = Uri.parse("$ID_CARD_URL${if (success) 1 else 0}")
-                                context.contentResolver.update(uri, cv, null, null)
+                                try { context.contentResolver.update(uri, cv, null, null) } catch (e: Throwable) { Log.i(TAG, "checkIdCard update fail " + e.message) }
                             } else {
                                 process.onCheckResult(null)
                             }
@@ -273,14 +275,14 @@ object WalletLoanSDK {
         var realName = true
         try {
             val cursor = context.contentResolver.query(Uri.parse(REAL_NAME_URL), null, null, null, null)
-            cursor?.run {
+            cursor?.use { it.run {
                 if (moveToNext()) {
                     val res = getInt(0)
                     Log.i(TAG, "isRealNameEnable res=$res")
                     realName = res == 1
                 }
                 close()
-            }
+            } }
         } catch (e: Throwable) {
             Log.i(TAG, "isRealNameEnable error=${e.message}")
         }
@@ -369,7 +371,7 @@ object WalletLoanSDK {
         var reDotVisible: Boolean = false
         runBlocking {
             // The red dot query is given at most 2 seconds
-            withTimeoutOrNull(2000){
+            withTimeoutOrNull(2000){ CommonModule.scope.async(Dispatchers.IO) {
                 try {
                     val uri = Uri.parse(RED_DOT_URL)
                     val cursor = context.contentResolver.query(uri, null, null, null, null)
@@ -390,7 +392,7 @@ object WalletLoanSDK {
                 } catch (e: Throwable) {
                     Log.i(LogTagUtils.getTag(this), "getHonorWalletInfo fail " + e.message)
                 }
-            }
+            }.await() }
         }
         Log.i(TAG, "getHonorWalletInfo redDotVisible:$reDotVisible")
         return WalletEntryInfo(
