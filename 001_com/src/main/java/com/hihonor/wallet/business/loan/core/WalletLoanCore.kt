@@ -24,8 +24,10 @@ import com.hihonor.wallet.business.loan.infra.entry.LoanEntryInfo
 import com.hihonor.wallet.business.loan.infra.entry.YoyoEntryInfo
 import com.hihonor.wallet.business.loan.infra.union.RedDotInfo
 import com.hihonor.wallet.business.loan.infra.web.LoanCookieManager
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -235,13 +237,13 @@ class WalletLoanCore : LoginManager {
                 // Refreshes run one at a time. A call that waited here sees the token stored by
                 // the earlier one and skips its own refresh in doRefreshToken.
                 stateMutex.withLock {
-                    var continuation: Continuation<String>? = null
-                    // With a caller scope, suspendCoroutine holds this block until refreshUserInfo
+                    var continuation: CancellableContinuation<String>? = null
+                    // With a caller scope, suspendCancellableCoroutine holds this block until refreshUserInfo
                     // answers, so the 5000 ms limit covers the whole refresh. Without one,
                     // doRefreshToken only starts the refresh and "done" is returned at once.
                     val res = withTimeoutOrNull(5000L) {
                         if (scope != null) {
-                            suspendCoroutine<String> {
+                            suspendCancellableCoroutine<String> {
                                 continuation = it
                                 doRefreshToken(preAccessToken, callback, it)
                             }
@@ -253,7 +255,7 @@ class WalletLoanCore : LoginManager {
                     LogX.logInfo(TAG, "refreshToken res=$res")
                     // timed out: release the pending refresh and notify the caller
                     if (res != "done") {
-                        continuation?.resume("")
+                        continuation?.cancel()
                         callback?.invoke()
                     }
                 }
@@ -300,7 +302,10 @@ class WalletLoanCore : LoginManager {
                     LoanCookieManager.setCookies()
                     callback?.invoke()
                     LogX.logInfo(TAG, "refreshToken end")
-                } else CommonModule.scope.launch { UserUtil.clearUserData() }
+                } else {
+                    CommonModule.scope.launch { UserUtil.clearUserData() }
+                    callback?.invoke()
+                }
                 continuation?.resume("")
             }
         }
