@@ -18,8 +18,8 @@ import com.hihonor.wallet.business.loan.infra.union.RedDotInfo
 import com.hihonor.wallet.business.loan.infra.utils.RequestHeaderInfo
 import com.hihonor.wallet.servicemanager.WalletServiceManager
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -121,9 +121,6 @@ class WalletLoanInnerProvider : ContentProvider() {
                     }
                 }
 
-                // Assigned to the launched collector so that the collector can cancel itself once
-                // it has seen readiness.
-                var waitJob: Job? = null
                 var entryInfo = ""
 
                 // Blocks the caller until the entry info has been loaded
@@ -132,7 +129,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                     // stored under LOAN_USER_ plus the current user's id.
                     runBlocking(SupervisorJob() + Dispatchers.IO) {
                         if (!WalletLoanSDK.initialized) {
-                            waitJob = launch {
+                            launch {
                                 // Waits for the SDK to be initialized, then stops waiting
                                 WalletLoanSDK.initState.collectLatest {
                                     // Only a true value ends the wait. False values are skipped,
@@ -152,7 +149,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                                     // runBlocking does not return until all its child coroutines
                                     // finish. Cancelling the collector here is what ends the wait
                                     // once the SDK has signalled readiness.
-                                    waitJob?.cancel()
+                                    this@launch.cancel()
                                 }
                             }
                         } else {
@@ -170,7 +167,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                 } else {
                     runBlocking(SupervisorJob() + Dispatchers.IO) {
                         if (!WalletLoanSDK.initialized) {
-                            waitJob = launch {
+                            launch {
                                 // Waits for the SDK to be initialized, then stops waiting
                                 WalletLoanSDK.initState.collectLatest {
                                     if (it) {
@@ -185,7 +182,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                                                 entryInfo = value
                                             }
                                         }
-                                        waitJob?.cancel()
+                                        this@launch.cancel()
                                     }
                                 }
                             }
@@ -277,19 +274,18 @@ class WalletLoanInnerProvider : ContentProvider() {
                     }
                 }
 
-                var waitJob: Job? = null
                 // The effect of this path is the cache refresh. The query itself always returns
                 // null.
                 runBlocking(SupervisorJob() + Dispatchers.IO) {
                     if (!WalletLoanSDK.initialized) {
-                        waitJob = launch {
+                        launch {
                             // Waits for the SDK to be initialized, then stops waiting
                             WalletLoanSDK.initState.collectLatest {
                                 if (it) {
                                     if (loanCore.eligible) {
                                         homeManager.checkCacheRefresh(userId)
                                     }
-                                    waitJob?.cancel()
+                                    this@launch.cancel()
                                 }
                             }
                         }
@@ -303,11 +299,10 @@ class WalletLoanInnerProvider : ContentProvider() {
                 return null
             }
             "/redDot" -> {
-                var waitJob: Job? = null
                 var redDotInfoJson = ""
                 runBlocking(SupervisorJob() + Dispatchers.IO) {
                     if (!WalletLoanSDK.initialized) {
-                        waitJob = launch {
+                        launch {
                             // Waits for the SDK to be initialized, then stops waiting
                             WalletLoanSDK.initState.collectLatest {
                                 if (it) {
@@ -319,7 +314,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                                             }
                                         }
                                     }
-                                    waitJob?.cancel()
+                                    this@launch.cancel()
                                 }
                             }
                         }
@@ -394,10 +389,10 @@ class WalletLoanInnerProvider : ContentProvider() {
                     // stored activity id. An entry that matches (match == 1) with an id different
                     // from the stored one counts as a new activity, and the cursor is returned. A
                     // missing entry or list yields null != 1, so it counts as not new.
-                    if ((oldActivityId != null && redDotInfo?.matchCrowdResult?.get(
+                    if ((oldActivityId != null && redDotInfo?.matchCrowdResult?.getOrNull(
                             1
                         )?.activityId == oldActivityId)
-                        || redDotInfo?.matchCrowdResult?.get(1)?.match != 1
+                        || redDotInfo?.matchCrowdResult?.getOrNull(1)?.match != 1
                     ) {
                         LogX.logInfo(
                             "WalletLoanInnerProvider",
@@ -408,7 +403,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                         // match values.
                         if (labelClicked == false && dotClicked == false) {
                             return null
-                        } else if (labelClicked == false && redDotInfo?.matchCrowdResult?.get(1)?.match == 0) {
+                        } else if (labelClicked == false && redDotInfo?.matchCrowdResult?.getOrNull(1)?.match == 0) {
                             return null
                         } else if (redDotInfo?.matchCrowdResult?.get(0)?.match == 0 && dotClicked == false) {
                             return null
