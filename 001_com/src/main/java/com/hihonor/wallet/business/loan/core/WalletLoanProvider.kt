@@ -13,12 +13,12 @@ import com.hihonor.cloud.common.log.LogX
 import com.hihonor.wallet.business.loan.WalletLoanSDK
 import com.hihonor.wallet.servicemanager.WalletServiceManager
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class WalletLoanProvider: ContentProvider() {
 
@@ -50,17 +50,16 @@ class WalletLoanProvider: ContentProvider() {
         var cursor: MatrixCursor? = null
         when (uri.path) {
             "/yoyoEnable" -> {
-                var job: Job? = null
                 var enable = false
                 var scenes = "0"
                 // SDK未初始化时等待初始化完成后再查询yoyo入口
                 runBlocking(
                     SupervisorJob() + Dispatchers.IO
                 ) {
-                    withTimeout(5000L) {
+                    withTimeoutOrNull(5000L) {
                         if(!WalletLoanSDK.initialized) {
                             scenes = "3"
-                            job = launch {
+                            launch {
                                 WalletLoanSDK.initState.collectLatest {
                                     scenes = "4"
                                     if(it) {
@@ -68,7 +67,7 @@ class WalletLoanProvider: ContentProvider() {
                                             scenes = "5"
                                         }
                                         enable = loanCore.fetchYoyoEntry()?.yoyo == true
-                                        job?.cancel()
+                                        this@launch.cancel()
                                     }
                                 }
                             }
