@@ -354,7 +354,8 @@ class WalletLoanRepository {
             }
             // Unlike the query methods, this does not switch to Dispatchers.IO. It runs on the
             // caller's dispatcher, including the first blocking lazy init of loanAPI.
-            loanAPI?.saveExtSetting(ExtSettingSaveReq(1, param))
+            val resp = loanAPI?.saveExtSetting(ExtSettingSaveReq(1, param))
+            check(resp?.isSuccessful == true) { "saveExtSetting not saved" }
         }.onSuccess {
             // The cache is written only when no exception was thrown. A failed attempt leaves the
             // old value, so the next call retries the request.
