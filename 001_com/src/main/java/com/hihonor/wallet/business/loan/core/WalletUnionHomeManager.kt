@@ -106,7 +106,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     // 任意一项缓存非空时返回 true
     fun isCacheEmpty(userId: String): Boolean {
         val loanEntryInfoCache =
-            PrefsStore.getString("$LOAN_USER_KEY$userId", "")
+            PrefsStore.getString("$LOAN_CACHE_KEY$userId", "")
         val redPacketCache =
             PrefsStore.getString("$LUCKY_DRAW_CACHE_KEY$userId", "")
         val redDotCache =
@@ -565,7 +565,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
                 return@launch
             }
             val loanEntryInfoCache =
-                PrefsStore.getString("$LOAN_USER_KEY$userId", "")
+                PrefsStore.getString("$LOAN_CACHE_KEY$userId", "")
             val redPacketCache =
                 PrefsStore.getString("$LUCKY_DRAW_CACHE_KEY$userId", "")
             val redDotCache =
