@@ -51,6 +51,10 @@ object DialogFactory {
         onShowListener: ((DialogInterface) -> Unit)? = null,
         onDismissListener: ((DialogInterface) -> Unit)? = null,
     ): AlertDialog? {
+        if (context == null) {
+            LogX.logError(LogTagUtils.getTag(this), "context is null")
+            return null
+        }
         val view = View.inflate(context, R.layout.honor_loan_dialog_agreement, null)
 
         // Created on the first tap of the permission link and reused after that. The click lambdas
@@ -492,6 +496,10 @@ object DialogFactory {
         negativeClickListener: ((DialogInterface) -> Unit)? = null,
     ): AlertDialog? {
         if (notifyList.isEmpty()) return null
+        if (context == null) {
+            LogX.logError(LogTagUtils.getTag(this), "context is null")
+            return null
+        }
         var title = ""
         var build: HonorLoanDialogChangeNotifyBinding? = null
         val inflate = View.inflate(context, R.layout.honor_loan_dialog_change_notify, null)
