@@ -43,7 +43,7 @@ class ItH5ContainerUtils {
             udid = CommonModule.getCommonParams().deviceInfo.devideId
         )
         val deviceInfoStr = JsonUtils.toJson(deviceInfo).toString()
-        val deviceInfoBase64 = Base64.encodeToString(deviceInfoStr.toByteArray(), android.util.Base64.DEFAULT)
+        val deviceInfoBase64 = Base64.encodeToString(deviceInfoStr.toByteArray(), android.util.Base64.NO_WRAP)
         return deviceInfoBase64
     }
 
