@@ -37,7 +37,7 @@ object LoanCookieManager {
     var locKey = "x-loc"
 
     fun getWebCookie(): String {
-        return CookieManager.getInstance().getCookie(WalletLoanSDK.getWebDomain())
+        return CookieManager.getInstance().getCookie(WalletLoanSDK.getWebDomain()) ?: ""
     }
 
     fun getDeviceInfo(): String {
