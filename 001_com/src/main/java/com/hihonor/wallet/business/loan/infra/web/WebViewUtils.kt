@@ -40,9 +40,10 @@ class WebViewUtils(private val context: Context, private val wbView: WebView) {
     private fun initWebSettings() {
         val webSettings = wbView.settings
         val uaString = webSettings.userAgentString
-        // Appends the wallet marker to the UA the WebView currently reports, e.g. "<default
+        // Appends the wallet marker once to the UA the WebView currently reports, e.g. "<default
         // UA>/hiHonor-wallet". The userAgent getter returns this value after init.
-        webSettings.userAgentString = "$uaString/hiHonor-wallet"
+        webSettings.userAgentString =
+            if (uaString.endsWith("/hiHonor-wallet")) uaString else "$uaString/hiHonor-wallet"
         webSettings.javaScriptEnabled = true
         webSettings.builtInZoomControls = false
         webSettings.setSupportZoom(false)
@@ -81,7 +82,12 @@ class WebViewUtils(private val context: Context, private val wbView: WebView) {
         override fun onDownloadStart(
             url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long
         ) {
-            val request = DownloadManager.Request(Uri.parse(url))
+            val request = try {
+                DownloadManager.Request(Uri.parse(url))
+            } catch (e: IllegalArgumentException) {
+                LogX.logInfo(TAG, "onDownloadStart unsupported url scheme", null, false)
+                return
+            }
             request.setMimeType(mimetype)
             // Passes on the WebView's cookies and user agent so the download request carries the
             // same session as the page.
@@ -108,6 +114,7 @@ class WebViewUtils(private val context: Context, private val wbView: WebView) {
                     // ignored.
                     val downloadIdFromIntent = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
                     if (downloadId != null && downloadIdFromIntent == downloadId) {
+                        this@WebViewUtils.context.unregisterReceiver(this)
                         val downloadQuery = DownloadManager.Query().setFilterById(downloadId)
                         val cursor = systemService?.query(downloadQuery)
                         if (cursor?.moveToFirst() == true) {
@@ -119,8 +126,10 @@ class WebViewUtils(private val context: Context, private val wbView: WebView) {
                 }
             }
             // A new receiver is registered for each download and only reacts to its own
-            // downloadId.
-            context.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            // downloadId. It unregisters itself once that download completes.
+            if (downloadId != null) {
+                context.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
         }
     }
 }
