@@ -6,7 +6,7 @@ internal class AgreementDialogAcceptListener(
     private val activity: LoanHomeActivity
 ) : (DialogInterface) -> Unit {
     override fun invoke(it: DialogInterface) {
-        // Accept and reject differ only in this flag; accept passes true.
-        activity.isAgreementDialogShowing = true
+        // The dialog has closed on accept, so the showing flag is cleared.
+        activity.isAgreementDialogShowing = false
     }
 }
