@@ -136,12 +136,12 @@ open class LoanBaseActivity : ComponentActivity() {
         val nessary =
             WalletServiceManager.getService(ApmService::class.java) ?: return
         nessary.initialize(
+            ApiConfig.getInstance().apmHostUrl,
             if (common.isProdEnv()) {
-                ApiConfig.getInstance().apmHostUrl
-            } else {
                 ApiConfig.getInstance().apmAppKey
-            },
-            ApiConfig.getInstance().apmAppTestKey
+            } else {
+                ApiConfig.getInstance().apmAppTestKey
+            }
         )
         // Setting the flag only after enable(false) means a failed initialize repeats on the next
         // resume.
