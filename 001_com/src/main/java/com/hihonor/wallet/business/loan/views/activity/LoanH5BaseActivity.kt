@@ -44,6 +44,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient
 
 import java.net.URI
+import java.net.URISyntaxException
 
 import kotlin.LazyThreadSafetyMode
 
@@ -198,7 +199,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
                                 } else {
                                     val whiteListIterator =
                                         internalHost.filter { iterator ->
-                                            it.url.toString().contains(iterator)
+                                            iterator.equals(it.url.host, ignoreCase = true)
                                         }
                                     if (whiteListIterator.isEmpty()) {
                                         try {
@@ -225,6 +226,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
                             }
                         }
                     } else {
+                        redirecting = false
                         showUnavailable()
                     }
                 }
@@ -326,7 +328,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
     }
 
     override fun onNetworkChanged(oldState: NetworkState, newState: NetworkState) {
-        if (newState == NetworkState.Available) {
+        if (newState == NetworkState.Available && noNetworkView.visibility == VISIBLE) {
             lifecycleScope.launch {
                 setLayoutState(LayoutState.Loading)
                 loadUrl(url)
@@ -380,14 +382,18 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
             LogX.logInfo(LogTagUtils.getTag(this), "uri is null")
             return false
         }
-        val host = URI(url).host
+        val host = try {
+            URI(url).host
+        } catch (e: URISyntaxException) {
+            null
+        }
         if (host == null || host.isEmpty()) {
             LogX.logInfo(LogTagUtils.getTag(this), "host is null")
             return false
         }
 
         return internalHost.any {
-            host.equals(it, ignoreCase = false)
+            host.equals(it, ignoreCase = true)
         }
     }
 
