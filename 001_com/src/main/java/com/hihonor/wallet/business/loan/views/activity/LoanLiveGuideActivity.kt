@@ -52,9 +52,11 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
 @NBSInstrumented
@@ -186,16 +188,18 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         // The success view stays for one second before switching to the completion loading view
         // and posting the result under request code 105 with the intent saved from the verifier.
         lifecycleScope.launch {
-            delay(1000)
-            setLayoutState(VerifyComplete)
-            LogX.logInfo(LogTagUtils.getTag(this@LoanLiveGuideActivity),"LiveDetectionSuccessEvent post")
-            EventHub.post(
-                ActivityResultEvent(
-                    requestCode = 105,
-                    resultCode = Activity.RESULT_OK,
-                    data = mainPageViewModel.pendingIntent
+            withContext(NonCancellable) {
+                delay(1000)
+                setLayoutState(VerifyComplete)
+                LogX.logInfo(LogTagUtils.getTag(this@LoanLiveGuideActivity),"LiveDetectionSuccessEvent post")
+                EventHub.post(
+                    ActivityResultEvent(
+                        requestCode = 105,
+                        resultCode = Activity.RESULT_OK,
+                        data = mainPageViewModel.pendingIntent
+                    )
                 )
-            )
+            }
         }
 
         // This runs before the delayed coroutine, so the success event is reported before the
