@@ -189,7 +189,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             }
         }
 
-        CommonModule.scope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+        lifecycleScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
             CommonModule.eventFlow.collect { event ->
                 LogX.logInfo(
                     LogTagUtils.getTag(this@LoanMainActivity),
@@ -318,9 +318,14 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                         intent.type = "*/*"
                     }
                     // 803 is the request code of the file chooser result
-                    this@LoanMainActivity.startActivityForResult(intent ?: return, 803)
+                    if (intent == null) {
+                        handleFileChooserResult(Activity.RESULT_CANCELED, null)
+                        return
+                    }
+                    this@LoanMainActivity.startActivityForResult(intent, 803)
                 } catch (exp: Throwable) {
                     LogX.logError(LogTagUtils.getTag(this@LoanMainActivity), "showFileChooser onFailure")
+                    handleFileChooserResult(Activity.RESULT_CANCELED, null)
                 }
             }
 
@@ -785,7 +790,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 }
             } else {
                 if (currentUrl.contains("themeName=dark")) {
-                    currentUrl = currentUrl.split("themeName=dark")[0]
+                    currentUrl = currentUrl.replace("&themeName=dark", "").replace("?themeName=dark&", "?").replace("?themeName=dark", "")
                 }
             }
         }
