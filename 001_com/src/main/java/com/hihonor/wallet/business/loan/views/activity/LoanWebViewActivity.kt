@@ -300,7 +300,7 @@ open class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.Networ
             }
             // 去除深色参数?themeName=dark
             if (temp.contains("?themeName=dark")) {
-                finalUrl = temp.replace("?themeName=dark", "")
+                finalUrl = temp.replace("?themeName=dark&", "?").replace("?themeName=dark", "")
             } else {
                 finalUrl = temp
             }
@@ -495,7 +495,6 @@ open class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.Networ
                         }
                     }
                 }
-                view?.loadUrl(it.url.toString())
                 return false
             }
             return false
