@@ -36,9 +36,11 @@ class BillAdapter(context: Context) : BaseBindingAdapter<IAPOrderInfo, HonorLoan
             // Status "0" or "2" gets a minus sign; every other status, including null, gets plus.
             val sign = if (data.tradeStatus == "0" || data.tradeStatus == "2") "-" else "+"
             binding.tvLeftText1.text = data.subject
-            // toLong throws on blank or non-numeric text, which falls through to the catch below.
-            val tradeTime = data.tradeTime.toLong()
-            if (DateUtils.getYear(System.currentTimeMillis()) == DateUtils.getYear(tradeTime)) {
+            // Blank or non-numeric text gives no date, and the rest of the row is still bound.
+            val tradeTime = data.tradeTime.toLongOrNull()
+            if (tradeTime == null) {
+                binding.tvLeftText2.text = ""
+            } else if (DateUtils.getYear(System.currentTimeMillis()) == DateUtils.getYear(tradeTime)) {
                 binding.tvLeftText2.text = DateUtils.formatDateStampMD(context, tradeTime)
             } else {
                 binding.tvLeftText2.text = DateUtils.formatDateStampYMD(context, tradeTime)
