@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -50,6 +51,7 @@ class CompatButton @JvmOverloads constructor(
     private lateinit var buttonView: HwButton
     private var text: CharSequence? = null
     private var textColor = -1
+    private var hasTextColor = false
     private var maxLines = 0
     private var textFirstCaps = false
     private var fruitType = -1
@@ -80,6 +82,7 @@ class CompatButton @JvmOverloads constructor(
     fun readAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CompatButton)
         textColor = typedArray.getColor(R.styleable.CompatButton_textColor, -1)
+        hasTextColor = typedArray.hasValue(R.styleable.CompatButton_textColor)
         text = typedArray.getString(R.styleable.CompatButton_text)
         fruitType = typedArray.getInt(R.styleable.CompatButton_buttonType, -1)
         octopusType = typedArray.getInt(R.styleable.CompatButton_nineButtonType, -1)
@@ -189,12 +192,12 @@ class CompatButton @JvmOverloads constructor(
         // setFontFamily runs even when no font was given, because it returns early on a null or
         // blank name.
         text?.let(::setText)
-        if (textColor != -1) {
+        if (hasTextColor) {
             setTextColor(textColor)
         }
         setFontFamily(fontFamily)
         if (textSize != -1f) {
-            setTextSize(textSize)
+            buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
         if (maxLines != 0) {
             setMaxLines(maxLines)
@@ -309,6 +312,9 @@ class CompatButton @JvmOverloads constructor(
         } else {
              buttonView.setSingleLine()
              buttonView.setMaxLines(1)
+        }
+        if (textFirstCaps) {
+            buttonView.transformationMethod = LocaleTextTransformation(context)
         }
     }
     /**
