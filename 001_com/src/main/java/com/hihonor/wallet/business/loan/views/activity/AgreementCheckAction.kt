@@ -13,7 +13,7 @@ internal fun LoanHomeActivity.agreementCheckAction(): () -> Unit = {
             viewModel.loadData(false, CommonModule.userId)
         } else if (!NetUtil.isNetworkAvailable()) {
             // Not agreed and offline: fall back to the no-network layout
-            layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
+            layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork) { getHomeServerData() }
         }
     }
 }

@@ -16,7 +16,7 @@ internal fun LoanHomeActivity.agreementPositiveClickListener(): (DialogInterface
     } else if (NetUtil.isNetworkAvailable()) {
         layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.Loading)
     } else {
-        layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
+        layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork) { getHomeServerData() }
     }
     isAgreementDialogShowing = false
     val map = LinkedHashMap<String, String>()

@@ -27,7 +27,7 @@ internal class IapOrderLifecycleBlock(private val activity: LoanHomeActivity) {
                                 // If the reload fails while the network is available, the current
                                 // layout is left unchanged.
                                 activity.layoutHomeContent
-                                    .setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
+                                    .setLayoutState(LoanBaseActivity.LayoutState.NoNetwork) { activity.getHomeServerData() }
                             }
                         }
                 }

@@ -138,7 +138,7 @@ class LoanHomeActivity :
                                 layoutHomeContent.setLayoutState(LayoutState.Loading)
                             } else {
                                 LogX.logDebug(this@LoanHomeActivity.TAG, "checkCache noCache NetworkError")
-                                layoutHomeContent.setLayoutState(LayoutState.NoNetwork)
+                                layoutHomeContent.setLayoutState(LayoutState.NoNetwork) { getHomeServerData() }
                             }
                         }
                     }
@@ -330,7 +330,7 @@ class LoanHomeActivity :
                     }
 
                     NetworkState.Lost -> {
-                        layoutHomeContent.setLayoutState(LayoutState.NoNetwork)
+                        layoutHomeContent.setLayoutState(LayoutState.NoNetwork) { getHomeServerData() }
                     }
 
                     NetworkState.Initial -> {}

@@ -33,7 +33,7 @@ internal fun LoanHomeActivity.networkStateCallback(newState: NetworkState): (Boo
             // Only when the wallet is not closed and this user has not signed. Otherwise the
             // current layout stays.
             lifecycleScope.launch {
-                layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
+                layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork) { getHomeServerData() }
             }
         }
     }

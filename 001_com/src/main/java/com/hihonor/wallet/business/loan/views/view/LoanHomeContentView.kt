@@ -508,7 +508,10 @@ class LoanHomeContentView : ConstraintLayout {
                 loanUnequipView?.visibility = GONE
                 guideView?.visibility = GONE
                 networkRetryButton?.setDebounceClick {
-                    NetUtil.isNetworkAvailable()
+                    if (NetUtil.isNetworkAvailable()) {
+                        setLayoutState(LoanBaseActivity.LayoutState.Loading)
+                        retryAction?.invoke()
+                    }
                 }
             }
             LoanBaseActivity.LayoutState.ErrorState -> {
