@@ -4,6 +4,7 @@ import android.os.Build
 import com.ixdario.fido.asmapi.ApiConfig2
 import com.ixdario.fido.asmapi.AppendCommonHeadersInterceptor
 import com.ixdario.fido.asmapi.ApplicationInfoProvider
+import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.ConverterFactories
 import com.ixdario.fido.asmapi.HeaderInterceptor
 import com.ixdario.fido.asmapi.RequestSignInterceptor
@@ -106,8 +107,9 @@ class ApplicationInfoProviderImpl :
 
     private fun createLoggingInterceptor(): Interceptor {
         val interceptor = HttpLoggingInterceptor(HttpLogger)
-        // BODY logs headers and full bodies, sent to LogX under the tag "http".
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // In debuggable builds BODY logs headers and full bodies, sent to LogX under the tag "http";
+        // otherwise nothing is logged.
+        interceptor.level = if (CommonModule.isDebugBuild()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return interceptor
     }
 
