@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
  * and events before that are dropped.
  */
 public class LoanStatProcess implements EventLogger {
-    public HiAnalyticsInstance analytics;
+    public volatile HiAnalyticsInstance analytics;
 
     @Override 
     public void init(@NonNull final Context context, @NonNull final String appId) {
