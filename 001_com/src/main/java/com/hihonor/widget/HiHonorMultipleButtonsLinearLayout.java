@@ -474,6 +474,15 @@ public class HiHonorMultipleButtonsLinearLayout extends LinearLayout {
                     int halfDefaultWidth = getHalfDefaultColumnWidth();
                     layoutHorizontalWithMargins(halfDefaultWidth, viewList, columnSystem.getGutter(), 0);
                 } else {
+                    if (needsReorder && switchOrientation(HORIZONTAL)) {
+                        needsReorder = false;
+                        View swapView = view1;
+                        view1 = view2;
+                        view2 = swapView;
+                        float swapWidth = measureTextWidth;
+                        measureTextWidth = measureTextWidth2;
+                        measureTextWidth2 = swapWidth;
+                    }
                     setOrientation(LinearLayout.HORIZONTAL);
                     if (view1.getMeasuredWidth() + modelMarginMiddle + view2.getMeasuredWidth() > containerWidth) {
                         applyChildParams(0, view1, (int) measureTextWidth, 0, 0, 0, 0, 0);
@@ -539,7 +548,7 @@ public class HiHonorMultipleButtonsLinearLayout extends LinearLayout {
         if (isFillParent) {
             int index = findWidestViewIndex(viewList);
             float textWidth = 0;
-            if (index != -1) {
+            if (index != -1 && viewList.get(index) instanceof HwTextView) {
                 HwTextView widestView = (HwTextView) viewList.get(index);
                 // Measured at the current text size, although the widest view was picked by its
                 // width at the minimum size.
@@ -707,7 +716,7 @@ public class HiHonorMultipleButtonsLinearLayout extends LinearLayout {
             float measureTextMin = paint.measureText(hwTextView.getText().toString()) + hwTextView.getPaddingLeft() + hwTextView.getPaddingRight();
 
             LogX.i(logTag, "measureTextMin:" + measureTextMin + ",defaultWidth:" + defaultWidth + ",textSizeMin:" + paint.getTextSize(), BaseUtil.isDebug(getContext()));
-            return measureTextMin + view.getPaddingLeft() + view.getPaddingRight() > defaultWidth;
+            return measureTextMin > defaultWidth;
         }
         return result;
     }
