@@ -382,7 +382,8 @@ public class HnIdToolbar extends FrameLayout {
     }
 
     public final void parseAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HnIdToolbarStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HnIdToolbarStyle, defStyleAttr,
+                defStyleRes);
         // Both flags must be read before initView. The class references and forceDarkTheme decide
         // which Toolbar, if any, is created.
         boolean isCustomizeTitleBar = typedArray.getBoolean(R.styleable.HnIdToolbarStyle_isCustomizeTitleBar, false);
