@@ -316,7 +316,7 @@ public class BuoyCircleUiControllor
                     createWindow();
                     break;
                 case BuoyCircleUiControllor.TaskId.SHOW_TOAST:
-                    Bundle bundle = msg.getData();
+                    Bundle bundle = msg.peekData();
                     if (bundle != null)
                     {
                         // The text is read under TOAST_KEY. A bundle without that key shows no
