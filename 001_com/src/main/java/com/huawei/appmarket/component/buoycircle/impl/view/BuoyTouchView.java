@@ -461,6 +461,7 @@ public class BuoyTouchView extends View {
 
     public void hideRedDot() {
         isShowRedDot = false;
+        invalidate();
     }
 
     /**
@@ -486,8 +487,23 @@ public class BuoyTouchView extends View {
                 }
             });
             valueAnimator.addListener(new AnimatorListenerAdapter() {
+                private boolean isCanceled;
+
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    isCanceled = false;
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    isCanceled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (isCanceled) {
+                        return;
+                    }
                     // After collapsing, the guide takes priority. Otherwise the buoy is removed
                     // and the service client terminated, unless the big buoy is showing.
                     if (BuoySupporter.needShowBuoyGuide(getContext())) {
