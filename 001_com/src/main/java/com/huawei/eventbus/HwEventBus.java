@@ -9,7 +9,6 @@ import com.huawei.hwid.common.util.log.LogX;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -23,7 +22,7 @@ public class HwEventBus {
      * Maps each registered subscriber to its annotated methods. Keys compare by equals and
      * hashCode, so registering an equal object again adds nothing.
      */
-    private Map<Object, List<HwSubscribleMethod>> cacheMap = new HashMap<Object, List<HwSubscribleMethod>>();
+    private Map<Object, List<HwSubscribleMethod>> cacheMap = new ConcurrentHashMap<Object, List<HwSubscribleMethod>>();
     /**
      * Keyed by the event object itself, so posting one sticky event twice keeps a single entry.
      * The value is its runtime class, matched at registration.
@@ -153,7 +152,7 @@ public class HwEventBus {
         Set<Map.Entry<Object, List<HwSubscribleMethod>>> entries = cacheMap.entrySet();
         for (Map.Entry<Object, List<HwSubscribleMethod>> entry : entries) {
             final Object next = entry.getKey();
-            List<HwSubscribleMethod> list = cacheMap.get(next);
+            List<HwSubscribleMethod> list = entry.getValue();
             for (final HwSubscribleMethod hwSubscribleMethod : list) {
                 Class<?> eventType = hwSubscribleMethod.getEventType();
                 // Event must be non-null. Subtypes match, so a method taking Object receives every
