@@ -29,7 +29,7 @@ public class CheckFingerprintRequest extends InnerServiceEntity {
     public void parseEntity(String bodyStr) {
         try {
             parseJson(new JSONObject(bodyStr));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             HMSLogh.e(TAG, "in parseEntity, json string format invalid.");
             this.call(ParseJson.buildRespJsonStr(String.valueOf(907135000),
                     "param error." , null));
@@ -82,6 +82,7 @@ public class CheckFingerprintRequest extends InnerServiceEntity {
             }
         } catch (JSONException e) {
             HMSLogh.e(TAG, "parseEntity exception, " + e.getMessage());
+            throw new IllegalArgumentException(e);
         }
     }
 }
