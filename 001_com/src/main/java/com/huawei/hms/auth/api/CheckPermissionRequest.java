@@ -27,10 +27,15 @@ public class CheckPermissionRequest extends InnerServiceEntity {
     private int checkExpiredTimeFlag = 1;
     private String accountIndex;
 
+    private boolean paramInvalid;
+
     @Override
     public void parseEntity(String bodyStr) {
         try {
             parseJson(new JSONObject(bodyStr));
+            if (paramInvalid) {
+                throw new JSONException("param invalid");
+            }
         } catch (JSONException e) {
             HMSLogh.e(TAG, "in parseEntity, json string format invalid." );
 
@@ -74,6 +79,7 @@ public class CheckPermissionRequest extends InnerServiceEntity {
             }
         } catch (JSONException e) {
             HMSLogh.e(TAG,"parseEntity exception, " + e.getMessage());
+            paramInvalid = true;
         }
     }
 }
