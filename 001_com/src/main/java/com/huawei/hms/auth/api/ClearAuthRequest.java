@@ -19,11 +19,15 @@ public class ClearAuthRequest extends InnerServiceEntity {
     private int clearType;
     private String appID;
     private String accountIndex;
+    private boolean parseError;
 
     @Override
     public void parseEntity(String bodyStr) {
         try {
             parseJson(new JSONObject(bodyStr));
+            if (parseError) {
+                throw new JSONException("body invalid");
+            }
         } catch (JSONException e) {
             HMSLogh.e(TAG, "in parseEntity, json string format invalid.");
                 this.call(ParseJson.buildRespJsonStr(String.valueOf(907135000), "param error.", null));
@@ -61,6 +65,7 @@ public class ClearAuthRequest extends InnerServiceEntity {
             }
         } catch (JSONException e) {
             HMSLogh.e(TAG, "parseEntity exception, " + e.getMessage());
+            parseError = true;
         }
     }
 }
