@@ -25,6 +25,8 @@ public class QueryAuthRequest extends InnerServiceEntity {
     private String uri;
     private String accountIndex;
 
+    private boolean paramInvalid;
+
     @Override
     public void parseEntity(String bodyStr) {
         try {
@@ -33,6 +35,9 @@ public class QueryAuthRequest extends InnerServiceEntity {
             HMSLogh.e(TAG, "in parseEntity, json string format invalid.");
                 this.call(ParseJson.buildRespJsonStr(String.valueOf(907135000), "param error.", null));
                 return;
+        }
+        if (paramInvalid) {
+            return;
         }
         AppScope appScope = ScopeManager.getInstance().getAppAuthInfo(new AuthRequ(appID));
         if (appScope != null) {
@@ -75,6 +80,8 @@ public class QueryAuthRequest extends InnerServiceEntity {
             }
         } catch (JSONException e) {
             HMSLogh.e(TAG, "parseEntity exception, " + e.getMessage());
+            paramInvalid = true;
+            this.call(ParseJson.buildRespJsonStr(String.valueOf(907135000), "param error.", null));
         }
     }
 }
