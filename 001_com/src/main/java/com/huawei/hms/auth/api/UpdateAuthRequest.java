@@ -26,6 +26,12 @@ public class UpdateAuthRequest extends InnerServiceEntity {
                     String.valueOf(907135000), "param error.", null));
             return;
         }
+        if (authInfo == null) {
+            HMSLogh.e(TAG, "in parseEntity, auth info invalid.");
+            this.call(ParseJson.buildRespJsonStr(
+                    String.valueOf(907135000), "param error.", null));
+            return;
+        }
         int ret = ScopeManager.getInstance().updateAuthorization(authInfo);
         if (ret != 0) {
             String errMsg = "Failed to update the auth-info, appID: " + authInfo.getAppID();
