@@ -67,6 +67,7 @@ public class InnerServiceClientImpl extends InnerServiceClient
 			mInnerService.innerInvoke(req, new InnerAIDLCallback(callback));
 		} catch (RemoteException e) {
 			Logger.error(TAG, "in " + "InnerService" + ", remote invoke error. ");
+			callback.onResult(ParseJson.buildRespJsonStr(String.valueOf(907135001), "remote invoke error", null));
 		}
 	}
 
@@ -89,6 +90,7 @@ public class InnerServiceClientImpl extends InnerServiceClient
 		Logger.info(TAG, "Enter inner connect, bind status: " + bindStatus);
 		boolean flag = bindService();
 		if (!flag) {
+			cancelConnDelayHandle();
 			setConnectionStatus(UNBINDED);
 			Logger.error(TAG, "In connect, bind inner service fail");
 			if (mBindFailedListener != null) {
@@ -103,6 +105,7 @@ public class InnerServiceClientImpl extends InnerServiceClient
 	public void innerDisConnect() {
 		Logger.info(TAG, "Enter unBind inner service");
 		// Resetting to UNBINDED first lets a later connection be accepted again after a timeout.
+		cancelConnDelayHandle();
 		setConnectionStatus(UNBINDED);
 		unBindService();
 	}
