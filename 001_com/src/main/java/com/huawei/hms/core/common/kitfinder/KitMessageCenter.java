@@ -188,9 +188,14 @@ public class KitMessageCenter {
                 ResolveInfo resolveInfo = new ResolveInfo();
                 resolveInfo.activityInfo = (ActivityInfo) bundle.get(KitMessageCenter.KIT_ACTIVITY_INFO);
                 // Marks the activity as coming from a kit with an empty preprocessor entry;
-                // metaData must be non-null here.
-                resolveInfo.activityInfo.metaData.putString(KitMessageCenter.KEY_PREPROCESSOR, "");
-                resolveInfo.activityInfo.metaData.putBoolean(KitMessageCenter.KEY_FROM_KIT, true);
+                // metaData is created when the activity declares none.
+                if (resolveInfo.activityInfo != null) {
+                    if (resolveInfo.activityInfo.metaData == null) {
+                        resolveInfo.activityInfo.metaData = new Bundle();
+                    }
+                    resolveInfo.activityInfo.metaData.putString(KitMessageCenter.KEY_PREPROCESSOR, "");
+                    resolveInfo.activityInfo.metaData.putBoolean(KitMessageCenter.KEY_FROM_KIT, true);
+                }
                 kitInfoForegroundBus.setResolveInfo(resolveInfo);
                 // Remembered so that the following getFilter for the same API skips the scan.
                 msgFinderCache.put(requestHeaderForJson.getOriginApiName(), finder);
