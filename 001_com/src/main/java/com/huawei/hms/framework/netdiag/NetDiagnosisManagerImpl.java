@@ -73,17 +73,19 @@ public class NetDiagnosisManagerImpl extends NetDiagnosisManager {
             throw new IllegalArgumentException("the traceId is empty,and check your code!");
         }
 
-        // Register the network detection reception policy when adding the first record.
-        if (requestMap.isEmpty()) {
-            // Registration happens before the size check, so it still runs even if the handle is
-            // not stored.
-            NetDiagBroadcastReceiver.registerNetDiag(ContextManager.getContext(), dispatcherMessage);
-        }
-        // The number of listening links must not exceed 16.
-        if (requestMap.size() < 16) {
-            // With 16 entries present, new handles are dropped without notice, and existing
-            // handles keep their old timestamp.
-            requestMap.put(handle, String.valueOf(timestamp));
+        synchronized (requestMap) {
+            // Register the network detection reception policy when adding the first record.
+            if (requestMap.isEmpty()) {
+                // Registration happens before the size check, so it still runs even if the handle is
+                // not stored.
+                NetDiagBroadcastReceiver.registerNetDiag(ContextManager.getContext(), dispatcherMessage);
+            }
+            // The number of listening links must not exceed 16.
+            if (requestMap.size() < 16) {
+                // With 16 entries present, new handles are dropped without notice, and existing
+                // handles keep their old timestamp.
+                requestMap.put(handle, String.valueOf(timestamp));
+            }
         }
     }
 
@@ -92,16 +94,18 @@ public class NetDiagnosisManagerImpl extends NetDiagnosisManager {
         if (TextUtils.isEmpty(handle) || !netDiagnosSdkInit.get()) {
             throw new IllegalArgumentException("the traceId is empty,and check your code!");
         }
-        // Removing a handle that was never stored is allowed.
-        requestMap.remove(handle);
+        synchronized (requestMap) {
+            // Removing a handle that was never stored is allowed.
+            requestMap.remove(handle);
 
-        // This also runs when the map was already empty, so an unmatched stop unregisters again.
-        if (requestMap.isEmpty()) {
-            // Clear the packet collection callback event list when releasing.
-            dispatcherMessage.getHandler().removeCallbacksAndMessages(null);
-            // Stop monitoring network disconnection and network switching.
-            NetDiagBroadcastReceiver.unregisterNetDiag(ContextManager.getContext());
-            Logger.i(TAG, "the signalInfo obtain will exit!");
+            // This also runs when the map was already empty, so an unmatched stop unregisters again.
+            if (requestMap.isEmpty()) {
+                // Clear the packet collection callback event list when releasing.
+                dispatcherMessage.getHandler().removeCallbacksAndMessages(null);
+                // Stop monitoring network disconnection and network switching.
+                NetDiagBroadcastReceiver.unregisterNetDiag(ContextManager.getContext());
+                Logger.i(TAG, "the signalInfo obtain will exit!");
+            }
         }
 
         // The detection policy runs whenever the switch is on, even if the handle was not in the
