@@ -8,6 +8,7 @@ import com.huawei.hms.framework.network.restclient.websocket.WebSocket;
 import com.huawei.hms.framework.network.restclient.websocket.WebSocketListener;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -64,8 +65,8 @@ public class WebSocketListenerAdapter extends okhttp3.WebSocketListener {
     }
 
     /**
-     * Blocks until open, failure or close. An interrupt is only logged, and the method goes on
-     * without waiting. With no response, an IOException from onFailure is rethrown; any other case
+     * Blocks until open, failure or close. An interrupt is logged, the interrupt status is restored
+     * and an InterruptedIOException is thrown. With no response, an IOException from onFailure is rethrown; any other case
      * yields an empty built Response, never null.
      */
     public Response getResponse() throws IOException {
@@ -73,6 +74,11 @@ public class WebSocketListenerAdapter extends okhttp3.WebSocketListener {
             countDownLatch.await();
         } catch (InterruptedException e) {
             Logger.w(TAG, "InterruptedException ", e);
+            Thread.currentThread().interrupt();
+            InterruptedIOException interruptedException =
+                new InterruptedIOException("interrupted while waiting for the socket response");
+            interruptedException.initCause(e);
+            throw interruptedException;
         }
         if (clientResponse == null) {
             if (throwable instanceof IOException) {
