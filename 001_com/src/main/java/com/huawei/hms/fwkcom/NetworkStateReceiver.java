@@ -140,10 +140,11 @@ public class NetworkStateReceiver extends SafeBroadcastReceiver {
             return;
         }
         Logger.d(TAG, "now networkInfo = " + nowNetwork.toString());
-        if (isNeedToUpdate(lastNetwork, nowNetwork)) {
-            // The snapshot moves only when subscribers are notified. Every other broadcast leaves
-            // it unchanged.
-            lastNetwork = nowNetwork;
+        boolean needToUpdate = isNeedToUpdate(lastNetwork, nowNetwork);
+        // The snapshot moves on every broadcast that reports a network, so a later reconnection
+        // is compared with the latest state.
+        lastNetwork = nowNetwork;
+        if (needToUpdate) {
             notifySubscriber(nowNetwork);
         }
         Logger.d(TAG, "exit onReceiveMsg.");
