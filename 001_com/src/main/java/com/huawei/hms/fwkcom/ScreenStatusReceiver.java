@@ -39,7 +39,7 @@ public class ScreenStatusReceiver extends SafeBroadcastReceiver {
      */
     public static boolean isScreenOff = false;
 
-    public static ScreenStatusReceiver screenStatusReceiver;
+    public static volatile ScreenStatusReceiver screenStatusReceiver;
 
     /**
      * Two worker threads, so subscribers may be notified concurrently and in no fixed order.
