@@ -243,6 +243,10 @@ public class FwkInitUtils {
         if (fwkKitInfo.isApkInAssetOk()) {
             Logger.i(TAG, "now start to copy apk from asset");
             copyKit(context, fwkKitInfo.getKitApkNameInJson(), fwkKitInfo.getKitApkName());
+            if (!isKitApkCopied(context, fwkKitInfo)) {
+                Logger.e(TAG, "failed to copy " + fwkKitInfo.getFwkKitName() + " apk from asset");
+                return null;
+            }
             setKitVersionCodeToHAC(fwkKitInfo.getKitApkVerInJson(), fwkKitInfo.getFwkKitName());
             return frameworkDir + File.separator + fwkKitInfo.getKitApkName();
         } else {
@@ -673,8 +677,14 @@ public class FwkInitUtils {
         try {
             kitName = getKitBackUpApkName(context, fwkKitInfo);
             copyKit(context, fwkKitInfo.getKitApkNameInJson(), kitName);
+            String backupPath = context.getFilesDir().getCanonicalPath() + File.separator + "framework"
+                + File.separator + kitName;
+            if (!new File(backupPath).exists()) {
+                Logger.e(TAG, "failed to copy " + fwkKitInfo.getFwkKitName() + " backup apk from asset");
+                return null;
+            }
             setKitVersionCodeToHAC(fwkKitInfo.getKitApkVerInJson(), fwkKitInfo.getFwkKitName());
-            return context.getFilesDir().getCanonicalPath() + File.separator + "framework" + File.separator + kitName;
+            return backupPath;
         } catch (IOException e) {
             Logger.e(TAG, "Fail to get " + fwkKitInfo.getFwkKitName() + " backup apk in files dir", e);
         }
