@@ -314,12 +314,12 @@ public class RevokeAccessImpl {
                     Bundle retPair = GwRequestUtils.parseResponse(error.getServerDesc());
                     if (retPair != null) {
                         int subErrorCme = GwRequestUtils.getSubErrorCode(retPair);
-                        // These sub-codes are treated as an expired or listed token, so a new one
-                        // is fetched through silent sign-in instead of reporting the failure.
+                        // These sub-codes are treated as an expired or listed token. This token
+                        // already came from silent sign-in, so the failure is reported as 2008.
                         if (subErrorCme == 11205
                                 || subErrorCme == 31204) {
                             LogX.i(TAG, "AT is expire or in list, try get", true);
-                            tryGetAccessToken();
+                            returnResult(2008, "AccessToken is expired.");
                             return;
                         }
                     }
@@ -416,6 +416,7 @@ public class RevokeAccessImpl {
     private void tryGetAccessToken() {
         // Silent sign-in starts only after the scope rewrite succeeds.
         if (!isTransformGameScope()) {
+            returnResult(2002, "has not auth");
             return;
         }
         // Permissions go from a list to a string to a set, which drops duplicates.
