@@ -102,6 +102,7 @@ public class SmsRetrieverImpl {
         }
         // Drops any earlier observer, so only one is registered at a time.
         unregisterSMSObserver();
+        hasGotMessage = false;
         final int retrieveId = ++mRetrieveCount;
         mSmsContentObserver = new SmsRetrieverObserver(mAppPackageName, mContext,
                 new SmsRetrieverObserver.SmsRetrieverCallback() {

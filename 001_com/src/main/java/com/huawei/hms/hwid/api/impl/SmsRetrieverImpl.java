@@ -43,6 +43,8 @@ public class SmsRetrieverImpl {
 
     public boolean mHasGotMessage;
 
+    private int mGeneration;
+
     /**
      * <init SmsRetrieverImpl/>
      */
@@ -67,7 +69,7 @@ public class SmsRetrieverImpl {
     /**
      * <function startSmsRetriever, ><function/>
      */
-    public void startSmsRetriever() {
+    public synchronized void startSmsRetriever() {
         LogX.i(TAG, "startSmsRetriever", true);
         // Without both the manifest entry and the granted runtime permission, it returns without
         // registering or replying.
@@ -80,41 +82,53 @@ public class SmsRetrieverImpl {
 
         // Drops any earlier observer so that only one is registered at a time.
         unregisterSMSObserver();
+        mHasGotMessage = false;
+        final int generation = ++mGeneration;
 
         mSmsContentObserver =
             new SmsRetrieverObserver(mAppPackageName, mContext, new SmsRetrieverObserver.SmsRetrieverCallback() {
                 @Override
                 public void onReceivedContent(String content) {
-                    if (!TextUtils.isEmpty(content)) {
-                        HiAnalyticsUtil
-                            .getInstance()
-                            .report(907114421, 0,
-                                "SmsRetriever send broadcast.TransID:" + mTransID,
-                                "ClientId:" + mAppId + ", PackageName:" + mAppPackageName);
-                        BroadcastUtil.sendSmsRetrieverBroadcast(mContext, content, false, mAppPackageName);
-                        // Read by onTimeOut to skip the timeout broadcast. It is never reset, so
-                        // later runs on this instance also skip it.
-                        mHasGotMessage = true;
+                    synchronized (SmsRetrieverImpl.this) {
+                        if (generation != mGeneration) {
+                            return;
+                        }
+                        if (!TextUtils.isEmpty(content)) {
+                            HiAnalyticsUtil
+                                .getInstance()
+                                .report(907114421, 0,
+                                    "SmsRetriever send broadcast.TransID:" + mTransID,
+                                    "ClientId:" + mAppId + ", PackageName:" + mAppPackageName);
+                            BroadcastUtil.sendSmsRetrieverBroadcast(mContext, content, false, mAppPackageName);
+                            // Read by onTimeOut to skip the timeout broadcast. It is reset when a
+                            // new watch starts on this instance.
+                            mHasGotMessage = true;
+                        }
+                        // Unregisters even when the content is empty, so the first notification ends
+                        // the watch either way.
+                        unregisterSMSObserver();
                     }
-                    // Unregisters even when the content is empty, so the first notification ends
-                    // the watch either way.
-                    unregisterSMSObserver();
                 }
 
                 @Override
                 public void onTimeOut() {
-                    if (mHasGotMessage) {
-                        LogX.i(TAG, "has got sms success", true);
-                    } else {
-                        HiAnalyticsUtil
-                            .getInstance()
-                            .report(907114421, TIME_OUT,
-                                "SmsRetriever send broadcast.TransID:" + mTransID,
-                                "ClientId:" + mAppId + ", PackageName:" + mAppPackageName);
-                        LogX.i(TAG, "try to notify time out", true);
-                        BroadcastUtil.sendSmsRetrieverBroadcast(mContext, null, true, mAppPackageName);
+                    synchronized (SmsRetrieverImpl.this) {
+                        if (generation != mGeneration) {
+                            return;
+                        }
+                        if (mHasGotMessage) {
+                            LogX.i(TAG, "has got sms success", true);
+                        } else {
+                            HiAnalyticsUtil
+                                .getInstance()
+                                .report(907114421, TIME_OUT,
+                                    "SmsRetriever send broadcast.TransID:" + mTransID,
+                                    "ClientId:" + mAppId + ", PackageName:" + mAppPackageName);
+                            LogX.i(TAG, "try to notify time out", true);
+                            BroadcastUtil.sendSmsRetrieverBroadcast(mContext, null, true, mAppPackageName);
+                        }
+                        unregisterSMSObserver();
                     }
-                    unregisterSMSObserver();
                 }
             });
         // The start time is set before registration, so it is in place before any change
@@ -144,7 +158,7 @@ public class SmsRetrieverImpl {
         }
     }
 
-    private void unregisterSMSObserver() {
+    private synchronized void unregisterSMSObserver() {
         if (mSmsContentObserver != null) {
             mContext.getContentResolver().unregisterContentObserver(mSmsContentObserver);
             // Nulling the field makes repeat calls from both callbacks no-ops.
