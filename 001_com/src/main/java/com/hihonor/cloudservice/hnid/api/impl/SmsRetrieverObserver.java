@@ -67,6 +67,7 @@ public class SmsRetrieverObserver extends ContentObserver {
                 if (null != mSmsRetrieverCallback) {
                     mSmsRetrieverCallback.onTimeOut();
                 }
+                mTimer.cancel();
             }
         }, TIMEOUT_TIME);
     }

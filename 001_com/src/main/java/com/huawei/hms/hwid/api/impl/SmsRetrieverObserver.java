@@ -63,6 +63,7 @@ public class SmsRetrieverObserver extends ContentObserver {
                 if (mSmsRetrieverCallback != null) {
                     mSmsRetrieverCallback.onTimeOut();
                 }
+                mTimer.cancel();
             }
         };
         // 订阅成功在5分钟后停止
