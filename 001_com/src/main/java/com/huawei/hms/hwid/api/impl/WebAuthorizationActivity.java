@@ -283,7 +283,6 @@ public class WebAuthorizationActivity extends BaseActivity implements WebAuthori
 
             @Override
             public void onWebViewClientSerSSlTimeout(int mType, String url) {
-                webAuthorizationPresenter.recoreWebOplog(mType, url);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
