@@ -25,7 +25,7 @@ public class GetAccountInfoRequest extends AIDLRequest<AccountInfoReq> {
     public void onRequest(AccountInfoReq accountInfoReq) {
         report("getAccountInfo in AccountInfoReq");
         if (PropertyUtils.isPhoneStillInLockMode(CoreApplication.getCoreBaseContext())) {
-            response.call(buildErrorRsp(lockError));
+            response.callJson(buildErrorRsp(lockError));
             report("error:PhoneStillInLockMode in AccountInfoReq");
             return;
         }
@@ -63,7 +63,6 @@ public class GetAccountInfoRequest extends AIDLRequest<AccountInfoReq> {
         ResponseEntity rsp = HuaweiIdSignInResultUtil
                 .buildResponseEntity(2005, errorMessage, null,
                         HwIDJsonUtils.toJson(new Result(new Status(0))));
-        response.callJson(rsp);
         return rsp;
     }
 
