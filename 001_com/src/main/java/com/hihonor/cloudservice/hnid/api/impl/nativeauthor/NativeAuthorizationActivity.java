@@ -391,7 +391,6 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        addListener(this);
         // Must be set before init, which passes mContext to the presenter and the sign-in helper.
         mContext = this.getApplicationContext();
 
@@ -424,6 +423,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
         // first, because the pad branch uses dialogParentTv without a null check.
         margin = (int) getResources().getDimension(R.dimen.cs_16_dp);
         setContentViewAndTitle();
+        addListener(this);
         portraitPasrams();
 
         // Starts silent sign-in. The dialog stays invisible until reFreshData shows it.
@@ -852,23 +852,26 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
         if (!defRes.contains("%s")) {
             defRes = defRes + "%s";
         }
-        // The bold split point is counted from the end of the template, so this assumes "%s" is
-        // its last token. Example: "Apply for %s" has length 12, so index is 10, and "Apply for
-        // phone" gets regular style on 0..10 and bold on 10..15.
-        int index = defRes.length() - "%s".length();
+        // The bold part is the inserted content, wherever "%s" sits in the template. Example:
+        // "Apply for %s" gives index 10, and "Apply for phone" gets regular style on 0..10 and
+        // bold on 10..15.
+        int index = defRes.indexOf("%s");
         String applyStr = String.format(Locale.ROOT, defRes, contentTv);
-        setTextType(applyStr, index, mHnidDialogAuthorTvApply, mHnidDialogAuthorTvApply1);
+        setTextType(applyStr, index, index + String.valueOf(contentTv).length(), mHnidDialogAuthorTvApply,
+                mHnidDialogAuthorTvApply1);
         narrowTextWidth(mHnidDialogAuthorTvApply, mHnidDialogAuthorTvApply1);
     }
 
-    private void setTextType(String content, int index, HwTextView hwTextView, HwTextView hwTextView1) {
+    private void setTextType(String content, int index, int end, HwTextView hwTextView, HwTextView hwTextView1) {
         SpannableString ss = new SpannableString(content);
         TypefaceSpan fontSpan = new TypefaceSpan(getString(R.string.magic_text_font_family_regular));
         ss.setSpan(fontSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new TypefaceSpan(getString(R.string.magic_text_font_family_regular)), end, content.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         TypefaceSpan fontSpan2 = new TypefaceSpan(getString(R.string.magic_text_font_family_medium));
-        ss.setSpan(fontSpan2, index, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(fontSpan2, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan bss = new StyleSpan(Typeface.BOLD);
-        ss.setSpan(bss, index, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(bss, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hwTextView.setText(ss);
         // Both text views get the same spannable; the second view's max width is later narrowed to
         // the first's.

@@ -165,6 +165,8 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
 
     private int margin;
 
+    private MyOrientationEventListener orientationEventListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LogX.w(TAG, "onCreate", true);
@@ -176,8 +178,6 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
             LogX.e(TAG, "bomb.", true);
             return;
         }
-
-        addListener(this);
 
         mContext = getApplicationContext();
         try {
@@ -208,6 +208,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
 
         // 设置当前的全屏视图
         setContentViewAndTitle();
+        addListener(this);
 
         portraitPasrams();
         // Starts silent sign-in at once. The authorization dialog is shown only if that sign-in
@@ -388,7 +389,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
     }
 
     private void addListener(Context mContext) {
-        MyOrientationEventListener orientationEventListener = new MyOrientationEventListener(mContext);
+        orientationEventListener = new MyOrientationEventListener(mContext);
         orientationEventListener.enable();
     }
 
@@ -514,22 +515,25 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
         if (!str.contains("%s")) {
             str = str + "%s";
         }
-        // The split assumes the template ends with "%s", which the append above guarantees when it
-        // is missing. For "Apply %s" (length 8) the split is 6, so after formatting with "foo" the
-        // span 6..9 covering "foo" gets the medium bold style.
-        int split = str.length() - 2;
+        // The split is where "%s" sits in the template, which the append above guarantees. For
+        // "Apply %s" the split is 6, so after formatting with "foo" the span 6..9 covering "foo"
+        // gets the medium bold style.
+        int split = str.indexOf("%s");
+        int end = split + String.valueOf(description).length();
         String formattedStr = String.format(Locale.ROOT, str, description);
-        setTextType(formattedStr, split, mHwidDialogAuthorTvApply, mHwidDialogAuthorTvApply1);
+        setTextType(formattedStr, split, end, mHwidDialogAuthorTvApply, mHwidDialogAuthorTvApply1);
         narrowTextWidth(mHwidDialogAuthorTvApply, mHwidDialogAuthorTvApply1);
     }
 
-    private void setTextType(String string, int split, TextView quantity, TextView quantity1) {
+    private void setTextType(String string, int split, int end, TextView quantity, TextView quantity1) {
         Spannable sp = new SpannableString(string);
+        sp.setSpan(new TypefaceSpan(getString(R.string.emui_text_font_family_regular)), end, string.length(),
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp.setSpan(new TypefaceSpan(getString(R.string.emui_text_font_family_regular)), 0, split,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new TypefaceSpan(getString(R.string.emui_text_font_family_medium)), split, string.length(),
+        sp.setSpan(new TypefaceSpan(getString(R.string.emui_text_font_family_medium)), split, end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new StyleSpan(Typeface.BOLD), split, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new StyleSpan(Typeface.BOLD), split, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         quantity.setText(sp);
         // Both views get the same spannable, so their texts stay identical.
         quantity1.setText(sp);
@@ -1210,6 +1214,10 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+            orientationEventListener = null;
+        }
         dismissRequestProgressDialog();
         // The network dialog is released only if it was ever created, and the field is cleared
         // afterwards.
@@ -1309,7 +1317,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
     }
 
     /**
-     * Runs from activity creation onward. Each event re-registers the width listener and reapplies
+     * Runs from the layout being set until destroy. Each event re-registers the width listener and reapplies
      * the layout for the current orientation.
      */
     class MyOrientationEventListener extends OrientationEventListener {
