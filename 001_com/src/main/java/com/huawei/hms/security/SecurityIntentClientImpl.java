@@ -73,6 +73,7 @@ public class SecurityIntentClientImpl extends InnerServiceClient implements
         boolean result = true;
         // bindService returning false or throwing is reported at once with code 5.
         if (!bindInnerService()) {
+            cancelConnDelayHandle(UNBINDED);
             setConnectStatus(UNBINDED);
             Logger.error(TAG, "In connect, bind inner service fail");
             result = false;
