@@ -318,10 +318,10 @@ public class SignInHuaweiId implements Parcelable {
     countryCode = jsonObject.optString("countryCode", null);
 
     // parser granted scopes
-    JSONArray jsonArray = jsonObject.getJSONArray("grantedScopes");
+    JSONArray jsonArray = jsonObject.optJSONArray("grantedScopes");
     // Collected into a set, so duplicate scope entries collapse into one.
     Set<Scope> scopes = new HashSet<Scope>();
-    for (int i = 0; i < jsonArray.length(); i++) {
+    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
       JSONObject scopeJson = jsonArray.getJSONObject(i);
       scopes.add(new Scope().fromJSONObject(scopeJson));
     }
@@ -359,7 +359,7 @@ public class SignInHuaweiId implements Parcelable {
     ArrayList<Scope> scopeList = in.createTypedArrayList(Scope.CREATOR);
     // The parcel carries a list. Rebuilding a set drops any duplicates, and element order is not
     // kept.
-    grantedScopes = new HashSet<Scope>(scopeList);
+    grantedScopes = scopeList == null ? null : new HashSet<Scope>(scopeList);
     unionId = in.readString();
     email = in.readString();
     idToken = in.readString();
@@ -525,7 +525,7 @@ public class SignInHuaweiId implements Parcelable {
     dest.writeString(serviceCountryCode);
     dest.writeString(countryCode);
     // written as a typed list so that readFromParcel can read it back with createTypedArrayList
-    dest.writeTypedList(new ArrayList<>(grantedScopes));
+    dest.writeTypedList(grantedScopes == null ? null : new ArrayList<>(grantedScopes));
     dest.writeString(unionId);
     dest.writeString(email);
     dest.writeString(idToken);
