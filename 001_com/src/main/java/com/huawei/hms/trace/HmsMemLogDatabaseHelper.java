@@ -18,7 +18,7 @@ public class HmsMemLogDatabaseHelper extends SQLiteOpenHelper {
 
     public static final String TAG = "HmsProfiler";
 
-    public static HmsMemLogDatabaseHelper sSingleton;
+    public static volatile HmsMemLogDatabaseHelper sSingleton;
 
     /**
      * Composite primary key: two rows with the same time stamp, check point, kit package, process
