@@ -51,6 +51,12 @@ public final class QQLoginAuth implements IThirdLoginAuth {
                 LogX.e(TAG, "QQ authentication return null.", true);
                 return;
             }
+            if (!jsonResponse.has("access_token") || !jsonResponse.has("expires_in")
+                    || !jsonResponse.has("openid")) {
+                LogX.e(TAG, "token, expires, openId maybe empty.", true);
+                mThirdAuchCallback.onError(1000);
+                return;
+            }
             // The token and openid are stored into mTencent first, because the auth info below
             // reads them back from it.
             initOpenidAndToken(jsonResponse);
