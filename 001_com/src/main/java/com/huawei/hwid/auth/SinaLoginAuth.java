@@ -99,8 +99,9 @@ public final class SinaLoginAuth implements IThirdLoginAuth {
                 if ("noMatch".equals(e.getErrorMessage())) {
                     ToastUtil.show(ApplicationContext.getInstance().getContext(), R.string.CS_blog_not_support);
                 }
+            } else {
+                mThirdAuchCallback.onError(1000);
             }
-            mThirdAuchCallback.onError(1000);
         }
     }
 }
