@@ -72,10 +72,11 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
         @Override
         public void onReceiveMsg(Context context, Intent intent) {
             LogX.i(TAG, "weichat onreceive", true);
-            // This path returns before the unregister at the end, so the receiver stays
-            // registered.
+            // This path returns early, so the receiver is unregistered here as well.
             if (mWeixinAuthInfoCallBack.isHandleAuthCodeBySelf()) {
                 mWeixinAuthInfoCallBack.handleAuthCodeBySelf(intent);
+                BroadcastHelper.getInstance(context).unregister(mActivity, this);
+                mWeixinLoginRespBroadcastReceiver = null;
                 return;
             }
             if (intent != null) {
@@ -97,6 +98,7 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
                             getWXATTask.startgetWeiXinAccessToken(context);
                         } catch (Exception e) {
                             LogX.e(TAG, e.getClass().getSimpleName(), true);
+                            mWeixinAuthInfoCallBack.authCodeRespError();
                         }
                     } else if (0 == resultCode) {
                         mWeixinAuthInfoCallBack.onCancel();
