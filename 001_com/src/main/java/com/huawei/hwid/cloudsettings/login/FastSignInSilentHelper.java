@@ -168,10 +168,12 @@ public class FastSignInSilentHelper {
                     // Passes the raw response value, which is null when absent, not the cached
                     // fallback.
                     HwIDMemCache.getInstance(FastSignInSilentHelper.this.mContext).updateUserInfoByIdToken(retBundle.getString("id_token"));
-                    // Returns without a callback or stored token, although the user info above was
-                    // already updated.
+                    // Returns with an error callback and no stored token, although the user info
+                    // above was already updated.
                     if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(refreshToken)) {
                         LogX.e(FastSignInSilentHelper.TAG, "none accessToken and none refreshToken", true);
+                        FastSignInSilentHelper.this.usrCanncelCallback(
+                            new ErrorReturn(2507, "OAuth server does not return AT", "", ""));
                         return;
                     }
                     HiAnalyticsUtil.getInstance().report(907114406,
@@ -198,15 +200,15 @@ public class FastSignInSilentHelper {
                     FastSignInSilentHelper.this.usrCanncelCallback(errorReturn);
                 }
 
-                // Network errors are only logged: no auth info is cleared and no callback is made.
+                // Network errors are passed on through usrCanncelCallback.
                 public void onNetworError(ErrorReturn errorReturn) {
                     LogX.i(FastSignInSilentHelper.TAG, "getSilentAuthToken response onNetworError", true);
+                    FastSignInSilentHelper.this.usrCanncelCallback(errorReturn);
                 }
             });
         } else {
             LogX.i(TAG, "network is unavailable", true);
-            // usrCanncelCallback does not notify mCallBack, so the caller gets no result for this
-            // case.
+            // usrCanncelCallback passes this error to mCallBack.
             usrCanncelCallback(new ErrorReturn(2502, "network is unavailable", "network is unavailable", ""));
         }
     }
@@ -224,8 +226,8 @@ public class FastSignInSilentHelper {
     }
 
     /**
-     * Only 1301 deletes this client's authorization, and only 1202 clears all of it. Other codes,
-     * and null, are only logged.
+     * Only 1301 deletes this client's authorization, and only 1202 clears all of it. Every non-null
+     * error is passed to mCallBack; null is only logged.
      */
     private void usrCanncelCallback(ErrorReturn errorReturn) {
         LogX.i(TAG, "usrCanncelCallback", true);
@@ -236,6 +238,13 @@ public class FastSignInSilentHelper {
                 deleteAuthInfoInScope();
             } else if (1202 == err) {
                 HwIDApplicationContext.clearAuthorizationInfo(this.mContext);
+            }
+            if (this.mCallBack != null) {
+                try {
+                    this.mCallBack.loginResult(err, new Bundle());
+                } catch (RemoteException ex) {
+                    LogX.e(TAG, "callback RemoteException mTransID:" + this.mTransID, true);
+                }
             }
         }
     }
