@@ -58,6 +58,8 @@ public class ImageLoader {
 
     private AtomicBoolean mCanceled = new AtomicBoolean(false);
 
+    private int mClearGeneration = 0;
+
     private Object mlock = new Object();
     private MemoryCache memoryCache = new MemoryCache();
     /**
@@ -109,6 +111,9 @@ public class ImageLoader {
         // non-Honor brand does the view get the dark default head image.
         if (url == null || url.length() < 1 || imageView == null) {
             LogX.e(TAG, "url == null || url.length() < 1 || imageView == null", true);
+            if (imageView != null) {
+                imageViews.remove(imageView);
+            }
             if (imageView != null && ThemeUtils.isHonorNight(imageView.getContext())
                 && !BaseUtil.isHonorBrand()) {
                 imageView.setImageResource(R.drawable.cloudsetting_default_head_img_dark);
@@ -202,11 +207,13 @@ public class ImageLoader {
         if (imageInfo == null) {
             return;
         }
-        // Each new download clears the flag, so a clearCache cancellation holds only until the
-        // next download starts.
+        // Each new download clears the flag; downloads started before a clearCache are still
+        // discarded through the clear generation.
+        final int generation;
         synchronized (mlock) {
             LogX.i(TAG, "clearCache", true);
             mCanceled.set(false);
+            generation = mClearGeneration;
         }
 
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance())
@@ -229,7 +236,7 @@ public class ImageLoader {
                     // The cancel check and the cache put share the lock with clearCache, so a
                     // result cannot be cached after the cache has been emptied.
                     synchronized (mlock) {
-                        if (mCanceled.get()) {
+                        if (mCanceled.get() || generation != mClearGeneration) {
                             LogX.e(TAG, "task was canceled ignore the result", true);
                             return;
                         }
@@ -331,6 +338,7 @@ public class ImageLoader {
         synchronized (mlock) {
             LogX.i(TAG, "clearCache", true);
             mCanceled.set(true);
+            mClearGeneration++;
             memoryCache.clear();
             PicUtil.deleteSecReleaseCachedFiles(ApplicationContext.getInstance().getContext());
         }
