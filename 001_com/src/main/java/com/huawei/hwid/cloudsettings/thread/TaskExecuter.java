@@ -116,6 +116,8 @@ public class TaskExecuter
                 catch (InterruptedException e)
                 {
                     LogX.e("TaskExecuter", "get()", true);
+                    Thread.currentThread().interrupt();
+                    return this.mResult;
                 }
             }
             return this.mResult;
