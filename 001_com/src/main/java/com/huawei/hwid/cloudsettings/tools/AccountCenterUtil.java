@@ -118,7 +118,8 @@ public class AccountCenterUtil
             Bitmap squareBitmap = Bitmap.createBitmap(scaledBitmap, x, y, size, size);
             // Only the intermediate scaled copy is recycled; the caller's bitmap is left
             // untouched.
-            scaledBitmap.recycle();
+            if (scaledBitmap != bitmap && scaledBitmap != squareBitmap)
+                scaledBitmap.recycle();
             return squareBitmap;
         }
         catch (Exception e)
