@@ -33,8 +33,8 @@ public class EmojiFilter
 
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
-        // The start, end and dest arguments are ignored, so the whole source is checked on every
+        // The dest arguments are ignored; only the start..end range of source is checked on every
         // edit.
-        return filterEmoji(source);
+        return filterEmoji(source.subSequence(start, end));
     }
 }
