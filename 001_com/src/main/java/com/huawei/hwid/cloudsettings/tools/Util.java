@@ -668,15 +668,15 @@ public class Util {
         int dayOfMonthBirth = cal.get(Calendar.DAY_OF_MONTH);
 
         // The year difference is reduced by one while this year's birthday has not been passed. A
-        // birthday falling on today's month and day also counts as not yet passed. Born on day 20
-        // of month 5, checked on day 20 of month 5 ten years later, this gives 9; checked in month
-        // 6 it gives 10.
+        // birthday falling on today's month and day counts as passed. Born on day 20 of month 5,
+        // checked on day 19 of month 5 ten years later, this gives 9; checked on day 20 it gives
+        // 10.
         int age = yearNow - yearBirth;
 
         if (monthNow <= monthBirth) {
             if (monthNow == monthBirth) {
-                // monthNow==monthBirth 如果出生日和当前日期是同月，则需要判断出生天是否>=当前天
-                if (dayOfMonthNow <= dayOfMonthBirth) {
+                // monthNow==monthBirth 如果出生日和当前日期是同月，则需要判断出生天是否>当前天
+                if (dayOfMonthNow < dayOfMonthBirth) {
                     age--;
                 }
             } else {
