@@ -706,7 +706,7 @@ public class AccountChangeActivity extends BaseActivity {
     }
 
     /**
-     * Reports accountAction 1 first. If the launch intent has no effective time, or "0", the
+     * Reports accountAction 1 first. If the change flow returns no effective time, or "0", the
      * change took effect at once and the screen closes. Otherwise the screen stays and switches to
      * the delayed-change view.
      */
@@ -715,11 +715,11 @@ public class AccountChangeActivity extends BaseActivity {
         result.putExtra("accountAction", 1);
         result.putExtra("accountType", String.valueOf(this.currentAccountType));
         result.putExtra("newAccount", intent.getStringExtra(EXTRA_NEW_USER_ACCOUNT));
+        this.effectiveTime = intent.getStringExtra("EFFECTIVE_TIME");
         result.putExtra(EXTRA_EFFECTIVE_TIME, this.effectiveTime);
         setResult(Activity.RESULT_OK, result);
 
-        if (TextUtils.isEmpty(effectiveTime = getIntent().getStringExtra(EXTRA_EFFECTIVE_TIME))
-                || "0".equals(effectiveTime)) {
+        if (TextUtils.isEmpty(effectiveTime) || "0".equals(effectiveTime)) {
             LogX.i(TAG, "onResultForChangeCode", true);
             finish();
             return;

@@ -929,12 +929,10 @@ public class AccountChangeActivity extends BaseActivity {
             intent.putExtra("accountAction", 1);
             intent.putExtra("accountType", String.valueOf(accountType));
             intent.putExtra("newAccount", data.getStringExtra("NEW_USER_ACCOUNT"));
-            // The reported effectiveTime is the field as it stands now, which finishCancelChange
-            // may have cleared to "". The field is only re-read from the launching intent on the
-            // next line.
+            // The reported effectiveTime is the one returned by the change flow.
+            effectiveTime = data.getStringExtra("EFFECTIVE_TIME");
             intent.putExtra("effectiveTime", effectiveTime);
             setResult(Activity.RESULT_OK, intent);
-            effectiveTime = getIntent().getStringExtra("effectiveTime");
 
             // An empty or "0" value means no pending effective time, the same rule as onCreate,
             // and the screen closes with the result set above. Otherwise it stays open and shows
