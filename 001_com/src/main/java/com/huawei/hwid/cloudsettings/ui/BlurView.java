@@ -43,6 +43,8 @@ public class BlurView extends View {
 
     public ScriptIntrinsicBlur blurScript;
 
+    private float blurRadius;
+
     public boolean downSampleFactorChanged;
 
     public int lastWidth;
@@ -135,6 +137,18 @@ public class BlurView extends View {
         RenderScript renderScript = this.renderScript;
         if (renderScript != null) {
             renderScript.destroy();
+            this.renderScript = null;
+            this.blurScript = null;
+            this.blurCanvas = null;
+        }
+    }
+
+    @Override // android.view.View
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (EmuiUtil2.isBlurSupported() && this.renderScript == null) {
+            initRenderScript(this.context);
+            setBlurRadius(this.blurRadius);
         }
     }
 
@@ -183,6 +197,7 @@ public class BlurView extends View {
     }
 
     public void setBlurRadius(float f2) {
+        this.blurRadius = f2;
         this.blurScript.setRadius(f2);
     }
 
