@@ -546,7 +546,7 @@ public class ChoosePicAlbumActivity extends BaseActivity implements View.OnClick
         int id = v.getId();
         if (id == R.id.rl_album_name) {
             toggleAlbumList();
-        } else if (id == R.id.rl_album_preview) {
+        } else if (id == R.id.rl_bottom_status_bar) {
             // Returns only the first selected id. Nothing happens when the selection is empty.
             if (selectedPhotoIds != null && selectedPhotoIds.size() > 0) {
                 returnSelectedPhoto(selectedPhotoIds, 0);

@@ -231,7 +231,7 @@ public class ChoosePicAlbumActivity extends BaseActivity implements View.OnClick
         if (viewId == R.id.rl_album_name) {
             // 点击相册名称，显示或隐藏选择相册页面
             toggleAlbumList();
-        } else if (viewId == R.id.rl_album_preview) {
+        } else if (viewId == R.id.rl_bottom_status_bar) {
             // 返回选中的第一张图片
             if (selectedPhotoIds != null && selectedPhotoIds.size() > 0) {
                 returnPhotoResult(selectedPhotoIds, 0);
