@@ -326,14 +326,18 @@ public final class APKAccountManager implements IHnAccountManager {
         }
 
         // retry adding the account if it fails
-        for (int i = 1; i <= RETRY_TIMES; i++) {
+        int i = 1;
+        for (; i <= RETRY_TIMES; i++) {
             // The account is added before any token or user data, because those calls address it
-            // by name. The result is only logged; the writes below run either way.
+            // by name.
             boolean result = addAccountExplicitly(localAccount, "", null);
             LogX.i(TAG, "Save result is " + result, true);
             if (result) {
                 break;
             }
+        }
+        if (i > RETRY_TIMES) {
+            return false;
         }
 
         setAuthToken(context, accountName, HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE,

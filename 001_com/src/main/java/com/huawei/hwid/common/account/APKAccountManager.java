@@ -302,6 +302,9 @@ public final class APKAccountManager implements IHwAccountManager {
             }
             i3++;
         }
+        if (i3 > 2) {
+            return false;
+        }
         setAuthToken(context, string, HwAccountConstants.HUAWEI_CLOUND_AUTHTOKEN_TYPE, bundleFromAccount.getString("serviceToken"));
         setUserData(context, string, "STValidStatus", "0", false, false);
         setUserData(context, string, "userId", bundleFromAccount.getString("userId"), false, false);
