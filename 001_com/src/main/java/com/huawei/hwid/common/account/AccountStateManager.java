@@ -92,8 +92,9 @@ public class AccountStateManager {
             this.taskItem = taskItem;
             // Cancel any earlier task for this account by forcing its count to -1. It stops after
             // its current attempt, or makes no attempt at all if it is still queued.
-            if (taskMap.containsKey(this.taskItem.getAccountName())) {
-                taskMap.get(this.taskItem.getAccountName()).setRetryTimes(-1);
+            NotifyTaskItem oldItem = taskMap.get(this.taskItem.getAccountName());
+            if (oldItem != null) {
+                oldItem.setRetryTimes(-1);
             }
             addNotifyTask(this.taskItem);
             // -10 is not success, so run() enters its loop at least once.
