@@ -353,7 +353,7 @@ public class MarketingActivityInfo {
             // fails the cast with ClassCastException, which none of these parsers catch.
             JSONObject object = (JSONObject) array.get(i);
             ActivityDisplayPositionBean activityDisplayPositionBean = new ActivityDisplayPositionBean();
-            activityDisplayPositionBean.setDisplayType(object.optString("display_ type"));
+            activityDisplayPositionBean.setDisplayType(object.optString("display_type", object.optString("display_ type")));
             activityDisplayPositionBean.setActionType(object.optString("action_type"));
             activityDisplayPositionBean.setContentImgUrl(object.optString("content_img_url"));
             activityDisplayPositionBean.setAction(object.optString("action"));

@@ -338,7 +338,7 @@ public class MarketingActivityInfo {
         for (int i = 0; i < displayPosition.length(); i++) {
             JSONObject activityDisplayPositionObj = (JSONObject) displayPosition.get(i);
             ActivityDisplayPositionBean activityDisplayPositionBean = new ActivityDisplayPositionBean();
-            activityDisplayPositionBean.setDisplayType(activityDisplayPositionObj.optString("display_ type"));
+            activityDisplayPositionBean.setDisplayType(activityDisplayPositionObj.optString("display_type", activityDisplayPositionObj.optString("display_ type")));
             activityDisplayPositionBean.setActionType(activityDisplayPositionObj.optString("action_type"));
             activityDisplayPositionBean.setContentImgUrl(activityDisplayPositionObj.optString("content_img_url"));
             activityDisplayPositionBean.setAction(activityDisplayPositionObj.optString("action"));
