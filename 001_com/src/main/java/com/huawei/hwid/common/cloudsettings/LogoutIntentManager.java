@@ -329,9 +329,10 @@ public final class LogoutIntentManager {
      */
     private boolean hasSamePriority(int priority) {
 
-        // The key is the bare priority, and any non-empty stored value counts as taken.
+        // The key is the priority followed by the default flag, where updateIntent stores; any
+        // non-empty stored value counts as taken.
         String jsonStr = LogoutIntentPreferences.getInstance(mContext)
-                .getString(String.valueOf(priority), "");
+                .getString(String.valueOf(priority) + String.valueOf(DEFAULT_FLAG), "");
         if (!TextUtils.isEmpty(jsonStr)) {
             return true;
         }
@@ -416,12 +417,12 @@ public final class LogoutIntentManager {
     }
 
     private void deleteIntent(String packageName) {
-        // Removes every entry of this package, of any flag, using priority-only keys.
+        // Removes every entry of this package, of any flag, using priority-plus-flag keys.
         ArrayList<LogoutIntent> intentList = getIntentList(JSON_FLAG_ALL);// 获取注销广播列表
         if (intentList.size() > 0) {
             for (LogoutIntent lintent : intentList) {
                 if (lintent.getPackageName().equals(packageName)) {
-                    removeIntent(lintent, false);// 删除注销广播与包名相等
+                    removeIntent(lintent, true);// 删除注销广播与包名相等
                 }
             }
         }
