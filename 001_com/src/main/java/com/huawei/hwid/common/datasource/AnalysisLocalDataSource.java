@@ -390,6 +390,8 @@ public class AnalysisLocalDataSource {
             if (null != childrenList) {
                 childrenList.add(childrenInfo);
             }
+        } else if ("childrenList".equals(str)) {
+            canGetChildrenInfo = false;
         }
     }
 }
