@@ -110,6 +110,7 @@ public final class LocalRepository implements LocalDataSource {
     private void clearObj() {
         this.mUserInfo = null;
         this.mAccountInfos = null;
+        this.mUneffectiveAcctInfos = null;
         this.mDeviceInfos = null;
         this.mUserLoginInfo = null;
         this.mChildrenInfos = null;
