@@ -82,7 +82,7 @@ public final class CityListDataManager {
             ArrayList<String[]> citys = cityListTemp.get(i).getCityList();
             // 获取到cityList中的第i个子城市
             for (int j = 0; j < citys.size(); j++) {
-                if (city.contains(citys.get(j)[0])) {
+                if (citys.get(j)[0] != null && city.contains(citys.get(j)[0])) {
                     cityEN = citys.get(j)[1];
                     break;
                 }

@@ -125,7 +125,7 @@ public class CityListInfo implements Parcelable {
                 break;
             }
             strArr = arrayList.get(i);
-            if (str.contains(strArr[0])) {
+            if (strArr[0] != null && str.contains(strArr[0])) {
                 break;
             }
             i++;

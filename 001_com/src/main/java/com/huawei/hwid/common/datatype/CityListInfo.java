@@ -22,6 +22,24 @@ public class CityListInfo implements Parcelable {
     public String[] mProvinceArray = new String[2];
     public ArrayList<String[]> mCityList = new ArrayList();
 
+    public static final Parcelable.Creator<CityListInfo> CREATOR = new Parcelable.Creator<CityListInfo>() {
+        @Override
+        public CityListInfo createFromParcel(Parcel in) {
+            CityListInfo info = new CityListInfo();
+            String[] province = in.createStringArray();
+            if (province != null) {
+                info.mProvinceArray = province;
+            }
+            in.readList(info.mCityList, CityListInfo.class.getClassLoader());
+            return info;
+        }
+
+        @Override
+        public CityListInfo[] newArray(int size) {
+            return new CityListInfo[size];
+        }
+    };
+
     /**
      * A city tag appends a city, a province tag replaces the province; other tags or any null
      * argument do nothing.
@@ -104,7 +122,7 @@ public class CityListInfo implements Parcelable {
         String[] tempAccountMatch = new String[2];
         for (int i = 0; i < arrayList.size(); i++) {
             tempAccountMatch = (String[]) arrayList.get(i);
-            if (accountName.contains(tempAccountMatch[0])) {
+            if (tempAccountMatch[0] != null && accountName.contains(tempAccountMatch[0])) {
                 removeIndex = i;
                 break;
             }

@@ -71,7 +71,7 @@ public class ChooseCityAdapter extends HnAbsCardAdapter {
         }
         // Marking needs three things: the same province, a non-empty selected city, and index 0
         // containing it as a substring. Index 0 is used whatever language is displayed.
-        if (this.hasSelectedArea && !TextUtils.isEmpty(this.selectedCity) && this.cities.get(i)[0].contains(this.selectedCity)) {
+        if (this.hasSelectedArea && !TextUtils.isEmpty(this.selectedCity) && cityNames[0] != null && cityNames[0].contains(this.selectedCity)) {
             cityViewHolder.rightText.setText(ApplicationContext.getInstance().getContext().getResources().getString(R.string.Social_selected_area));
         } else {
             cityViewHolder.rightText.setText("");

@@ -311,7 +311,7 @@ public class CityActivity extends BaseActivity {
                     return false;
                 }
                 // Tapping the city that is already set offers to clear the area instead of saving it again.
-                if (!TextUtils.isEmpty(CityActivity.this.cityName) && ((String[]) CityActivity.this.cityList.get(i))[0].contains(CityActivity.this.cityName) && CityActivity.this.provinceName.equals(CityActivity.this.curProvinceName)) {
+                if (!TextUtils.isEmpty(CityActivity.this.cityName) && ((String[]) CityActivity.this.cityList.get(i))[0] != null && ((String[]) CityActivity.this.cityList.get(i))[0].contains(CityActivity.this.cityName) && CityActivity.this.provinceName.equals(CityActivity.this.curProvinceName)) {
                     // This branch runs for the row the adapter marks, which also requires the same
                     // province. The flag makes returnResult report a clear.
                     CityActivity.this.clearSelectedArea = true;
