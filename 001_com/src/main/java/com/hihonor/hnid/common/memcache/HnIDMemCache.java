@@ -137,9 +137,9 @@ public final class HnIDMemCache {
                 if (mInstance != null) {
                     mInstance.clearObj();
                     cachedObjects.clear();
+                    mInstance = null;
                 }
             }
-            mInstance = null;
         }
     }
 

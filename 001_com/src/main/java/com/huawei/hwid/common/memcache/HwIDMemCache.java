@@ -89,11 +89,13 @@ public final class HwIDMemCache {
         LogX.i(TAG, "clear", true);
         if (mInstance != null) {
             synchronized (HwIDMemCache.class) {
-                mInstance.clearObj();
-                cachedObjects.clear();
+                if (mInstance != null) {
+                    mInstance.clearObj();
+                    cachedObjects.clear();
+                    mInstance = null;
+                    cachedObjects = null;
+                }
             }
-            mInstance = null;
-            cachedObjects = null;
         }
     }
 
