@@ -786,15 +786,14 @@ public final class SiteCountryDataManager
         }
         else
         {
-            // Sorted in a plain ArrayList copy and written back, because the iterators of
-            // CopyOnWriteArrayList do not support modification.
+            // Sorted in a plain ArrayList copy, because the iterators of CopyOnWriteArrayList do
+            // not support modification, and returned as a new list.
             ArrayList<SiteCountryInfo> tempContryInfoList =
                     new ArrayList<SiteCountryInfo>(mCorrectedSiteCountryList);
             Collections.sort(tempContryInfoList, PRESENT_COMPARATOR);
-            // This replaces the longest-code-first order built in updateData with display-name
-            // order. Prefix lookups by dialing code depend on the earlier order.
-            mCorrectedSiteCountryList.clear();
-            mCorrectedSiteCountryList.addAll(tempContryInfoList);
+            // The shared list keeps the longest-code-first order built in updateData. Prefix
+            // lookups by dialing code depend on that order.
+            return new CopyOnWriteArrayList<SiteCountryInfo>(tempContryInfoList);
         }
         return mCorrectedSiteCountryList;
     }
