@@ -265,6 +265,16 @@ public class SiteCountryInfo implements Parcelable {
         this.mGuideDisplay = mSiteCountryInfo.mGuideDisplay;
         this.mPhoneRegular = mSiteCountryInfo.mPhoneRegular;
         this.mOobeLoginLevel = mSiteCountryInfo.mOobeLoginLevel;
+        this.mMembership = mSiteCountryInfo.mMembership;
+        this.mDeviceDisplayOther = mSiteCountryInfo.mDeviceDisplayOther;
+        this.mWiseDeviceSupport = mSiteCountryInfo.mWiseDeviceSupport;
+        this.mHeartbeatSupport = mSiteCountryInfo.mHeartbeatSupport;
+        this.mEmergencyMinCount = mSiteCountryInfo.mEmergencyMinCount;
+        this.mDeviceDetailDataProtect = mSiteCountryInfo.mDeviceDetailDataProtect;
+        this.mPhoneRegex = mSiteCountryInfo.mPhoneRegex;
+        this.mSupportBioAuth = mSiteCountryInfo.mSupportBioAuth;
+        this.mSupportFaceAuth = mSiteCountryInfo.mSupportFaceAuth;
+        this.mSupportFingerprintAuth = mSiteCountryInfo.mSupportFingerprintAuth;
     }
 
     @Override
@@ -309,6 +319,15 @@ public class SiteCountryInfo implements Parcelable {
         dest.writeInt(mAddSafePhoneFlag);
         dest.writeString(mDefaultRegMethod);
         dest.writeInt(mOobeLoginLevel);
+        dest.writeInt(mDeviceDisplayOther);
+        dest.writeInt(mWiseDeviceSupport);
+        dest.writeInt(mHeartbeatSupport);
+        dest.writeInt(mEmergencyMinCount);
+        dest.writeInt(mDeviceDetailDataProtect);
+        dest.writeString(mPhoneRegex);
+        dest.writeInt(mSupportBioAuth);
+        dest.writeInt(mSupportFaceAuth);
+        dest.writeInt(mSupportFingerprintAuth);
     }
 
     /**
@@ -357,6 +376,15 @@ public class SiteCountryInfo implements Parcelable {
             info.mAddSafePhoneFlag = source.readInt();
             info.mDefaultRegMethod = source.readString();
             info.mOobeLoginLevel = source.readInt();
+            info.mDeviceDisplayOther = source.readInt();
+            info.mWiseDeviceSupport = source.readInt();
+            info.mHeartbeatSupport = source.readInt();
+            info.mEmergencyMinCount = source.readInt();
+            info.mDeviceDetailDataProtect = source.readInt();
+            info.mPhoneRegex = source.readString();
+            info.mSupportBioAuth = source.readInt();
+            info.mSupportFaceAuth = source.readInt();
+            info.mSupportFingerprintAuth = source.readInt();
             return info;
         }
 
@@ -641,7 +669,7 @@ public class SiteCountryInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        return mTelCode.hashCode();
+        return mISOCode.hashCode();
     }
 
     private void setmTelCode(String mTelCode) {
