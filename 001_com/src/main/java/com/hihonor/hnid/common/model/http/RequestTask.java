@@ -207,8 +207,8 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, HnIDResponse> {
         HnIDResponse response = null;
         UPHttpRequest commonRequest = null;
         // The loop makes one pass, so round is always 0; a 3009 reply hands off to session
-        // renewal, which sends mRequest again itself, and returns before the op log below is
-        // written.
+        // renewal (once per task), which sends mRequest again itself, and returns before the op
+        // log below is written.
         for (int i = 0; i < 1; i++) {
             LogX.i(TAG, "doRequest requestName:"
                 + StringUtil.getLast20(request.getRequestOpName()) + " round:" + i, true);
@@ -230,7 +230,9 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, HnIDResponse> {
                 LogX.i(TAG, "doRequest requestName:"
                     + StringUtil.getLast20(request.getRequestOpName()) + " round:" + i
                     + " ERROR_SESSION_EXPIRE_EXCEPTION", true);
-                handler.onSessionInvalid();
+                if (!isTGCFromSessionExpired) {
+                    handler.onSessionInvalid();
+                }
                 return request;
             }
         }

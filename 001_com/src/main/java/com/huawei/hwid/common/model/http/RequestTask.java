@@ -194,9 +194,12 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, HwIDResponse> {
             } else if (3009 == response.getCode()) {
                 LogX.i(TAG, "doRequest requestName:" + StringUtil.getLast20(request.getRequestOpName())
                         + " round:" + i + " ERROR_SESSION_EXPIRE_EXCEPTION", true);
-                // The session is refreshed from inside the send, and the original request may be
-                // re-sent before this returns. The op log is not recorded for this attempt.
-                handler.onSessionInvalid();
+                // The session is refreshed once per task from inside the send, and the original
+                // request may be re-sent before this returns. The op log is not recorded for this
+                // attempt.
+                if (!isTGCFromSessionExpired) {
+                    handler.onSessionInvalid();
+                }
                 return request;
             }
         }
