@@ -375,7 +375,7 @@ public class HnIDRestClientCall {
                 String location = response.getHeaderField("Location");
                 String query = realServerURL.getQuery();
                 if (location != null && query != null && !location.contains(query)) {
-                    location += ("?" + query);
+                    location += (location.contains("?") ? "&" : "?") + query;
                 }
 
                 HnIDResponse redirectResponse = realCall(location);

@@ -341,7 +341,7 @@ public class HttpsCall {
                     String redirectUrl = response.getHeaderField("Location");
                     String query = url.getQuery();
                     if (redirectUrl != null && query != null && !redirectUrl.contains(query)) {
-                        redirectUrl += "?" + query;
+                        redirectUrl += (redirectUrl.contains("?") ? "&" : "?") + query;
                     }
                     // A redirect runs the full DNS and IP loop again. A null Location ends as a
                     // MalformedURLException inside that call.

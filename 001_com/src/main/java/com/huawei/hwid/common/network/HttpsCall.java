@@ -195,7 +195,7 @@ public class HttpsCall {
                     String location = hwIdResponse.getHeaderField("Location");
                     String query = urlObject.getQuery();
                     if (null != location && null != query && !location.contains(query)) {
-                        location += "?" + query;
+                        location += (location.contains("?") ? "&" : "?") + query;
                     }
                     return realCall(location);
                 }

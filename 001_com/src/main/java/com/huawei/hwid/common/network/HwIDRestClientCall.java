@@ -283,7 +283,7 @@ public class HwIDRestClientCall {
                 String newUrl = response.getHeaderField("Location");
                 String query = _url.getQuery();
                 if (newUrl != null && query != null && !newUrl.contains(query)) {
-                    newUrl = newUrl + "?" + query;
+                    newUrl = newUrl + (newUrl.contains("?") ? "&" : "?") + query;
                 }
                 HwIDResponse redirectResponse = realCall(newUrl);
                 return redirectResponse;
