@@ -166,9 +166,9 @@ public class HnIDRestClientCall {
             response.requestException(e);
             resultInfos.add(new ResultInfo(e.getClass().getName()));
         }
-        // Only failures that surface here are parsed at this level; a successful call was already
-        // parsed inside the host-level realCall.
-        if (response.getException() != null) {
+        // Only failures caught here are parsed at this level; every other call was already parsed
+        // inside the host-level realCall.
+        if (!resultInfos.isEmpty()) {
             response.setResultInfos(resultInfos);
             mRequest.parseResponse(response);
         }
@@ -409,6 +409,10 @@ public class HnIDRestClientCall {
             }
 
             mRequest.recordRequestTimes(response);
+            if (response.getException() != null) {
+                response.setResultInfos(new ArrayList<ResultInfo>());
+                mRequest.parseResponse(response);
+            }
         }
 
         LogX.i(TAG, "realCall return response", true);

@@ -120,9 +120,9 @@ public class HwIDRestClientCall {
             response.requestException(e);
             resultInfos.add(new ResultInfo(SessionExpireException.class.getName()));
         }
-        // Only failed calls are parsed here. A successful call was already parsed in
+        // Only failures caught here are parsed here. Every other call was already parsed in
         // realCall(host, url), so parseResponse runs once per final hop.
-        if (response.getException() != null) {
+        if (!resultInfos.isEmpty()) {
             response.setResultInfos(resultInfos);
             mRequest.parseResponse(response);
         }
@@ -311,6 +311,10 @@ public class HwIDRestClientCall {
                 mRequest.parseResponse(response);
             }
             mRequest.recordRequestTimes(response);
+            if (response.getException() != null) {
+                response.setResultInfos(new ArrayList<ResultInfo>());
+                mRequest.parseResponse(response);
+            }
         }
         LogX.i(TAG, "realCall return response", true);
         return response;
