@@ -3,7 +3,7 @@ package com.huawei.hwid.common.network;
 import java.util.Date;
 
 public class LocalIPAddress {
-    public static final long ONE_DAY_IN_MILLS = 8640000L;
+    public static final long ONE_DAY_IN_MILLS = 86400000L;
 
     public String domain;
     public String ip;
@@ -17,7 +17,7 @@ public class LocalIPAddress {
     /**
      * ttl holds the creation time, not an expiry. The entry times out once it is more than
      * ONE_DAY_IN_MILLS older, or the same amount newer when the clock has moved back. Created at
-     * T, it expires after T + 8640000 ms.
+     * T, it expires after T + 86400000 ms.
      */
     public boolean isTimeout() {
         long interval = ttl - getNow();
