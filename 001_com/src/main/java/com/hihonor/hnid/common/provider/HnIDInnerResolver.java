@@ -36,6 +36,7 @@ public class HnIDInnerResolver {
         Cursor cursor = this.mContentResolver.query(Uri.parse(uriString), null, null, selectionArgs, null);
         Bundle bundle = null;
         if (cursor != null) {
+            try {
             bundle = new Bundle();
             ArrayList<String> stringList = new ArrayList<>();
             // For scalar types each row overwrites the one before, so the last row wins.
@@ -61,7 +62,7 @@ public class HnIDInnerResolver {
             // This key is always set, and stays empty when the type is not a list or no rows
             // matched.
             bundle.putStringArrayList("key_value_string_list", stringList);
-            if (cursor != null) {
+            } finally {
                 cursor.close();
             }
         }

@@ -61,6 +61,7 @@ public class HwIDInnerResolver {
         Cursor cursor = mContentResolver.query(uri, null, null, selectionArgs, null);
 
         if (cursor != null) {
+            try {
             bundle = new Bundle();
             ArrayList<String> stringArrayListValue = new ArrayList<>();
             while (cursor.moveToNext()) {
@@ -106,8 +107,10 @@ public class HwIDInnerResolver {
             // The list key is always present, empty when keyType is not a list type or no rows
             // matched.
             bundle.putStringArrayList("key_value_string_list", stringArrayListValue);
+            } finally {
             if (cursor != null) {
                 cursor.close();
+            }
             }
         }
         LogX.i(TAG, "query uriString:" + uriString + " finish.", true);
