@@ -83,8 +83,8 @@ public class HwIDSSLSocketFactory extends javax.net.ssl.SSLSocketFactory {
         for (String str : defaultCipherSuites) {
             if ((str.contains("RC4") || str.contains("DES") || str.contains("3DES")
                     || str.contains("aNULL") || str.contains("eNULL")
-                    || str.contains("MD5") || isUnSafeAlgorithm(str))
-                    && !str.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA")) {
+                    || str.contains("MD5") || isUnSafeAlgorithm(str)
+                    || str.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA"))) {
                 continue;
             } else {
                 defaultSuiteList.add(str);
@@ -102,7 +102,7 @@ public class HwIDSSLSocketFactory extends javax.net.ssl.SSLSocketFactory {
     private String[] setupPreferredSupportedCipherSuites(SSLSocketFactory factory) {
         String[] supportedCipherSuites = factory.getSupportedCipherSuites();
         List<String> supportCiperSuiteList = new ArrayList<>();
-        // Unlike the default list, the anon AES-256 suite named below is here a reason on its own
+        // As in the default list, the anon AES-256 suite named below is here a reason on its own
         // to drop an entry.
         for (String str : supportedCipherSuites) {
             if ((str.contains("RC4") || str.contains("DES") || str.contains("3DES")
