@@ -81,13 +81,14 @@ public final class NetworkClient {
             throws IOException {
         LogX.i(TAG, "getSSLSocketFactory HmsTrustManagerFactory", true);
 
-        // tm stays null if f_2 cannot be built. The failure is only logged, and the context below
-        // is still initialised with that value.
+        // If f_2 cannot be built, the failure is logged and reported as IOException, so no
+        // context is initialised without it.
         TrustManager[] tm = null;
         try {
             tm = new TrustManager[]{new f_2(CoreApplication.getCoreBaseContext())};
         } catch (Exception ignore) {
             LogX.e(TAG, "SSLSocketFactory getSSLSocketFactory Exception", true);
+            throw new IOException("getSSLSocketFactory", ignore);
         }
 
         String trustStoreType = KeyStore.getDefaultType();
