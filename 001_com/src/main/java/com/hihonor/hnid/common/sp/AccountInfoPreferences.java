@@ -125,7 +125,7 @@ public final class AccountInfoPreferences extends HnIdCeSharedPreferences
                     int i = jsonArray.length();
                     for (int j = 0; j < i; j++) {
                         Object regCountry = jsonArray.get(j);
-                        registerCountries.add(((String) regCountry).toUpperCase(Locale.getDefault()));
+                        registerCountries.add(((String) regCountry).toUpperCase(Locale.ROOT));
                     }
                 }
 
@@ -148,7 +148,7 @@ public final class AccountInfoPreferences extends HnIdCeSharedPreferences
 
         // homeCountry must be non-null. isJumpMyCenter rejects an empty country before calling
         // this method.
-        return mycenterFlag && registerCountries.size() > 0 && registerCountries.contains(homeCountry.toUpperCase(Locale.getDefault()));
+        return mycenterFlag && registerCountries.size() > 0 && registerCountries.contains(homeCountry.toUpperCase(Locale.ROOT));
     }
 
     public static AccountInfoPreferences getInstance(Context context) {

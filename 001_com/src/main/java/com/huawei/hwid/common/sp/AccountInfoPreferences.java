@@ -234,7 +234,7 @@ public final class AccountInfoPreferences extends HwIdCeSharedPreferences {
 
     /**
      * Returns true only if jump-mycenter is the string "1" and home-country contains
-     * currentHomeCountry. Country codes are compared after upper-casing both sides in the default
+     * currentHomeCountry. Country codes are compared after upper-casing both sides in the root
      * locale. For example, {"jump-mycenter":"1","home-country":["de"]} with "DE" gives true. A
      * listed SDK caller, or any parse error, gives false.
      */
@@ -258,7 +258,7 @@ public final class AccountInfoPreferences extends HwIdCeSharedPreferences {
                     final int MY_COUNTRY_ARRAY_LENGTH = homeCountryJsonArray.length();
                     for (int i = 0; i < MY_COUNTRY_ARRAY_LENGTH; i++) {
                         String countryId = (String) homeCountryJsonArray.get(i);
-                        countryIdStringList.add(countryId.toUpperCase(Locale.getDefault()));
+                        countryIdStringList.add(countryId.toUpperCase(Locale.ROOT));
                     }
                 }
                 if (isfromSdk && KEY_APP_BLOCKLIST.equalsIgnoreCase(key)) {
@@ -277,7 +277,7 @@ public final class AccountInfoPreferences extends HwIdCeSharedPreferences {
             return false;
         }
         // currentHomeCountry must be non-null, because it is dereferenced outside the try.
-        boolean returnResult = isValidJumpTag && countryIdStringList.size() > 0 && countryIdStringList.contains(currentHomeCountry.toUpperCase(Locale.getDefault()));
+        boolean returnResult = isValidJumpTag && countryIdStringList.size() > 0 && countryIdStringList.contains(currentHomeCountry.toUpperCase(Locale.ROOT));
         return returnResult;
     }
 
