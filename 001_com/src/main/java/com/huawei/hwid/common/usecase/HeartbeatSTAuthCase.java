@@ -45,13 +45,13 @@ public class HeartbeatSTAuthCase extends UseCase<com.huawei.hwid.common.usecase.
      * Carries only the agreement-version flag. The parcel holds that single string.
      */
     public static final class RequestValues extends UseCase.RequestValues {
-        public static final Parcelable.Creator<CheckServiceTokenCase.RequestValues> CREATOR = new Parcelable.Creator<CheckServiceTokenCase.RequestValues>() {
-            public CheckServiceTokenCase.RequestValues createFromParcel(Parcel in) {
-                return new CheckServiceTokenCase.RequestValues(in);
+        public static final Parcelable.Creator<RequestValues> CREATOR = new Parcelable.Creator<RequestValues>() {
+            public RequestValues createFromParcel(Parcel in) {
+                return new RequestValues(in);
             }
 
-            public CheckServiceTokenCase.RequestValues[] newArray(int size) {
-                return new CheckServiceTokenCase.RequestValues[size];
+            public RequestValues[] newArray(int size) {
+                return new RequestValues[size];
             }
         };
         public String mIsGetAgrVers;
