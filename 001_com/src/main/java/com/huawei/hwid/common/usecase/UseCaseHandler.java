@@ -27,9 +27,9 @@ public final class UseCaseHandler {
     }
 
     /**
-     * Blocks the calling thread for up to one second, then returns the shared bundle. "isSuccess"
-     * is present only if a callback arrived in time. KEY_IS_TIMOUT is set only when the wait is
-     * interrupted.
+     * Blocks the calling thread for up to one second, then returns a copy of the shared bundle.
+     * "isSuccess" is present only if a callback arrived in time. KEY_IS_TIMOUT is set only when
+     * the wait is interrupted.
      */
     public <T extends RequestValues> Bundle await(UseCase<T> useCase, T values) {
         Bundle result = new Bundle();
@@ -42,9 +42,13 @@ public final class UseCaseHandler {
         try {
             LogX.i(TAG, "ret==" + countDownLatch.await(1, TimeUnit.SECONDS), true);
         } catch (InterruptedException e) {
-            result.putBoolean(UseCase.KEY_IS_TIMOUT, true);
+            synchronized (result) {
+                result.putBoolean(UseCase.KEY_IS_TIMOUT, true);
+            }
         }
-        return result;
+        synchronized (result) {
+            return new Bundle(result);
+        }
     }
 
     /**
@@ -97,17 +101,21 @@ public final class UseCaseHandler {
          * it.
          */
         public void onError(Bundle result) {
-            this.mResultBundle.putBoolean("isSuccess", false);
-            if (result != null) {
-                this.mResultBundle.putAll(result);
+            synchronized (this.mResultBundle) {
+                this.mResultBundle.putBoolean("isSuccess", false);
+                if (result != null) {
+                    this.mResultBundle.putAll(result);
+                }
             }
             this.mCountDownLatch.countDown();
         }
 
         public void onSuccess(Bundle result) {
-            this.mResultBundle.putBoolean("isSuccess", true);
-            if (result != null) {
-                this.mResultBundle.putAll(result);
+            synchronized (this.mResultBundle) {
+                this.mResultBundle.putBoolean("isSuccess", true);
+                if (result != null) {
+                    this.mResultBundle.putAll(result);
+                }
             }
             this.mCountDownLatch.countDown();
         }
