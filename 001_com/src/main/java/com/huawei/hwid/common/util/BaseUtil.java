@@ -626,7 +626,7 @@ public class BaseUtil {
 
             Activity customActivity = (Activity) customActivityClass.newInstance();
 
-            callerPkgName = customActivity.getPackageName();
+            callerPkgName = componentName.getPackageName();
         }
 
         return callerPkgName;
@@ -1074,7 +1074,7 @@ public class BaseUtil {
     }
 
     /**
-     * Returns null unless at least two accounts exist. In that case it returns the first account's
+     * Returns null when no account exists. Otherwise it returns the first account's
      * full name.
      */
     public static String getFullUserAccount(Context context) {
@@ -1083,7 +1083,7 @@ public class BaseUtil {
                 HwAccountManagerBuilder.getInstance(context).getAccountsByType(context,
                         HwAccountConstants.HUAWEI_ACCOUNT_TYPE);
 
-        if (null != accountArray && accountArray.size() > 1) {
+        if (null != accountArray && accountArray.size() > 0) {
             accountName = accountArray.get(DEVICE_OWNER_ID).getFullUserAccount();
         }
 
@@ -2284,7 +2284,7 @@ public class BaseUtil {
                     return false;
                 }
             } catch (Exception e) {
-                LogX.i(TAG, "isHost:" + e.getMessage().toString(), true);
+                LogX.i(TAG, "isHost:" + e.getMessage(), true);
                 return false;
             }
         }
