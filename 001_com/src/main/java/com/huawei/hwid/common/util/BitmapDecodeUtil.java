@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class BitmapDecodeUtil
 {
@@ -241,11 +242,11 @@ public class BitmapDecodeUtil
             // never scale a side below one pixel
             if (width * scale < 1.0F)
             {
-              localMatrix.postScale(new BigDecimal("1").divide(new BigDecimal(width), 4).floatValue(), scale);
+              localMatrix.postScale(new BigDecimal("1").divide(new BigDecimal(width), 4, RoundingMode.CEILING).floatValue(), scale);
             }
             else if (height * scale < 1.0F)
             {
-              localMatrix.postScale(scale, new BigDecimal("1").divide(new BigDecimal(height), 4).floatValue());
+              localMatrix.postScale(scale, new BigDecimal("1").divide(new BigDecimal(height), 4, RoundingMode.CEILING).floatValue());
             }
             else
             {
