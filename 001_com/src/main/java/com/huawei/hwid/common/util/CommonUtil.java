@@ -214,7 +214,7 @@ public class CommonUtil {
 
 		if (monthNow <= monthBirth) {
 			if (monthNow == monthBirth) {
-				if (dayOfMonthNow <= dayOfMonthBirth) {
+				if (dayOfMonthNow < dayOfMonthBirth) {
 					age--;
 				}
 			} else {
