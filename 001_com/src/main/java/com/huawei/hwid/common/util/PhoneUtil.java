@@ -143,14 +143,14 @@ public class PhoneUtil {
             }
 
             if (!TextUtils.isEmpty(phoneNumber)) {
-                // replace removes every occurrence of the prefix, not only the leading one. Both
+                // Only the leading occurrence of the prefix is removed. Both
                 // prefixes are checked in turn.
                 if (phoneNumber.startsWith("+86")) {
-                    phoneNumber = phoneNumber.replace("+86", "");
+                    phoneNumber = phoneNumber.substring("+86".length());
                 }
 
                 if (phoneNumber.startsWith("0086")) {
-                    phoneNumber = phoneNumber.replace("0086", "");
+                    phoneNumber = phoneNumber.substring("0086".length());
                 }
             }
         } catch (Exception e) {
