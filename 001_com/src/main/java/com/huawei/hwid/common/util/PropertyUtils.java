@@ -322,7 +322,7 @@ public class PropertyUtils {
             // SDK. Any reflection failure returns def.
             Class clazz = Class.forName("android.os.SystemProperties");
             Method method = clazz.getMethod("get", new Class[] { String.class, String.class });
-            value = (String) method.invoke(clazz, new Object[] { key, "unknown" });
+            value = (String) method.invoke(clazz, new Object[] { key, def });
         } catch (InvocationTargetException | NoSuchMethodException | IllegalAccessException
             | ClassNotFoundException e) {
             LogX.e(TAG, "getProperty occurred error:", true);
