@@ -378,10 +378,12 @@ public final class Tracker {
         }
 
         // 需要初始化时先缓存事件
-        if (needInit()) {
-            putTrackerEvent(key, value);
-            init(context);
-            return;
+        synchronized (trackerEvents) {
+            if (needInit()) {
+                putTrackerEvent(key, value);
+                init(context);
+                return;
+            }
         }
 
         mExecutor.execute(new Runnable() {

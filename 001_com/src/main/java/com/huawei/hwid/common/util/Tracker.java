@@ -286,7 +286,7 @@ public final class Tracker {
                 "com.dorbebex.cloud.hianalytics", "ROOT");
 
         LogX.i(TAG, "getInitTask hiAnalyticsUrl =" + hiAnalyticsUrl, false);
-        LogX.i(TAG, "getInitTask hiAnalyticsUrl size is " + hiAnalyticsUrl.length(), true);
+        LogX.i(TAG, "getInitTask hiAnalyticsUrl size is " + (hiAnalyticsUrl == null ? 0 : hiAnalyticsUrl.length()), true);
         if (TextUtils.isEmpty(hiAnalyticsUrl)) {
             LogX.i(TAG, "Initialize HiAnalytics SDK.", true);
             return;
@@ -302,13 +302,15 @@ public final class Tracker {
         if (context == null || TextUtils.isEmpty(key) ) {
             return;
         }
-        if(needInit()){
-            // The two-argument TrackerEvent defaults onlyChina to true. An event queued here is
-            // replayed only when the set-up country is CN, while the direct path below uses
-            // isAllowReport().
-            putTrackerEvent(key, value);
-            init(context);
-            return;
+        synchronized (trackerEvents) {
+            if(needInit()){
+                // The two-argument TrackerEvent defaults onlyChina to true. An event queued here is
+                // replayed only when the set-up country is CN, while the direct path below uses
+                // isAllowReport().
+                putTrackerEvent(key, value);
+                init(context);
+                return;
+            }
         }
         mExecutor.execute(new Runnable() {
             @Override
