@@ -46,7 +46,7 @@ public class ZidaneUtils {
 
     public static volatile ZidaneUtils instance = null;
 
-    public IBinder samgrBinder = null;
+    public volatile IBinder samgrBinder = null;
 
     /**
      * Both pools have one worker and an unbounded queue, so their tasks run one at a time. A task
@@ -285,9 +285,10 @@ public class ZidaneUtils {
         return saBinder;
     }
 
-    private boolean initSamgrBinder() {
+    private synchronized boolean initSamgrBinder() {
         // The binder is fetched again when it is missing or its process has died. This field is
-        // read and written from both pool threads and from callers without locking.
+        // read and written from both pool threads and from callers, so the check and update hold
+        // the instance lock.
         if (samgrBinder == null || samgrBinder != null && !samgrBinder.isBinderAlive()) {
             samgrBinder = getSamgrBinder();
         }
