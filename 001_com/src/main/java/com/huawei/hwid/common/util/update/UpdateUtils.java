@@ -205,12 +205,16 @@ public final class UpdateUtils {
         int first;
         first = inputStream.read();
         if (0xEF != first) {
-            inputStream.unread(first);
+            if (first != -1) {
+                inputStream.unread(first);
+            }
             return inputStream;
         }
         int secondChar = inputStream.read();
         if (0xBB != secondChar) {
-            inputStream.unread(secondChar);
+            if (secondChar != -1) {
+                inputStream.unread(secondChar);
+            }
             inputStream.unread(0xEF);
             return inputStream;
         }
