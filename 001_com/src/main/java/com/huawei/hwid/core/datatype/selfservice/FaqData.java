@@ -29,7 +29,7 @@ public class FaqData
     faqPageSuffixes.put(1, "_faq.html");
     faqPageSuffixes.put(2, "_aboutAccProtectFaq.html");
     faqPageSuffixes.put(3, "_secCodeAndSecondLoginFaq.html");
-    faqPageSuffixes.put(4, "?realNameVerifiedFaq.html");
+    faqPageSuffixes.put(4, "_realNameVerifiedFaq.html");
     faqPageSuffixes.put(5, "_faq.html");
     faqPageSuffixes.put(6, "_homeSharingFaq.html");
     faqPageSuffixes.put(7, "_homeSharingDetailFaq.html");
