@@ -263,13 +263,15 @@ public class LoginByNoActiveTokenRequest extends HttpRequest {
                 true));
         if ((!isLoginForThirdBind) && (hnAccount.isValidHnAccount())) {
             String loginFlag = bundle2.getString("flag");
-            BaseUtil.isNeedSetBirthday(loginFlag);
             // isForceBindPhone comes from isFromQuickLogin(). Saving requires that flag and also
             // requires that isNeedForceBindPhone is false.
             boolean usingThirdBindFlow = (this.isForceBindPhone) &&
                     (!BaseUtil.isNeedForceBindPhone(loginFlag, false,
                             isNewAccount(aContext, hnAccount)));
-            if (usingThirdBindFlow) {
+            if (BaseUtil.isNeedSetBirthday(loginFlag)) {
+                // The birthday step saves the cached account once the birthday is set.
+                this.setLoginBirthdayNeedSaveAccount = true;
+            } else if (usingThirdBindFlow) {
                 HnIDMemCache memCacheInstance = HnIDMemCache
                         .getInstance(aContext.getApplicationContext());
                 boolean isNewAccount = isNewAccount(aContext, hnAccount);

@@ -273,8 +273,9 @@ public class LoginByNoActiveTokenRequest extends HttpRequest {
     }
 
     /**
-     * Returns true only when the account was fully saved. That needs four things: not a
-     * third-party bind, a valid account, a quick login, and no forced phone binding. In every
+     * Returns true only when the account was fully saved. That needs five things: not a
+     * third-party bind, a valid account, no birthday to set, a quick login, and no forced phone
+     * binding. In every
      * other case only the cached account and its site country are kept. The agreement state is
      * written first in every case where the bundle is non-null.
      */
@@ -291,8 +292,10 @@ public class LoginByNoActiveTokenRequest extends HttpRequest {
         updateSPAgreeState(BaseUtil.isCommonAgreeNeedUpdate(string, isoCountryCode, true));
         if (!z && buildHwAccount.isValidHwAccount()) {
             String string2 = bundle.getString(TAG_FLAG);
-            BaseUtil.isNeedSetBirthday(string2);
-            if (this.mIsFromQuickLogin && !BaseUtil.isNeedForceBindPhone(string2, false, isFromChooseAccount(context, buildHwAccount))) {
+            if (BaseUtil.isNeedSetBirthday(string2)) {
+                this.isSetBirthdayNeedSaveAccount = true;
+                bundle.putBoolean("setLoginBirthdayNeedSaveAccount", true);
+            } else if (this.mIsFromQuickLogin && !BaseUtil.isNeedForceBindPhone(string2, false, isFromChooseAccount(context, buildHwAccount))) {
                 HwIDMemCache.getInstance(context.getApplicationContext()).saveHwAccount(buildHwAccount,
                         isFromChooseAccount(context, buildHwAccount));
                 z3 = true;
