@@ -202,9 +202,9 @@ public class ParentAccountVerifyRequest extends HttpRequest {
         String clientAppId = !loginUseApk && !TextUtils.isEmpty(appId) ? appId : HnAccountConstants.HNID_APPID;
         StringBuffer params = new StringBuffer();
         params.append("version=51200&accountType=").append(accountType)
-                .append("&userAccount=").append(userAccount)
+                .append("&userAccount=").append(encodeParam(userAccount))
                 .append("&anonymousLoginID=").append(loginID)
-                .append("&password=").append(password)
+                .append("&password=").append(encodeParam(password))
                 .append("&reqClientType=").append(reqClientType)
                 .append("&appId=").append(clientAppId)
                 .append("&lang=").append(languageCode)
@@ -229,6 +229,15 @@ public class ParentAccountVerifyRequest extends HttpRequest {
         }
         params.append("&dS=").append(deviceSecure).append("&mA=").append(mainAcctLogin).append("&tcis=");
         return params.toString();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            LogX.w(TAG, "param encode error", true);
+            return String.valueOf(value);
+        }
     }
 
     @Override

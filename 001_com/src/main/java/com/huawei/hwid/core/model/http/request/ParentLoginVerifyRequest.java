@@ -192,8 +192,8 @@ public class ParentLoginVerifyRequest extends HttpRequest {
             appId = mAppId;
         }
 
-        // Values are appended as they are, without URL encoding, and a null field appears as the
-        // text "null", so an unset mLoginID is sent as "anonymousLoginID=null".
+        // Values other than the account and password are appended without URL encoding, and a null
+        // field appears as the text "null", so an unset mLoginID is sent as "anonymousLoginID=null".
         StringBuffer paramHW = new StringBuffer();
         paramHW.append("version=");
         paramHW.append("51200");
@@ -202,13 +202,13 @@ public class ParentLoginVerifyRequest extends HttpRequest {
         paramHW.append(mAccountType);
         paramHW.append("&");
         paramHW.append("userAccount=");
-        paramHW.append(mUserAccount);
+        paramHW.append(encodeParam(mUserAccount));
         paramHW.append("&");
         paramHW.append("anonymousLoginID=");
         paramHW.append(mLoginID);
         paramHW.append("&");
         paramHW.append("password=");
-        paramHW.append(mPassword);
+        paramHW.append(encodeParam(mPassword));
         paramHW.append("&");
         paramHW.append("reqClientType=");
         paramHW.append(mReqClientType);
@@ -226,6 +226,15 @@ public class ParentLoginVerifyRequest extends HttpRequest {
         paramHW.append(screenReaderEnable);
 
         return buildUrl(paramHW).toString();
+    }
+
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            LogX.w(LOG_TAG, "param encode error", true);
+            return String.valueOf(value);
+        }
     }
     private StringBuffer buildUrl(StringBuffer paramHW) {
         // The vCode, vAcT and vAc parameters are sent only when a verification code is present,
