@@ -328,7 +328,7 @@ public class EmuiUtil {
                 ActionBarEx.getDragAnimationStage(null);
                 isActionBarExExist = true;
             }
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             LogX.e(TAG, "ActionBarEx class not found: ", true);
         }
         return isActionBarExExist;
