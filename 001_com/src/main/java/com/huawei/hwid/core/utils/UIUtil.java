@@ -808,7 +808,7 @@ public class UIUtil {
                     return null;
                 }
             };
-            AccessController.doPrivileged(action);
+            return AccessController.doPrivileged(action);
         } catch (Exception e) {
             LogX.e(TAG, "Exception: " + e.getClass().getSimpleName(), true);
         }
