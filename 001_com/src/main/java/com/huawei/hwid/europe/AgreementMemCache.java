@@ -376,7 +376,7 @@ public final class AgreementMemCache {
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = "all";
         }
-        return siteID + "-" + countryCode.toLowerCase(Locale.getDefault());
+        return siteID + "-" + countryCode.toLowerCase(Locale.ROOT);
     }
 
     /**
