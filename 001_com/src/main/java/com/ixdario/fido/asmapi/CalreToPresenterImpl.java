@@ -58,7 +58,7 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
 
     public CalreToPresenterImpl(CalreToView calreToView) {
         // Starts from the device clock until a cloud time arrives. onFailure falls back to the
-        // device clock again.
+        // device clock again and shows the list with it.
         this.currentTime = Calendar.getInstance().getTime();
         this.view = calreToView;
         this.context = calreToView.getContext();
@@ -141,6 +141,8 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
     @Override
     public void onFailure() {
         this.currentTime = Calendar.getInstance().getTime();
+        this.view.showChildrenList(buildChildItems());
+        downloadMissingHeadPics();
     }
 
     @Override

@@ -289,6 +289,9 @@ public class CalreToPresenterImpl implements CalreToPresenter, OnFinishedListene
 	@Override
 	public void onGetCloudTimeError() {
 		mCloudTime = Calendar.getInstance().getTime();
+		ArrayList<ChildInfoOnUI> list = handleChildrenInfoForUI();
+		view.showChildrenList(list);
+		downloadChildImg();
 	}
 
 	@Override
