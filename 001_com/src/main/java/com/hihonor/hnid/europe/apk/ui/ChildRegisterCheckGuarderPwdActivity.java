@@ -325,9 +325,8 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
                 NBSAppInstrumentation.activityCreateEndIns();
                 return;
             }
-            // The account is looked up only when the extra is absent. An empty string from the
-            // intent skips the lookup and is shown as is.
-            if (this.userName == null) {
+            // The account is looked up when the extra is absent or empty.
+            if (TextUtils.isEmpty(this.userName)) {
                 HnAccount account = BaseUtil.getHnAccountByUserID(this, this.userId);
                 if (account != null) {
                     this.userName = account.getAccountName();

@@ -293,7 +293,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
             }
             // A missing name is looked up from the stored account for that id. If it is still
             // empty, the page cancels rather than show a prompt with no account.
-            if (mUserName == null) {
+            if (TextUtils.isEmpty(mUserName)) {
                 HwAccount hwAccount = BaseUtil.getHwAccountByUserID(this, mUserId);
                 if (hwAccount != null) {
                     mUserName = hwAccount.getAccountName();
