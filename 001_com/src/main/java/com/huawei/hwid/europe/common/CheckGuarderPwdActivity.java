@@ -536,7 +536,7 @@ public class CheckGuarderPwdActivity extends BaseActivity {
                     // input is locked after too many wrong attempts
                     resetPasswordDialog();
                 } else {
-                    super.onFail(bundle);
+                    LogX.i("CheckGuarderPwdActivity", "verifyPassword errorCode: " + errorCode, true);
                 }
             }
             bundle.putString("siteDomain", siteDomain);
