@@ -249,7 +249,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Agree
                         this.agreeListView.getChildCount() - 1);
                 View lastChild = this.agreeListView.getChildAt(childIndex);
                 if (lastChild != null) {
-                    ret = lastChild.getBottom() <= this.agreeListView.getBottom();
+                    ret = lastChild.getBottom() <= this.agreeListView.getHeight();
                 } else {
                     ret = false;
                 }
@@ -455,7 +455,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Agree
 
     @Override
     public void setDialogAutoCancelable(boolean autoCancel) {
-        setProgressDialogAutoCancelable(true);
+        setProgressDialogAutoCancelable(autoCancel);
     }
 
     @Override
