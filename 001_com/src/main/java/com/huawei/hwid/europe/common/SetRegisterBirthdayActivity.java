@@ -521,7 +521,7 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
             getText(R.string.hwid_Europe_know_btn), new KnowButtonListener(this));
         alertDialog.setCanceledOnTouchOutside(false);
         addManagedDialog(alertDialog);
-        DialogHelper.applyDialogStyle(datePickerDialog);
+        DialogHelper.applyDialogStyle(alertDialog);
         alertDialog.show();
     }
 
