@@ -384,7 +384,7 @@ public class HwIDProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        // Must be set before the row helpers run, since isLoginValid reads this field.
+        // Recorded for reference; isLoginValid reads the calling package of the current call itself.
         callingPackage = getCallingPackage();
         LogX.i("HwIDProvider", "call package name is:" + getCallingPackage(), true);
         LogX.i("HwIDProvider", "uri is:", true);
@@ -483,7 +483,7 @@ public class HwIDProvider extends ContentProvider {
      */
     public final boolean isLoginValid() {
         if (LoginLevelUtils.isHonorAccountLowLogged(getContext())
-            && !LoginLevelUtils.isThirdLowLogged(getContext(), callingPackage)) {
+            && !LoginLevelUtils.isThirdLowLogged(getContext(), getCallingPackage())) {
             return false;
         } else {
             return true;
