@@ -3,7 +3,9 @@ package com.hihonor.hnid.fingerprint.tools;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
@@ -42,6 +44,7 @@ public class ShockImageView extends HwImageView {
     @Override
     public void onDraw(Canvas canvas) {
         if (getTranslationX() != 0) {
+            this.shockCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             super.onDraw(this.shockCanvas);
             if (shockReversed) {
                 // The sign of shockAmplitude picks the trail direction: positive when

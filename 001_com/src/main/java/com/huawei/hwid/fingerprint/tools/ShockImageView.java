@@ -3,6 +3,8 @@ package com.huawei.hwid.fingerprint.tools;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -52,6 +54,7 @@ public class ShockImageView extends ImageView {
         if (getTranslationX() != 0.0f) {
             // This renders the image into shockBitmap, which the layers copy. The plain image is
             // drawn last, on top.
+            this.bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             super.onDraw(this.bufferCanvas);
             if (this.reverse) {
                 drawShockLayers(canvas, this.shockDistance, 40);
@@ -67,8 +70,8 @@ public class ShockImageView extends ImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         this.shockBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         this.bufferCanvas.setBitmap(this.shockBitmap);
-        // This is based on area, not width: a 100x50 view gives 5000*0.02 = 100 px per layer.
-        this.shockDistance = ((float) (getWidth() * getHeight())) * 0.02f;
+        // This is based on width: a 100x50 view gives 100*0.02 = 2 px per layer.
+        this.shockDistance = ((float) getWidth()) * 0.02f;
     }
 
     public void setShockAnimAmplitude(float shockAnimAmplitude) {
