@@ -189,6 +189,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements PwdDialogList
             if (fragment_p != null) {
                 ft.remove(fragment_p);
             }
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             LogX.e("FingerAuthActivity", e.getClass().getSimpleName(), true);
         }
