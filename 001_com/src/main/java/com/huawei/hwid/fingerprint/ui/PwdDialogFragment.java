@@ -313,7 +313,7 @@ public class PwdDialogFragment extends BaseDialogFragment {
             mTransID = bundle.getString("transID");
             mCallPackage = bundle.getString("extraCallingPackage");
             mIsFromOpenChildMode = bundle.getBoolean(KEY_FROMOPENCHILDMODE);
-            source = bundle.getString(bundle.getString(KEY_SRC));
+            source = bundle.getString(KEY_SRC);
         }
         // READ_PHONE_STATE is checked only above API 22, the first level with runtime permissions.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
