@@ -272,6 +272,7 @@ public class GetTokenActivity extends BaseActivity {
                             "getAccountByType NON-AIDL END ",
                             this.mCallingPackageName, this.mTransID);
                     finish();
+                    return;
                 }
 
                 if (returnBundle == null && data != null) {
@@ -531,7 +532,7 @@ public class GetTokenActivity extends BaseActivity {
                 .getException();
         ApplicationContext.getInstance().setException(null);
         if (!TextUtils.isEmpty(memCachedException)
-                && !TextUtils.isEmpty(this.exception)) {
+                && TextUtils.isEmpty(this.exception)) {
             this.exception = memCachedException;
         }
         BroadcastUtil.sendLoginAnonymousSuccessBroadcast(getApplicationContext(), false);
@@ -556,8 +557,9 @@ public class GetTokenActivity extends BaseActivity {
 
         HwIDMemCache hwIDMemCache = HwIDMemCache
                 .getInstance(this);
-        String accountLoginLevel = hwIDMemCache.getHwAccount()
-                .getLoginLevel();
+        HwAccount cachedAccount = hwIDMemCache.getHwAccount();
+        String accountLoginLevel = cachedAccount != null
+                ? cachedAccount.getLoginLevel() : null;
         LogX.i(LOG_TAG, " loginLevel is = " + accountLoginLevel, true);
         intent.putExtra("sL", accountLoginLevel);
 
