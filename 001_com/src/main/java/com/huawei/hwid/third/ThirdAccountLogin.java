@@ -1063,7 +1063,9 @@ public class ThirdAccountLogin implements ThirdAccountContract.View {
 
     @Override
     public void onError(Bundle bundle) {
-
+      LogX.i(TAG, "getCloudTime error", true);
+      dismissDialog();
+      showFailedDialog(bundle);
     }
 
     @Override
