@@ -586,6 +586,10 @@ public class ThirdAccountManager
       LogX.i(this.TAG, "permissions_request weixin", true);
       doThirdPremissionResult(grantResults, this.mWeixinLoginView);
       break;
+    case 10022:
+      LogX.i(this.TAG, "permissions_request huawei", true);
+      doThirdPremissionResult(grantResults, this.mHuaWeiLogin);
+      break;
     default:
       LogX.i(this.TAG, "third onRequestPermissionsResult", true);
     }
