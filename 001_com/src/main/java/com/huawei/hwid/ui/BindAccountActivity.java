@@ -364,7 +364,7 @@ public class BindAccountActivity extends BaseActivity {
                 intentResl.putExtra(AccountManager.KEY_ACCOUNT_TYPE, mHwAccount.getAccountType());
                 Bundle bundle = mHwAccount.getBundleFromAccount();
                 if (bundle == null) {
-                    return;
+                    LogX.i(TAG, "bundle is null", true);
                 }
                 else
                 {
