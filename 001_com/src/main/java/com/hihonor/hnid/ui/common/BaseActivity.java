@@ -1387,8 +1387,8 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
 
     /**
      * Returns true to consume the key. Back is consumed when the dialog is not cancelable, and
-     * search is always consumed. When cancelable, every other key event, down or up, finishes the
-     * activity before the builder sees it.
+     * search is always consumed. When cancelable, back finishes the activity before the builder
+     * sees it.
      */
     private boolean onKeyDownWhenDialog(int keyCode, KeyEvent event) {
         boolean isBlockedKey = KeyEvent.KEYCODE_BACK == keyCode && !mIsProgressDialogCancelable || KeyEvent.KEYCODE_SEARCH == keyCode;
@@ -1396,7 +1396,7 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
             // 当不可取消时,屏蔽返回键
             return true;
         }
-        if (mIsProgressDialogCancelable) {
+        if (KeyEvent.KEYCODE_BACK == keyCode && mIsProgressDialogCancelable) {
             finish();
         }
         return false;

@@ -387,7 +387,7 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
         if (84 == keyCode) {
             return true;
         }
-        if (!this.mIsProgressDialogCancelable) {
+        if (4 != keyCode || !this.mIsProgressDialogCancelable) {
             return false;
         }
         finish();
@@ -738,6 +738,9 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
             super.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             LogX.e(TAG, "ActivityNotFoundException", true);
+            if ((intent.getFlags() & 268435456) == 0) {
+                this.isInStartActivit = false;
+            }
         }
     }
 

@@ -1,13 +1,19 @@
 package com.hihonor.hnid.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.hihonor.hnid.social.apk.ui.CityActivity;
+import com.hihonor.hnid.ui.common.checkid.CheckIdentityActivity;
+import com.ixdario.fido.asmapi.IntentFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -45,5 +52,21 @@ public class BaseActivityTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(CityActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /**
+     * A key other than back, such as volume, pressed while a screen's cancelable progress dialog shows (the
+     * identity check fetching the account's names) leaves the screen open.
+     */
+    @Test
+    public void aVolumeKeyDuringTheProgressDialogKeepsTheScreen() {
+        Intent check = IntentFactory.createIntent("10086", null, true);
+        BaseActivity screen = Robolectric.buildActivity(CheckIdentityActivity.class, check).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        progress.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+
+        assertFalse(screen.isFinishing());
     }
 }
