@@ -43,8 +43,8 @@ public class ClearableEditText extends BaseEditText implements TextWatcher {
         }
         // Compound drawables draw only with bounds set, so the icon gets its intrinsic size.
         mIconDrawable.setBounds(0, 0, mIconDrawable.getIntrinsicWidth(), mIconDrawable.getIntrinsicHeight());
-        // Density is truncated before multiplying, e.g. density 2.75 gives 2 × 16 = 32 px, not 44.
-        setCompoundDrawablePadding((int) getResources().getDisplayMetrics().density * EDITTEXT_PADDING_RIGHT_CHICK);
+        // Density is multiplied before converting to whole pixels, e.g. density 2.75 gives 16 × 2.75 = 44 px.
+        setCompoundDrawablePadding((int) (getResources().getDisplayMetrics().density * EDITTEXT_PADDING_RIGHT_CHICK));
         setIconVisible(false);
     }
 

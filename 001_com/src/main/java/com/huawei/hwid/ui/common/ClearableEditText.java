@@ -41,10 +41,10 @@ public class ClearableEditText extends BaseEditText implements TextWatcher {
         // Bounds must be set here because compound drawables are drawn with their own bounds.
         mIconDrawable.setBounds(0, 0, mIconDrawable.getIntrinsicWidth(),
                 mIconDrawable.getIntrinsicHeight());
-        // Density is truncated before multiplying: at density 2.75 the padding is 16 * 2 = 32 px,
-        // not 44.
+        // Density is multiplied before converting to whole pixels: at density 2.75 the padding is
+        // 16 * 2.75 = 44 px.
         setCompoundDrawablePadding(
-                EDITTEXT_PADDING_RIGHT_CHICK * (int) getResources().getDisplayMetrics().density);
+                (int) (EDITTEXT_PADDING_RIGHT_CHICK * getResources().getDisplayMetrics().density));
         // Starts hidden; onTextChanged shows the icon once there is text.
         setIconVisible(false);
     }
