@@ -263,9 +263,10 @@ public class ClickSpan extends ClickableSpan {
                 String offStr = widget.getText().toString().substring(offset, offset + 1);
                 right += (int) widget.getPaint().measureText(offStr);
             }
-            int scrollY = widget.getScrollY();
-            // Shifted by scrollY so the box follows vertical scrolling.
-            return new Rect(left, top + scrollY, right, bottom + scrollY);
+            // Shifted from layout to view coordinates: by the padding, less the scroll.
+            int dx = widget.getTotalPaddingLeft() - widget.getScrollX();
+            int dy = widget.getTotalPaddingTop() - widget.getScrollY();
+            return new Rect(left + dx, top + dy, right + dx, bottom + dy);
         }
     }
 }

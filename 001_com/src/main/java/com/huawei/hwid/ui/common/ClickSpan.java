@@ -119,8 +119,9 @@ public class ClickSpan extends ClickableSpan {
                 float width = textView.getPaint().measureText(String.valueOf(selectedChar));
                 right = left + (int) width;
             }
-            int scrollY = textView.getScrollY();
-            return new Rect(left, top + scrollY, right, offset + scrollY);
+            int dx = textView.getTotalPaddingLeft() - textView.getScrollX();
+            int dy = textView.getTotalPaddingTop() - textView.getScrollY();
+            return new Rect(left + dx, top + dy, right + dx, offset + dy);
         }
 
         @Override
