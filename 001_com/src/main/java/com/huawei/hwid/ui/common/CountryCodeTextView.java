@@ -26,9 +26,11 @@ public class CountryCodeTextView extends TextView {
     @Override
     public void setEnabled(boolean enable) {
         super.setEnabled(enable);
-        // Alpha is only lowered here; setEnabled(true) leaves alpha unchanged.
+        // Alpha is lowered when disabled and restored to full when enabled.
         if (!enable) {
             setAlpha(0.5f);
+        } else {
+            setAlpha(1.0f);
         }
     }
 }
