@@ -47,6 +47,8 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
      */
     public RecyclerView.ViewHolder mFirstViewHolder;
 
+    private RadioButton mLastCheckedButton;
+
     public List<SiteInfo> mItemsList;
     public int mItemType;
 
@@ -199,6 +201,11 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
         if (position != 0 && mFirstViewHolder != null) {
             resetFirstRadioButtonStatus();
         }
+
+        if (mLastCheckedButton != null && mLastCheckedButton != button) {
+            mLastCheckedButton.setChecked(false);
+        }
+        mLastCheckedButton = button;
 
         // The check is skipped when the button is already checked.
         if (button != null && !button.isChecked()) {
