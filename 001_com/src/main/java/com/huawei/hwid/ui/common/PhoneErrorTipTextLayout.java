@@ -101,7 +101,7 @@ public class PhoneErrorTipTextLayout extends LinearLayout {
     private void setBackground(final boolean isError) {
         if (mEditText != null && mErrorView != null) {
             if (mShapeMode == ShapeMode.BUBBLE) {
-                mContainLayout.setBackgroundResource(isError ? mErrorResBgId : mEditTextBgResId);
+                mEditText.setBackgroundResource(isError ? mErrorResBgId : mEditTextBgResId);
             } else {
                 mContainLayout.setBackgroundResource(isError ? mErrorLinearEditBgResId : mLinearEditBgResId);
             }
@@ -128,7 +128,7 @@ public class PhoneErrorTipTextLayout extends LinearLayout {
         setBackground(false);
         // While an error is shown, its background is kept on focus changes
         mEditText.setOnFocusChangeListener((v, hasFocus) -> {
-            if (mErrorView.getVisibility() == VISIBLE) {
+            if (mErrorView.getVisibility() == VISIBLE || mShapeMode != ShapeMode.LINEAR) {
                 return;
             }
 
@@ -182,7 +182,7 @@ public class PhoneErrorTipTextLayout extends LinearLayout {
             // In linear mode the EditText joins the container, which is inserted as the first
             // child. A country code view added earlier therefore comes before the field in the
             // row.
-            if (mShapeMode == ShapeMode.LINEAR) {
+            if (mShapeMode == ShapeMode.LINEAR || mContainLayout != null) {
                 if (mContainLayout == null) {
                     mContainLayout = new LinearLayout(getContext());
                     mContainLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -228,7 +228,7 @@ public class PhoneErrorTipTextLayout extends LinearLayout {
         // Requires an EditText to have been added. Press-type actions show the pressed background,
         // and every other action restores the active or default background according to focus. The
         // event is always passed on.
-        if (this.isEnabled() && mEditText.isEnabled()) {
+        if (mShapeMode == ShapeMode.LINEAR && this.isEnabled() && mEditText.isEnabled()) {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE
                 || action == MotionEvent.ACTION_BUTTON_PRESS) {
