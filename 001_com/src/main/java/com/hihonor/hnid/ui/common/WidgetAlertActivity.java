@@ -1,5 +1,6 @@
 package com.hihonor.hnid.ui.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -290,7 +291,11 @@ public class WidgetAlertActivity extends AppCompatActivity {
                 final Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(urlToken));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogX.w(TAG, "no activity found for marketing action", true);
+                }
                 HiAnalyticsUtil.getInstance()
                         .onEventReport("click_marketing_activity_ok_btn",
                                 mTransID,

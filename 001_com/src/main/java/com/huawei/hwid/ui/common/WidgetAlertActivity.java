@@ -1,5 +1,6 @@
 package com.huawei.hwid.ui.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -146,7 +147,11 @@ public class WidgetAlertActivity extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(actionUrl));
                 // Needed so the target app can open in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogX.w(TAG, "no activity found for marketing action", true);
+                }
                 // 点击跳转按钮上报
                 HiAnalyticsUtil.getInstance().onEventReport("click_marketing_activity_ok_btn",
                         mTransID,
