@@ -296,6 +296,7 @@ public class CheckIdentityActivity extends BaseActivity {
     @TargetApi(23)
     private void checkPermission() {
         if (!hasSmsPermInManifest) {
+            showAuthCodeDlg();
             return;
         }
         if (checkSelfPermission("android.permission.READ_SMS") != 0) {

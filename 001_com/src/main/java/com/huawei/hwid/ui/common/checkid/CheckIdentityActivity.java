@@ -602,13 +602,14 @@ public class CheckIdentityActivity extends BaseActivity
 
   /**
    * The only caller reaches this on API 23 and above, where READ_SMS must be granted at runtime.
-   * The dialog opens here only if it is already granted; otherwise it opens from
-   * onRequestPermissionsResult.
+   * The dialog opens here if it is already granted or the manifest does not declare it; otherwise
+   * it opens from onRequestPermissionsResult.
    */
   @TargetApi(23)
   private void checkPermission()
   {
     if (!this.hasSmsPermInManifest) {
+      showAuthCodeDlg();
       return;
     }
 
