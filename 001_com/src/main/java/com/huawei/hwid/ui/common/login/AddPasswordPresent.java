@@ -260,8 +260,9 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter {
                 LogX.i(TAG, "onFail: isRequestSuccess " + isRequestSuccess, true);
                 if (mErrorStatus != null && HttpStatusCodeUtil.dealOnFailedNongeneric(mErrorStatus) && isRequestSuccess) {
                     mView.handleCommonFailed(failedBundle);
+                } else {
+                    mView.handleCommonFailed(failedBundle);
                 }
-                mView.handleCommonFailed(failedBundle);
             }
         }
 
