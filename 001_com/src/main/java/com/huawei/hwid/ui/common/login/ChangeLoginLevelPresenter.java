@@ -30,6 +30,8 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
 
     public LoginBySMSEngine loginBySMSEngine;
 
+    private LoginViewCallback mLoginViewCallback;
+
     public String mClientId;
 
     public String mChannelId;
@@ -51,6 +53,9 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
         mChannelId = intent.getStringExtra("loginChannel");
         mLoginLevel = LoginLevelUtils.getAccountLoginLevel(intent, "1");
         requestTokenType = intent.getStringExtra("FLAG_RQUEST_TOKEN_TYPE");
+        if (loginBySMSEngine != null) {
+            loginBySMSEngine = new LoginBySMSEngine(mClientId, mChannelId, mLoginViewCallback);
+        }
     }
 
     /**
@@ -76,6 +81,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
         // mLoginByPasswordListener is already set here, because field initializers run inside
         // this(hwAccount) before this body continues.
         mLoginByPasswordEngine = new LoginByPasswordEngine(mView.getTransInfo(), mLoginByPasswordListener);
+        mLoginViewCallback = loginViewCallback;
         loginBySMSEngine = new LoginBySMSEngine(mClientId, mChannelId, loginViewCallback);
     }
 
@@ -107,6 +113,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
             if (null != errorStatus) {
                 if (HttpStatusCodeUtil.dealOnFailedNongeneric(errorStatus) && isRequestSuccess) {
                     mView.setError(bundle);
+                    return;
                 }
             }
             mView.setError(bundle);
