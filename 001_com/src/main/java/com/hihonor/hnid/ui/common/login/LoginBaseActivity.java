@@ -2275,7 +2275,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
             if (this.isInStartActivit) {
                 return;
             }
-            this.isInStartActivit = true;
+            this.isInStartActivit = requestCode >= 0;
         }
         try {
             super.startActivityForResult(intent, requestCode);

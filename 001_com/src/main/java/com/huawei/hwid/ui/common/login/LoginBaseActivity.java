@@ -294,10 +294,10 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
             return;
         }
         this.mTopActivity = intent.getStringExtra("topActivity");
+        this.mRequestTokenType = intent.getStringExtra("requestTokenType");
         if (!getPackageName().equals(getRequestTokenType()) && this.mTopActivity == null) {
             this.mTopActivity = getClass().getName();
         }
-        this.mRequestTokenType = intent.getStringExtra("requestTokenType");
         this.isFromAccountMgr = intent.getBooleanExtra("isFromManager", false);
         this.isFromGuide = intent.getBooleanExtra("isFromGuide", false);
         this.isFromRelogin = intent.hasExtra("allowChangeAccount");
@@ -2005,7 +2005,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
 
     private void setEditTextError(String tips) {
         if (!EmuiUtil.isAboveEMUI90() && isOOBELogin() && isStartUpGuideLoginActivity()) {
-            setEMUI8Error(getString(R.string.CS_login_username_error), this.mUserNameEdit);
+            setEMUI8Error(tips, this.mUserNameEdit);
         } else if (this.userErrorTip != null) {
             this.userErrorTip.setError(tips);
         }
@@ -2050,11 +2050,12 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
             if (this.isInStartActivit) {
                 return;
             }
-            this.isInStartActivit = true;
+            this.isInStartActivit = requestCode >= 0;
         }
         try {
             super.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
+            this.isInStartActivit = false;
             LogX.e(TAG, "ActivityNotFoundException", true);
         }
     }
