@@ -540,8 +540,8 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
         ArrayList<SiteInfo> allSiteInfoByCyAndRcy = getAllSiteInfoListByCyAndRegCy(savedSiteInfoList, siteInfo.getCy(),
                 siteInfo.getRegCy());
         // With more than one site for this cy and regCy pair, the site lookup is repeated for the
-        // chosen site. With a single match, login goes straight to that site with an empty login
-        // id.
+        // chosen site. With a single match (or none: the chosen site), login goes straight to that
+        // site with an empty login id.
         if (allSiteInfoByCyAndRcy.size() > 1) {
             getSiteIdForLogin2(siteInfo, mView.getUserName(), mView.getOriUserName(), showProgress);
         } else {
@@ -549,7 +549,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
             String username = mView.getUserName();
             String password = mView.getAccountPwd();
             if (!mView.isFromChooseAccount()) {
-                setMultiActiveDomain(allSiteInfoByCyAndRcy.get(0));
+                setMultiActiveDomain(allSiteInfoByCyAndRcy.isEmpty() ? siteInfo : allSiteInfoByCyAndRcy.get(0));
             }
             userLogin(username, password, "", showProgress);
         }
@@ -1115,6 +1115,9 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
 
         @Override
         public void onError(Bundle data) {
+            LogX.i(TAG, "GetCloudTime onError", true);
+            mView.dismissProgressDialog();
+            mView.handleCommonFailed(mContext, data);
         }
     }
 
