@@ -872,6 +872,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
                             if (!TextUtils.isEmpty(mVerifyCode))
                             {
                                 mAuthCodeEdit.setAuthCode(mVerifyCode);
+                                mCodeInput.setText(mVerifyCode);
                                 mOkButton.setEnabled(true);
                             }
                         }

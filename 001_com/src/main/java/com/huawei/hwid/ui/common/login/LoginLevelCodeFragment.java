@@ -242,6 +242,9 @@ public class LoginLevelCodeFragment extends BaseDialogFragment {
         // The flag is set before dismiss(), and mDialog is cleared so a repeated call does
         // nothing.
         DialogHelper.setDialogDismissFlag(mDialog, true);
+        if (smsContentObserver != null) {
+            getmActivity().getContentResolver().unregisterContentObserver(smsContentObserver);
+        }
         if (null != mDialog) {
             mDialog.dismiss();
             mDialog = null;
@@ -458,6 +461,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment {
                             initMsgReceiver();
                             if (!TextUtils.isEmpty(mVerifyCode)) {
                                 mAuthCodeEdit.setAuthCode(mVerifyCode);
+                                mCodeInput.setText(mVerifyCode);
                                 mOkButton.setEnabled(true);
                             }
                         }
@@ -521,6 +525,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment {
             }
             retrieveClickTime = System.currentTimeMillis();
             if (BaseUtil.networkIsAvaiable(getmActivity())) {
+                mIsGetCode = false;
                 mHandler.sendEmptyMessageDelayed(SEND_TIME, 0);
             } else {
                 mIsGetCode = true;
