@@ -844,10 +844,10 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         String errorMsg = !isExist ? getString(R.string.CS_username_not_exist)
                 : (isPhone ? getString(R.string.CS_phone_already_exist)
                 : getString(R.string.hwid_email_already_exist_zj));
-        mAuthCodeEditErrorTip.setError(errorMsg);
         cleanSelectMsg();
         setRetrieveButtonText(getString(R.string.CS_retrieve));
         cleanErrorTip();
+        mAuthCodeEditErrorTip.setError(errorMsg);
         mAuthCodeEditText.requestFocus();
         mAuthCodeEditText.selectAll();
     }
@@ -908,13 +908,13 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startReportAnalytic("HWID_CLICK_VERIFY_PARENT_V2_CANCEL");
-                        mDialog.dismiss();
+                        dialog.dismiss();
                         // Cancel on the create-account dialog ends the activity. Cancel on the
                         // verify dialog only closes it and clears isVerifyDialogShow.
-                        if (mDialog == mAcctCreateAlertDialog) {
+                        if (dialog == mAcctCreateAlertDialog) {
                             finish();
                         }
-                        if (mParentVerifyDialog == mDialog) {
+                        if (mParentVerifyDialog == dialog) {
                             mParentVerifyDialog.cleanupDialog(true);
                             mParentVerifyDialog.dismiss();
                             isVerifyDialogShow = false;
@@ -926,10 +926,9 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // mDialog is shared by every dialog passed to this method. Both handlers
-                        // compare it at click time, so the branch taken depends on which dialog
-                        // was wired here last.
-                        if (mDialog == mParentVerifyDialog) {
+                        // The clicked dialog is compared at click time, so the branch taken
+                        // depends on which dialog the button belongs to.
+                        if (dialog == mParentVerifyDialog) {
                             startReportAnalytic("HWID_CLICK_VERIFY_PARENT_V2_NEXT");
                             mParentVerifyDialog.cleanupDialog(false);
                             String authCode = getInputAuthCode();
@@ -961,14 +960,14 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
                             builder.setAuthData(authData);
                             ParentAccountVerifyCase.RequestValues requestValues = builder.build();
                             mPresenter.checkParentAccount(requestValues, loginData.getSiteId(), true);
-                            mDialog.dismiss();
+                            dialog.dismiss();
                         }
                         // Confirming the create-account dialog continues to the nickname screen
                         // with the bundle saved in verifyBundle.
-                        if (mDialog == mAcctCreateAlertDialog) {
+                        if (dialog == mAcctCreateAlertDialog) {
                             // jump to nickname page
                             jumpToNickNameIntent(verifyBundle);
-                            mDialog.dismiss();
+                            dialog.dismiss();
                         }
                     }
                 });
@@ -1427,7 +1426,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     private void onSpanClick(String id) {
         LogX.i(TAG, "enter onSpanClick", true);
-        String countryIsoCode = mCountryCode;
+        String countryIsoCode = mBundle.getString("countryIsoCode");
         int siteId = mSiteId;
         startActivity(AgreementIntentFactory.createIntent(id, siteId, countryIsoCode));
     }
@@ -1498,7 +1497,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
                 break;
             case 3:
                 initCreateAcctDialog(bundle);
-                setDlgOnClickAndKeyListener(mAcctCreateAlertDialog);
+                setDlgOnClickAndKeyListener(mParentVerifyDialog);
                 break;
             default:
                 break;
