@@ -773,10 +773,10 @@ public class RegisterResetVerifyEmailActivity extends LoginRegisterCommonActivit
 
             // These tinted drawables are built but never set on a view.
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.cs_btn_blue_press);
-            drawable.setTint(getResources().getColor(R.color.cs_functional_blue, getContext().getTheme()));
+            drawable.setTint(getResources().getColor(R.color.cs_functional_blue_pressed, getContext().getTheme()));
 
             Drawable drawable1 = getContext().getResources().getDrawable(R.drawable.cs_btn_blue_normal);
-            drawable1.setTint(getResources().getColor(R.color.cs_functional_blue_pressed, getContext().getTheme()));
+            drawable1.setTint(getResources().getColor(R.color.cs_functional_blue, getContext().getTheme()));
             if (BaseUtil.isMagic5()) {
                 mSendButton.setBackgroundResource(R.drawable.cs_button_background_drawable_5);
                 mSendButton.setTextColor(Color.WHITE);

@@ -408,12 +408,12 @@ public class RegisterResetVerifyEmailActivity extends LoginRegisterCommonActivit
                 Resources resources = getContext().getResources();
                 int i = R.drawable.cs_btn_blue_press;
                 Resources resources2 = getResources();
-                int i2 = R.color.cs_functional_blue;
+                int i2 = R.color.cs_functional_blue_pressed;
                 resources.getDrawable(i).setTint(resources2.getColor(i2, getContext().getTheme()));
                 resources = getContext().getResources();
                 i = R.drawable.cs_btn_blue_normal;
                 resources2 = getResources();
-                color = R.color.cs_functional_blue_pressed;
+                color = R.color.cs_functional_blue;
                 resources.getDrawable(i).setTint(resources2.getColor(color, getContext().getTheme()));
             }
             if (BaseUtil.isEmui5()) {
