@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -294,10 +295,11 @@ public class SetLoginBirthdayActivity extends Base20Activity implements UserInfo
                         // max width becomes its natural width minus 12px. This runs on every draw.
                         final int birthdayImageWidth = BaseUtil.dip2px(SetLoginBirthdayActivity.this, 24.0F);
                         int realBirthdayImageWidth = globalRect.right - globalRect.left;
-                        // measure(0, 0) uses UNSPECIFIED specs, so this is the title's natural
-                        // width rather than its current clipped width.
-                        mBirthdayTitleTextView.measure(0, 0);
-                        int titleTextViewWidth = mBirthdayTitleTextView.getMeasuredWidth();
+                        // The text's desired width plus its paddings is the title's natural width
+                        // rather than its current clipped width.
+                        int titleTextViewWidth = (int) Math.ceil(Layout.getDesiredWidth(mBirthdayTitleTextView.getText(),
+                                mBirthdayTitleTextView.getPaint())) + mBirthdayTitleTextView.getCompoundPaddingLeft()
+                                + mBirthdayTitleTextView.getCompoundPaddingRight();
                         int deltaWidth = birthdayImageWidth - realBirthdayImageWidth;
                         LogX.i(TAG, "globalRect:" + globalRect, true);
                         LogX.i(TAG, "deltaWidth:" + deltaWidth, true);

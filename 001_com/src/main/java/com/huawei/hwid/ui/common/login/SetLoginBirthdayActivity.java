@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -235,10 +236,11 @@ public class SetLoginBirthdayActivity extends Base20Activity implements SetBirth
                         mBirthdayImageView.getGlobalVisibleRect(globalRect); // 获取图片的范围信息
                         int defaultWidth = BaseUtil.dip2px(SetLoginBirthdayActivity.this, 24);
                         int deltaWidth = defaultWidth - (globalRect.right - globalRect.left);
-                        // measure(0, 0) measures with both sides unspecified. The result is the
-                        // text's natural width rather than its currently limited width.
-                        mBirthdayTitleTextView.measure(0, 0);
-                        int maxWidth = mBirthdayTitleTextView.getMeasuredWidth();
+                        // The text's desired width plus its paddings is its natural width rather
+                        // than its currently limited width.
+                        int maxWidth = (int) Math.ceil(Layout.getDesiredWidth(mBirthdayTitleTextView.getText(),
+                                mBirthdayTitleTextView.getPaint())) + mBirthdayTitleTextView.getCompoundPaddingLeft()
+                                + mBirthdayTitleTextView.getCompoundPaddingRight();
                         LogX.i(TAG, "globalRect:" + globalRect, true);
                         LogX.i(TAG, "deltaWidth:" + deltaWidth, true);
                         if (deltaWidth > 0) {
