@@ -687,7 +687,7 @@ public final class IdentityVerifyDialog {
      * since show() needs the dialog.
      */
     public void dismiss() {
-        if (!dialog.isShowing()) {
+        if (dialog == null) {
             return;
         }
         LogX.i(TAG, "dismiss", true);
