@@ -184,7 +184,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
         if(OperatorUtil.getOperator() == Operator.UN) {
             oneKeyLoginView.finishUi();
             otherLoginWay();
-        } else {
+        } else if (oneKeyLoginClient != null) {
             initThirdLogo();
             initContentLayout();
         }
