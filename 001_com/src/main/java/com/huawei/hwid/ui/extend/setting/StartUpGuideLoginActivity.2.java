@@ -120,7 +120,10 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity
                 Intent intent = AccountIntentFactory.createJumpSmsLoginIntent(this.which, getRequestTokenType());
                 // The original launch extras are forwarded. The result returns under
                 // RequestCode_JUMP_SMS_LOGIN, which is passed straight back to the caller.
-                intent.putExtras(getIntent().getExtras());
+                Bundle launchExtras = getIntent().getExtras();
+                if (launchExtras != null) {
+                    intent.putExtras(launchExtras);
+                }
                 startActivityForResult(intent,
                         HwAccountConstants.RequestActivity.RequestCode_JUMP_SMS_LOGIN.ordinal());
             } else {
