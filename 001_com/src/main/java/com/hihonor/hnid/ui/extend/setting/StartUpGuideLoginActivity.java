@@ -1919,7 +1919,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         mOperateDes = "click SMS login";
         TransInfo transInfo = new TransInfo(mTransID, "loginbysms",
                 BaseUtil.getCallAppPackageName(getIntent(), StartUpGuideLoginActivity.this));
-        HiAnalyticsUtil.getInstance().report(907114721, mTransInfo, mOperateDes);
+        HiAnalyticsUtil.getInstance().report(907114721, transInfo, mOperateDes);
         Intent loginBysmseIntent =
                 AccountIntentFactory.getLoginBySmsIntent(accountName, countryCode,
                         (StartActivityWay.FromFingerprint == startActivityWay),

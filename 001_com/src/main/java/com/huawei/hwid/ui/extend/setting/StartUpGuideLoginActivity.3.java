@@ -321,7 +321,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity
         LogX.i("StartUpGuideLoginActivity", "username=" + phoneNum + ",countrycode=" + countryCode, false);
         mOperateDes = "click SMS login";
         TransInfo transInfo = new TransInfo(mTransID, "loginbysms", BaseUtil.getCallAppPackageName(getIntent(), this));
-        HiAnalyticsUtil.getInstance().report(907114721, mTransInfo, mOperateDes);
+        HiAnalyticsUtil.getInstance().report(907114721, transInfo, mOperateDes);
         Intent smsLoginIntent = BundleIntentFactory.createIntent(phoneNum, countryCode, startActivityWay == StartActivityWay.FromFingerprint, getRequestTokenType(), mTopActivity, transID, getAppId(), getChannelId(), isOOBELogin(), isSms);
         // Added after createIntent, so keys from the register bundle and the extras below replace
         // any same-named values it set.
