@@ -358,7 +358,9 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             tvNoOrForgetHonorId.setOnClickListener(noOrForgetHonorIDListener);           
             ((LinearLayout)findViewById(R.id.welcome_header_new)).setVisibility(View.VISIBLE);
             ((LinearLayout)findViewById(R.id.welcome_header)).setVisibility(View.GONE);
-            mQrView.setVisibility(View.GONE);
+            if (null != mQrView) {
+                mQrView.setVisibility(View.GONE);
+            }
         }
         
         // Status 0 means no status has been chosen yet, so the first screen is status 1. The flag
