@@ -124,6 +124,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     private void verifyCode(final ErrorStatus errorStatus, final Bundle extra) {
         Intent intent = new Intent();
         intent.setAction("com.hihonor.id.CHECK_LOGIN_IDENTITY");
+        intent.setPackage(getPackageName());
         UserLoginData.UserLoginDataBuilder userLoginDataBuilder =
             new UserLoginData.UserLoginDataBuilder(mUsername,
                 ApplicationContext.getInstance().getPassword());
