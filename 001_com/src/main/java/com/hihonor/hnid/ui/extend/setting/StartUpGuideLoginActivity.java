@@ -937,7 +937,9 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         {
             LogX.i("StartUpGuideLoginActivity", "isSupportSimpleLogin jump Login Or Register By SMS", true);
             Intent smsIntent = IntentFactory.createSmsLoginIntent(which, getRequestTokenType());
-            smsIntent.putExtras(getIntent().getExtras());
+            if (getIntent().getExtras() != null) {
+                smsIntent.putExtras(getIntent().getExtras());
+            }
             startActivityForResult(smsIntent,
                     HnAccountConstants.RequestActivity.RequestCode_JUMP_SMS_LOGIN.ordinal());
         }
@@ -1220,7 +1222,9 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 LogX.i("StartUpGuideLoginActivity", "dealOneKeyLoginResult jump Login Or Register By SMS",true);
 
                 Intent smsIntent = IntentFactory.createSmsLoginIntent(which,getRequestTokenType());
-                smsIntent.putExtras(getIntent().getExtras());
+                if (getIntent().getExtras() != null) {
+                    smsIntent.putExtras(getIntent().getExtras());
+                }
                 startActivityForResult(smsIntent,
                         HnAccountConstants.RequestActivity.RequestCode_JUMP_SMS_LOGIN.ordinal());
             }

@@ -517,7 +517,9 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             // The `which` field selects the SMS login variant.
             Intent intent = AccountIntentFactory.getLoginBySmsIntent(this.which, getRequestTokenType());
             // The caller's extras are forwarded so SMS login sees the same launch parameters.
-            intent.putExtras(getIntent().getExtras());
+            if (getIntent().getExtras() != null) {
+                intent.putExtras(getIntent().getExtras());
+            }
             // The request code is the enum ordinal, so reordering RequestActivity changes the code
             // matched in the result handling.
             startActivityForResult(intent, HwAccountConstants.RequestActivity.RequestCode_JUMP_SMS_LOGIN.ordinal());
