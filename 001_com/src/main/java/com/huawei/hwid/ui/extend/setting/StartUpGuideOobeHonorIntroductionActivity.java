@@ -342,10 +342,10 @@ public class StartUpGuideOobeHonorIntroductionActivity extends Base20Activity im
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if(dialogFragment != null) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
         }
+        super.onDestroy();
     }
 
     @Override
