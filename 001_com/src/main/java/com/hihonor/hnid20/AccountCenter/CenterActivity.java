@@ -4901,9 +4901,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         LogX.i(TAG, "onCreate", true);
         isBackgroundReady = true;
         createdTimeMillis = System.currentTimeMillis();
-        // A phone still in lock mode finishes before super.onCreate, so none of the setup below
-        // runs.
+        // A phone still in lock mode finishes right after super.onCreate, so none of the setup
+        // below runs.
         if (PropertyUtils.isPhoneStillInLockMode(this)) {
+            super.onCreate(savedInstanceState);
             finish();
                         NBSAppInstrumentation.activityCreateEndIns();
             return;

@@ -426,9 +426,10 @@ public class CenterActivity extends Base20Activity implements CenterViewContract
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LogX.i(TAG, "onCreate", true);
-        // A locked phone finishes the screen before super.onCreate and before any view, presenter
-        // or listener is built.
+        // A locked phone finishes the screen right after super.onCreate and before any view,
+        // presenter or listener is built.
         if (PropertyUtils.isPhoneStillInLockMode(this)) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -787,7 +788,9 @@ public class CenterActivity extends Base20Activity implements CenterViewContract
         if (accountCenterPresenter != null) {
             accountCenterPresenter.release();
         }
-        this.orientationListener.disable();
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+        }
         DownloadManagerClear.destroy(ApplicationContext.getInstance().getContext(), UUID.randomUUID().toString());
         unregisterLocalBrd(this.reloginReceiver);
         // The receiver was registered on the application context, so it is unregistered there as
@@ -1178,7 +1181,8 @@ public class CenterActivity extends Base20Activity implements CenterViewContract
 
     public final void setMenuVisible(boolean visible) {
         if (visible != this.menuScanView.isEnabled()) {
-            this.menuScanView.setVisibility(visible ? 0 : 8);
+            this.menuScanView.setVisibility(visible && IpCountryUtil.getScanSdkCfg() ? 0 : 8);
+            this.menuScanView.setEnabled(visible);
         }
     }
 
