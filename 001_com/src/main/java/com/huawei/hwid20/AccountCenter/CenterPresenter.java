@@ -86,7 +86,7 @@ public class CenterPresenter extends CenterContract.Presenter implements CenterC
     private boolean isMyDeviceListChangedByOtherPage = false;
     /**
      * Four request-status slots, addressed by the STATUS_INDEX_* constants (0 to 3). Slots are set
-     * to 0 on reset, slot 0 to 1 in onGetUserInfoSuccess and to 2 in getUserInfoCallBack.
+     * to 0 on reset, slot 0 to 1 on success and to 2 on failure in getUserInfoCallBack.
      * isAllCardRequestFinished reads slot 0.
      */
     private AtomicIntegerArray mAtomicDeviceRequestStatusArray = new AtomicIntegerArray(4);
@@ -108,6 +108,7 @@ public class CenterPresenter extends CenterContract.Presenter implements CenterC
 
     private static final int REQUEST_CODE_PWD_VERIFICATION = 2007;
     private Intent intentBindAccount = null;
+    private int mBindRequestCode = 0;
 
     /**
      * One transaction id is made per presenter. It is reused for analytics reports and the
@@ -374,11 +375,11 @@ public class CenterPresenter extends CenterContract.Presenter implements CenterC
             mUserLoginInfo = loginInfo;
         }
         mUneffectiveAcctInfoList = uneffectiveAcctInfo;
-        // showAccountSafeBadge also reads mUserAccountInfoList. At this point that field still
-        // holds the list from the previous fetch; it is only replaced by accountList below.
+        // showAccountSafeBadge also reads mUserAccountInfoList, so that field is replaced by
+        // accountList first.
+        mUserAccountInfoList = accountList;
         boolean showAccountSafeBadge = showAccountSafeBadge(mUneffectiveAcctInfoList);
         mView.updateUneffectiveAcctInfoBadge(showAccountSafeBadge);
-        mUserAccountInfoList = accountList;
         mUPDeviceList = deviceInfoList;
         // A null or empty device list becomes a new empty list. onAccountAndSafeClick later puts
         // this list into a Bundle, and this keeps null out of it.
@@ -389,7 +390,7 @@ public class CenterPresenter extends CenterContract.Presenter implements CenterC
             checkAccountInfoTask.updateUserAccountList(mUserAccountInfoList, mUserInfo);
         }
         // Slot 0 is set to 1 here. getUserInfoCallBack, which runs right after this on the success
-        // path, overwrites it with 2.
+        // path, keeps it at 1.
         mAtomicDeviceRequestStatusArray.set(STATUS_INDEX_GET_UP_DEVICE, 1);
     }
 
@@ -823,15 +824,15 @@ public class CenterPresenter extends CenterContract.Presenter implements CenterC
             LogX.i(TAG, retInfo, true);
         }
 
-        // Failure sets slot 0 to 2 and returns without updating the device count. Success also
-        // sets 2 and then updates it.
+        // Failure sets slot 0 to 2 and returns without updating the device count. Success sets 1
+        // and then updates it.
         if (!result) {
             mAtomicDeviceRequestStatusArray.set(STATUS_INDEX_GET_UP_DEVICE, 2);
             LogX.i(TAG, "getUserInfoCallBack,isAllCardRequestFinished", true);
             return;
         }
 
-        mAtomicDeviceRequestStatusArray.set(STATUS_INDEX_GET_UP_DEVICE, 2);
+        mAtomicDeviceRequestStatusArray.set(STATUS_INDEX_GET_UP_DEVICE, 1);
 
         isAllCardRequestFinished();
         LogX.i(TAG, "getUserInfoCallBack,isAllCardRequestFinished", true);
@@ -891,6 +892,7 @@ public class CenterPresenter extends CenterContract.Presenter implements CenterC
         if (!TextUtils.isEmpty(acceptMethodState) && acceptMethodState.startsWith("1")) {
             Intent fingerIntent = GetActivityIntent.getFingerAuthIntent();
             mView.startActivityInView(REQUEST_CODE_PWD_VERIFICATION, fingerIntent);
+            mBindRequestCode = requestCode;
             intentBindAccount = GetAccountEditIntent
                     .getBindAccountIntent(accountProtectType, "6"
                             , riskfreeKey, isFrequentlyDevice, mUserAccountInfoList, accountList);
@@ -1196,7 +1198,7 @@ public class CenterPresenter extends CenterContract.Presenter implements CenterC
             }
             if (intentBindAccount != null) {
                 intentBindAccount.putExtra("password", pwd);
-                mView.startActivityInView(requestCode, intentBindAccount);
+                mView.startActivityInView(mBindRequestCode, intentBindAccount);
             }
         }
     }
