@@ -300,9 +300,9 @@ public class UpdateUserInfoActivity extends Base20Activity implements UserInfoVi
     }
 
     public final void fetchCloudTimeIfMissing() {
-        // The fetch runs only when the intent gave no cloud time. The result arrives later through
-        // CloudTimeCallback. On error cloudTime stays empty.
-        if (TextUtils.isEmpty(this.cloudTime)) {
+        // The fetch runs only when the intent gave no cloud time and an account is cached. The
+        // result arrives later through CloudTimeCallback. On error cloudTime stays empty.
+        if (TextUtils.isEmpty(this.cloudTime) && this.hwAccount != null) {
             this.mUseCaseHandler.execute(new GetCloudTime(), new GetCloudTime.RequestValues(1, this.hwAccount.getSiteIdByAccount()), new CloudTimeCallback());
         }
     }
