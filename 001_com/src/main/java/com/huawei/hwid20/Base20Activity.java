@@ -814,6 +814,9 @@ public class Base20Activity extends Activity implements BaseView, ManagedInterfa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mContentObserver != null) {
+            getContentResolver().unregisterContentObserver(mContentObserver);
+        }
         if (PropertyUtils.isPhoneStillInLockMode(this)) {
             return;
         }
