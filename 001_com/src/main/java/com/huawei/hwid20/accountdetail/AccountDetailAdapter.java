@@ -269,9 +269,9 @@ public class AccountDetailAdapter extends RecyclerView.Adapter {
                 // so the item can place its tip view relative to it.
                 if (mDetailItems.get(position).isBirthdayItem) {
                     mDetailItems.get(position).mRootView = itemViewHolder.titleView;
-                    if (!mDetailItems.get(position).isHidden()) {
-                        itemViewHolder.show();
-                    }
+                }
+                if (!mDetailItems.get(position).isBirthdayItem || !mDetailItems.get(position).isHidden()) {
+                    itemViewHolder.show();
                 }
                 itemViewHolder.titleView.setText(mDetailItems.get(position).title);
                 // In RTL only statusView is used. Otherwise statusLayout with statusViewLtr is
