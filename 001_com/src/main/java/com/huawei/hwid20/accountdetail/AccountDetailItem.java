@@ -78,8 +78,8 @@ public class AccountDetailItem {
                 // This takes the window Y, subtracts the status bar height, then lifts the result
                 // by 24dp. For y = 600 px, a 72 px status bar and density 3: 600 - 72 - 72 = 456.
                 // A negative Y clamps to 0.
-                int localY = localtion[1] - getStatusBarHeight();
-                layoutParams.topMargin = localY < 0 ? 0 : localY - BaseUtil.dip2px(mActivity, 24.0F);
+                int localY = localtion[1] - getStatusBarHeight() - BaseUtil.dip2px(mActivity, 24.0F);
+                layoutParams.topMargin = localY < 0 ? 0 : localY;
                 // Posted so the layout params change runs after the current layout pass instead of
                 // inside it.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
