@@ -404,6 +404,8 @@ public class AccountDetailPresenter extends AccountDetailContract.Presenter {
                 UserInfo resUserInfo = bundle.getParcelable("userInfo");
                 if (null != resUserInfo && null != userAccountInfos) {
                     modifyNewLoginID(resUserInfo.getAccountProtectStatus(), userAccountInfos, newUserAccount);
+                } else {
+                    mView.dismissProgressDialog();
                 }
             }
 

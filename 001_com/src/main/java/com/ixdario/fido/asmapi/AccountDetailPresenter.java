@@ -596,6 +596,8 @@ public class AccountDetailPresenter extends AccountPresenter {
                     // back. accountName becomes the new account data.
                     if (info != null && userAccountInfos != null) {
                         setPhoneEmail(info.getAccountProtectStatus(), userAccountInfos, accountName);
+                    } else {
+                        mView.dismissProgressDialog();
                     }
                 }
 
