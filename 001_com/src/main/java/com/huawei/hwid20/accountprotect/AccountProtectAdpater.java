@@ -181,7 +181,7 @@ public class  AccountProtectAdpater extends RecyclerView.Adapter{
 
                 // The absolute call needs explicit bounds, taken here from the minimum size. The
                 // relative call places the icon on the end side using its intrinsic size.
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < 17) {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.summaryView.setCompoundDrawables(null, null, drawable, null);
                 } else {
@@ -189,7 +189,7 @@ public class  AccountProtectAdpater extends RecyclerView.Adapter{
                             drawable, null);
                 }
             } else {
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < 17) {
                     holder.summaryView.setCompoundDrawables(null, null, null, null);
                 } else {
                     holder.summaryView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
