@@ -94,13 +94,15 @@ public class AutoCodeEmailInputLayout extends LinearLayout {
     }
 
     public void setAuthCode(final String autoCode) {
-        // A null code throws here. Circles 0 to len-1 are filled only for 1 to 6 characters, and
-        // none are cleared, so a shorter code leaves earlier fills in place. The builder is
-        // replaced for any length: "1234567" is stored with no circle drawn.
+        // A null code throws here. Circles below the code length are filled and the rest are
+        // cleared, so a code of six or more characters fills every circle. The builder is
+        // replaced for any length.
         int len = autoCode.length();
-        if (len > 0 && len <= AUTOCODE_LENGTH) {
-            for (int i = 0; i < len; i++) {
+        for (int i = 0; i < mPasswordCircles.length; i++) {
+            if (i < len) {
                 fillCircle(i);
+            } else {
+                unfillCircle(i);
             }
         }
         autoCodeBuilder.setLength(0);
