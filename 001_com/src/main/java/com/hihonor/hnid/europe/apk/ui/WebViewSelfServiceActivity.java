@@ -1142,8 +1142,10 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         String token;
         try {
             jsonObject.put("ED", encryptWithPublicKey(buildDeviceInfoJson()));
-            token = hnAccount.getTokenOrST();
-            jsonObject.put("ST", encryptWithPublicKey(token));
+            if (hnAccount != null) {
+                token = hnAccount.getTokenOrST();
+                jsonObject.put("ST", encryptWithPublicKey(token));
+            }
             jsonObject.put("appID", HnAccountConstants.HNID_APPID);
         } catch (JSONException e) {
             LogX.e(TAG, "JSONException_ed", true);
@@ -1493,7 +1495,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
                 return;
             }
             encryptKey = resultBundle.getString("encryptKey");
-            String decrypted = selfServiceProxy.decryptString(nonce, encryptKey);
+            String decrypted = selfServiceProxy.decryptString(params, encryptKey);
             try {
                 JSONObject object = new JSONObject(decrypted);
                 userId = object.getString("userID");
@@ -1750,6 +1752,10 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
         @JavascriptInterface
         public void verifyTrustCircleLockScreenPwd(String nonce, String params) {
+            if (!clientNonce.equals(nonce)) {
+                LogX.i(TAG, "did not equal client nonce ingore", true);
+                return;
+            }
             LogX.i(TAG, "verifyTrustCircleLockScreenPwd ==", true);
             if (resultBundle == null) {
                 LogX.i(TAG, "mGetBundle is empty", true);
@@ -2338,12 +2344,13 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
     @TargetApi(23)
     public boolean checkReadPhoneStatePermission(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            return !BaseUtil.isRequestReadPhoneStatePermission()
-                    || checkSelfPermission("android.permission.READ_PHONE_NUMBERS") == 0;
+        String permission = Build.VERSION.SDK_INT >= 30
+                ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
+        if (BaseUtil.isRequestReadPhoneStatePermission() && checkSelfPermission(permission) != 0) {
+            requestPermissions(new String[] {permission}, requestCode);
+            return false;
         }
-        return !BaseUtil.isRequestReadPhoneStatePermission()
-                || checkSelfPermission("android.permission.READ_PHONE_STATE") == 0;
+        return true;
     }
 
     @TargetApi(23)

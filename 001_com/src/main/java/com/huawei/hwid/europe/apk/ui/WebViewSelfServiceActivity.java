@@ -700,7 +700,9 @@ public class WebViewSelfServiceActivity extends BaseActivity implements Virtualk
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("ED", encryptAndEncode(buildDeviceInfoJson()));
-            jsonObj.put("ST", encryptAndEncode(hwAccount.getTokenOrST()));
+            if (hwAccount != null) {
+                jsonObj.put("ST", encryptAndEncode(hwAccount.getTokenOrST()));
+            }
             jsonObj.put("appID", HwAccountConstants.HWID_APPID);
         } catch (JSONException exc) {
             LogX.e(TAG, "JSONException_ed", true);
@@ -1374,8 +1376,12 @@ public class WebViewSelfServiceActivity extends BaseActivity implements Virtualk
 
     @TargetApi(23)
     public boolean hasReadPhoneStatePermission(int requestCode) {
-        return !BaseUtil.isRequestReadPhoneStatePermission()
-                || checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        if (BaseUtil.isRequestReadPhoneStatePermission()
+                && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE }, requestCode);
+            return false;
+        }
+        return true;
     }
 
     @TargetApi(23)
@@ -1609,6 +1615,10 @@ public class WebViewSelfServiceActivity extends BaseActivity implements Virtualk
 
         @JavascriptInterface
         public void verifyTrustCircleLockScreenPwd(String clientNonce, String params) {
+            if (!WebViewSelfServiceActivity.this.clientNonce.equals(clientNonce)) {
+                LogX.i(TAG, "did not equal client nonce ingore", true);
+                return;
+            }
             LogX.i(TAG, "verifyTrustCircleLockScreenPwd ==", true);
             if (extraBundle == null) {
                 LogX.i(TAG, "mGetBundle is empty", true);
@@ -1629,7 +1639,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements Virtualk
                 return;
             }
             encryptKey = extraBundle.getString("encryptKey");
-            String retJson = webViewHelper.decrypt(clientNonce, encryptKey);
+            String retJson = webViewHelper.decrypt(params, encryptKey);
             try {
                 JSONObject jsonJect = new JSONObject(retJson);
                 serverDomain = jsonJect.getString("userID");
