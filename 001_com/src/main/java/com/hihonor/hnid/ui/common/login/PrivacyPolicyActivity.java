@@ -691,10 +691,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
         isFromAbout = intent.getBooleanExtra("fromAbout", false);
         isForHonorIdStatement = intent.getBooleanExtra("isForHonorIdStatement", false);
 
-        // This flag is only ever set to true here.
-        if (!TextUtils.isEmpty(action) && action.equals(ACTION_FROM_DATA_PRIVACY)) {
-            isFromDataPrivacy = true;
-        }
+        isFromDataPrivacy = !TextUtils.isEmpty(action) && action.equals(ACTION_FROM_DATA_PRIVACY);
+        isLocal = false;
+        isIntentPrimary = false;
         // The data-privacy entry ignores the extras: type "16", country "cn", site 1. It counts as
         // a startup flow only while the device is not yet provisioned.
         if (isFromDataPrivacy) {

@@ -606,9 +606,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
             return;
         }
         String action = getIntentAction(intent);
-        if (!TextUtils.isEmpty(action) && action.equals(ACTION_FROM_DATA_PRIVACY)) {
-            this.isFromDataPrivacy = true;
-        }
+        this.isFromDataPrivacy = !TextUtils.isEmpty(action) && action.equals(ACTION_FROM_DATA_PRIVACY);
+        this.isLocal = false;
+        this.isIntentPrimary = false;
 
         // The data privacy entry fixes type "16", country "cn" and site 1. isFromStartUp holds
         // only while the device is not yet provisioned.
@@ -948,7 +948,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             }
             if(DataAnalyseUtil.isUniversal()) {
                 LogX.i(TAG, "this is  oversea OOBE", true);
-                mWebView.loadUrl(mAppendAgreementUrl + "?theme=white");
+                mWebView.loadUrl(mAppendAgreementUrl + (mAppendAgreementUrl.contains("?") ? "&" : "?") + "theme=white");
             } else {
                 AccountDialogs.loadUrl(PrivacyPolicyActivity.this, mWebView, mAppendAgreementUrl);
             }
