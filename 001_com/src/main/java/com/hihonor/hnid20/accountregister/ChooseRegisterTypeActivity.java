@@ -88,6 +88,8 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
 
     public boolean resumed = false;
 
+    private final Handler resetResumedHandler = new Handler();
+
     public HomeKeyListenerReceiver homeKeyReceiver = null;
 
     public HashMap<String, String> analyticsMap = new HashMap<>();
@@ -398,7 +400,7 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
         super.onPause();
         // Clearing resumed waits 1000 ms, so a close-system-dialogs broadcast delivered just after
         // pausing is still reported for this screen.
-        new Handler().postDelayed((new Runnable() {
+        resetResumedHandler.postDelayed((new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -421,6 +423,7 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
+        resetResumedHandler.removeCallbacksAndMessages(null);
         resumed = true;
         NBSAppInstrumentation.activityResumeEndIns();
     }

@@ -73,6 +73,8 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
 
     public boolean resumed = false;
 
+    private int resumeCount = 0;
+
     public HomeKeyListenerReceiver homeKeyReceiver = null;
 
     public HashMap<String, String> mHiAnalyticsMap = new HashMap<>();
@@ -331,11 +333,14 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
         super.onPause();
         // resumed stays true for one second after pausing, so a home or recents broadcast that
         // arrives just after onPause is still reported.
+        final int pausedAtCount = resumeCount;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 暂停一秒后不再视为前台
-                resumed = false;
+                if (pausedAtCount == resumeCount) {
+                    resumed = false;
+                }
             }
         }, 1000);
     }
@@ -343,6 +348,7 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
     @Override
     public void onResume() {
         super.onResume();
+        resumeCount++;
         resumed = true;
     }
 
