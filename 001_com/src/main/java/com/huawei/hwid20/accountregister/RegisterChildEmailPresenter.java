@@ -40,8 +40,8 @@ public class RegisterChildEmailPresenter implements RegisterChildEmailContract.P
     private RegisterData mRegisterData;
 
     /**
-     * Set only on the forced-bind branch of the risk check and never cleared here, so once set it
-     * stays true for this presenter's life. It reaches the next screen through goNextActivity
+     * Set only on the forced-bind branch of the risk check and cleared when a new risk check
+     * starts. It reaches the next screen through goNextActivity
      * after the code verifies.
      */
     private boolean isRiskFlag = false;
@@ -167,6 +167,7 @@ public class RegisterChildEmailPresenter implements RegisterChildEmailContract.P
             return;
         }
 
+        isRiskFlag = false;
         view.showProgressDialog();
         ChkEmailRegisterRiskUseCase.RequestValues requestValues =
                 new ChkEmailRegisterRiskUseCase.RequestValues("1", registerUserName, mRegisterData.mSiteID,
@@ -273,7 +274,7 @@ public class RegisterChildEmailPresenter implements RegisterChildEmailContract.P
             {
                 LogX.i(TAG, "checkRefisterRisk error", true);
 
-                // This path dismisses the progress dialog only for 70008800.
+                // This path dismisses the progress dialog for every error.
                 ErrorStatus errorStatus = errResult.getParcelable("requestError");
                 if (errorStatus != null)
                 {
@@ -295,6 +296,7 @@ public class RegisterChildEmailPresenter implements RegisterChildEmailContract.P
                     }
                 }
 
+                view.dismissProgressDialog();
                 view.showRequestFailedDialog(errResult);
             }
         });

@@ -88,6 +88,7 @@ public class RegisterChildEmailPresenter {
         if (registerData == null) {
             return;
         }
+        forceBind = false;
         view.showProgressDialog();
 
         ChkEmailRegisterRiskUseCase.RequestValues request = new ChkEmailRegisterRiskUseCase.RequestValues(
