@@ -88,6 +88,7 @@ public class RegisterChildNicknamePresenter implements RegisterChildNicknameCont
                             return;
                         }
                     }
+                    view.setErrorMsgTips(70005002);
                 }
                 else
                 {
