@@ -865,10 +865,15 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
                 return;
             }
             // isInList and isPhoneValidByCountryCode
-            if (!isCountryCodeInList() || !isPhoneNumberValid()) {
-                // phone invalid,prompt area code invalid
+            if (!isCountryCodeInList()) {
                 LogX.i(TAG, "stop to get authCode, areaCode is inValid.", true);
                 showAreaCodeUnsupportedTip();
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+            // An invalid phone number shows its own tip, set by isPhoneNumberValid.
+            if (!isPhoneNumberValid()) {
+                LogX.i(TAG, "stop to get authCode, phone number is inValid.", true);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -1480,9 +1485,8 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
         // For tel code 86 the number must have exactly 11 digits, either alone or after a "0086"
         // prefix, or 3 is returned. "13800000000" and "008613800000000" pass; "1380000000" (10
         // digits) returns 3.
-        if ("86".equals(telCode)
-                && (!phoneNumberStr.startsWith("0086") || phoneNumberStr.substring(4).length() != 11)
-                && (!"86".equals(telCode) || phoneNumberStr.length() != 11)) {
+        if ("86".equals(telCode) && (phoneNumberStr.startsWith("0086")
+                ? phoneNumberStr.substring(4).length() != 11 : phoneNumberStr.length() != 11)) {
             return 3;
         }
 

@@ -78,6 +78,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
     public TextView nextButton;
     public boolean fromSetting = false;
     public SafeBundle extrasWrapper;
+    public Bundle registerResultBundle = null;
     public ChildSecurityPhonePresenter presenter;
     public HwErrorTipTextLayout areaCodeErrorTip;
     public boolean retrieveLocked = false;
@@ -591,9 +592,13 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
                 onAreaCodeUnsupported();
                 return;
             }
-            if (!isCountryCodeValid() || !isPhoneNumberValid()) {
+            if (!isCountryCodeValid()) {
                 LogX.i(TAG, "stop to get authCode, areaCode is inValid.", true);
                 onAreaCodeUnsupported();
+                return;
+            }
+            if (!isPhoneNumberValid()) {
+                LogX.i(TAG, "stop to get authCode, phone number is inValid.", true);
                 return;
             }
             LogX.i(TAG, "start to get authCode.", true);
@@ -903,7 +908,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
             String reLoginclsName = getReLoginClassName();
             intent.setClassName(RegisterChildSecurityPhoneActivity.this, reLoginclsName);
             LogX.i(TAG, "onLoginComplete completed true", true);
-            Bundle bundle = intent.getBundleExtra("bundle");
+            Bundle bundle = registerResultBundle;
             if (bundle != null) {
                 String accountName = bundle.getString("userName");
                 String token = bundle.getString("token");
@@ -1251,6 +1256,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
         LogX.i(TAG, "reg email dealLoginSuccess isSaveAccountSuccess " + isSaveAccountSuccess, true);
         if (isSaveAccountSuccess) {
             LogX.i(TAG, "entry dealLoginSuccess", true);
+            registerResultBundle = data;
             presenter.handleLoginSuccess(fromSetting, data);
         } else {
             startLoginActivity();
@@ -1489,10 +1495,9 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
 
         if ("86".equals(countryCode)) {
             if (phoneNumber.startsWith("0086")) {
-                // Returns 3 only when neither the digits after "0086" nor the whole string are 11
-                // long. For example, "0086" plus 11 digits (15 characters) passes, and a plain
-                // 11-digit number passes.
-                if (phoneNumber.substring(4).length() != 11 && phoneNumber.length() != 11) {
+                // Returns 3 when the digits after "0086" are not 11 long. For example, "0086"
+                // plus 11 digits (15 characters) passes; a plain 11-digit number is checked below.
+                if (phoneNumber.substring(4).length() != 11) {
                     return 3;
                 }
             } else if (phoneNumber.length() != 11) {
