@@ -126,7 +126,7 @@ public class RegisterChildSecurityPresenter extends BasePresenter implements Reg
         LogX.i(TAG, "onActivityResult email. requestCode:" + requestCode + ",resultCode:" + resultCode, true);
 
         // Only the country picker result is handled here; other request codes are ignored.
-        if (requestCode == REQUEST_CODE_COUNTRY_LIST) {
+        if (requestCode == REQUEST_CODE_COUNTRY_LIST && data != null && data.getExtras() != null) {
             SiteCountryInfo bean = (SiteCountryInfo) data.getExtras().get(
                     "CHOOSE_COUNTRY");
             if (bean != null) {
