@@ -220,6 +220,8 @@ public class RegisterData implements Parcelable {
         parcel.writeStringArray(this.guardianAgrVersions);
         parcel.writeLong(this.guardianUserId);
         parcel.writeString(this.defaultFlag);
+        parcel.writeString(this.appId);
+        parcel.writeString(this.loginChannel);
     }
 
     public RegisterData(Parcel parcel) {
@@ -253,6 +255,8 @@ public class RegisterData implements Parcelable {
         this.guardianAgrVersions = parcel.createStringArray();
         this.guardianUserId = parcel.readLong();
         this.defaultFlag = parcel.readString();
+        this.appId = parcel.readString();
+        this.loginChannel = parcel.readString();
     }
 
     /**
