@@ -994,6 +994,11 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             }
         } catch (Throwable e) {
             LogX.i(TAG, "oncreate error " + e.getClass().getSimpleName(), true);
+            if (registerData == null) {
+                finish();
+                NBSAppInstrumentation.activityCreateEndIns();
+                return;
+            }
         }
 
         DialogHelper2.setSecureWindow(this);

@@ -333,6 +333,10 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Email
             }
         } catch (Throwable e) {
             LogX.i("RegisterEmailActivity", "oncreate error " + e.getClass().getSimpleName(), true);
+            if (this.registerData == null) {
+                finish();
+                return;
+            }
         }
         DialogHelper.endCreate(this);
         // Paired with unregisterHomeKeyReceiver in onDestroy.
@@ -868,7 +872,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Email
             }
             String submitPhoneNumber = getNormalizedPhone();
             if (!isBindSecurity && this.noSecurityCodeRequired) {
-                submitPhoneNumber = "'";
+                submitPhoneNumber = "";
             }
             // The length check applies only when binding is required.
             if (!isBindSecurity || isVerifyCodeLengthOk()) {
