@@ -222,7 +222,8 @@ public class RegisterEmailPresenter extends RegisterEmailContract.Presenter {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogX.i(TAG, "onActivityResult email", true);
-        if (requestCode == REQUEST_CODE_COUNTRY_LIST) {
+        if (requestCode == REQUEST_CODE_COUNTRY_LIST && data != null
+                && data.getExtras() != null) {
             SiteCountryInfo siteCountryInfo =
                     (SiteCountryInfo) data.getExtras().get("CHOOSE_COUNTRY");
             if (siteCountryInfo != null) {
