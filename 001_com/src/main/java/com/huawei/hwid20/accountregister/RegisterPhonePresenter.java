@@ -152,6 +152,9 @@ public class RegisterPhonePresenter extends RegisterPhoneContact.Presenter {
     }
 
     private void initPhoneNumberEditText() {
+        if (mBundle == null) {
+            return;
+        }
         String phoneNumber = BaseUtil.getPhoneNumber(mBundle.getString("FLAG_RETURN_PHONE_NUMBER"));
         if (!TextUtils.isEmpty(phoneNumber)) {
             view.updatePhoneNumber(phoneNumber);
@@ -245,6 +248,9 @@ public class RegisterPhonePresenter extends RegisterPhoneContact.Presenter {
         LogX.i(TAG, "onActivityResult", true);
         switch (requestCode) {
             case REQUEST_CODE_COUNTRY_LIST:
+                if (data == null) {
+                    break;
+                }
                 Bundle chooseCountryInfoBundle = data.getExtras();
                 SiteCountryInfo info = (SiteCountryInfo) chooseCountryInfoBundle.get("CHOOSE_COUNTRY");
                 if (info != null) {
@@ -439,6 +445,7 @@ public class RegisterPhonePresenter extends RegisterPhoneContact.Presenter {
         }
 
         if (mSupportCountryList.isEmpty() || choosedCountry >= mSupportCountryList.size()) {
+            mCheckingAuthCodeList.remove(authCode);
             return;
         }
 
@@ -447,6 +454,7 @@ public class RegisterPhonePresenter extends RegisterPhoneContact.Presenter {
             phoneCountryCode = "+" + mPhoneCountryCode;
             int reduceTagIndex = SiteCountryInfo.getIndexOfCountryListByTelCode(mPhoneCountryCode, mSupportCountryList);
             if (-1 == reduceTagIndex) {
+                mCheckingAuthCodeList.remove(authCode);
                 view.showAreaCodeInValid();
                 return;
             }
@@ -454,6 +462,7 @@ public class RegisterPhonePresenter extends RegisterPhoneContact.Presenter {
             phoneCountryCode = "+" + mSupportCountryList.get(choosedCountry).getmTelCode();
         }
         if (!checkChinesePhoneValid(phoneCountryCode, phoneNumber)) {
+            mCheckingAuthCodeList.remove(authCode);
             return;
         }
         if (!TextUtils.isEmpty(phoneCountryCode) && phoneCountryCode.contains("+")) {

@@ -384,6 +384,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
         checkingAuthCodes.add(authCode);
 
         if (countryList.isEmpty() || countryIndex >= countryList.size()) {
+            checkingAuthCodes.remove(authCode);
             return;
         }
 
@@ -393,12 +394,14 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
             int index = SiteCountryInfo.getIndexOfCountryListByTelCode(this.telCode,
                     countryList);
             if (-1 == index) {
+                checkingAuthCodes.remove(authCode);
                 view.setAreaNumError();
                 return;
             }
         }
 
         if (!isPhoneValid(telCode, phoneNumber)) {
+            checkingAuthCodes.remove(authCode);
             return;
         }
         String regularTelCode = telCode;
