@@ -194,6 +194,7 @@ public class RegisterPresenterHelper {
 
         long groupId = groupInfo.getGroupId();
         if (groupId <= 0) {
+            view.dismissProgressDialog();
             RegisterActivityHelper.onCreateChildSuccess(context, bundle);
             return;
         }
