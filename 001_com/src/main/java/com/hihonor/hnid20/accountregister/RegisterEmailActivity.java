@@ -143,6 +143,8 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
 
     public boolean resumed = false;
 
+    private final Handler resetResumedHandler = new Handler();
+
     /**
      * Page two is the optional security-phone page. It is used only when securityMobileUnbound is
      * true.
@@ -1412,11 +1414,10 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     public void onPause() {
         LogX.i(TAG, "onPause", true);
         WindowHelper.onWindowPause(getWindow());
-        Handler handler = new Handler();
         // resumed is cleared one second after onPause rather than at once. A home press pauses the
         // activity around the time the CLOSE_SYSTEM_DIALOGS broadcast arrives, so the delay lets
         // that broadcast still see resumed as true and be reported.
-        handler.postDelayed(new Runnable() {
+        resetResumedHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -1595,6 +1596,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
         WindowHelper.onWindowResume(getWindow());
+        resetResumedHandler.removeCallbacksAndMessages(null);
         resumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();

@@ -172,6 +172,8 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
 
     public boolean isResumed = false;
 
+    private final Handler resetResumedHandler = new Handler();
+
     public boolean isSaveAccountSuccess = false;
 
     public boolean isNewScene = false;
@@ -1091,6 +1093,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
         WindowHelper.onWindowResume(getWindow());
+        resetResumedHandler.removeCallbacksAndMessages(null);
         isResumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -1104,8 +1107,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
         // isResumed is cleared one second after pause rather than immediately. A home-key or
         // recent-apps broadcast delivered in that window is still reported by
         // HomeKeyListenerReceiver.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        resetResumedHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override

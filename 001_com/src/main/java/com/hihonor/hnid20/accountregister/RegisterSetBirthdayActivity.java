@@ -127,6 +127,8 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
 
     public boolean mIsResumed = false;
 
+    private final Handler resetResumedHandler = new Handler();
+
     public CustomAlertDialog mAlertDialog;
 
     public boolean mIsRegisterFromStartUp = false;
@@ -612,7 +614,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
         // mIsResumed is cleared one second after pause, not at once. The home-key broadcast can
         // arrive while the activity is pausing, and the receiver only reports it while this flag
         // is still true.
-        new Handler().postDelayed(new Runnable() {
+        resetResumedHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -635,6 +637,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
+        resetResumedHandler.removeCallbacksAndMessages(null);
         mIsResumed = true;
         NBSAppInstrumentation.activityResumeEndIns();
     }

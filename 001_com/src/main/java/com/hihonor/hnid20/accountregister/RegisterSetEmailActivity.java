@@ -129,6 +129,8 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
 
     public boolean resumed = false;
 
+    private final Handler resetResumedHandler = new Handler();
+
     public boolean childrenMgrFlow = false;
 
     public boolean fromOverseaOobe;
@@ -1452,6 +1454,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
         LogX.i(TAG, "Enter onResume", true);
         WindowHelper.onWindowResume(getWindow());
 
+        resetResumedHandler.removeCallbacksAndMessages(null);
         resumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -1466,7 +1469,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
         super.onPause();
         // resumed is cleared one second after pause, so a home-key broadcast that arrives after
         // onPause is still reported.
-        new Handler().postDelayed(
+        resetResumedHandler.postDelayed(
             new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 

@@ -97,6 +97,8 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
      */
     public boolean isResumed = false;
 
+    private final Handler resetResumedHandler = new Handler();
+
     public boolean isChildrenMgrRegister = false;
 
     public HomeKeyListenerReceiver homeKeyReceiver = null;
@@ -684,6 +686,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         NBSAppInstrumentation.activityResumeBeginIns(this);
 
         LogX.i(TAG, "Enter onResume", true);
+        resetResumedHandler.removeCallbacksAndMessages(null);
         isResumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -696,7 +699,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         // isResumed is cleared one second after pause rather than at once. A home-key or
         // recent-apps broadcast that arrives within that second still sees the page as resumed and
         // is reported.
-        new Handler().postDelayed(new Runnable() {
+        resetResumedHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override

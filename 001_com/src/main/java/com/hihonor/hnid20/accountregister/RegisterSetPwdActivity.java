@@ -233,6 +233,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
     public boolean isSaveAccountSuccess = false;
     public HomeKeyListenerReceiver homeKeyReceiver = null;
     public boolean isResumed = false;
+    private final Handler resetResumedHandler = new Handler();
 
     public View.OnClickListener backClickListener =
         new View.OnClickListener() {
@@ -1361,7 +1362,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
         WindowHelper.onWindowPause(getWindow());
         super.onPause();
         // after 1*1000 making isResumed=false
-        new Handler().postDelayed(new Runnable() {
+        resetResumedHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -1385,6 +1386,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
         NBSAppInstrumentation.activityResumeBeginIns(this);
         WindowHelper.onWindowResume(getWindow());
         super.onResume();
+        resetResumedHandler.removeCallbacksAndMessages(null);
         isResumed = true;
         NBSAppInstrumentation.activityResumeEndIns();
     }

@@ -77,6 +77,8 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
 
     public boolean isResumed = false;
 
+    private final Handler resetResumedHandler = new Handler();
+
     public HomeKeyListenerReceiver homeKeyReceiver = null;
 
     public Intent resultIntent = null;
@@ -890,7 +892,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
         LogX.i(logTag, "Enter onPause", true);
         WindowHelper.onWindowPause(getWindow());
         super.onPause();
-        new Handler()
+        resetResumedHandler
                 .postDelayed(
                         new Runnable() {
                             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -917,6 +919,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(logTag, "Enter onResume", true);
         WindowHelper.onWindowResume(getWindow());
+        resetResumedHandler.removeCallbacksAndMessages(null);
         isResumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();

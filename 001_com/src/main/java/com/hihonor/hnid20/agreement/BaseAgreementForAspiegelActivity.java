@@ -425,13 +425,15 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
 
     public boolean resumed = false;
 
+    private final Handler resetResumedHandler = new Handler();
+
     @Override
     public void onPause() {
         super.onPause();
         // The flag is cleared one second after pausing, not at once. A CLOSE_SYSTEM_DIALOGS
         // broadcast from the home or recents key can arrive after onPause, and it still counts as
         // a press on this page while the flag is true.
-        new Handler().postDelayed(new Runnable() {
+        resetResumedHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -443,6 +445,7 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
     @Override
     public void onResume() {
         super.onResume();
+        resetResumedHandler.removeCallbacksAndMessages(null);
         resumed = true;
     }
 

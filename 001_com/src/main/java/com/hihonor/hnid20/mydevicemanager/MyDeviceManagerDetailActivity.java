@@ -658,6 +658,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     @Override
     public void onResume() {
         super.onResume();
+        this.pauseHandler.removeCallbacksAndMessages(null);
         this.isResumed = true;
         // If the account was logged out while the activity was away, the activity closes instead
         // of resuming the presenter.

@@ -120,6 +120,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
      * Set in onResume. Home-key and recent-apps analytics are sent only while it is true.
      */
     public boolean hasResumed = false;
+    private final Handler resetResumedHandler = new Handler();
     public boolean isSaveAccountSuccess = false;
     public Handler mHandler = new VerifyCodeHandler(this, Looper.getMainLooper());
     public View.OnClickListener backClickListener = new BackClickListener(this);
@@ -817,8 +818,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // in the foreground.
         WindowHelper.onWindowPause(getWindow());
         super.onPause();
-        // Handler() binds to the main looper here, because onPause runs on the main thread.
-        new Handler().postDelayed(new DelayedPauseTask(this), 1000L);
+        resetResumedHandler.postDelayed(new DelayedPauseTask(this), 1000L);
     }
 
     @Override
@@ -840,6 +840,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     public void onResume() {
         LogX.i(TAG, "onResume", true);
         WindowHelper.onWindowResume(getWindow());
+        resetResumedHandler.removeCallbacksAndMessages(null);
         hasResumed = true;
         super.onResume();
     }

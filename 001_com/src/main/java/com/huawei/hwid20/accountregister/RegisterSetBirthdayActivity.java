@@ -87,6 +87,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
      * Set in onResume. onPause posts ResetResumedRunnable one second later.
      */
     public boolean activityResumed = false;
+    private final Handler resetResumedHandler = new Handler();
     public boolean registerFromStartUp = false;
     public CustomAlertDialog childConfirmDialog;
     public View.OnClickListener nextClickListener = new NextClickListener(this);
@@ -551,12 +552,13 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
         // The one-second delay leaves activityResumed true briefly after onPause, so a home-key or
         // recent-apps broadcast that arrives after the pause is still reported by
         // HomeKeyListenerReceiver.
-        new Handler().postDelayed(new ResetResumedRunnable(this), 1000L);
+        this.resetResumedHandler.postDelayed(new ResetResumedRunnable(this), 1000L);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        this.resetResumedHandler.removeCallbacksAndMessages(null);
         this.activityResumed = true;
     }
 
