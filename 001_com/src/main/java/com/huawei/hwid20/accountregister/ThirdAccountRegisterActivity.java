@@ -88,7 +88,7 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (3 == requestCode) {
-            Bundle bundle = data.getExtras();
+            Bundle bundle = data != null ? data.getExtras() : null;
             Intent intent = new Intent().putExtra("bundle", bundle);
             onLoginedComplete(true, intent);
         } else if (registerData.needFinishAfterUpgrade() || registerData.needFinishAfterBind()
