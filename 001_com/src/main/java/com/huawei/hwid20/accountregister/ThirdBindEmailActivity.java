@@ -226,8 +226,8 @@ public class ThirdBindEmailActivity extends Base20Activity implements BindEmailV
             return false;
         }
         if (!StringUtil.isValidUsername(emailEdit2.getText().toString())) {
-            emailErrorTip.setError(getResources().getString(R.string.CS_login_username_error));
-            nextButton.setEnabled(true);
+            updateEmailError(getResources().getString(R.string.CS_login_username_error));
+            nextButton.setEnabled(false);
             LogX.i(TAG, "checkParams false2", true);
             return false;
         }
