@@ -226,6 +226,11 @@ public class ThirdBindPhonePresenter extends ThirdBindPhoneContact.Presenter {
                 phoneCountryCode = "+" + mPhoneCountryCode;
                 int order = SiteCountryInfo.getIndexOfCountryListByTelCode(mPhoneCountryCode,
                         mBindSupportCountryList);
+                if (order == -1)
+                {
+                    view.showAreaCodeInValid();
+                    return;
+                }
                 phoneCountryISOCode = mBindSupportCountryList.get(order).getISOCode();
             }
             else
