@@ -307,12 +307,15 @@ public class UpdateUserNameAndLoginIdActivity extends Base20Activity
             // Trimming happens after the cut, so a 20-character input with trailing spaces is
             // stored shorter than 20.
             nickname = editable.toString().trim();
-            // Both branches disable confirm through showErrorTip, and the call below then
-            // recomputes its state from the stored values.
+            // Both branches disable confirm through showErrorTip. A non-empty invalid nickname
+            // keeps it disabled, otherwise the call below recomputes its state from the stored values.
             if (!StringCommonUtil.isValidNickname(nickname)) {
                 showErrorTip(
                     nicknameErrorTip,
                     getString(R.string.hwid_err_contain_limited_text));
+                if (!TextUtils.isEmpty(nickname)) {
+                    return;
+                }
             } else {
                 showErrorTip(nicknameErrorTip, null);
             }
