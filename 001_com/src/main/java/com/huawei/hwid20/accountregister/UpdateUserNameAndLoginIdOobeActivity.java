@@ -132,6 +132,7 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
                 showError(firstNameErrorTips, null);
             } else {
                 showError(firstNameErrorTips, getString(R.string.hwid_err_contain_limited_text));
+                return;
             }
             refreshButtonState();
         }
@@ -160,6 +161,7 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
                 showError(lastNameErrorTips, null);
             } else {
                 showError(lastNameErrorTips, getString(R.string.hwid_err_contain_limited_text));
+                return;
             }
             refreshButtonState();
         }
