@@ -47,11 +47,11 @@ public class VerifyCodeHandler extends Handler {
                         }
                     }
                 } else {
-                    // The button is re-enabled only if the dialog is still showing and the code
-                    // field does not hold the retrieve text.
-                    if (!TextUtils.equals(RegisterPhoneVerifyCodeActivity.accessVerifyCodeEditText(this.activity).getText().toString(), this.activity.getString(R.string.CS_retrieve)) && RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity) != null && RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity).isShowing()) {
+                    // The button is re-enabled only if the dialog is still showing and the
+                    // button does not hold the retrieve text.
+                    if (RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity) != null && RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity).isShowing()) {
                         button = RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity).getButton(-1);
-                        if (button != null) {
+                        if (button != null && !TextUtils.equals(button.getText(), this.activity.getString(R.string.CS_retrieve))) {
                             button.setText(this.activity.getString(R.string.CS_retrieve_again));
                             button.setEnabled(true);
                             button.setAlpha(1.0f);

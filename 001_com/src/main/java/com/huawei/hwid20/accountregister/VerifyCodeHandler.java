@@ -39,10 +39,9 @@ public class VerifyCodeHandler extends Handler {
                     }
                 }
             } else {
-                if (!TextUtils.equals(RegisterAccountPhoneVerifyCodeActivity.accessVerifyCodeEditText(activity).getText()
-                        .toString(), activity.getString(R.string.CS_retrieve)) && dialog != null && dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing()) {
                     Button button = dialog.getButton(-1);
-                    if (button != null) {
+                    if (button != null && !TextUtils.equals(button.getText(), activity.getString(R.string.CS_retrieve))) {
                         button.setText(activity.getString(R.string.CS_retrieve_again));
                         button.setEnabled(true);
                         button.setAlpha(1.0f);
