@@ -645,6 +645,7 @@ public class AccountSecurityActivity extends Base20Activity implements AccountSe
         LogX.i(TAG,"onDestroy", true);
         // The shared third-party login helpers are cleared before the base teardown.
         ThirdLoginAuthHelper.clear();
+        mOrientationListener.disable();
         super.onDestroy();
     }
 
