@@ -877,8 +877,11 @@ public class AccountSecurityPresenter extends AccountSecurityContract.Presenter 
         } else {
             if (!TextUtils.isEmpty(newUserAccount)) {
                 mView.updateCardItemSummary(summaryTag, R.string.hwid_string_to_be_validated);
-                // The pending badge is shown only while the phone red tip has not been clicked.
-                if (!SettingRedTipManager.getInstance().getAccountPhoneClicked()) {
+                // The pending badge is shown only while the item's red tip has not been clicked.
+                boolean isClick = "1".equals(userAccountType)
+                    ? SettingRedTipManager.getInstance().getAccountEmailClicked()
+                    : SettingRedTipManager.getInstance().getAccountPhoneClicked();
+                if (!isClick) {
                     mView.updateCardItemBadge(summaryTag, true);
                 } else {
                     mView.updateCardItemBadge(summaryTag, false);

@@ -1567,9 +1567,11 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         } else {
             if (!TextUtils.isEmpty(newAccount)) {
                 view.onErrorCode(itemIndex, R.string.hnid_string_to_be_validated);
-                // The phone red-tip flag decides whether the dot shows, whichever item is passed
-                // in.
-                if (!SettingRedTipManager.getInstance().isAccountPhoneClicked()) {
+                // The item's own red-tip flag decides whether the dot shows.
+                boolean isClicked = "1".equals(accountType)
+                    ? SettingRedTipManager.getInstance().isAccountEmailClicked()
+                    : SettingRedTipManager.getInstance().isAccountPhoneClicked();
+                if (!isClicked) {
                     view.updateAccountStatus(itemIndex, true);
                 } else {
 
