@@ -44,8 +44,8 @@ public class RebindThird2AcctPresenter extends RebindThird2AcctContract.Presente
 
     /**
      * A missing account or intent ends the screen. The third-party entry comes from the cache by
-     * open ID, and the rebind info is parsed from the errorDesc extra. Only a missing cache entry
-     * exits here.
+     * open ID, and the rebind info is parsed from the errorDesc extra. A missing cache entry or
+     * rebind info exits here.
      */
     public void init(Intent data) {
         LogX.i("AccountPresenter", "RebindThird2AcctPresenter", true);
@@ -57,7 +57,7 @@ public class RebindThird2AcctPresenter extends RebindThird2AcctContract.Presente
         String thirdID = data.getStringExtra("extra_third_openid");
         this.mThirdAuthInfo = ThirdInfoCacheManager.getInstance().getThirdInfo(thirdID);
         this.mRebindInfo = ReBindInfo.getSiteInfoInTag(rebindTag);
-        if (this.mThirdAuthInfo == null) {
+        if (this.mRebindInfo == null || this.mThirdAuthInfo == null) {
             LogX.e("AccountPresenter", "mRebindInfo == null || mThirdAuthInfo== null", true);
             this.mRebindView.exitApp();
             return;
