@@ -123,7 +123,7 @@ public class ThirdModel extends HwAppModel implements Comparable<ThirdModel> {
         } else if (isBound() || isAvailable()) {
             return -1;
         } else {
-            return 1;
+            return thirdModel.isAvailable() ? 1 : 0;
         }
     }
 }
