@@ -387,6 +387,8 @@ public class AccountStepsPresenter extends AccountStepsBasePresenter
             @Override
             public void onError(Bundle bundle)
             {
+                mBaseView.dismissProgressDialog();
+                mBaseView.showRequestFailedDialog(bundle);
             }
         });
     }
@@ -673,8 +675,8 @@ public class AccountStepsPresenter extends AccountStepsBasePresenter
                         {
                             LogX.i(TAG, "delPhoneEmail error code " + result.getErrorCode(), true);
                             // The unbind dialog index defaults to 11. Op account type "5" gives
-                            // 12, "2" gives 4 and "1" gives 5. This path has no return, so the
-                            // generic failure dialog follows.
+                            // 12, "2" gives 4 and "1" gives 5. This path returns without the
+                            // generic failure dialog.
                             int chooseIndex = 11;
                             // getOpAccountType must be non-null here.
                             if (mAccountStepsData.getOpAccountType().equals("5"))
@@ -690,6 +692,7 @@ public class AccountStepsPresenter extends AccountStepsBasePresenter
                                 chooseIndex = 5;
                             }
                             mBaseView.dealUnbindErrorDialog(chooseIndex);
+                            return;
                         }
                         else
                         {
