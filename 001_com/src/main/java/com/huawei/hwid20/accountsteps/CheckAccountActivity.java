@@ -126,6 +126,8 @@ public class CheckAccountActivity extends AccountStepsBaseActivity implements Ch
         // third value is set empty.
         this.accountStepsData.setAccountInfo(hwAccount.getAccountName(), hwAccount.getAccountType(), "");
         this.accountStepsData.setFromAccountCenter(intExtra3);
+        String activedAccount = UserAccountInfo.getActivedAccountByType(this.accountStepsData.getUserAccountInfoList(), str3);
+        this.activeAccountName = TextUtils.isEmpty(activedAccount) ? UserAccountInfo.getActivedAccountByType(this.accountStepsData.getUserAccountInfoList(), "1") : activedAccount;
     }
 
     @Override
