@@ -237,7 +237,7 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity
     }
 
     public final void gotoForgetPwd() {
-        mCallingPackageName = getPackageName();
+        mCallingPackageName = getCallingPackage();
         // Falls back to the referrer when no package name is available.
         if (mCallingPackageName == null) {
             mCallingPackageName = BaseUtil.reflectGetReferrer(this);
