@@ -133,8 +133,8 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
         if (CountryHelper.isRtlLayout(this)) {
             this.accountEditText.setTextDirection(3);
         }
-        // The prefill for type 11 enables both buttons and returns early. That early return also
-        // skips the configuration-change handler and status bar colour set below.
+        // The prefill for type 11 enables both buttons instead of disabling them.
+        boolean isPrefilled = false;
         if (11 == this.actionType && this.accountStepsData != null) {
             this.accountStepsData.updateAccountValue();
             String accountValue = this.accountStepsData.getAccountValue();
@@ -143,11 +143,13 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
                 this.accountEditText.setSelection(accountValue.length());
                 setRetrieveButtonEnabled(true);
                 setSubmitButtonEnabled(true);
-                return;
+                isPrefilled = true;
             }
         }
-        setRetrieveButtonEnabled(false);
-        setSubmitButtonEnabled(false);
+        if (!isPrefilled) {
+            setRetrieveButtonEnabled(false);
+            setSubmitButtonEnabled(false);
+        }
         ConfigChangeHandler mConfigChangeHandler = new ConfigChangeHandler();
         setOnConfigurationChangeCallback(mConfigChangeHandler);
         // Applied once now and again on each configuration change, so the next button keeps the OK
