@@ -460,13 +460,13 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         stringBuilder.append(this.mIsFromOOBE);
         stringBuilder.append("\t");
         LogX.e(TAG, stringBuilder.toString(), true);
-        // A non-zero resource becomes the activity title outside OOBE; in OOBE with isEmui5 false
+        // A non-zero resource becomes the activity title outside OOBE; in OOBE with isEmui5 true
         // it goes into privacyTitle and the title stays blank. Zero clears both.
         if (i != 0) {
             if (!this.mIsFromOOBE) {
                 setTitle(i);
             }
-            if (this.mIsFromOOBE && !this.isEmui5) {
+            if (this.mIsFromOOBE && this.isEmui5) {
                 TextView textView = this.privacyTitle;
                 if (textView != null) {
                     textView.setText(getResources().getString(i));
@@ -477,7 +477,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
             }
         } else {
             setTitle("");
-            if (this.mIsFromOOBE && !this.isEmui5) {
+            if (this.mIsFromOOBE && this.isEmui5) {
                 TextView textView2 = this.privacyTitle;
                 if (textView2 != null) {
                     textView2.setText("");
