@@ -339,6 +339,10 @@ public class InternalAgreementFragment extends BaseFragment {
         // Passing false makes the checkbox follow the new country's defaults rather than the
         // cached tick.
         restoreCheckState(false);
+        if (marketingAgrPostion != 0 && mAdvertCheckBox != null) {
+            mAdvertCheckBox.setChecked(false);
+            mMemCache.setAgreed(false);
+        }
     }
 
     @Override

@@ -245,7 +245,6 @@ public class InternalAgreementFragment extends BaseFragment implements Agreement
         } else {
             mTip = getString(R.string.hwid_agreement_china_approve_tip_new_520_zj, getString(R.string.hwid_agreement_china_approve_right_520_zj), AgreementTextUtil.userAgreementText(mParentActivity), AgreementTextUtil.noticeAgreementText(mParentActivity), getString(R.string.hwid_agreement_china_approve_privacy3));
         }
-        mAgreeBtn.setText(R.string.hwid_string_ok);
         mAgreeMentApproveTip.setText(mTip);
         setBoldTextNew(mAgreeMentApproveTip, getString(R.string.hwid_agreement_china_approve_right_520_zj));
         setSpanClick(mAgreeMentApproveTip, AgreementTextUtil.userAgreementText(mParentActivity), "0");
@@ -626,6 +625,10 @@ public class InternalAgreementFragment extends BaseFragment implements Agreement
         }
         initHeader(mMainLayout);
         dealCheckStatus(false);
+        if (ret != 0 && mAdvertCb != null) {
+            mAdvertCb.setChecked(false);
+            mAgreementMemCache.setAdvertChecked(false);
+        }
     }
 
     @Override
