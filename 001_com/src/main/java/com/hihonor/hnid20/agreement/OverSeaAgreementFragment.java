@@ -104,7 +104,7 @@ public class OverSeaAgreementFragment extends BaseFragment {
             // The agree button is looked up again from rootView. When rootView is null, the
             // reference from the earlier layout pass is used.
             agreeButton = rootView.findViewById(R.id.btn_agree);
-            updateCheckBoxState(false);
+            setupCheckBox(false);
         } else {
             LogX.e(TAG, "layout is null, pass status check", true);
         }

@@ -489,9 +489,9 @@ public class OverSeaAgreementFragment extends BaseFragment implements AgreementV
         if (view != null) {
             // Looked up again because initLayout may have returned early without binding it.
             this.mNextBtn = (Button) view.findViewById(R.id.btn_agree);
-            // Re-derives the advert state from the new country's default. A user's earlier choice
-            // is overwritten whenever that default is "agree" or "ignore".
-            dealCheckStatus(false);
+            // For a non-child flow, re-derives the advert state from the new country's default. A
+            // user's earlier choice is overwritten whenever that default is "agree" or "ignore".
+            setAdvertLayout(false);
         } else {
             LogX.e(TAG, "layout is null, pass status check", true);
         }
