@@ -268,12 +268,12 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
         // A message ID of 0 clears the titles instead of loading a resource.
         if (0 != messageid) {
             setTitle(messageid);
-            if (mFromOobe && !mIsNotEmui5 && null != agreementTitle) {
+            if (mFromOobe && mIsNotEmui5 && null != agreementTitle) {
                 agreementTitle.setText(getResources().getString(messageid));
             }
         } else {
             setTitle("");
-            if (mFromOobe && !mIsNotEmui5 && null != agreementTitle) {
+            if (mFromOobe && mIsNotEmui5 && null != agreementTitle) {
                 agreementTitle.setText("");
             }
         }
