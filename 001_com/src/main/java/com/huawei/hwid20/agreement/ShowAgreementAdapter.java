@@ -165,7 +165,7 @@ public class ShowAgreementAdapter extends BaseAdapter {
                 ageViewHolder.mDividerLine = view.findViewById(R.id.confirm_divider_line);
                 view.setTag(ageViewHolder);
             } else {
-                view = convertView;
+                view = new View(this.mContext);
             }
         } else {
             view = convertView;
