@@ -56,7 +56,7 @@ public class UpdateOverSeaAgreementDialogUtil {
         }
         // Must run before the visibility check below, because it sets agreementLayout visible or
         // gone.
-        String tipString = setAgreementAdverContent(context, isUpdatePrivacyLayout, agreementLayout);
+        String tipString = setAgreementAdverContent(context, isUpdatePrivacyLayout && !isFromPhoneRegister, agreementLayout);
         // 0 is View.VISIBLE, so the checkbox gets its listener only while the layout is shown.
         if (agreementLayout.getVisibility() == 0) {
             checkBox.setOnClickListener(onCheckBoxListener);
