@@ -47,6 +47,8 @@ public class BubbleDialogAuthor extends Dialog {
 
     private int dialogViewWidth = 0;
 
+    private MyOrientationEventListener mOrientationEventListener;
+
     public BubbleDialogAuthor(Context context) {
         super(context, R.style.bubble_dialog);
         setCancelable(true);
@@ -175,15 +177,16 @@ public class BubbleDialogAuthor extends Dialog {
     }
 
     private void addListener(Context context) {
-        MyOrientationEventListener orientationEventListener = new MyOrientationEventListener(
+        mOrientationEventListener = new MyOrientationEventListener(
                 context);
-        orientationEventListener.enable();
+        mOrientationEventListener.enable();
     }
 
 
     @Override
     public void dismiss() {
         super.dismiss();
+        mOrientationEventListener.disable();
     }
 
     @Override
@@ -222,6 +225,7 @@ public class BubbleDialogAuthor extends Dialog {
 
     @Override
     public void show() {
+        mOrientationEventListener.enable();
         super.show();
     }
 
