@@ -148,10 +148,10 @@ public class DeviceDetailPresenter extends BaseDeviceDetailPresenter {
                     public void onError(Bundle bundle) {
                         ErrorStatus errorStatus = bundle.getParcelable("requestError");
                         // Error 70002013 shows the deleted-device dialog and returns early. The
-                        // new alias stays in deviceInfo and the progress dialog is not dismissed
-                        // here.
+                        // new alias stays in deviceInfo.
                         if (errorStatus != null &&
                                 70002013 == errorStatus.getErrorCode()) {
+                            view.dismissProgressDialog();
                             view.showDeviceDeletedDialog();
                             return;
                         }

@@ -147,6 +147,7 @@ public class DeviceDetailPresenter extends DeviceDetailContract.Presenter
                 ErrorStatus errorStatus = errorBundle.getParcelable("requestError");
                 if (errorStatus != null && 70002013 == errorStatus.getErrorCode())
                 {
+                    mView.dismissProgressDialog();
                     mView.showDeviceAlreadyDeleteDialog();
                 }
                 else
