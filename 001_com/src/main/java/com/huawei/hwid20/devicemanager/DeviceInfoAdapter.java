@@ -112,6 +112,10 @@ public class DeviceInfoAdapter extends BaseAdapter
         {
             viewHolder.mTVDeviceLine.setVisibility(View.GONE);
         }
+        else
+        {
+            viewHolder.mTVDeviceLine.setVisibility(View.VISIBLE);
+        }
     }
 
     public View getView(int position, View convertView, ViewGroup parent)
