@@ -183,9 +183,9 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer
     private void checkPreForName(int position, boolean changeFlag)
     {
         int tempPos = position - 1;
-        // Stops before the first extSectionSize rows, so the backward walk never changes non-local
-        // contacts.
-        if (tempPos >= extSectionSize)
+        // In normal mode, stops before the first extSectionSize rows, so the backward walk never
+        // changes non-local contacts.
+        if (tempPos >= extSectionSize || !isNormalMode)
         {
             if (tempPos >= 0 && mContactList.get(position).getContactName() != null && mContactList.get(tempPos).getContactName() != null && mContactList.get(position).getContactName().equals(mContactList.get(tempPos).getContactName()))
             {
@@ -299,6 +299,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer
             if (mNewSelectedList.contains(tmpContact))
             {
                 LogX.i("ContactAdapter", "In new selected list. position=" + position, false);
+                view.setEnabled(true);
+                view.setClickable(false);
                 viewHolder.checkView.setEnabled(true);
                 viewHolder.checkView.setChecked(true);
             }
