@@ -81,6 +81,7 @@ public class EmergencyAdapter extends BaseAdapter {
         } else if (position > 0) {
             if (contact.getContactSource() == this.mEmergencyList.get(position - 1).getContactSource()) {
                 viewHolder.sourceView.setVisibility(View.GONE);
+                viewHolder.lineView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.lineView.setVisibility(View.GONE);
                 viewHolder.sourceView.setText(getSourceName(contact.getContactSource()));
