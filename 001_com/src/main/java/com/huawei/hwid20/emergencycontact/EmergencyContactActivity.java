@@ -177,7 +177,7 @@ public class EmergencyContactActivity extends Base20Activity implements Emergenc
             // 4 is INVISIBLE, so the button is hidden but still takes up space in the layout.
             this.okButton.setVisibility(4);
             this.cancelButton.setBackground(getResources().getDrawable(R.drawable.feedback_public_back));
-            this.cancelButton.setOnClickListener(null);
+            this.cancelButton.setOnClickListener(this.backClickListener);
             this.titleText.setText(getString(R.string.hwid_emergency_contact));
         }
     }
