@@ -524,6 +524,7 @@ public class EmergencyContactPresenter extends EmergencyContactContract.Presente
             LogX.i(TAG, "doAfterDelEmergency success=" + successNum + ", failed=" + failedNum, true);
             successNum = 0;
             failedNum = 0;
+            errorCodeTotal = null;
             mView.switchView(0);
             // Shows the locally pruned list at once, then confirms it with a server read.
             mView.updateListView(mEmergencyList);
