@@ -109,9 +109,13 @@ public class EmergencyContactSelectPresenter extends EmergencyContactSelectContr
             // The view's cached list is reused when non-empty, so the cursor is only parsed on the
             // first load and the result is cached back.
             ArrayList<ContactInfo> contactInfoList = EmergencyContactSelectPresenter.this.mView.getAllContactsList();
-            if (CollectionUtil.isEmpty(contactInfoList)) {
-                contactInfoList = ContactHelper.getAllContactList(cursor);
-                EmergencyContactSelectPresenter.this.mView.setAllContactsList(contactInfoList);
+            try {
+                if (CollectionUtil.isEmpty(contactInfoList)) {
+                    contactInfoList = ContactHelper.getAllContactList(cursor);
+                    EmergencyContactSelectPresenter.this.mView.setAllContactsList(contactInfoList);
+                }
+            } finally {
+                EmergencyContactSelectPresenter.this.closeCursor(cursor);
             }
             contactSortInfo.setContactInfoList(contactInfoList);
             ContactHelper.prepareContactSortInfo(contactSortInfo, EmergencyContactSelectPresenter.this.selectedContacts);
