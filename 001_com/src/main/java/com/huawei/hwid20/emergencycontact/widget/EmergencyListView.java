@@ -34,8 +34,7 @@ public class EmergencyListView extends ListView {
                 return super.dispatchTouchEvent(event);
             case 1:
             case 3:
-                super.dispatchTouchEvent(event);
-                break;
+                return super.dispatchTouchEvent(event);
             // MOVE events are returned as unhandled without reaching ListView, so the list never
             // scrolls or tracks drags on its own.
             case 2:
