@@ -133,6 +133,7 @@ public class RegisterAccountEngine implements IEngine {
         // A group id of zero or less skips the lookup and reports success immediately.
         if (userGroupInfo.getGroupId() <= 0) {
             if (mRegisterAccountView != null) {
+                mRegisterAccountView.dismissProgressDialog();
                 mRegisterAccountView.onCreateChildSuccess(mBundle);
             }
             return;

@@ -418,6 +418,7 @@ public class RegisterPresenterHelper {
         if (userGrpInfo.getGroupId() <= 0) {
             // This early exit passes the caller's Bundle on. The request paths below pass the use
             // case's result or error Bundle instead.
+            mRegisterView.dismissProgressDialog();
             RegisterNavigator.finishRegisterFlow(activity, data);
             return;
         }
