@@ -771,7 +771,7 @@ public class LoginBySmsEngine {
 
     /**
      * The response stays in pendingBundle until the cloud time arrives. A failure of GetCloudTime
-     * is only logged, so pendingBundle stays set.
+     * dismisses the progress dialog and reports the login as failed.
      */
     public final void dealSetBirthday(Bundle response, int siteId) {
         LogX.i(TAG, "dealSetBirthday", true);
@@ -1159,8 +1159,9 @@ public class LoginBySmsEngine {
 
         @Override
         public void onError(final Bundle response) {
-            // No dialog is dismissed and no view method is called here.
             LogX.i(TAG, "GetCloudTimeCallBack onError", true);
+            view.dismissProgressDialog();
+            view.loginBySmsFail();
         }
 
         @Override

@@ -395,6 +395,8 @@ public class LoginBySMSEngine implements IEngine {
         @Override
         public void onError(Bundle bundle) {
             LogX.i(TAG, "GetCloudTimeCallBack onError", true);
+            loginBySMSView.dismissProgressDialog();
+            loginBySMSView.loginBySmsFail();
         }
     }
 
