@@ -94,11 +94,14 @@ public class FigureVerifyCodeActivity extends Base20Activity implements FigureVe
     }
 
     /**
-     * Each call builds and shows a new dialog and replaces the stored reference. It runs on create
-     * and again after every configuration change.
+     * Each call dismisses the stored dialog, then builds and shows a new one in its place. It runs
+     * on create and again after every configuration change.
      */
     public final void showCaptchaDialog() {
         LogX.i("FigureVerifyCodePresenter", "showCaptchaDialog start.", true);
+        if (this.captchaDialog != null) {
+            this.captchaDialog.dismiss();
+        }
         this.captchaDialog = CaptchaDialogFragment.newInstance(this.userName, this.siteId, this.siteDomain, this.fromChooseAccount);
         this.captchaDialog.show(getFragmentManager(), "CaptchaDialogFragment");
         this.captchaDialog.setCancelable(true);
