@@ -120,6 +120,7 @@ public class HomeCountryChangeAllowedActivity extends Base20Activity
         } catch (Exception exception) {
             LogX.i("HomeCountryChangeAllowedActivity", exception.getClass().getSimpleName(), true);
             finishWithError(new ErrorStatus(31, "account is not login"));
+            return;
         }
         Intent intent = new Intent(HomeCountryChangeAllowedActivity.this, ServiceCountryChangeActivity.class);
         intent.setPackage(HnAccountConstants.HNID_APPID);

@@ -161,6 +161,7 @@ public class HomeCountryChangeAllowedActivity extends Base20Activity implements 
         } catch (Exception e) {
             Logger2.info("HomeCountryChangeAllowedActivity", e.getClass().getSimpleName(), true);
             cancelWithError(new ErrorStatus(31, "account is not login"));
+            return;
         }
         Intent intent = new Intent(this, ServiceCountryChangeActivity.class);
         intent.setPackage(HwAccountConstants.HWID_APPID);
