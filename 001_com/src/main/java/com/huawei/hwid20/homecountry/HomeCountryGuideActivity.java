@@ -171,6 +171,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements HomeCoun
         } catch (Exception e) {
             Logger2.log(TAG, e.getClass().getSimpleName(), true);
             cancelWithError(new ErrorStatus(31, "account is not login"));
+            return;
         }
         Intent intent = new Intent(this, ServiceCountryChangeActivity.class);
         // Limits the intent to the HWID app package.
@@ -198,6 +199,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements HomeCoun
         } catch (Exception e) {
             Logger2.log(TAG, e.getClass().getSimpleName(), true);
             cancelWithError(new ErrorStatus(31, "account is not login"));
+            return;
         }
         Intent intent = HomeCountryChangeAllowedActivity.createIntent(countries);
         intent.setPackage(HwAccountConstants.HWID_APPID);
