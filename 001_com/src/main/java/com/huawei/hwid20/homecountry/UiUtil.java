@@ -120,12 +120,16 @@ public class UiUtil {
             return;
         }
 
-        // The duration argument is not passed on, so every toast shows for LENGTH_LONG. The
+        // The duration argument is passed on to the toast. The
         // application context keeps the toast from referencing the caller's activity.
-        customToast(text,context.getApplicationContext());
+        customToast(text,context.getApplicationContext(), duration);
     }
 
     public static void customToast(String text,Context ctx){
+        customToast(text, ctx, Toast.LENGTH_LONG);
+    }
+
+    private static void customToast(String text, Context ctx, int duration){
         TextView view = new TextView(ctx);
 
         view.setPadding((int)ctx.getResources().getDimension(R.dimen.cs_toast_padding),
@@ -140,7 +144,7 @@ public class UiUtil {
         Toast toast = new Toast(ctx);
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                 (int)ctx.getResources().getDimension(R.dimen.cs_20_dp_c));
-        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setDuration(duration);
         toast.setView(view);
         toast.show();
     }
