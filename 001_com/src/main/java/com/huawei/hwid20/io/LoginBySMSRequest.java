@@ -627,7 +627,6 @@ public class LoginBySMSRequest extends HttpRequest {
 
         setDeviceAliasName(TerminalInfo.getTerminalAliaName(context));
         setLoginAppId(appID);
-        setMainAcctLogin(context);
 
         setDeviceSecure(checkScreenLockPwd());
 
@@ -635,6 +634,7 @@ public class LoginBySMSRequest extends HttpRequest {
         // example Turkish dotted and dotless i. The type check still sees the original casing.
         // cachedAccount must be non-null.
         setUserAccount(cachedAccount.toLowerCase(Locale.ENGLISH));
+        setMainAcctLogin(context);
         setAccountType(BaseUtil.checkAccountType(cachedAccount));
         setUuidInLoginRequest(TerminalInfo.getUUid(context));
         setSMSCode(smsCode);

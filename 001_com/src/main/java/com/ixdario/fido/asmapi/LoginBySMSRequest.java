@@ -603,11 +603,11 @@ public class LoginBySMSRequest extends HttpRequest {
         }
         setTerminalAlias(TerminalInfo.getTerminalAliaName(context));
         setTokenType(requestTokenType);
-        updateAccountMatch(context);
         setDeviceSecure(checkScreenLockPwd());
         // reqAccount must be non-null. The lowercased form is sent, while the account type is
         // derived from the original spelling.
         setUserAccount(reqAccount.toLowerCase(Locale.ENGLISH));
+        updateAccountMatch(context);
         setAccountType(BaseUtil.checkAccountType(reqAccount));
         setUuid(TerminalInfo.getUUid(context));
         setSmsCode(reqSmsCode);
