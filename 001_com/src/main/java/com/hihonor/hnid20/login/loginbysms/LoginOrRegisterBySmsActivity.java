@@ -971,12 +971,11 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     }
 
     /**
-     * Never returns null: an empty HistoryAccountData is returned when nothing matches. On a match
-     * it also updates selectedHistoryIndex, which the password login screen later receives.
-     * accountName must not be null.
+     * Returns null when nothing matches. On a match it also updates selectedHistoryIndex, which
+     * the password login screen later receives. accountName must not be null.
      */
     public final HistoryAccountData findHistoryAccountByName(String accountName) {
-        HistoryAccountData dataDefault = new HistoryAccountData();
+        HistoryAccountData dataDefault = null;
         HistoryAccountData data;
         for (int i = 0; i < historyAccounts.size(); i++) {
             if (accountName.equals(historyAccounts.get(i).getmAccountName())) {

@@ -1073,11 +1073,11 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Log
     }
 
     /**
-     * Linear search by account name. When nothing matches, this returns a new empty
-     * HistoryAccountData rather than null. str must be non-null whenever the list is non-empty.
+     * Linear search by account name. When nothing matches, this returns null. str must be
+     * non-null whenever the list is non-empty.
      */
     public final HistoryAccountData findHistoryAccount(String str) {
-        HistoryAccountData historyAccountData = new HistoryAccountData();
+        HistoryAccountData historyAccountData = null;
         for (int i = 0; i < this.historyAccounts.size(); i++) {
             if (str.equals(this.historyAccounts.get(i).getmAccountName())) {
                 return this.historyAccounts.get(i);
