@@ -1062,7 +1062,11 @@ public abstract class SmsBaseActivity extends Base20Activity implements SmsLogin
                 startRegisterActivity(this.carrierData);
             } else {
                 Intent intent = new Intent();
-                Bundle registerExtra = buildRegisterIntent(this.carrierData).getExtras();
+                Intent builtIntent = buildRegisterIntent(this.carrierData);
+                if (builtIntent == null) {
+                    return;
+                }
+                Bundle registerExtra = builtIntent.getExtras();
                 RegisterData registerData2 = RegisterData.fromSafeBundle(new SafeBundle(registerExtra));
                 intent.putExtras(new SafeBundle(registerExtra).getBundle());
                 intent.putExtra("REGISTER_DATA", registerData2);
@@ -1074,7 +1078,11 @@ public abstract class SmsBaseActivity extends Base20Activity implements SmsLogin
                 startActivityForResult(intent, 1010);
             }
         } else {
-            Bundle registerExtra = buildRegisterIntent(this.carrierData).getExtras();
+            Intent builtIntent = buildRegisterIntent(this.carrierData);
+            if (builtIntent == null) {
+                return;
+            }
+            Bundle registerExtra = builtIntent.getExtras();
             RegisterData registerData = RegisterData.fromSafeBundle(new SafeBundle(registerExtra));
             // Simple registration registers directly with defaultFlag "0", without opening another
             // screen.
@@ -1561,7 +1569,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements SmsLogin
 
     @Override
     public void setHasHistoryAccount(boolean hasHistoryAccount) {
-        this.hasHistoryAccount = true;
+        this.hasHistoryAccount = hasHistoryAccount;
     }
 
     @Override
