@@ -363,6 +363,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                     if (bundle == null)
                     {
                         LogX.i(TAG, "bundle is null", true);
+                        view.dismissProgressDialog();
                         return;
                     }
                     String riskFlag = bundle.getString("flag");
@@ -386,6 +387,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 public void onError(Bundle bundle)
                 {
                     LogX.e(TAG, "delete device getAuthCodeSendList error", true);
+                    view.dismissProgressDialog();
                     if (bundle == null)
                     {
                         bundle = new Bundle();
@@ -466,11 +468,12 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                     requestSucceeded = false;
                     ErrorStatus errorStatus =
                         (ErrorStatus) bundle.getParcelable("requestError");
-                    // For this error code the alias is not rolled back and the progress dialog is
-                    // not dismissed. The view shows loading instead.
+                    // For this error code the alias is not rolled back. The progress dialog is
+                    // dismissed and the view shows loading instead.
                     if (errorStatus != null
                         && 70002013 == errorStatus.getErrorCode())
                     {
+                        view.dismissProgressDialog();
                         view.showLoading();
                     }
                     else

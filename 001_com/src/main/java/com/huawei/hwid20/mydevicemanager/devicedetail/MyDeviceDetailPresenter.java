@@ -474,6 +474,7 @@ public class MyDeviceDetailPresenter extends MyDeviceDetailContract.Presenter {
                 updateSuccess = false;
                 ErrorStatus errorStatus = bundle.getParcelable("requestError");
                 if (errorStatus != null && errorStatus.getErrorCode() == 70002013) {
+                    mView.dismissProgressDialog();
                     mView.showDeviceAlreadyDeleteDialog();
                 } else {
                     mDeviceInfo.setDeviceAliasName(mOldDeviceName);
@@ -501,6 +502,7 @@ public class MyDeviceDetailPresenter extends MyDeviceDetailContract.Presenter {
                     LogX.i(TAG, "getAuthCodeSendList for Delete Device success", true);
                     if (data == null) {
                         LogX.i(TAG, "bundle is null", true);
+                        mView.dismissProgressDialog();
                         return;
                     }
                     String riskFlag = data.getString("flag");
@@ -515,6 +517,7 @@ public class MyDeviceDetailPresenter extends MyDeviceDetailContract.Presenter {
 
                 public void onError(Bundle data) {
                     LogX.e(TAG, "delete device getAuthCodeSendList error", true);
+                    mView.dismissProgressDialog();
                     if (data == null) {
                         data = new Bundle();
                     }
