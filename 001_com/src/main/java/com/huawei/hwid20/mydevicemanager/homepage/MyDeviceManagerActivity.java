@@ -530,20 +530,16 @@ public class MyDeviceManagerActivity extends Base20Activity implements DeviceMan
                     continue;
                 } else {
                     LogX.i(TAG, "device only in wisedevice.", true);
-                    // Wise-only entries always have an empty description, so the check below
-                    // always hides their cards.
+                    // Wise-only entries always have an empty description; their cards are
+                    // still shown.
                     description = "";
                     title = wiseDeviceInfo.getTerminalType();
                     deviceId = selectDeviceInfo.getUuid();
                 }
                 CardItem deviceItem = this.cardManager.addCardItem(deviceSection, title, description, new DeviceItemClickListener(deviceId), key, -1);
-                // Cards with no description are hidden (8 is GONE). This covers wise-only devices
-                // and devices that are neither current nor fully trusted.
-                if (TextUtils.isEmpty(description)) {
-                    deviceItem.setCardVisibility(8);
-                } else {
-                    deviceItem.setCardVisibility(0);
-                }
+                // Cards with no description are still shown (0 is VISIBLE). This covers wise-only
+                // devices and devices that are neither current nor fully trusted.
+                deviceItem.setCardVisibility(0);
                 // Both maps are keyed by uuid. A repeated uuid replaces the earlier entry in the
                 // maps, though its card stays in the group.
                 this.deviceInfoMap.put(deviceId, selectDeviceInfo);
