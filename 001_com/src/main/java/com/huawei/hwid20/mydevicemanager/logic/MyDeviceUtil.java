@@ -483,16 +483,18 @@ public class MyDeviceUtil {
                     } else {
                         // The current device wins the tie-break before login times are compared.
                         if (deviceInfo1.isCurrent(ApplicationContext.getInstance().getContext())) {
-                            return -1;
+                            return deviceInfo2.isCurrent(ApplicationContext.getInstance().getContext()) ? 0 : -1;
                         }
                         if (deviceInfo2.isCurrent(ApplicationContext.getInstance().getContext())) {
                             return 1;
                         } 
-                        // For login times 200 and 100, 100 - 200 = -100 ≤ 0, so the device with
+                        // For login times 200 and 100, 100 - 200 = -100 < 0, so the device with
                         // 200 is placed first.
                         long tempValue = deviceInfo2.getLoginTime() - deviceInfo1.getLoginTime();
-                        if (tempValue <= 0) {
+                        if (tempValue < 0) {
                             return -1;
+                        } else if (tempValue == 0) {
+                            return 0;
                         } else {
                             return 1;
                         }
