@@ -117,57 +117,61 @@ public class DeviceConfParseUseCase extends UseCase<UseCase.RequestValues> {
          // An empty column array and an empty selection select every column of every row
          Cursor categoryCursor = this.mSQLiteDatabase.query("category_list", new String[0], "", new String[0], (String)null, (String)null, (String)null);
 
-         while(categoryCursor.moveToNext()) {
-            DeviceCategoryInfo categoryInfo = new DeviceCategoryInfo();
-            String deviceTypeId = categoryCursor.getString(categoryCursor.getColumnIndex("device_type_id"));
-            String category = categoryCursor.getString(categoryCursor.getColumnIndex("category"));
-            String categoryName = categoryCursor.getString(categoryCursor.getColumnIndex("category_name"));
-            String subCategory = categoryCursor.getString(categoryCursor.getColumnIndex("sub_category"));
-            String subCategoryName = categoryCursor.getString(categoryCursor.getColumnIndex("sub_category_name"));
-            int wiseDeviceDisplay;
-            // wisedevice_display and magic_category_id may be absent; the defaults 1 and "-1" are
-            // used then
-            if (categoryCursor.getColumnIndex("wisedevice_display") >= 0) {
-               wiseDeviceDisplay = categoryCursor.getInt(categoryCursor.getColumnIndex("wisedevice_display"));
-            } else {
-               LogX.w("ParseDeviceConfFileUseCase", "not support wisedevice conf.", true);
-               wiseDeviceDisplay = 1;
-            }
+         try {
+            while(categoryCursor.moveToNext()) {
+               DeviceCategoryInfo categoryInfo = new DeviceCategoryInfo();
+               String deviceTypeId = categoryCursor.getString(categoryCursor.getColumnIndex("device_type_id"));
+               String category = categoryCursor.getString(categoryCursor.getColumnIndex("category"));
+               String categoryName = categoryCursor.getString(categoryCursor.getColumnIndex("category_name"));
+               String subCategory = categoryCursor.getString(categoryCursor.getColumnIndex("sub_category"));
+               String subCategoryName = categoryCursor.getString(categoryCursor.getColumnIndex("sub_category_name"));
+               int wiseDeviceDisplay;
+               // wisedevice_display and magic_category_id may be absent; the defaults 1 and "-1" are
+               // used then
+               if (categoryCursor.getColumnIndex("wisedevice_display") >= 0) {
+                  wiseDeviceDisplay = categoryCursor.getInt(categoryCursor.getColumnIndex("wisedevice_display"));
+               } else {
+                  LogX.w("ParseDeviceConfFileUseCase", "not support wisedevice conf.", true);
+                  wiseDeviceDisplay = 1;
+               }
 
-            String magicCategoryId;
-            if (categoryCursor.getColumnIndex("magic_category_id") >= 0) {
-               magicCategoryId = categoryCursor.getString(categoryCursor.getColumnIndex("magic_category_id"));
-            } else {
-               LogX.w("ParseDeviceConfFileUseCase", "not support magic category id.", true);
-               magicCategoryId = "-1";
-            }
+               String magicCategoryId;
+               if (categoryCursor.getColumnIndex("magic_category_id") >= 0) {
+                  magicCategoryId = categoryCursor.getString(categoryCursor.getColumnIndex("magic_category_id"));
+               } else {
+                  LogX.w("ParseDeviceConfFileUseCase", "not support magic category id.", true);
+                  magicCategoryId = "-1";
+               }
 
-            categoryInfo.setDeviceTypeId(deviceTypeId);
-            categoryInfo.setCategory(category);
-            categoryInfo.setCategoryName(categoryName);
-            categoryInfo.setSubCategory(subCategory);
-            categoryInfo.setSubCategoryName(subCategoryName);
-            categoryInfo.setWiseDeviceDisplay(wiseDeviceDisplay);
-            categoryInfo.setMagicCategoryId(magicCategoryId);
-            this.mDeviceCategoryInfos.add(categoryInfo);
-            StringBuilder logBuilder = (new StringBuilder()).append("deviceCategoryInfo:");
-            logBuilder.append(categoryInfo.toString());
-            LogX.i("ParseDeviceConfFileUseCase", logBuilder.toString(), false);
+               categoryInfo.setDeviceTypeId(deviceTypeId);
+               categoryInfo.setCategory(category);
+               categoryInfo.setCategoryName(categoryName);
+               categoryInfo.setSubCategory(subCategory);
+               categoryInfo.setSubCategoryName(subCategoryName);
+               categoryInfo.setWiseDeviceDisplay(wiseDeviceDisplay);
+               categoryInfo.setMagicCategoryId(magicCategoryId);
+               this.mDeviceCategoryInfos.add(categoryInfo);
+               StringBuilder logBuilder = (new StringBuilder()).append("deviceCategoryInfo:");
+               logBuilder.append(categoryInfo.toString());
+               LogX.i("ParseDeviceConfFileUseCase", logBuilder.toString(), false);
+            }
+         } finally {
+            categoryCursor.close();
          }
-
-         categoryCursor.close();
          this.mDeviceTerminalTypeInfos = new ArrayList();
          Cursor terminalCursor = this.mSQLiteDatabase.query("terminal_type_list", new String[0], "", new String[0], (String)null, (String)null, (String)null);
 
-         while(terminalCursor.moveToNext()) {
-            DeviceTerminalTypeInfo terminalTypeInfo = new DeviceTerminalTypeInfo();
-            String terminalType = terminalCursor.getString(terminalCursor.getColumnIndex("terminal_type"));
-            terminalTypeInfo.setDevcieTypeId(terminalCursor.getString(terminalCursor.getColumnIndex("device_type_id")));
-            terminalTypeInfo.setTerminalType(terminalType);
-            this.mDeviceTerminalTypeInfos.add(terminalTypeInfo);
+         try {
+            while(terminalCursor.moveToNext()) {
+               DeviceTerminalTypeInfo terminalTypeInfo = new DeviceTerminalTypeInfo();
+               String terminalType = terminalCursor.getString(terminalCursor.getColumnIndex("terminal_type"));
+               terminalTypeInfo.setDevcieTypeId(terminalCursor.getString(terminalCursor.getColumnIndex("device_type_id")));
+               terminalTypeInfo.setTerminalType(terminalType);
+               this.mDeviceTerminalTypeInfos.add(terminalTypeInfo);
+            }
+         } finally {
+            terminalCursor.close();
          }
-
-         terminalCursor.close();
          // Both cursors are closed before the database, and all rows are read before success is
          // reported
          this.mSQLiteDatabase.close();
@@ -244,6 +248,9 @@ public class DeviceConfParseUseCase extends UseCase<UseCase.RequestValues> {
          this.queryDateFromDateBase();
       } catch (Exception e) {
          LogX.e("ParseDeviceConfFileUseCase", "queryDateFromDateBase failed. " + e.getClass().getSimpleName(), true);
+         if (this.mSQLiteDatabase.isOpen()) {
+            this.mSQLiteDatabase.close();
+         }
          this.getUseCaseCallback().onError(new Bundle());
          this.timeoutTimer.cancel();
       }

@@ -102,6 +102,9 @@ public class ParseDeviceConfFileUseCase extends UseCase<UseCase.RequestValues> {
             queryDateFromDateBase();
         } catch (Exception e) {
             LogX.e(TAG, "queryDateFromDateBase failed. " + e.getClass().getSimpleName(), true);
+            if (mSQLiteDatabase.isOpen()) {
+                mSQLiteDatabase.close();
+            }
             getUseCaseCallback().onError(new Bundle());
             mHwidTimer.cancel();
         }
@@ -126,63 +129,68 @@ public class ParseDeviceConfFileUseCase extends UseCase<UseCase.RequestValues> {
         // so every row is read.
         Cursor cursor = mSQLiteDatabase.query("category_list",
                 new String[] {}, "", new String[] {}, null, null, null);
-        while (cursor.moveToNext()) {
-            String deviceTypeId = cursor
-                    .getString(cursor.getColumnIndex("device_type_id"));
-            String category = cursor
-                    .getString(cursor.getColumnIndex("category"));
-            String categoryName = cursor
-                    .getString(cursor.getColumnIndex("category_name"));
-            String subCategory = cursor.getString(
-                    cursor.getColumnIndex("sub_category"));
-            String subCategoryName = cursor.getString(
-                    cursor.getColumnIndex("sub_category_name"));
-            int wiseDeviceDisplay = 1;
-            String emuiCategoryId = "-1";
-            // getColumnIndex returns -1 for a missing column. Files without these columns get the
-            // defaults 1 (displayed) and "-1" (no EMUI id).
-            if (cursor.getColumnIndex("wisedevice_display") >= 0) {
-                wiseDeviceDisplay = cursor.getInt(
-                        cursor.getColumnIndex("wisedevice_display"));
-            } else {
-                LogX.w(TAG, "not support wisedevice conf.", true);
-            }
+        try {
+            while (cursor.moveToNext()) {
+                String deviceTypeId = cursor
+                        .getString(cursor.getColumnIndex("device_type_id"));
+                String category = cursor
+                        .getString(cursor.getColumnIndex("category"));
+                String categoryName = cursor
+                        .getString(cursor.getColumnIndex("category_name"));
+                String subCategory = cursor.getString(
+                        cursor.getColumnIndex("sub_category"));
+                String subCategoryName = cursor.getString(
+                        cursor.getColumnIndex("sub_category_name"));
+                int wiseDeviceDisplay = 1;
+                String emuiCategoryId = "-1";
+                // getColumnIndex returns -1 for a missing column. Files without these columns get the
+                // defaults 1 (displayed) and "-1" (no EMUI id).
+                if (cursor.getColumnIndex("wisedevice_display") >= 0) {
+                    wiseDeviceDisplay = cursor.getInt(
+                            cursor.getColumnIndex("wisedevice_display"));
+                } else {
+                    LogX.w(TAG, "not support wisedevice conf.", true);
+                }
 
-            if (cursor.getColumnIndex("emui_category_id") >= 0) {
-                emuiCategoryId = cursor.getString(
-                        cursor.getColumnIndex("emui_category_id"));
-            } else {
-                LogX.w(TAG, "not support emui category id.", true);
-            }
+                if (cursor.getColumnIndex("emui_category_id") >= 0) {
+                    emuiCategoryId = cursor.getString(
+                            cursor.getColumnIndex("emui_category_id"));
+                } else {
+                    LogX.w(TAG, "not support emui category id.", true);
+                }
 
-            DeviceCategoryInfo deviceCategoryInfo = new DeviceCategoryInfo();
-            deviceCategoryInfo.setDeviceTypeId(deviceTypeId);
-            deviceCategoryInfo.setCategory(category);
-            deviceCategoryInfo.setCategoryName(categoryName);
-            deviceCategoryInfo.setSubCategory(subCategory);
-            deviceCategoryInfo.setSubCategoryName(subCategoryName);
-            deviceCategoryInfo.setWiseDeviceDisplay(wiseDeviceDisplay);
-            deviceCategoryInfo.setEmuiCategoryId(emuiCategoryId);
-            mDeviceCategoryInfoList.add(deviceCategoryInfo);
-            LogX.i(TAG, "deviceCategoryInfo:" + deviceCategoryInfo.toString(), false);
+                DeviceCategoryInfo deviceCategoryInfo = new DeviceCategoryInfo();
+                deviceCategoryInfo.setDeviceTypeId(deviceTypeId);
+                deviceCategoryInfo.setCategory(category);
+                deviceCategoryInfo.setCategoryName(categoryName);
+                deviceCategoryInfo.setSubCategory(subCategory);
+                deviceCategoryInfo.setSubCategoryName(subCategoryName);
+                deviceCategoryInfo.setWiseDeviceDisplay(wiseDeviceDisplay);
+                deviceCategoryInfo.setEmuiCategoryId(emuiCategoryId);
+                mDeviceCategoryInfoList.add(deviceCategoryInfo);
+                LogX.i(TAG, "deviceCategoryInfo:" + deviceCategoryInfo.toString(), false);
+            }
+        } finally {
+            cursor.close();
         }
-
-        cursor.close();
 
         mDeviceTerminalTypeInfoList = new ArrayList<DeviceTerminalTypeInfo>();
         cursor = mSQLiteDatabase.query("terminal_type_list",
                 new String[] {}, "", new String[] {}, null, null, null);
-        while (cursor.moveToNext()) {
-            DeviceTerminalTypeInfo terminalTypeInfo = new DeviceTerminalTypeInfo();
-            String terminalType = cursor
-                    .getString(cursor.getColumnIndex("terminal_type"));
-            String deviceTypeId = cursor
-                    .getString(cursor.getColumnIndex("device_type_id"));
-            terminalTypeInfo.setDevcieTypeId(deviceTypeId);
-            terminalTypeInfo.setTerminalType(terminalType);
-            mDeviceTerminalTypeInfoList.add(terminalTypeInfo);
+        try {
+            while (cursor.moveToNext()) {
+                DeviceTerminalTypeInfo terminalTypeInfo = new DeviceTerminalTypeInfo();
+                String terminalType = cursor
+                        .getString(cursor.getColumnIndex("terminal_type"));
+                String deviceTypeId = cursor
+                        .getString(cursor.getColumnIndex("device_type_id"));
+                terminalTypeInfo.setDevcieTypeId(deviceTypeId);
+                terminalTypeInfo.setTerminalType(terminalType);
+                mDeviceTerminalTypeInfoList.add(terminalTypeInfo);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
 
         mSQLiteDatabase.close();
         Bundle resultBundle = new Bundle();
