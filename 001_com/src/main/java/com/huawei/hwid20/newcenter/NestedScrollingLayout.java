@@ -185,6 +185,9 @@ public class NestedScrollingLayout extends LinearLayout implements m, ScrolledSt
      */
     public final float getOverScrollRatio(int scrollY) {
         int normal = this.normalScrollY;
+        if (normal == 0) {
+            return 0.0f;
+        }
         return (((float) (normal - scrollY)) * 1.0f) / ((float) normal);
     }
 
@@ -512,8 +515,8 @@ public class NestedScrollingLayout extends LinearLayout implements m, ScrolledSt
     public void onNestedScrollAccepted(View child, View target, int axes, int type) {
         // Each child is kept once. The earliest accepted child is the one that drives the layout's
         // scrolling.
-        if (!this.nestedScrollViews.contains(child)) {
-            this.nestedScrollViews.add(child);
+        if (!this.nestedScrollViews.contains(target)) {
+            this.nestedScrollViews.add(target);
         }
         this.scrollingParentHelper.a(child, target, axes, type);
     }
