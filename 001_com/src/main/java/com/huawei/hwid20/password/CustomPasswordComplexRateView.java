@@ -56,7 +56,7 @@ public class CustomPasswordComplexRateView extends LinearLayout {
 
     /**
      * A reached rule gets the reached icon and emui_color_4 text. An unreached rule gets the
-     * CS_black_50_percent text, and its icon is re-tinted only when tinting is on.
+     * CS_black_50_percent text and the normal icon, tinted when tinting is on.
      */
     public void setPwdComplexRate1(boolean reached) {
         if (reached) {
@@ -70,6 +70,8 @@ public class CustomPasswordComplexRateView extends LinearLayout {
         }
         if (AccountDialogs.shouldTintIcons()) {
             AccountDialogs.tintImage(this.context, this.rateOneImage, R.drawable.cloudsetting_pwd_complex_rate_nomal, R.color.emui_color_secondary);
+        } else {
+            this.rateOneImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.cloudsetting_pwd_complex_rate_nomal));
         }
         this.rateOneText.setTextColor(this.context.getResources().getColor(R.color.CS_black_50_percent));
     }
@@ -89,6 +91,8 @@ public class CustomPasswordComplexRateView extends LinearLayout {
         }
         if (AccountDialogs.shouldTintIcons()) {
             AccountDialogs.tintImage(this.context, this.rateTwoImage, R.drawable.cloudsetting_pwd_complex_rate_nomal, R.color.emui_color_secondary);
+        } else {
+            this.rateTwoImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.cloudsetting_pwd_complex_rate_nomal));
         }
         this.rateTwoText.setTextColor(this.context.getResources().getColor(R.color.CS_black_50_percent));
     }
