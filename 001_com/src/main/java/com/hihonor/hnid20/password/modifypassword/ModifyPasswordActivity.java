@@ -393,7 +393,8 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      * Reacts to an error from the password change. A null status only logs. The code logged as
      * PASSWORD_ERROR_DISABLED shows a tip dialog. In risk mode, three codes end the screen with
      * RESULT_CANCELED and an "oldPwdError" extra, so the caller learns the intent password was
-     * refused. 70002004 shows nothing here. Any other code marks the old-password field.
+     * refused. Outside risk mode the same three codes mark the old-password field; other codes show
+     * nothing here.
      */
     public final void handleChangeError(ErrorStatus errorStatus) {
         if (errorStatus == null) {
@@ -413,7 +414,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             intent.putExtra("oldPwdError", "oldPwdError");
             setResult(0, intent);
             finish();
-        } else if (70002004 != errorCode) {
+        } else if (70002023 == errorCode || 70002003 == errorCode || 70002057 == errorCode) {
             this.oldPwdEdit.requestFocus();
             DialogHelper2.setErrorText(getString(R.string.CS_error_old_pwd_message), this.oldPwdErrorTip);
             ScreenReaderUtils.announceIfTalkBack(this.oldPwdErrorTip, getString(R.string.CS_error_old_pwd_message));

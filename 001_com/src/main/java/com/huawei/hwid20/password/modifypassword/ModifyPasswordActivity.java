@@ -378,9 +378,8 @@ public class ModifyPasswordActivity extends PasswordBaseActivity implements Modi
             DialogHelper.applyDialogStyle(alertDialog);
             alertDialog.show();
         } else if (!this.fromRisk || !(70002023 == errorCode || 70002003 == errorCode || 70002057 == errorCode)) {
-            // Every code except 70002004 marks the old password as wrong, including codes already
-            // handled in handlePasswordResult.
-            if (70002004 != errorCode) {
+            // Only the codes that reject the old password mark the old password as wrong.
+            if (70002023 == errorCode || 70002003 == errorCode || 70002057 == errorCode) {
                 this.oldPwdEdit.requestFocus();
                 DialogHelper.setErrorTip(getString(R.string.CS_error_old_pwd_message), this.oldPwdErrorTip);
             }
