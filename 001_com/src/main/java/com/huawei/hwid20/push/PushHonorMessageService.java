@@ -80,7 +80,7 @@ public class PushHonorMessageService extends HonorMessageService {
             Log.e("HonorPush", "Received message entity is null!");
             return;
         }
-        Log.e("HonorPush", "Received message msgId: " + dataMessage.b() + "\n content: " + dataMessage.a());
+        LogX.e("HonorPush", "Received message msgId: " + dataMessage.b() + "\n content: " + dataMessage.a(), false);
         String msg = dataMessage.a();
         // A message whose content is null or empty is ignored before the lock and login checks.
         if (TextUtils.isEmpty(msg)) {
