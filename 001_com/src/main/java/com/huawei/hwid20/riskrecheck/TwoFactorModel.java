@@ -52,7 +52,7 @@ public class TwoFactorModel implements Parcelable {
      */
     public boolean isAllowed() {
         // for "4" the result depends on whether the configured list is empty
-        if (this.userId.equals("4")) {
+        if ("4".equals(this.userId)) {
             return ConfigManager.getInstance().getItems().size() <= 0;
         }
         return this.state == 0;
