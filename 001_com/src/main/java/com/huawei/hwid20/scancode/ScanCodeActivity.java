@@ -414,6 +414,13 @@ public class ScanCodeActivity extends Base20Activity {
         this.viewFinder.setScreenWidth(screenWidth);
         this.scanFrame.setFrameRect(this.viewFinder.getRect());
         // Rebuilds the scanner with the new frame rect, using the saved state from onCreate.
+        if (this.remoteView != null) {
+            if (this.remoteViewContainer != null) {
+                this.remoteViewContainer.removeView(this.remoteView);
+            }
+            this.remoteView.onPause();
+            this.remoteView.onDestroy();
+        }
         initRemoteView(this.savedState);
         resumeRemoteView();
         this.scanFrame.startAnimation();
