@@ -49,6 +49,7 @@ import app.module.feature.scan.GalleryImageDecodeTask;
 import app.module.feature.scan.ScanResultCallback;
 import app.module.feature.scan.ScanResultIntentBuilder;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -304,7 +305,9 @@ public class ZXingScanCodeActivity extends Base20Activity {
             ContentResolver resolver = getContentResolver();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            try (InputStream boundsStream = resolver.openInputStream(uri)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             int imageLong = Math.min(options.outHeight, options.outWidth);
             int flexNum = 500;
             int standardImageLong = 1000;
@@ -319,7 +322,9 @@ public class ZXingScanCodeActivity extends Base20Activity {
             options.inJustDecodeBounds = false;
             options.inSampleSize = inSampleSize;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            try (InputStream pixelStream = resolver.openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(pixelStream, null, options);
+            }
         } catch (Exception e) {
             bitmap = null;
         }
@@ -631,7 +636,13 @@ public class ZXingScanCodeActivity extends Base20Activity {
         int screenHigh = UiUtil.getScreenSize(this, 1);
         int screenWidth = UiUtil.getScreenSize(this, 2);
         LogX.i("ZXingScanCodeActivity", "Screen high = " + screenHigh + " -- Screen width = " + screenWidth, true);
-        // Builds a new surface view with the shared static config and resumes it.
+        // Releases the current surface view, then builds a new one with the shared static config
+        // and resumes it.
+        if (scanSurfaceView != null) {
+            scanSurfaceView.onPause();
+            scanSurfaceView.onDestroy();
+            ((FrameLayout) findViewById(R.id.scan_surface_view)).removeView(scanSurfaceView);
+        }
         initScanSurfaceView(savedInstanceState);
         resumeScanSurface();
     }
