@@ -3244,7 +3244,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                         Integer.toString(7000000));
                 VerifyCodeUtil.startComplainClearTop(false,
                     UnifyExportActivity.this, selfServiceData, false,
-                    10019, new Bundle());
+                    10019, privacyBundle);
             } catch (Exception ex) {
                 LogX.i("UnifyExportActivity", "e = " + ex.getClass().getSimpleName(), true);
             }

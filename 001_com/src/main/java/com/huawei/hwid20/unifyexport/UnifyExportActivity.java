@@ -511,7 +511,7 @@ public class UnifyExportActivity extends Base20Activity implements ActivityCallb
                 readyGoExtras.putInt("siteId", hwAccount.getSiteIdByAccount());
                 SelfServiceLauncher.startSelfServiceWithFlag(false, UnifyExportActivity.this,
                         PrivacyCenterData.create(UnifyExportActivity.this, Integer.toString(7000000)),
-                        false, AUTHAPPLIST, new Bundle());
+                        false, AUTHAPPLIST, readyGoExtras);
             } catch (Exception e) {
                 LogX.i(TAG, "e = " + e.getClass().getSimpleName(), true);
             }
@@ -1773,6 +1773,7 @@ public class UnifyExportActivity extends Base20Activity implements ActivityCallb
         } catch (Exception e) {
             LogX.i(TAG, e.getClass().getSimpleName(), true);
             finishWithInvalidCaller();
+            return;
         }
         bundle.putString("extraCallingPackage", packageName);
         Intent countryChangeIntent = new Intent(this, HomeCountryGuideActivity.class);
