@@ -168,6 +168,8 @@ public class AdvertUpdateAgrsCase extends UseCase<AdvertUpdateAgrsCase.RequestVa
                     len = len2;
                 }
                 submitAgreements(RequestValues.getAccountId(AdvertUpdateAgrsCase.this.mRequestValues), agrsArray);
+            } else {
+                AdvertUpdateAgrsCase.this.getUseCaseCallback().onSuccess(successInfo);
             }
         }
 
