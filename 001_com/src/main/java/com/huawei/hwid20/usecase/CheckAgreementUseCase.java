@@ -72,11 +72,13 @@ public class CheckAgreementUseCase extends UseCase<CheckAgreementUseCase.Request
             }
             int index;
             for (AgreementVersion agreement : newAgreeInfo) {
-                // Null entries and entries without an id are skipped. Every other id must be in
-                // AGREE_ID_LIST, because a -1 index makes StringBuilder.replace throw.
+                // Null entries, entries without an id and ids that are not in AGREE_ID_LIST are
+                // skipped.
                 if (null != agreement && agreement.getId() != null) {
                     index = agreementIdList.indexOf(agreement.getId());
-                    hasAgreeBuilder.replace(index, index + 1, "1");
+                    if (index >= 0) {
+                        hasAgreeBuilder.replace(index, index + 1, "1");
+                    }
                 }
             }
             String argFlags = hasAgreeBuilder.toString();
