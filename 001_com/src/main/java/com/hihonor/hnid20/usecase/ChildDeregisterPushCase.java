@@ -8,6 +8,8 @@ import com.hihonor.hnid.common.util.log.LogX;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 /**
  * Makes no network call. It succeeds with the display name when the JSON carried the key,
  * otherwise it reports an error with an empty bundle.
@@ -17,8 +19,7 @@ public class ChildDeregisterPushCase extends UseCase<ChildDeregisterPushCase.Req
     @Override
     public void executeUseCase(RequestValues requestValues) {
         Bundle bundle = new Bundle();
-        // Decided from the JSON rather than the stored name. An instance built from a parcel has
-        // no JSON, so it takes the error branch.
+        // Decided from the JSON rather than the stored name.
         if (requestValues.hasOriginDisplayName()) {
             bundle.putString("originDisplayName", requestValues.originDisplayName);
             getUseCaseCallback().onSuccess(bundle);
@@ -59,7 +60,11 @@ public class ChildDeregisterPushCase extends UseCase<ChildDeregisterPushCase.Req
         }
 
         public RequestValues(Parcel in) {
-            originDisplayName = in.readString();
+            String name = in.readString();
+            if (name != null) {
+                originDisplayName = name;
+                json = new JSONObject(Collections.singletonMap("originDisplayName", name));
+            }
         }
 
         @Override
@@ -69,7 +74,7 @@ public class ChildDeregisterPushCase extends UseCase<ChildDeregisterPushCase.Req
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(originDisplayName);
+            dest.writeString(hasOriginDisplayName() ? originDisplayName : null);
         }
 
         /**

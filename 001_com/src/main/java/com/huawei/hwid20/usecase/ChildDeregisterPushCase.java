@@ -11,6 +11,8 @@ import lib.hwid.app.creator.ChildDeregisterValuesCreator;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 /**
  * Makes no network call. It answers at once: success with the display name when the push data has
  * one, otherwise an error with an empty bundle.
@@ -48,10 +50,14 @@ public class ChildDeregisterPushCase extends UseCase<ChildDeregisterPushCase.Req
         }
 
         /**
-         * Only the display name is parcelled; jsonData stays null after unparcelling.
+         * Only the display name is parcelled; when present, jsonData is rebuilt from it after unparcelling.
          */
         public RequestValues(Parcel in) {
-            this.originDisplayName = in.readString();
+            String name = in.readString();
+            if (name != null) {
+                this.originDisplayName = name;
+                jsonData = new JSONObject(Collections.singletonMap("originDisplayName", name));
+            }
         }
 
         public boolean hasOriginDisplayName() {
@@ -63,7 +69,7 @@ public class ChildDeregisterPushCase extends UseCase<ChildDeregisterPushCase.Req
         }
 
         public void writeToParcel(Parcel parcel, int i) {
-            parcel.writeString(originDisplayName);
+            parcel.writeString(hasOriginDisplayName() ? originDisplayName : null);
         }
     }
 }
