@@ -85,12 +85,14 @@ public class ChkPwdComplexityCase extends UseCase<ChkPwdComplexityCase.RequestVa
         }
 
         /**
-         * Reads password, site id and account name in the same order writeToParcel writes them.
+         * Reads password, site id, account name and the choose-account flag in the same order
+         * writeToParcel writes them.
          */
         public RequestValues(Parcel in) {
             password = in.readString();
             globalSiteId = in.readInt();
             accountName = in.readString();
+            fromChooseAccount = in.readInt() != 0;
         }
 
         public String getPassword() {
@@ -119,6 +121,7 @@ public class ChkPwdComplexityCase extends UseCase<ChkPwdComplexityCase.RequestVa
             dest.writeString(password);
             dest.writeInt(globalSiteId);
             dest.writeString(accountName);
+            dest.writeInt(fromChooseAccount ? 1 : 0);
         }
     }
 
