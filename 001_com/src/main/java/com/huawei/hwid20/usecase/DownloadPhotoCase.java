@@ -90,8 +90,7 @@ public class DownloadPhotoCase extends UseCase<DownloadPhotoCase.RequestValues> 
     public void executeUseCase(RequestValues requestValues) {
         // If downloads are not allowed, the caller gets an error with an empty bundle.
         if (AccountDialogs.canDownload(this.mContext)) {
-            // A non-empty photo id that is already cached matches neither branch, so no callback
-            // fires.
+            // A non-empty photo id that is already cached counts as success with an empty bundle.
             if (!TextUtils.isEmpty(requestValues.photoId) && !AccountDialogs.isPhotoCached(this.mContext, requestValues.photoId, requestValues.filePrefix)) {
                 AccountDialogs.updatePhotoState(this.mContext, requestValues.filePrefix);
                 String downloadUrl = appendSizeSuffix(requestValues.photoId, requestValues.sizeIndex);
@@ -106,6 +105,8 @@ public class DownloadPhotoCase extends UseCase<DownloadPhotoCase.RequestValues> 
                 AccountDialogs.updatePhotoState(this.mContext, null);
                 Bundle bundle = new Bundle();
                 getUseCaseCallback().onSuccess(bundle);
+            } else {
+                getUseCaseCallback().onSuccess(new Bundle());
             }
             return;
         }
