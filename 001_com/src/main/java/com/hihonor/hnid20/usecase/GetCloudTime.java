@@ -38,9 +38,6 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
                 return new RequestValues[i];
             }
         };
-        /**
-         * Not written to the parcel, so an instance rebuilt from a parcel always has this false.
-         */
         public boolean fromChooseAccount;
         public int siteId;
         public String siteDomain;
@@ -63,6 +60,7 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
             parcel.writeInt(this.type);
             parcel.writeInt(this.siteId);
             parcel.writeString(this.siteDomain);
+            parcel.writeInt(this.fromChooseAccount ? 1 : 0);
         }
 
         public RequestValues(int i, int i2, String str, boolean z) {
@@ -76,6 +74,7 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
             this.type = parcel.readInt();
             this.siteId = parcel.readInt();
             this.siteDomain = parcel.readString();
+            this.fromChooseAccount = parcel.readInt() != 0;
         }
     }
 

@@ -50,12 +50,13 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
         }
 
         /**
-         * Reads mode, siteId and accountName in the same order writeToParcel writes them.
+         * Reads mode, siteId, accountName and fromChooseAccount in the same order writeToParcel writes them.
          */
         public RequestValues(Parcel in) {
             this.mode = in.readInt();
             this.siteId = in.readInt();
             this.accountName = in.readString();
+            this.fromChooseAccount = in.readInt() != 0;
         }
 
         @Override
@@ -68,6 +69,7 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
             parcel.writeInt(this.mode);
             parcel.writeInt(this.siteId);
             parcel.writeString(this.accountName);
+            parcel.writeInt(this.fromChooseAccount ? 1 : 0);
         }
     }
 
