@@ -64,10 +64,10 @@ public class GetJyCaptchaCase extends UseCase<GetJyCaptchaCase.RequestValues> {
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel parcel, int i) {
-            // fromChooseAccount is not written; the Parcel constructor resets it to false.
             // siteDomain may come back null, which setRequestDomain treats like empty.
             parcel.writeInt(this.siteId);
             parcel.writeString(this.siteDomain);
+            parcel.writeByte((byte) (this.fromChooseAccount ? 1 : 0));
         }
 
         /**
@@ -85,6 +85,7 @@ public class GetJyCaptchaCase extends UseCase<GetJyCaptchaCase.RequestValues> {
             this.fromChooseAccount = false;
             this.siteId = parcel.readInt();
             this.siteDomain = parcel.readString();
+            this.fromChooseAccount = parcel.readByte() != 0;
         }
     }
 

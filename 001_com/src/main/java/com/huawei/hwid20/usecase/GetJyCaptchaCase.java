@@ -43,11 +43,12 @@ public class GetJyCaptchaCase extends UseCase<GetJyCaptchaCase.RequestValues> {
         }
 
         /**
-         * Reads siteId and then accountName, matching the order writeToParcel writes them.
+         * Reads siteId, accountName and then fromChooseAccount, matching the order writeToParcel writes them.
          */
         public RequestValues(Parcel in) {
             this.siteId = in.readInt();
             this.accountName = in.readString();
+            this.fromChooseAccount = in.readByte() != 0;
         }
 
         @Override
@@ -59,6 +60,7 @@ public class GetJyCaptchaCase extends UseCase<GetJyCaptchaCase.RequestValues> {
         public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(this.siteId);
             parcel.writeString(this.accountName);
+            parcel.writeByte((byte) (this.fromChooseAccount ? 1 : 0));
         }
 
         public String getAccountName() {
