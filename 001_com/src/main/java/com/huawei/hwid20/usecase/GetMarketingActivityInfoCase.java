@@ -33,6 +33,8 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
 
     public String requestUrl;
 
+    private boolean fetchFailed;
+
     public static final class RequestValues extends UseCase.RequestValues {
         public static final Parcelable.Creator<RequestValues> CREATOR = new MarketingActivityInfoValuesCreator();
 
@@ -74,15 +76,19 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
             // fetched regardless of interval.
             if (lastCheckTime == 0) {
                 fetchConfig(this.requestUrl);
-                // fetchConfig reports its own failures through onError, and this onSuccess still
-                // follows it.
-                getUseCaseCallback().onSuccess(new Bundle());
+                // fetchConfig reports its own failures through onError, and onSuccess follows only
+                // when it did not fail.
+                if (!this.fetchFailed) {
+                    getUseCaseCallback().onSuccess(new Bundle());
+                }
                 return;
             }
             // Refresh the config only once the check interval has elapsed
             if (TimeUtil.isIntervalElapsed(lastCheckTime, TimeUtil.currentTime(), SiteCountryDataManager.getInstance().getGlobalActivityCheckInterval("CN"))) {
                 fetchConfig(this.requestUrl);
-                getUseCaseCallback().onSuccess(new Bundle());
+                if (!this.fetchFailed) {
+                    getUseCaseCallback().onSuccess(new Bundle());
+                }
                 return;
             }
             getUseCaseCallback().onSuccess(new Bundle());
@@ -94,6 +100,7 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
      * at any step skips the later steps and reports onError.
      */
     public final void fetchConfig(String str) {
+        this.fetchFailed = false;
         try {
             JSONObject config = RemoteJsonUtil.fetchJson(str);
             saveConfigFile(config);
@@ -101,9 +108,11 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
         } catch (JSONException e) {
             e.printStackTrace();
             Log.i(TAG, " ------json data error--------------" + e.getMessage());
+            this.fetchFailed = true;
             getUseCaseCallback().onError(new Bundle());
         } catch (Exception e2) {
             e2.printStackTrace();
+            this.fetchFailed = true;
             getUseCaseCallback().onError(new Bundle());
         }
     }
