@@ -118,7 +118,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
         }
 
         public static int getMode(RequestValues requestValues) {
-            return requestValues.mNoticeFlag;
+            return requestValues.mMode;
         }
 
         public static String getRequestType(RequestValues requestValues) {
@@ -141,6 +141,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
             dest.writeParcelable(this.mAccount, 0);
             dest.writeList(this.agreementVersions);
             dest.writeString(this.mGlobalSiteCode);
+            dest.writeInt(this.mIsFromChooseAccount ? 1 : 0);
         }
 
         public RequestValues(Parcel in) {
@@ -156,6 +157,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
             // readList appends into the list the field initializer already created.
             in.readList(this.agreementVersions, AgreementVersion.class.getClassLoader());
             this.mGlobalSiteCode = in.readString();
+            this.mIsFromChooseAccount = in.readInt() != 0;
         }
 
         @Override
