@@ -62,6 +62,7 @@ public class PhoneChkReRegisterUseCase extends UseCase<PhoneChkReRegisterUseCase
             dest.writeInt(this.siteId);
             dest.writeString(this.deviceId);
             dest.writeString(this.mobileCode);
+            dest.writeString(this.checkCode);
             dest.writeString(this.siteCountry);
         }
 
@@ -71,6 +72,7 @@ public class PhoneChkReRegisterUseCase extends UseCase<PhoneChkReRegisterUseCase
             this.siteId = in.readInt();
             this.deviceId = in.readString();
             this.mobileCode = in.readString();
+            this.checkCode = in.readString();
             this.siteCountry = in.readString();
         }
 
