@@ -35,8 +35,8 @@ public class QuickLoginAgrsCase extends UseCase<QuickLoginAgrsCase.RequestValues
     public RequestValues mRequestValues;
 
     /**
-     * Parcel order is accountId, siteId, siteDomain. The Parcel constructor and writeToParcel must
-     * keep this order.
+     * Parcel order is accountId, siteId, siteDomain, fromChooseAccount. The Parcel constructor and
+     * writeToParcel must keep this order.
      */
     public static final class RequestValues extends UseCase.RequestValues {
         public static final Parcelable.Creator<RequestValues> CREATOR = new QuickLoginRequestValuesCreator();
@@ -56,6 +56,7 @@ public class QuickLoginAgrsCase extends UseCase<QuickLoginAgrsCase.RequestValues
             this.accountId = in.readString();
             this.siteId = in.readInt();
             this.siteDomain = in.readString();
+            this.fromChooseAccount = in.readInt() != 0;
         }
 
         public static String getAccountId(RequestValues requestValues) {
@@ -80,6 +81,7 @@ public class QuickLoginAgrsCase extends UseCase<QuickLoginAgrsCase.RequestValues
             dest.writeString(this.accountId);
             dest.writeInt(this.siteId);
             dest.writeString(this.siteDomain);
+            dest.writeInt(this.fromChooseAccount ? 1 : 0);
         }
 
         @Override
@@ -119,12 +121,17 @@ public class QuickLoginAgrsCase extends UseCase<QuickLoginAgrsCase.RequestValues
 
         @Override
         public void onSuccess(Bundle data) {
-            // When the server returns no new agreements, no update request is sent.
+            // When the server returns no new allowed agreements, no update request is sent and
+            // success is reported directly.
             List<? extends Parcelable> mAgreementsList = data.getParcelableArrayList("new_agrs");
             if (mAgreementsList != null && !mAgreementsList.isEmpty()) {
                 AgreementVersion[] versions = filterAgreementVersions(AgreementHelper.getInstance(this.mContext).getAgreementVersions(mAgreementsList, String.valueOf(1)));
-                requestUpdateAgreements(RequestValues.getAccountId(QuickLoginAgrsCase.this.mRequestValues), versions);
+                if (versions != null) {
+                    requestUpdateAgreements(RequestValues.getAccountId(QuickLoginAgrsCase.this.mRequestValues), versions);
+                    return;
+                }
             }
+            QuickLoginAgrsCase.this.getUseCaseCallback().onSuccess(data);
         }
 
         @Override
