@@ -196,11 +196,14 @@ public class RegisterAccountCase extends UseCase<RegisterAccountCase.RequestValu
         @Override
         public void onSuccess(Bundle bundle) {
             LogX.i("RegisterAccountCase", "entry RegisterCallBack onSuccess", true);
+            if (RequestValues.getExtras(RegisterAccountCase.this.mRequestValues) == null) {
+                RegisterAccountCase.this.mRequestValues.extras = new Bundle();
+            }
             if (RequestValues.getExtras(RegisterAccountCase.this.mRequestValues) != null) {
                 // The register response is copied into the request extras before login starts.
                 // userLoginFromEmailRegister reads the login id, phone number, domains and
                 // homeZone back from these keys, and LoginProcessCallback reads register_userid
-                // and migrated. Nothing is copied when extras is null.
+                // and migrated.
                 RequestValues.getExtras(RegisterAccountCase.this.mRequestValues).putString("register_userid", bundle.getString("userId"));
                 RequestValues.getExtras(RegisterAccountCase.this.mRequestValues).putString("register_loginid", bundle.getString("loginID"));
                 RequestValues.getExtras(RegisterAccountCase.this.mRequestValues).putString("one_key_reg_phone_number", bundle.getString("userAccount"));
@@ -733,6 +736,7 @@ public class RegisterAccountCase extends UseCase<RegisterAccountCase.RequestValu
             dest.writeInt(this.registerType);
             dest.writeLong(this.timestamp);
             dest.writeString(this.registerMode);
+            dest.writeInt(this.isPhoneRegister ? 1 : 0);
         }
 
         public RequestValues(Parcel in) {
@@ -767,6 +771,7 @@ public class RegisterAccountCase extends UseCase<RegisterAccountCase.RequestValu
             this.registerType = in.readInt();
             this.timestamp = in.readLong();
             this.registerMode = in.readString();
+            this.isPhoneRegister = in.readInt() != 0;
         }
     }
 }
