@@ -18,8 +18,7 @@ import com.hihonor.hnid.common.usecase.UseCase;
 public class RegisterCheckAuthCodeUseCase extends UseCase<RegisterCheckAuthCodeUseCase.RequestValues> {
     @Override
     public void executeUseCase(RequestValues requestValue) {
-        // Every field constructor sets hasExtraTicket, so only values rebuilt from a Parcel, where
-        // it stays false, reach checkAuthCodeWithAccount.
+        // Every field constructor sets hasExtraTicket, and the Parcel keeps it.
         if (requestValue.hasExtraTicket) {
             checkAuthCodeWithoutAccount(requestValue);
         } else {
@@ -103,12 +102,14 @@ public class RegisterCheckAuthCodeUseCase extends UseCase<RegisterCheckAuthCodeU
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            // Only account name, auth code, auth type and union id are parcelled; sessionId,
-            // forceCheck, sendType, hasExtraTicket and ticket are lost in a round trip.
+            // forceCheck and sendType, read only by checkAuthCodeWithAccount, are not parcelled.
             parcel.writeString(this.accountName);
             parcel.writeString(this.authCode);
             parcel.writeInt(this.authType);
             parcel.writeString(this.unionId);
+            parcel.writeString(this.sessionId);
+            parcel.writeByte((byte) (this.hasExtraTicket ? 1 : 0));
+            parcel.writeString(this.ticket);
         }
 
         public boolean hasExtraTicket;
@@ -135,6 +136,9 @@ public class RegisterCheckAuthCodeUseCase extends UseCase<RegisterCheckAuthCodeU
             this.authCode = parcel.readString();
             this.authType = parcel.readInt();
             this.unionId = parcel.readString();
+            this.sessionId = parcel.readString();
+            this.hasExtraTicket = parcel.readByte() != 0;
+            this.ticket = parcel.readString();
         }
 
         public static final Parcelable.Creator<RequestValues> CREATOR = new Parcelable.Creator<RequestValues>() {

@@ -36,7 +36,8 @@ public class RegisterCheckAuthCodeUseCase extends UseCase<RegisterCheckAuthCodeU
     }
 
     /**
-     * Parcel order is accountName, authCode, accountType, extraData. The Parcel constructor and
+     * Parcel order is accountName, authCode, accountType, extraData, isNoAccount, transactionId,
+     * authType. The Parcel constructor and
      * writeToParcel must keep this order.
      */
     public static final class RequestValues extends UseCase.RequestValues {
@@ -70,6 +71,9 @@ public class RegisterCheckAuthCodeUseCase extends UseCase<RegisterCheckAuthCodeU
             this.authCode = in.readString();
             this.accountType = in.readInt();
             this.extraData = in.readString();
+            this.isNoAccount = in.readByte() != 0;
+            this.transactionId = in.readString();
+            this.authType = in.readString();
         }
 
         @Override
@@ -79,6 +83,9 @@ public class RegisterCheckAuthCodeUseCase extends UseCase<RegisterCheckAuthCodeU
             dest.writeString(this.authCode);
             dest.writeInt(this.accountType);
             dest.writeString(this.extraData);
+            dest.writeByte((byte) (this.isNoAccount ? 1 : 0));
+            dest.writeString(this.transactionId);
+            dest.writeString(this.authType);
         }
 
         @Override
