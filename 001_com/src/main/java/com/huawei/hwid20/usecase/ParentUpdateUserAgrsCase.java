@@ -278,7 +278,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
                 iso = loginAccount.getIsoCountryCode();
             }
         }
-        return siteId + "-" + (TextUtils.isEmpty(iso) ? "all" : iso).toLowerCase(Locale.getDefault());
+        return siteId + "-" + (TextUtils.isEmpty(iso) ? "all" : iso).toLowerCase(Locale.ROOT);
     }
 
     /**

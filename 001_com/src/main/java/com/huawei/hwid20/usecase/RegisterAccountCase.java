@@ -323,7 +323,7 @@ public class RegisterAccountCase extends UseCase<RegisterAccountCase.RequestValu
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = "all";
         }
-        return siteID + "-" + countryCode.toLowerCase(Locale.getDefault());
+        return siteID + "-" + countryCode.toLowerCase(Locale.ROOT);
     }
 
     public final void userLoginFromEmailRegister(String loginSessionID) {

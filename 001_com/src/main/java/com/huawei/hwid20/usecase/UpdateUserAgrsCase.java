@@ -426,8 +426,8 @@ public class UpdateUserAgrsCase extends UseCase<UpdateUserAgrsCase.RequestValues
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = "all";
         }
-        // Lowercased with the default locale.
-        return siteId + "-" + countryCode.toLowerCase(Locale.getDefault());
+        // Lowercased independently of the device locale.
+        return siteId + "-" + countryCode.toLowerCase(Locale.ROOT);
     }
 
     /**
@@ -577,6 +577,7 @@ public class UpdateUserAgrsCase extends UseCase<UpdateUserAgrsCase.RequestValues
             dest.writeParcelable(hwAccount, 0);
             dest.writeList(agrsList);
             dest.writeString(extra);
+            dest.writeInt(forceUpdate ? 1 : 0);
         }
 
         public RequestValues(Parcel in) {
@@ -592,6 +593,7 @@ public class UpdateUserAgrsCase extends UseCase<UpdateUserAgrsCase.RequestValues
             // readList appends into the list that was already created at declaration.
             in.readList(agrsList, AgreementVersion.class.getClassLoader());
             extra = in.readString();
+            forceUpdate = in.readInt() != 0;
         }
     }
 }

@@ -110,7 +110,7 @@ public class RemoteAccessAuthorizeActivity extends BaseActivity {
         if (TextUtils.isEmpty(isoCountryCode)) {
             isoCountryCode = "all";
         }
-        return siteID + "-" + isoCountryCode.toLowerCase(Locale.getDefault());
+        return siteID + "-" + isoCountryCode.toLowerCase(Locale.ROOT);
     }
 
     public final void showAuthorizeDialog() {
