@@ -273,6 +273,7 @@ public class UpdateUserInfo extends UseCase<UpdateUserInfo.RequestValues> {
             userInfo = in.readParcelable(UserInfo.class.getClassLoader());
             needUserInfoAfterUpdate = in.readByte() != 0;
             siteDomain = in.readString();
+            fromChooseAccount = in.readByte() != 0;
         }
 
         public UserInfo getUserInfo() {
@@ -293,14 +294,15 @@ public class UpdateUserInfo extends UseCase<UpdateUserInfo.RequestValues> {
         }
 
         /**
-         * The write order is userInfo, needUserInfoAfterUpdate as one byte, then siteDomain. The
-         * Parcel constructor must read in the same order.
+         * The write order is userInfo, needUserInfoAfterUpdate as one byte, siteDomain, then
+         * fromChooseAccount as one byte. The Parcel constructor must read in the same order.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeParcelable(userInfo, flags);
             dest.writeByte((byte) (needUserInfoAfterUpdate ? 1 : 0));
             dest.writeString(siteDomain);
+            dest.writeByte((byte) (fromChooseAccount ? 1 : 0));
         }
 
         public static final Parcelable.Creator<RequestValues> CREATOR = new UpdateUserInfoRequestValuesCreator();
