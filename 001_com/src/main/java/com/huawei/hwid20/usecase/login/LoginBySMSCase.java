@@ -291,6 +291,7 @@ public class LoginBySMSCase extends UseCase<LoginBySMSCase.RequestValues> {
             this.requestId = parcel.readString();
             // Parcel.readBoolean and Parcel.writeBoolean exist only from API level 29.
             this.loginForThirdBind = parcel.readBoolean();
+            this.updateLevel = parcel.readString();
         }
 
         /**
@@ -315,6 +316,7 @@ public class LoginBySMSCase extends UseCase<LoginBySMSCase.RequestValues> {
             parcel.writeParcelable(this.mExtraParams, i);
             parcel.writeString(this.requestId);
             parcel.writeBoolean(this.loginForThirdBind);
+            parcel.writeString(this.updateLevel);
         }
     }
 }
