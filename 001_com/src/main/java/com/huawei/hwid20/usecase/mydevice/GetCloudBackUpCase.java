@@ -49,6 +49,7 @@ public class GetCloudBackUpCase extends UseCase<GetCloudBackUpCase.RequestValues
         strArr[1] = values.getDeviceId();
         cursor = contentResolver.query(uri, null, null, strArr, null, null);
         if (cursor != null) {
+            try {
             // The cursor starts before the first row, and only that first row is read.
             cursor.moveToNext();
             String isCurrentDevice = cursor.getString(cursor.getColumnIndex("module_switch_current_device"));
@@ -56,7 +57,9 @@ public class GetCloudBackUpCase extends UseCase<GetCloudBackUpCase.RequestValues
             String subtitle = cursor.getString(cursor.getColumnIndex("module_switch_subtitle"));
             String content = cursor.getString(cursor.getColumnIndex("module_switch_content"));
             handleStatus(isCurrentDevice, retCode, subtitle, content);
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -131,10 +134,12 @@ public class GetCloudBackUpCase extends UseCase<GetCloudBackUpCase.RequestValues
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(userId);
+            parcel.writeString(deviceId);
         }
 
         public RequestValues(Parcel parcel) {
             userId = parcel.readString();
+            deviceId = parcel.readString();
         }
 
         @Override
