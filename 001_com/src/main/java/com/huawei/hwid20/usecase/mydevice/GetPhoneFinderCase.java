@@ -49,14 +49,17 @@ public class GetPhoneFinderCase extends UseCase<GetPhoneFinderCase.RequestValues
         strArr[1] = values.getDeviceId();
         cursor = contentResolver.query(uri, null, null, strArr, null, null);
         if (cursor != null) {
-            // The cursor starts before the first row, and only that first row is read.
-            cursor.moveToNext();
-            String isCurrentDevice = cursor.getString(cursor.getColumnIndex("module_switch_current_device"));
-            String retCode = cursor.getString(cursor.getColumnIndex("module_switch_retcode"));
-            String subtitle = cursor.getString(cursor.getColumnIndex("module_switch_subtitle"));
-            String content = cursor.getString(cursor.getColumnIndex("module_switch_content"));
-            handleStatus(isCurrentDevice, retCode, subtitle, content);
-            cursor.close();
+            try {
+                // The cursor starts before the first row, and only that first row is read.
+                cursor.moveToNext();
+                String isCurrentDevice = cursor.getString(cursor.getColumnIndex("module_switch_current_device"));
+                String retCode = cursor.getString(cursor.getColumnIndex("module_switch_retcode"));
+                String subtitle = cursor.getString(cursor.getColumnIndex("module_switch_subtitle"));
+                String content = cursor.getString(cursor.getColumnIndex("module_switch_content"));
+                handleStatus(isCurrentDevice, retCode, subtitle, content);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -131,10 +134,12 @@ public class GetPhoneFinderCase extends UseCase<GetPhoneFinderCase.RequestValues
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(userId);
+            parcel.writeString(deviceId);
         }
 
         public RequestValues(Parcel parcel) {
             userId = parcel.readString();
+            deviceId = parcel.readString();
         }
 
         @Override
