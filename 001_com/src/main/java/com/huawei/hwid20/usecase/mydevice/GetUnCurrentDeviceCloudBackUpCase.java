@@ -39,7 +39,7 @@ public class GetUnCurrentDeviceCloudBackUpCase extends UseCase<GetUnCurrentDevic
     }
 
     public static final class RequestValues extends UseCase.RequestValues {
-        public static final Parcelable.Creator<GetCloudBackUpCase.RequestValues> CREATOR =
+        public static final Parcelable.Creator<GetUnCurrentDeviceCloudBackUpCase.RequestValues> CREATOR =
                 new UnCurrentDeviceCloudBackUpRequestValuesCreator();
         public String userId;
         public String deviceId;
