@@ -40,7 +40,7 @@ public class GetUnCurrentDeviceCloudPhoneFinderCase
     }
 
     public static final class RequestValues extends UseCase.RequestValues {
-        public static final Parcelable.Creator<GetCloudBackUpCase.RequestValues> CREATOR =
+        public static final Parcelable.Creator<GetUnCurrentDeviceCloudPhoneFinderCase.RequestValues> CREATOR =
                 new UnCurrentDeviceCloudPhoneFinderRequestValuesCreator();
         public String userId;
         public String deviceId;
