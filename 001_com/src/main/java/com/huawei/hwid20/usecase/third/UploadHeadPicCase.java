@@ -144,7 +144,7 @@ public class UploadHeadPicCase
                 extends UseCase.RequestValues {
             public HwAccount account;
             public String fileName;
-            public static final Parcelable.Creator<DownloadThirdPhotoCase.RequestValues> CREATOR =
+            public static final Parcelable.Creator<UploadHeadPicCase.RequestValues> CREATOR =
                     new UploadHeadPicRequestCreator();
 
             public RequestValues(HwAccount account, String fileName) {
