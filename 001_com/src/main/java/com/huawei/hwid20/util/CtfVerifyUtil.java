@@ -61,6 +61,7 @@ public abstract class CtfVerifyUtil {
             return false;
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+            simpleDateFormat.setLenient(false);
             Calendar birthDate = Calendar.getInstance();
             Calendar today = Calendar.getInstance();
             try {
