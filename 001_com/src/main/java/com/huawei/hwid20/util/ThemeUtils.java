@@ -77,8 +77,8 @@ public class ThemeUtils {
         try {
             systemProperties = Class.forName("android.os.SystemProperties");
             Object systemProperty = systemProperties.newInstance();
-            Method getProperty = systemProperties.getMethod("get", String.class);
-            Object nova = getProperty.invoke(systemProperty, "ro.config.hw_novaThemeSupport");
+            Method getProperty = systemProperties.getMethod("getBoolean", String.class, boolean.class);
+            Object nova = getProperty.invoke(systemProperty, "ro.config.hw_novaThemeSupport", false);
             if (nova instanceof Boolean) {
                 isNova = (Boolean) nova;
                 LogX.i(TAG, "nov", true);
