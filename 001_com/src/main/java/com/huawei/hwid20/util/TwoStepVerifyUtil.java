@@ -35,7 +35,7 @@ public class TwoStepVerifyUtil {
      * Reads the first character after trimming. Null or empty gives false.
      */
     public static boolean isNeedPwdVerify(String tfaFlag) {
-        if (TextUtils.isEmpty(tfaFlag)) {
+        if (TextUtils.isEmpty(tfaFlag) || TextUtils.isEmpty(tfaFlag.trim())) {
             LogX.i(TAG, "isNeedPwdVerify flag is empty", true);
             return false;
         }
