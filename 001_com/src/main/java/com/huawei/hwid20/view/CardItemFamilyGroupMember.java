@@ -113,6 +113,7 @@ public class CardItemFamilyGroupMember extends CardItemLine {
             });
         }
         textViewDetail.setText(detail);
+        imageView.setImageBitmap(mBitmap);
         return mView;
     }
 
