@@ -122,6 +122,21 @@ class CardItemLine extends AbsBaseCardItem {
             } else {
                 orientationEventListener.disable();
             }
+            if (mView != null) {
+                mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        if (orientationEventListener.canDetectOrientation()) {
+                            orientationEventListener.enable();
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        orientationEventListener.disable();
+                    }
+                });
+            }
         }
     }
 
