@@ -24,6 +24,8 @@ public class CardItemWithRIghtDesc extends CardItemLine {
         super(context, title, listener, R.layout.cloudsetting_card_item_with_right_desc);
         this.mDrawable = image;
         mTextView = (TextView) mView.findViewById(R.id.tv_right_desc);
+        this.desc = desc;
+        setDesc(desc);
         mTitleView = (TextView) mView.findViewById(R.id.title);
         mProgressBar = (ProgressBar) mView.findViewById(R.id.account_center_item_loading);
         mTitleImage = (ImageView) mView.findViewById(R.id.account_center_app_logo);
