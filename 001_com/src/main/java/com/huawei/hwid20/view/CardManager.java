@@ -296,14 +296,16 @@ public class CardManager {
         if (position < 0 || position >= this.mCardList.size()) {
             // An out-of-range position is logged and clamped to the last index instead of
             // throwing.
-            int index = this.mCardList.size() - 1;
+            int index = Math.max(this.mCardList.size() - 1, 0);
             LogX.w(TAG, "position " + position + "is max to size " + this.mCardList.size(), true);
             position = index;
         }
         if (recyclerView != null) {
             if (position == 0) {
                 view.setmIsFirst(true);
-                ((AbsBaseCardView) this.mCardList.get(0)).setmIsFirst(false);
+                if (!this.mCardList.isEmpty()) {
+                    ((AbsBaseCardView) this.mCardList.get(0)).setmIsFirst(false);
+                }
             }
             if (isAdd) {
                 this.mCardList.add(position, view);
