@@ -43,6 +43,9 @@ public class HnIDCommonHorizontalItemView extends LinearLayout {
     public int leftTittleColor;
     public int leftSummaryColor;
     public int rightTextColor;
+    private boolean hasLeftTittleColor;
+    private boolean hasLeftSummaryColor;
+    private boolean hasRightTextColor;
     public int rightIconRes;
     public int leftIconRes;
     public int leftTittleTextSize;
@@ -97,12 +100,14 @@ public class HnIDCommonHorizontalItemView extends LinearLayout {
         leftSummaryText = typedArray.getString(R.styleable.HnIDCommonHorizontalItemView_left_sub_text_summary);
         rightCanBgText = typedArray.getString(R.styleable.HnIDCommonHorizontalItemView_right_bg_text);
         rightText = typedArray.getString(R.styleable.HnIDCommonHorizontalItemView_right_text);
-        // A colour of -1 means "not set". The colour setters skip -1, so the colour from the
-        // inflated layout stays. Opaque white (0xFFFFFFFF) is also -1 as an int, so it is treated
-        // the same way.
+        // A colour of -1 means "not set" to the colour setters, which skip it. Opaque white
+        // (0xFFFFFFFF) is also -1 as an int, so the bind methods apply a colour the layout sets.
         leftTittleColor = typedArray.getColor(R.styleable.HnIDCommonHorizontalItemView_left_tittle_color, -1);
         leftSummaryColor = typedArray.getColor(R.styleable.HnIDCommonHorizontalItemView_left_tittle_sub_color, -1);
         rightTextColor = typedArray.getColor(R.styleable.HnIDCommonHorizontalItemView_right_color, -1);
+        hasLeftTittleColor = typedArray.hasValue(R.styleable.HnIDCommonHorizontalItemView_left_tittle_color);
+        hasLeftSummaryColor = typedArray.hasValue(R.styleable.HnIDCommonHorizontalItemView_left_tittle_sub_color);
+        hasRightTextColor = typedArray.hasValue(R.styleable.HnIDCommonHorizontalItemView_right_color);
         bottomLineBgRes = typedArray.getResourceId(R.styleable.HnIDCommonHorizontalItemView_bottom_line_bg, R.color.magic_color_list_divider);
         rightIconRes = typedArray.getResourceId(R.styleable.HnIDCommonHorizontalItemView_right_icon, R.drawable.hwlistpattern_arrow_right);
         // With -1, setLeftIcon leaves the image from the layout unchanged.
@@ -212,13 +217,17 @@ public class HnIDCommonHorizontalItemView extends LinearLayout {
 
     public final void bindLeftTittle() {
         setLeftTittleStr(leftTittleText);
-        setLeftTittleColor(leftTittleColor);
+        if (hasLeftTittleColor && leftTittleView != null) {
+            leftTittleView.setTextColor(leftTittleColor);
+        }
         setLeftTittleShowGone(leftTittleVisible);
         setLeftTittleTvSize(leftTittleTextSize);
         setViewBottomMargin(leftTittleView, leftTittleBottomMargin);
 
         setLeftSummaryStr(leftSummaryText);
-        setLeftSummaryColor(leftSummaryColor);
+        if (hasLeftSummaryColor && leftSummaryView != null) {
+            leftSummaryView.setTextColor(leftSummaryColor);
+        }
         setLeftSummaryShowGone(leftSummaryVisible);
         setLeftSummaryTvSize(leftSummaryTextSize);
     }
@@ -251,7 +260,9 @@ public class HnIDCommonHorizontalItemView extends LinearLayout {
 
     public final void bindRightText() {
         setRightStr(rightText);
-        setRightColor(rightTextColor);
+        if (hasRightTextColor && rightTextView != null) {
+            rightTextView.setTextColor(rightTextColor);
+        }
         setRightTvSize(rightTextSize);
         setViewStartMargin(rightTextView, rightTextMarginStart);
     }

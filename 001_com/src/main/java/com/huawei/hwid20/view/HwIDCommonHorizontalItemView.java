@@ -37,6 +37,12 @@ public class HwIDCommonHorizontalItemView extends LinearLayout {
 
     public int rightColor;
 
+    private boolean hasLeftTitleColor;
+
+    private boolean hasLeftSummaryColor;
+
+    private boolean hasRightColor;
+
     public int bottomLineBg;
 
     public int rightIconRes;
@@ -140,6 +146,9 @@ public class HwIDCommonHorizontalItemView extends LinearLayout {
         this.leftTitleColor = ta.getColor(R.styleable.HwIDCommonHorizontalItemView_left_tittle_color, -1);
         this.leftSummaryColor = ta.getColor(R.styleable.HwIDCommonHorizontalItemView_left_tittle_sub_color, -1);
         this.rightColor = ta.getColor(R.styleable.HwIDCommonHorizontalItemView_right_color, -1);
+        this.hasLeftTitleColor = ta.hasValue(R.styleable.HwIDCommonHorizontalItemView_left_tittle_color);
+        this.hasLeftSummaryColor = ta.hasValue(R.styleable.HwIDCommonHorizontalItemView_left_tittle_sub_color);
+        this.hasRightColor = ta.hasValue(R.styleable.HwIDCommonHorizontalItemView_right_color);
         this.bottomLineBg = ta.getResourceId(R.styleable.HwIDCommonHorizontalItemView_bottom_line_bg, R.color.emui_color_list_divider);
         this.rightIconRes = ta.getResourceId(R.styleable.HwIDCommonHorizontalItemView_right_icon, R.drawable.cs_arrow_right);
         this.leftIconRes = ta.getResourceId(R.styleable.HwIDCommonHorizontalItemView_left_icon, -1);
@@ -288,19 +297,25 @@ public class HwIDCommonHorizontalItemView extends LinearLayout {
 
     public final void applyRight() {
         setRightStr(this.rightStr);
-        setRightColor(this.rightColor);
+        if (this.hasRightColor && null != this.rightText) {
+            this.rightText.setTextColor(this.rightColor);
+        }
         setRightTvSize(this.rightTextSize);
         setStartMargin(this.rightText, this.rightTextMarginLeft);
     }
 
     public final void applyLeftTitle() {
         setLeftTittleStr(this.leftTitleStr);
-        setLeftTittleColor(this.leftTitleColor);
+        if (this.hasLeftTitleColor && null != this.leftTitleText) {
+            this.leftTitleText.setTextColor(this.leftTitleColor);
+        }
         setLeftTittleShowGone(this.showLeftTitle);
         setLeftTittleTvSize(this.leftTitleTextSize);
         setBottomMargin(this.leftTitleText, this.leftTitleBottomMargin);
         setLeftSummaryStr(this.leftSummaryStr);
-        setLeftSummaryColor(this.leftSummaryColor);
+        if (this.hasLeftSummaryColor && null != this.leftSummaryText) {
+            this.leftSummaryText.setTextColor(this.leftSummaryColor);
+        }
         setLeftSummaryShowGone(this.showLeftSummary);
         setLeftSummaryTvSize(this.leftSummaryTextSize);
     }
