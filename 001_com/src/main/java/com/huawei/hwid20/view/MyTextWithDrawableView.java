@@ -121,6 +121,10 @@ public class MyTextWithDrawableView extends TextView {
                 right = left + width;
                 bottom = top + height;
                 break;
+            case 3:
+                right = width;
+                bottom = height;
+                break;
             default:
                 break;
         }
