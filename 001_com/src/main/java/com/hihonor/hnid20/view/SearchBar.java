@@ -177,8 +177,8 @@ public class SearchBar extends View {
         float sectionHeight = letterSpacing;
         // 根据触摸位置计算字母索引
         int i = (int) ((y - topMargin + (sectionHeight - textHeight) / 2) / sectionHeight);
-        // Only ACTION_UP ends a gesture; every other action is handled as a move.
-        if (action == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL end a gesture; every other action is handled as a move.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Resetting lets the next press report the same entry again.
             lastIndex = -1;
             if (null != tvDialog) {

@@ -149,7 +149,7 @@ public class SearchBar extends View {
         // paddingTop 36, letterHeight 35 and textHalfHeight 9 the shift is 13, so y = 58 gives
         // index 1.
         newIndex = (int) ((y - paddingTop + (float)(((float)letterHeight - textHalfHeight) / 2.0)) / letterHeight);
-        if (action == MotionEvent.ACTION_UP){
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
             touchIndex = -1;
             if (tipView != null) {
                 tipView.setVisibility(INVISIBLE);
