@@ -146,7 +146,9 @@ public abstract class AbsBaseCardItem implements CardItemInterface {
             Util.tintImageView(mContext, mArrow, R.drawable.cs_arrow_right, R.color.emui_color_text_tertiary);
             mArrow.setAlpha(HnAccountConstants.ALPHA_DISABLE);
         } else {
+            mView.setAlpha(HnAccountConstants.ALPHA_DEFAULT);
             mTitleView.setTextColor(mContext.getResources().getColor(R.color.emui_color_text_primary));
+            Util.tintImageView(mContext, mArrow, R.drawable.cs_arrow_right, R.color.emui_color_tertiary);
             mArrow.setAlpha(HnAccountConstants.ALPHA_DEFAULT);
         }
     }
