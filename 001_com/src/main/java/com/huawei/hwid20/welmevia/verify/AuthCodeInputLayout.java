@@ -152,14 +152,14 @@ public class AuthCodeInputLayout extends LinearLayout {
         if (authCodeLength == 0) {
             return;
         }
-        if (authCodeLength > 0 && authCodeLength <= AUTH_CODE_LENGTH) {
+        if (authCodeLength > 0) {
             codeBuilder.delete(authCodeLength - 1, authCodeLength);
         }
         // After the decrement, authCodeLength is the slot of the digit just removed. For example,
         // "123" becomes "12" and slot 2 is cleared.
         authCodeLength--;
-        digitViews[authCodeLength].setText(null);
         if (authCodeLength >= 0 && authCodeLength < AUTH_CODE_LENGTH) {
+            digitViews[authCodeLength].setText(null);
             // Circles from the cleared slot to the end are shown again. For example, removing the
             // third digit makes circles 2 to 5 visible.
             for (int i = authCodeLength; i < AUTH_CODE_LENGTH; i++) {
@@ -230,6 +230,10 @@ public class AuthCodeInputLayout extends LinearLayout {
         // Replaces the whole code, and authCode must not be null. Only lengths from 1 to 6 hide
         // circles, and a longer code is still stored but no digits are drawn.
         int length = authCode.length();
+        for (int i = 0; i < AUTH_CODE_LENGTH; i++) {
+            digitViews[i].setText(null);
+            circleViews[i].setVisibility(VISIBLE);
+        }
         if (length > 0 && length <= AUTH_CODE_LENGTH) {
             for (int i = 0; i < length; i++) {
                 circleViews[i].setVisibility(GONE);
