@@ -1915,6 +1915,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
                         + mTransID, mRequestTokenType);
         VerifyCodeUtil.shutdownExecutor();
         cancelCountDownMessages();
+        handler.removeMessages(2);
         dismissAuthCodeDialog();
         loginBehavior.destroy();
     }

@@ -872,6 +872,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements WelmeViaVi
 
         // 清除handler
         cancelPendingMessages();
+        mHandler.removeMessages(2);
     }
 
     @Override
