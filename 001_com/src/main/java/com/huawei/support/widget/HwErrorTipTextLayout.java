@@ -114,8 +114,14 @@ public class HwErrorTipTextLayout extends LinearLayout {
     }
 
     public final LinearLayout.LayoutParams wrapLayoutParams(ViewGroup.LayoutParams params) {
-        // The argument's static type is ViewGroup.LayoutParams, so this constructor copies only
-        // width and height.
+        // Copies margins, weight and gravity when the source carries them; otherwise only width
+        // and height.
+        if (params instanceof LinearLayout.LayoutParams) {
+            return new LinearLayout.LayoutParams((LinearLayout.LayoutParams) params);
+        }
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            return new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
+        }
         return new LinearLayout.LayoutParams(params);
     }
 
