@@ -266,11 +266,11 @@ public class HwRecyclerView extends RecyclerView implements HwViewHost {
             }
 
             int position = getChildAdapterPosition(child);
-            // Stops at the first child without a valid adapter position, so the children after it
-            // are not padded in this pass.
+            // Skips a child without a valid adapter position; the children after it are still
+            // padded in this pass.
             if (position == RecyclerView.NO_POSITION || position >= adapter.getItemCount()) {
                 Log.w(FW_NAME, "the position is " + position);
-                break;
+                continue;
             }
             applyPaddingInsets(child, adapter.getItemViewType(position));
         }
@@ -465,7 +465,7 @@ public class HwRecyclerView extends RecyclerView implements HwViewHost {
 
     public final void handleMultiSelectMove(MotionEvent motionEvent) {
         if (mAutoScrollEnable && motionEvent != null) {
-            int rawY = (int) motionEvent.getY(motionEvent.getActionIndex());
+            int rawY = (int) (motionEvent.getY(motionEvent.getActionIndex()) + getTop());
             double elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_MAX_SCROLL_DISTANCE,
                     mAppContext.getResources().getDisplayMetrics());
 
