@@ -210,7 +210,7 @@ public class HwSeekBar extends SeekBar {
         int offset = getPaddingLeft() + Math.round(scale * available) - tipWidth / 2;
         // showAsDropDown anchors the popup below the bar, so moving it up by the bar height plus
         // the tip height puts it above the bar.
-        int y = 0 - getMeasuredHeight() - tipView.getHeight();
+        int y = 0 - getMeasuredHeight() - tipHeight;
         popupWindow.update(this, offset, y, tipWidth, tipHeight);
     }
 
@@ -496,7 +496,7 @@ public class HwSeekBar extends SeekBar {
         // tickCount counts intervals. For example, 300 px with 4 ticks gives a 75 px span.
         float tickSpan = (float) available / tickCount;
         int top = getHeight() - getPaddingTop() - getPaddingBottom();
-        top = top / 2 - tickHeight / 2;
+        top = getPaddingTop() + top / 2 - tickHeight / 2;
         int markLeft = getPaddingLeft();
         // With one interval or fewer there is nothing between the ends to mark.
         if (tickCount <= 1) {

@@ -310,8 +310,8 @@ public class HwSeekBar extends SeekBar {
         // tipWidth 60, the offset is 20 + 150 - 30 = 140.
         int offsetPos = getPaddingLeft() + Math.round(i * scale) - (tipWidth / 2);
         // showAsDropDown anchors below the bar. This negative offset lifts the popup by the bar's
-        // height plus the tip view's current height.
-        int offsetY = 0 - getMeasuredHeight() - tipView.getHeight();
+        // height plus the tip view's measured height.
+        int offsetY = 0 - getMeasuredHeight() - tipHeight;
         tipPopup.update(this, offsetPos, offsetY, tipWidth, tipHeight);
     }
 
@@ -462,7 +462,7 @@ public class HwSeekBar extends SeekBar {
         int intrinsicHeight = tickDrawable.getIntrinsicHeight();
         float availableWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
         int step = this.stepCount;
-        int yPos = (this.getHeight() - this.getPaddingTop() - this.getPaddingBottom()) / 2 - intrinsicHeight / 2;
+        int yPos = this.getPaddingTop() + (this.getHeight() - this.getPaddingTop() - this.getPaddingBottom()) / 2 - intrinsicHeight / 2;
 
         // With one step or none there are no inner ticks or labels to draw.
         if (step <= 1) {
