@@ -126,11 +126,15 @@ public class AccountProtectPresenter extends BaseAccountProtectPresenter {
                 @Override
                 public void onSuccess(Bundle bundle) {
                     presenterView.dismissProgressDialog();
-                    userInfo = bundle.getParcelable("userInfo");
-                    if (userInfo != null) {
+                    UserInfo fetchedUserInfo = bundle.getParcelable("userInfo");
+                    if (fetchedUserInfo != null) {
+                        userInfo = fetchedUserInfo;
                         protectStatus = userInfo.getAccountProtectStatus();
                     }
-                    userLoginInfo = bundle.getParcelable("userLoginInfo");
+                    UserLoginInfo fetchedLoginInfo = bundle.getParcelable("userLoginInfo");
+                    if (fetchedLoginInfo != null) {
+                        userLoginInfo = fetchedLoginInfo;
+                    }
                     List<UserAccountInfo> accountInfoList =
                         bundle.getParcelableArrayList("accountsInfo");
                     if (accountInfoList != null) {
@@ -495,8 +499,8 @@ public class AccountProtectPresenter extends BaseAccountProtectPresenter {
                 || requestCode == 1002) {
                 userInfo.turnOnAccountProtect20();
                 protectStatus = userInfo.getAccountProtectStatus();
-                ArrayList<UserAccountInfo> list =
-                    data.getParcelableArrayListExtra("user_account_info_list");
+                ArrayList<UserAccountInfo> list = data != null
+                    ? data.getParcelableArrayListExtra("user_account_info_list") : null;
                 if (list != null) {
                     loadAccountsByType(list);
                     saveUserInfo(userInfo, userLoginInfo, list);

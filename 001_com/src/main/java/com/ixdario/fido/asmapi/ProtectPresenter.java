@@ -235,7 +235,10 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
 
       @Override
       public void onSuccess(Bundle result) {
-        userInfo = result.getParcelable("userInfo");
+        UserInfo fetchedUserInfo = result.getParcelable("userInfo");
+        if (fetchedUserInfo != null) {
+          userInfo = fetchedUserInfo;
+        }
         ArrayList<UserAccountInfo> tempList = result.getParcelableArrayList("accountsInfo");
         if (tempList != null) {
           initAccounts(tempList);

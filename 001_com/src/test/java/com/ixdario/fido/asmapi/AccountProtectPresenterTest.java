@@ -3,6 +3,7 @@ package com.ixdario.fido.asmapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.hihonor.hnid.common.account.HnAccount;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * The account protect screen's rows as its presenter fills them on resume: protection on with a TOTP key shows
  * the security code row, a weak password its warning, and a security phone that is the account's phone the
- * phone row's "bound" state (7).
+ * phone row's "bound" state (7). A protection guide's OK result that carries no data still turns protection on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,5 +63,24 @@ public class AccountProtectPresenterTest {
         assertTrue(calls.toString(), calls.contains("onStateChanged:" + userInfo.getAccountProtectStatus() + ",true"));
         assertTrue(calls.toString(), calls.contains("onEnabledChanged:false"));
         assertEquals(7, presenter.getVerifyStatus());
+    }
+
+    @Test
+    public void aGuideResultWithoutDataStillTurnsProtectionOn() {
+        ApplicationContext.getInstance().initContext(RuntimeEnvironment.getApplication());
+        UiCallback view = (UiCallback) Proxy.newProxyInstance(UiCallback.class.getClassLoader(),
+                new Class<?>[] {UiCallback.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : null;
+                });
+        AccountProtectPresenter presenter = new AccountProtectPresenter(new HnAccount(), new UserInfo(),
+                new UserLoginInfo(), new ArrayList<>(), true, false,
+                new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), view, true);
+
+        presenter.onActivityResult(1001, Activity.RESULT_OK, null);
+
+        UserInfo protectedUser = new UserInfo();
+        protectedUser.turnOnAccountProtect20();
+        assertEquals(protectedUser.getAccountProtectStatus(), presenter.protectStatus);
     }
 }
