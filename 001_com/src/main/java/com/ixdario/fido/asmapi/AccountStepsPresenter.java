@@ -306,6 +306,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
             @Override
             public void onError(Bundle values) {
+                finishSetPhoneEmail(account, authType, fullPhoneNum);
             }
         });
     }
@@ -486,7 +487,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
             if ("2".equals(authType) && (15 == stepType)) {
                 if (!TextUtils.isEmpty(fullPhoneStr)) {
-                    intent.putExtra("NEW_FULL_USER_ACCOUNT", fullPhoneNum);
+                    intent.putExtra("NEW_FULL_USER_ACCOUNT", fullPhoneStr);
                 }
             }
             view.exit(Activity.RESULT_OK, intent);
