@@ -10,6 +10,8 @@ import com.hihonor.cloud.common.log.LogX
  * Starts the wallet's screens and outside pages; a page that no app handles is logged, not thrown.
  */
 object ActivityStarter {
+    private const val TAG = "ActivityStarter"
+
     fun start(context: Context, intent: Intent): Boolean {
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
