@@ -31,8 +31,12 @@ public class AgreeStateUtil {
         long lastRequestTime = 0;
         try {
             if (!TextUtils.isEmpty(result)) {
-                lastRequestTime = new JSONObject(result).getLong(
-                        "last_request_time");
+                try {
+                    lastRequestTime = new JSONObject(result).optLong(
+                            "last_request_time");
+                } catch (JSONException e) {
+                    LogX.i("AgreeStateUtil", "JSONException", true);
+                }
             }
             agreeJson.put("agree_state", state);
             agreeJson.put("last_request_time", lastRequestTime);
