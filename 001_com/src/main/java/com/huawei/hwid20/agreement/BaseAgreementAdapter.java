@@ -350,9 +350,8 @@ public abstract class BaseAgreementAdapter extends BaseAdapter {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // The toggle fires on ACTION_CANCEL as well as ACTION_UP, so an aborted touch still
-            // flips the state.
-            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // The toggle fires on ACTION_UP only; an aborted touch (ACTION_CANCEL) leaves the state.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 setChecked(position);
             }
             //返回值设为true 则checkBox的onTouch事件被消耗，不会响应checkBox的点击事件

@@ -372,11 +372,11 @@ public class ShowAgreementAdapter extends BaseAdapter {
         }
 
         /**
-         * Action 1 is ACTION_UP and 3 is ACTION_CANCEL, so a cancelled gesture also toggles.
+         * Action 1 is ACTION_UP; a cancelled gesture (action 3) does not toggle.
          * Returning true consumes every event, so no separate click is delivered to the view.
          */
         public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-            if (paramMotionEvent.getAction() == 1 || paramMotionEvent.getAction() == 3) {
+            if (paramMotionEvent.getAction() == 1) {
                 ShowAgreementAdapter.this.dealCheckClicked(this.position);
             }
             return true;

@@ -64,9 +64,9 @@ public abstract class AgreementAdapter extends BaseAdapter {
 
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // Action 1 is ACTION_UP and 3 is ACTION_CANCEL, so a cancelled gesture also opens the
+            // Action 1 is ACTION_UP; a cancelled gesture (action 3) does not open the
             // detail.
-            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            if (motionEvent.getAction() == 1) {
                 AgreementAdapter.this.onItemDetailClick(this.position);
                 return true;
             }

@@ -1197,9 +1197,9 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
     public class CheckBoxTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. Each gesture toggles once, and
-            // returning true consumes every event.
-            if (event.getAction() == 1 || event.getAction() == 3) {
+            // Action 1 is ACTION_UP; a cancelled gesture (action 3) does not toggle. Returning
+            // true consumes every event.
+            if (event.getAction() == 1) {
                 EuropeManageAgreementActivity.this.agreeCheckBox.setChecked(!EuropeManageAgreementActivity.this.agreeCheckBox.isChecked());
                 AgreementMemCache.getInstance(EuropeManageAgreementActivity.this).setAgreed(EuropeManageAgreementActivity.this.agreeCheckBox.isChecked());
             }

@@ -1128,12 +1128,12 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Agree
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 agreementCheckBox.setChecked(!agreementCheckBox.isChecked());
                 AgreementManager.getInstance(EuropeManageAgreementActivity.this).setAgreeChecked(agreementCheckBox.isChecked());
             }
             // Consumes every touch event, so the CheckBox never toggles itself. The toggle happens
-            // here on ACTION_UP or ACTION_CANCEL and is mirrored to the manager.
+            // here on ACTION_UP only and is mirrored to the manager.
             return true;
         }
 
