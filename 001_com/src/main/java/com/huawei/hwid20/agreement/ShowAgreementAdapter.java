@@ -254,19 +254,21 @@ public class ShowAgreementAdapter extends BaseAdapter {
     }
 
     /**
-     * Hides the divider only on the row at the last list index. setVisibility(8) is View.GONE.
+     * Hides the divider only on the row at the last list index and shows it on the others, as
+     * rows are recycled. setVisibility(8) is View.GONE, 0 is View.VISIBLE.
      * Header holders are not matched, so a header-only list is left unchanged.
      */
     private void hideListViewLastDivider(View adverUpdateView, int position) {
-        if (!this.mUserArgs.isEmpty() && position == this.mUserArgs.size() - 1) {
+        if (!this.mUserArgs.isEmpty()) {
+            int visibility = (position == this.mUserArgs.size() - 1) ? 8 : 0;
             if (adverUpdateView.getTag() instanceof ViewHolderBaseNotice) {
-                ((ViewHolderBaseNotice) adverUpdateView.getTag()).mDividerLine.setVisibility(8);
+                ((ViewHolderBaseNotice) adverUpdateView.getTag()).mDividerLine.setVisibility(visibility);
             } else if (adverUpdateView.getTag() instanceof ViewHolderUserAgree) {
-                ((ViewHolderUserAgree) adverUpdateView.getTag()).mDividerLine.setVisibility(8);
+                ((ViewHolderUserAgree) adverUpdateView.getTag()).mDividerLine.setVisibility(visibility);
             } else if (adverUpdateView.getTag() instanceof ViewHolderChild) {
-                ((ViewHolderChild) adverUpdateView.getTag()).mDividerLine.setVisibility(8);
+                ((ViewHolderChild) adverUpdateView.getTag()).mDividerLine.setVisibility(visibility);
             } else if (adverUpdateView.getTag() instanceof ViewHolderAge) {
-                ((ViewHolderAge) adverUpdateView.getTag()).mDividerLine.setVisibility(8);
+                ((ViewHolderAge) adverUpdateView.getTag()).mDividerLine.setVisibility(visibility);
             }
         }
     }

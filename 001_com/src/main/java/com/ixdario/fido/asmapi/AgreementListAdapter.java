@@ -333,17 +333,18 @@ public class AgreementListAdapter extends BaseAdapter {
     public final void hideLastDivider(View convertView, int position) {
         // Positions count the header, so the last row is agreements.size() - 1. The header's
         // holder has no divider and matches none of the branches below.
-        if (this.agreements.isEmpty() || position != agreements.size() - 1) {
+        if (this.agreements.isEmpty()) {
             return;
         }
+        int visibility = (position == agreements.size() - 1) ? View.GONE : View.VISIBLE;
         if (convertView.getTag() instanceof NoticeHolder) {
-            ((NoticeHolder) convertView.getTag()).dividerLine.setVisibility(View.GONE);
+            ((NoticeHolder) convertView.getTag()).dividerLine.setVisibility(visibility);
         } else if (convertView.getTag() instanceof UserAgreementHolder) {
-            ((UserAgreementHolder) convertView.getTag()).dividerLine.setVisibility(View.GONE);
+            ((UserAgreementHolder) convertView.getTag()).dividerLine.setVisibility(visibility);
         } else if (convertView.getTag() instanceof ChildAgreementHolder) {
-            ((ChildAgreementHolder) convertView.getTag()).dividerLine.setVisibility(View.GONE);
+            ((ChildAgreementHolder) convertView.getTag()).dividerLine.setVisibility(visibility);
         } else if (convertView.getTag() instanceof AgeAgreementHolder) {
-            ((AgeAgreementHolder) convertView.getTag()).dividerLine.setVisibility(View.GONE);
+            ((AgeAgreementHolder) convertView.getTag()).dividerLine.setVisibility(visibility);
         }
     }
 
