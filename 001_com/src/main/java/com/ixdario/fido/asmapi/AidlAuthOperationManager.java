@@ -56,7 +56,7 @@ public class AidlAuthOperationManager {
             invokeCallback(5);
             return;
         }
-        if (!operation.isEmpty()) {
+        if (!TextUtils.isEmpty(operation)) {
             if (operation.equals("honorid.signout")) {
                 LogX.i(TAG, "opensdk signOut", true);
                 new SignOutTask(appId, packageName, callback).signOut();
