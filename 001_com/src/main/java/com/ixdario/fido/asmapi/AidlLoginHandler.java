@@ -425,6 +425,8 @@ public class AidlLoginHandler extends AbstractAidlManager {
             } else {
                 finishAuth(true);
             }
+        } else {
+            postCallback(0, new Bundle(), null);
         }
     }
 
@@ -517,7 +519,7 @@ public class AidlLoginHandler extends AbstractAidlManager {
                 } else if (70002001 == error.getErrorCode()) {
                     LogX.i(TAG, "logoutAccount", true);
                     AccountTools.logoutAccount(mContext);
-                    postCallback(0, errorBundle, "stAuth");
+                    postCallback(0, bundle, "stAuth");
                     HiAnalyticsUtil.getInstance()
                             .report(907114502, 4003,
                                     "getAccountsByType, has not login.", callingPackage, transId);

@@ -260,6 +260,8 @@ public class AIDLLoginManager {
             } else {
                 buildResult(true);
             }
+        } else {
+            handleResult(0, new Bundle(), null);
         }
     }
 
