@@ -57,11 +57,13 @@ public class AidlQrCodeLoginManager extends AbstractAidlManager {
 
     @Override
     public boolean checkParams() throws RemoteException {
-        // Malformed JSON and missing required keys make this return false without any result being
+        // Malformed JSON and missing required keys make this return false after a params error is
         // sent to the callback.
         try {
             return validateParams();
         } catch (JSONException unused) {
+            LogX.i("AIDLQrCodeLoginManager", "params error invalid json", true);
+            sendResult(2901, "params error invalid json");
             return false;
         }
     }

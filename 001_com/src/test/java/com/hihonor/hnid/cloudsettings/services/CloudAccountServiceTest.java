@@ -73,4 +73,49 @@ public class CloudAccountServiceTest {
         assertEquals(0, results.get(1)[0]);
         assertNull(results.get(1)[1]);
     }
+
+    /**
+     * A qrCodeLogin from the default allowed caller whose params lack the required keys is answered with the
+     * params error 2901, as every other rejected request is answered.
+     */
+    @Test
+    public void qrCodeLoginAnswersParamsWithoutTheRequiredKeys() throws Exception {
+        ICloudAccount account = ICloudAccount.Stub.asInterface(
+                Robolectric.buildService(CloudAccountService.class).create().get().onBind(new Intent()));
+        final List<Integer> results = new ArrayList<>();
+        IHnIDCallback callback = new IHnIDCallback.Stub() {
+            @Override
+            public void loginResult(int resultCode, Bundle bundle) {
+            }
+
+            @Override
+            public void getIntentResult(int resultCode, Intent intent) {
+            }
+
+            @Override
+            public void logoutResult(int resultCode) {
+            }
+
+            @Override
+            public void getRealNameStatusResult(int resultCode, String realNameStatus) {
+            }
+
+            @Override
+            public void hyperTerminalResult(int resultCode, Bundle bundle) {
+            }
+
+            @Override
+            public void qrCodeLoginResult(int resultCode, String loginResult) {
+                results.add(resultCode);
+            }
+        };
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setPackagesForUid(Binder.getCallingUid(), "com.hihonor.health");
+
+        account.qrCodeLogin("com.hihonor.health", "{}", callback);
+
+        assertEquals(1, results.size());
+        assertEquals(2901, (int) results.get(0));
+    }
 }
