@@ -53,7 +53,7 @@ public class AnalyticsDataManager {
     /**
      * 基于PackageName拿取Instance, 并且缓存该Instance
      */
-    public static AnalyticsDataManager getCacheInstance() {
+    public static synchronized AnalyticsDataManager getCacheInstance() {
         // Lookup order is cache, then pending, then a new instance. initCaches must have run. Any
         // exception, such as LruCache rejecting a null key, falls back to an instance under the
         // empty key.
