@@ -2,6 +2,7 @@ package com.ixdario.fido.asmapi;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.hihonor.hnanimscene.ParameterInvalidException;
@@ -33,8 +34,12 @@ public class AnimSceneParser {
 
     public static Map<StringQuintet, String> parseSceneResource(Context
             context, String sceneName, int resId) throws ParameterInvalidException, XmlPullParserException, IOException {
-        XmlPullParser parser = context.getResources().getXml(resId);
-        return parseSceneXml(parser, sceneName);
+        XmlResourceParser parser = context.getResources().getXml(resId);
+        try {
+            return parseSceneXml(parser, sceneName);
+        } finally {
+            parser.close();
+        }
     }
 
     /**
