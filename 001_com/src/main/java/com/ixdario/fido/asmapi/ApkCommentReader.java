@@ -46,10 +46,11 @@ public class ApkCommentReader {
             return "";
 
         ByteArrayOutputStream out = null;
+        InputStream ungzippedResponse = null;
         try {
             out = new ByteArrayOutputStream();
             ByteArrayInputStream bis = new ByteArrayInputStream(in);
-            InputStream ungzippedResponse = new GZIPInputStream(bis);
+            ungzippedResponse = new GZIPInputStream(bis);
             byte[] buf = new byte[256];
             int len;
             // read returns -1 only at end of stream, so a 0-byte read keeps the loop going.
@@ -60,6 +61,13 @@ public class ApkCommentReader {
         } catch (IOException e) {
             Logger.e(TAG, "decompress error: ", e, true);
         } finally {
+            if (ungzippedResponse != null) {
+                try {
+                    ungzippedResponse.close();
+                } catch (IOException e) {
+                    Logger.e(TAG, "decompress close error: ", e, true);
+                }
+            }
             if (out != null) {
                 try {
                     out.close();
