@@ -72,8 +72,8 @@ public class AppDetailRequest {
 
 
     /**
-     * A parse error is only logged, and the partly filled result is returned. appList stays unset
-     * when "data" is missing or empty.
+     * A parse error is logged, and a result with code "-1" and the exception text is returned.
+     * appList stays unset when "data" is missing or empty.
      */
     public static AppQueryResponse parseResponse(Context context, String responseBody) {
         AppQueryResponse result = new AppQueryResponse();
@@ -92,8 +92,8 @@ public class AppDetailRequest {
             if (data != null && data.length() > 0) {
                 List<UpdateAppInfo> appInfoList = new ArrayList<UpdateAppInfo>();
                 // The list is attached to the result and each app is added before its fields are
-                // read. An exception mid-loop therefore leaves earlier apps plus one partly filled
-                // app in the result.
+                // read. An exception mid-loop discards this result, and a code "-1" result is
+                // returned instead.
                 result.setAppList(appInfoList);
 
                 for (int i = 0; i < data.length(); ++i) {
@@ -212,6 +212,11 @@ public class AppDetailRequest {
 
         } catch (Throwable e) {
             AmLog.error(TAG, "parse App Info error " + e);
+
+            AppQueryResponse failed = new AppQueryResponse();
+            failed.setCode(String.valueOf(-1));
+            failed.setMessage(e.toString());
+            return failed;
         }
 
         return result;
