@@ -78,10 +78,12 @@ public class AppListAdapter extends BaseAdapter {
             return view;
         }
         Drawable drawable = apps.get(position).getDrawable();
-        // With a null drawable the background is left as it was, which on a recycled row is the
+        // With a null drawable the background is cleared, so a recycled row does not keep the
         // one from its earlier item.
         if (drawable != null) {
             mAppViewHolder.logoView.setBackground(drawable);
+        } else {
+            mAppViewHolder.logoView.setBackground(null);
         }
         mAppViewHolder.nameView.setText(apps.get(position).getTitle());
         return view;
