@@ -34,9 +34,17 @@ public final class AppStartChecker {
         }
 
         String actualPackage = bundle.getString("fromPackage", "");
-        // Substring match, so configured "a.b|c.d" accepts "c.d" and also any fragment such as
-        // "b". An empty actual package is rejected.
-        return !TextUtils.isEmpty(actualPackage) && configuredPackage.contains(actualPackage);
+        // Entries are split on '|', so configured "a.b|c.d" accepts "c.d" only as a whole entry.
+        // An empty actual package is rejected.
+        if (TextUtils.isEmpty(actualPackage)) {
+            return false;
+        }
+        for (String pkg : configuredPackage.split("\\|")) {
+            if (pkg.equals(actualPackage)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean matchesRomVersion(@NonNull AppStartConfig config) {
