@@ -90,16 +90,19 @@ public class AppStartConfigManager {
             return "";
         }
         StringBuilder result = new StringBuilder();
-        int size = configs.size();
+        List<AppStartConfig> snapshot = new ArrayList<>(configs);
+        int size = snapshot.size();
+        boolean first = true;
         for (int i = 0; i < size; i++) {
-            AppStartConfig config = configs.get(i);
+            AppStartConfig config = snapshot.get(i);
             if (config == null) {
                 continue;
             }
-            result.append(config.getOldApp());
-            if (i != size - 1) {
+            if (!first) {
                 result.append(",");
             }
+            result.append(config.getOldApp());
+            first = false;
         }
         return result.toString();
     }
@@ -116,7 +119,12 @@ public class AppStartConfigManager {
         Type type = new TypeToken<List<AppStartConfig>>() {
         }.getType();
         try {
-            configs.addAll(new Gson().fromJson(content, type));
+            List<AppStartConfig> parsed = new Gson().fromJson(content, type);
+            if (parsed == null) {
+                Log.i(TAG, " parse app start config error: no content");
+                return false;
+            }
+            configs.addAll(parsed);
         } catch (JsonParseException e) {
             Log.i(TAG, " parse app start config error:" + e.getMessage());
             return false;
