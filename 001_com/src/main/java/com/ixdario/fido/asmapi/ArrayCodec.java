@@ -198,7 +198,7 @@ public class ArrayCodec implements JsonDeserializer2, JsonResponseParser {
                     Array.set(result, i, result);
                 } else if (componentType.isArray()) {
                     if (!componentType.isInstance(element)) {
-                        element = this.convertArray(parser, componentType, (JSONArray) element);
+                        element = this.convertArray(parser, componentType.getComponentType(), (JSONArray) element);
                     }
 
                     Array.set(result, i, element);
@@ -211,7 +211,7 @@ public class ArrayCodec implements JsonDeserializer2, JsonResponseParser {
 
                         for (int j = 0; j < objectArraySize; ++j) {
                             if (objectArray.get(j) == array) {
-                                objectArray.set(i, result);
+                                objectArray.set(j, result);
                                 circularReference = true;
                             }
                         }
