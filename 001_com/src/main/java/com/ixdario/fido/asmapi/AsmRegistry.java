@@ -8,7 +8,7 @@ import java.util.Set;
  * 懒加载单例，按名称保存条目。
  */
 public final class AsmRegistry {
-    public static AsmRegistry instance;
+    public static volatile AsmRegistry instance;
 
     /**
      * Static, so all instances share one map; putting an existing name replaces the earlier entry.
