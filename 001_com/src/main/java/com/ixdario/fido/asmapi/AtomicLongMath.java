@@ -2,6 +2,8 @@ package com.ixdario.fido.asmapi;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class AtomicLongMath {
@@ -35,7 +37,7 @@ public final class AtomicLongMath {
             }
             long newValue = expectedValue - amount;
             if (newValue < 0L) {
-                rxErrorHandler.onError(new IllegalStateException("More produced than requested: " + newValue));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + newValue));
                 newValue = 0;
             }
             if (current.compareAndSet(expectedValue, newValue)) {
