@@ -4,15 +4,14 @@ abstract class AttributeArrayOwner<K, T>(var arrayMap: ArrayMap2<T>) : Attribute
 
     constructor() : this(EmptyArrayMap as ArrayMap2<T>)
 
-    final override val values: ArrayMap2<T>
-        get() = arrayMap
+    final override fun getValues(): ArrayMap2<T> = arrayMap
 
     /**
      * Storage grows from empty to single to mutable map; writing the same id to a single entry
      * replaces it and keeps a single map.
      */
     fun putAttribute(tClass: KClassType<out K>, value: T) {
-        val id = registry.idOf(tClass)
+        val id = getRegistry().idOf(tClass)
         when (arrayMap.size()) {
             0 -> arrayMap = SingleArrayMap(value, id)
             1 -> {
