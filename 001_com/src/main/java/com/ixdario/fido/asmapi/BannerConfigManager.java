@@ -207,7 +207,8 @@ public class BannerConfigManager {
             }
             Glide.with(AppContextHolder2.getInstance().getContext())
                     .load(Uri.parse(result.get(i).getEventBackgroundImageUrl()))
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .preload();
         }
     }
 
