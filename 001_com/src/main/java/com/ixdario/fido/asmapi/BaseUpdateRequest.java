@@ -91,6 +91,7 @@ public abstract class BaseUpdateRequest<T> implements VersionQuery<T> {
             // Any status outside 200–299 is an error, and the body is not read.
             if (!response.isSuccessful()) {
                 Logger.e("BaseUpdateRequest", "response error, return http code: " + response.code(), true);
+                response.close();
                 result.setError(true);
                 return result;
             }
