@@ -38,6 +38,6 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
     {
         // Size and options pass to the wrapped decoder unchanged.
         Resource2<Bitmap> bitmapResource = bitmapDecoder.decode(data, width, height, options);
-        return BitmapDrawableResource.obtain(resources, bitmapResource);
+        return BitmapDrawableResource.create(resources, bitmapResource);
     }
 }
