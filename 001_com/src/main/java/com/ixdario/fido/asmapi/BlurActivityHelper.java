@@ -370,13 +370,17 @@ public class BlurActivityHelper {
 
         this.bottomInsetsEnabled = enabled;
         if (enabled) {
-            // If no insets have arrived yet, only the flag changes and nothing is recomputed.
-            if (windowInsets != null) {
+            // If no insets have arrived yet, only the callback is registered and nothing is recomputed.
+            if (blurBasePattern != null) {
                 blurBasePattern.setBottomInsetsHeightCallback(bottomInsetsCallback);
-                blurBasePattern.computeAroundPadding(windowInsets);
+                if (windowInsets != null) {
+                    blurBasePattern.computeAroundPadding(windowInsets);
+                }
             }
         } else {
-            blurBasePattern.setBottomInsetsHeightCallback(null);
+            if (blurBasePattern != null) {
+                blurBasePattern.setBottomInsetsHeightCallback(null);
+            }
             // Disabling clears the bottom padding and turns bottom blur back on.
             applyBottomPadding(0);
         }
