@@ -43,6 +43,8 @@ public class BubbleDialog extends Dialog {
 
     public View mClickedView;
 
+    private OrientationListener mOrientationListener;
+
     public static class OrientationListener extends OrientationEventListener {
         public OrientationListener(Context context) {
             super(context);
@@ -67,6 +69,9 @@ public class BubbleDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         super.dismiss();
     }
 
@@ -141,13 +146,19 @@ public class BubbleDialog extends Dialog {
     }
 
     public final void enableOrientationListener(Context context) {
-        OrientationListener orientationListener = new OrientationListener(
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        mOrientationListener = new OrientationListener(
                 context);
-        orientationListener.enable();
+        mOrientationListener.enable();
     }
 
     @Override
     public void show() {
+        if (mOrientationListener != null) {
+            mOrientationListener.enable();
+        }
         super.show();
     }
 
