@@ -40,13 +40,14 @@ public class ByteBufferCodec implements JsonDeserializer2, JsonResponseParser {
 
     public static class ByteBufferData {
         public byte[] data;
+        public byte[] array;
         public int limit;
         public int position;
 
         public ByteBuffer toByteBuffer() {
             // The limit must be set before the position, because a position beyond the current
             // limit throws IllegalArgumentException.
-            ByteBuffer buf = ByteBuffer.wrap(data);
+            ByteBuffer buf = ByteBuffer.wrap(data != null ? data : array);
             ((Buffer) buf).limit(limit);
             ((Buffer) buf).position(position);
             return buf;
