@@ -7,7 +7,7 @@ public class CacheUtils {
     public static String getCacheFilePath(Context context, String str) {
         // Base64 flag 0 is DEFAULT, which appends a newline, and that newline becomes part of the
         // file name.
-        return context.getApplicationContext().getCacheDir() + "/" + Base64.encodeToString(str.getBytes(), 0);
+        return context.getApplicationContext().getCacheDir() + "/" + Base64.encodeToString(str.getBytes(), 0).replace('/', '_');
     }
 
     /**
