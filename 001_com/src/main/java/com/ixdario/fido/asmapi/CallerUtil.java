@@ -70,13 +70,12 @@ public class CallerUtil {
             return packageName;
         }
 
-        try {
-            // 读取cmdline文件来获取call package，不一定有效
-            FileInputStream in = new FileInputStream(String.format("/proc/%d/cmdline", pid));
-            // cmdline holds NUL-separated arguments and has no newline, so readLine returns the
-            // whole file. trim then strips the NULs, since they sort below space. The result is
-            // the process name, which need not equal the package name.
-            BufferedReader rReader = new BufferedReader(new InputStreamReader(in, StandardCharsets.US_ASCII));
+        // 读取cmdline文件来获取call package，不一定有效
+        // cmdline holds NUL-separated arguments and has no newline, so readLine returns the
+        // whole file. trim then strips the NULs, since they sort below space. The result is
+        // the process name, which need not equal the package name.
+        try (FileInputStream in = new FileInputStream(String.format("/proc/%d/cmdline", pid));
+             BufferedReader rReader = new BufferedReader(new InputStreamReader(in, StandardCharsets.US_ASCII))) {
             packageName = rReader.readLine();
             if (packageName != null) {
                 packageName = packageName.trim();
