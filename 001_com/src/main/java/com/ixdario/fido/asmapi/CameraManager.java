@@ -33,6 +33,7 @@ public final class CameraManager {
     private boolean previewing;
     private Handler frameHandler;
     private int frameMessage;
+    private int orientation;
 
     /** Hands the next preview frame (NV21 bytes, width, height) to the decoder that asked. */
     private final Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
@@ -88,7 +89,8 @@ public final class CameraManager {
         if (holder != null) {
             camera.setPreviewDisplay(holder);
         }
-        camera.setDisplayOrientation(displayOrientation(activity));
+        orientation = displayOrientation(activity);
+        camera.setDisplayOrientation(orientation);
         camera.setPreviewCallback(callback);
         camera.startPreview();
         previewing = true;
@@ -201,6 +203,7 @@ public final class CameraManager {
         if (camera == null) {
             throw new IOException("no camera " + id);
         }
+        camera.setDisplayOrientation(orientation);
         Camera.Parameters parameters = camera.getParameters();
         Camera.Size size = bestPreviewSize(parameters.getSupportedPreviewSizes());
         if (size != null) {
