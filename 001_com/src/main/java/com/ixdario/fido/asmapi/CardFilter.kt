@@ -40,7 +40,7 @@ object CardFilter {
         // Each entry is read as an archive path. An archive that cannot be parsed gives null and
         // never matches packageName.
         for (str in listRecallApp) {
-            if (str.isBlank()) return false
+            if (str.isBlank()) continue
             val packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 0)
             if (packageName == packageArchiveInfo?.packageName) {
                 //目标包名匹配
