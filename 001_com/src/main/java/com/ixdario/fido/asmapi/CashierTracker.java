@@ -48,7 +48,6 @@ public final class CashierTracker {
         } else {
             stringBuilder.append(cardNumber.substring(0, 1));
             stringBuilder.append("*******************");
-            stringBuilder.append(cardNumber.substring(1));
         }
         return stringBuilder.toString();
     }
