@@ -36,6 +36,7 @@ public class ChunkedStringBuffer implements Iterable<String> {
         Writer writer2 = writers[1];
         int remainingBufLength = bufs.length;
         int currentPosition = 0;
+        IOException failure = null;
         for (Iterator<String> i = iterator(); i.hasNext();) {
             String chunk = i.next();
             int chunkLength = chunk.length();
@@ -52,18 +53,20 @@ public class ChunkedStringBuffer implements Iterable<String> {
                 if (remainingBufLength == 0) {
                     // write out the full buffer
                     try {
-                        // Each writer's exceptions are swallowed separately, so one failing writer
-                        // stops neither the other writer nor the loop.
+                        // Each writer's exceptions are caught separately and the first is rethrown at
+                        // the end, so one failing writer stops neither the other writer nor the loop.
                         if (writer1 != null) {
                             writer1.write(bufs, 0, bufs.length);
                         }
                     } catch (Exception e) {
+                        failure = keepFirst(failure, e);
                     }
                     try {
                         if (writer2 != null) {
                             writer2.write(bufs, 0, bufs.length);
                         }
                     } catch (Exception e) {
+                        failure = keepFirst(failure, e);
                     }
                     currentPosition = 0;
                     remainingBufLength = bufs.length;
@@ -78,12 +81,14 @@ public class ChunkedStringBuffer implements Iterable<String> {
                     writer1.write(bufs, 0, currentPosition);
                 }
             } catch (Exception e) {
+                failure = keepFirst(failure, e);
             }
             try {
                 if (writer2 != null) {
                     writer2.write(bufs, 0, currentPosition);
                 }
             } catch (Exception e) {
+                failure = keepFirst(failure, e);
             }
         }
         // Both writers are flushed even when nothing was written.
@@ -92,13 +97,24 @@ public class ChunkedStringBuffer implements Iterable<String> {
                 writer1.flush();
             }
         } catch (Exception e) {
+            failure = keepFirst(failure, e);
         }
         try {
             if (writer2 != null) {
                 writer2.flush();
             }
         } catch (Exception e) {
+            failure = keepFirst(failure, e);
         }
+        if (failure != null) {
+            throw failure;
+        }
+    }
+    private static IOException keepFirst(IOException first, Exception e) {
+        if (first != null) {
+            return first;
+        }
+        return (e instanceof IOException) ? (IOException) e : new IOException(e);
     }
     public void clear() {
         chunks.clear();
