@@ -93,7 +93,7 @@ public final class CityListDataManager {
 
     public ArrayList<String[]> getSortedCities(String proName, String cityName) {
         synchronized (lock) {
-            if (TextUtils.isEmpty(proName) || TextUtils.isEmpty(cityName)) {
+            if (!TextUtils.isEmpty(proName)) {
                 ArrayList<CityListInfo> tempCityList = (ArrayList<CityListInfo>) getCityList2().clone();
 
                 for (CityListInfo proItem : tempCityList) {

@@ -18,6 +18,7 @@ import com.hihonor.hosmananger.aidl.model.RequestCommand;
 import com.hihonor.hosmananger.appinstall.commander.DirectInstallCommander;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,13 @@ public class DialogActivityTest {
         HnIDApplication app = new HnIDApplication();
         app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
         app.onCreate();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Field field = ProcessUtil.class.getDeclaredField("currentProcessName");
+        field.setAccessible(true);
+        field.set(null, "");
     }
 
     private static int answerOf(int button) throws Exception {
