@@ -137,6 +137,10 @@ public class ClientConfigRequest extends HttpRequest {
                     mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 } else if ("dataVer".equals(name)) {
                     LogX.i(TAG, "Response dataVer = " + parser.nextText(), true);
+                } else if ("errorCode".equals(name)) {
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
+                } else if ("errorDesc".equals(name)) {
+                    this.mErrorDesc = parser.nextText();
                 } else if ("CountryList".equals(name)) {
                     this.countryCount = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "size"));
                     // Success needs resultCode 0, which is only seen if the result element comes
