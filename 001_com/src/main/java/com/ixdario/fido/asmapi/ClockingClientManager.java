@@ -105,7 +105,6 @@ public class ClockingClientManager {
             Log.i(TAG, "onServiceDisconnected()");
             // Queued calls stay queued until a later connect drains them.
             serviceRef.set(null);
-            bound.set(false);
             binding.set(false);
         }
     };
