@@ -57,7 +57,7 @@ public class ColorFilterStrokeContent extends BaseStrokeContent {
             } else {
                 colorFilterAnimation = new ValueCallbackAnimation<>(callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.i(opacityAnimation);
+                layer.i(colorFilterAnimation);
             }
         }
     }
