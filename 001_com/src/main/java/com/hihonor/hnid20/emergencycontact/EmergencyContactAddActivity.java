@@ -457,11 +457,10 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             String name = info.getDisplayName();
             if (phone.startsWith(NBCHECK)) { // 去掉0086前缀
                 // Since the number starts with "0086", indexOf returns 0 and this is substring(4).
-                // The "+86" branch removes every occurrence of "+86"; spaces were already removed
-                // in onActivityResult.
+                // Spaces were already removed in onActivityResult.
                 phone = phone.substring(phone.indexOf(NBCHECK) + 4);
             } else if (phone.startsWith("+86")) {
-                phone = phone.replace("+86", "");
+                phone = phone.substring(3);
             }
             phoneNumber.setText(phone);
             info.setPhoneNum(phone);

@@ -62,15 +62,14 @@ public class EmergencyRecyAdapter extends HnAbsCardAdapter {
         holder.nameText.setText(itemInfo.getNickContactName());
         String nickPhoneNumber = itemInfo.getNickPhoneNumber();
         // Domestic builds drop the country prefix for display. For example "0086123" becomes "123"
-        // (the prefix is at index 0, so this is substring(4)), and "+86123" becomes "123". replace
-        // removes every "+86" in the string, not only the leading one.
+        // (the prefix is at index 0, so this is substring(4)), and "+86123" becomes "123".
         if (!Features.isOverSeaVersion()) {
             if (nickPhoneNumber.startsWith("0086")) { // 0086打头
                 nickPhoneNumber = nickPhoneNumber.substring(nickPhoneNumber
                         .indexOf("0086") + 4); // 去除0086
                 holder.phoneText.setText(nickPhoneNumber);
             } else if (nickPhoneNumber.startsWith("+86")) { // +86打头
-                nickPhoneNumber = nickPhoneNumber.replace("+86", "");
+                nickPhoneNumber = nickPhoneNumber.substring(3);
                 holder.phoneText.setText(nickPhoneNumber);
             } else {
                 holder.phoneText.setText(nickPhoneNumber);

@@ -24,7 +24,7 @@ public class CoreUtil {
                 phoneNumber = VSimAPIWrapperMVersion.getDefault().getLine1NumberFromImpu(slotId);
             }
             if (phoneNumber.startsWith("+86")) {
-                phoneNumber = phoneNumber.replace("+86", "");
+                phoneNumber = phoneNumber.substring(3);
             }
             return phoneNumber.startsWith("0086") ? phoneNumber.substring(4) : phoneNumber;
         } catch (Exception e) {

@@ -69,12 +69,11 @@ public class InviteHnAccountViewModel extends NetGreatlyViewModel {
             return account;
         }
 
-        // "0086123456" becomes "123456". For input starting with "+86", every "+86" in the string
-        // is removed.
+        // "0086123456" becomes "123456", and "+86123456" becomes "123456".
         if (account.startsWith("0086")) {
             account = account.substring(account.indexOf("0086") + 4);
         } else if (account.startsWith("+86")) {
-            account = account.replace("+86", "");
+            account = account.substring(3);
         }
 
         return account;

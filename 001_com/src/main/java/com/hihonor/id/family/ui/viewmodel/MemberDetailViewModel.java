@@ -310,7 +310,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
         if (input.startsWith("0086")) {
             result = result.substring(result.indexOf("0086") + 4);
         } else if (input.startsWith("+86")) {
-            result = result.replace("+86", "");
+            result = result.substring(3);
         }
         result = BaseUtil.handleReverseOrderValue(ApplicationContext.getInstance().getContext(), result);
         return result;
