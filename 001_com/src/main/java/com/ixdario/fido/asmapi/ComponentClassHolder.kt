@@ -7,7 +7,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * Helper to retrieve the component class for a [BasePaymentComponent].
  */
-class ComponentClassHolder<BaseComponentT : BasePaymentComponent<*, *, *, *>, ConfigurationT : Configuration> {
+open class ComponentClassHolder<BaseComponentT : BasePaymentComponent<*, *, *, *>, ConfigurationT : Configuration> {
 
     /**
      * Works only on a subclass that fixes the type arguments directly, such as object :
