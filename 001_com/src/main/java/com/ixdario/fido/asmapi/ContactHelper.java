@@ -616,9 +616,10 @@ public class ContactHelper {
         if (TextUtils.isEmpty(sortKey)) {
             return "#";
         }
-        String sortString = sortKey.split("[^a-zA-Z]")[0];
+        String[] sortParts = sortKey.split("[^a-zA-Z]");
+        String sortString = sortParts.length == 0 ? "" : sortParts[0];
         Matcher matcher = nonLetterPattern.matcher(sortKey);
-        if (matcher.matches()) {
+        if (!matcher.matches() && !sortString.isEmpty()) {
             return sortString.substring(0, 1).toUpperCase(Locale.getDefault());
         }
         return "#";
@@ -660,7 +661,7 @@ public class ContactHelper {
             }
         } else {
             // The calling code found for an account name is passed to isSameContact as an extra
-            // matching attempt. A lookup that finds nothing leaves the value unchanged.
+            // matching attempt. A lookup that finds nothing leaves it null for that account.
             String masterTelCode = null;
             for (UserAccountInfo info : userAccountTMList) {
                 if (info == null || !"99".equals(info.getAccountType())) {
@@ -669,9 +670,7 @@ public class ContactHelper {
 
                 String tempAccountName = stripInternationalPrefix(info.getUserAccount());
                 SiteCountryInfo masterCountryInfo = SiteCountryDataManager.getInstance().getSiteCountryInfoByFullName(tempAccountName);
-                if (masterCountryInfo != null) {
-                    masterTelCode = masterCountryInfo.getmTelCode();
-                }
+                masterTelCode = masterCountryInfo != null ? masterCountryInfo.getmTelCode() : null;
 
                 ContactInfo findContactInfo = null;
                 // The first local contact that matches wins. Later matches for the same account
