@@ -21,7 +21,9 @@ public class DataReporter implements ReportService {
     public DataReportService dataReportService = null;
 
     public static DataReporter instance = null;
-    public static DataReportResult lastResult = null;
+    public static volatile DataReportResult lastResult = null;
+    private static volatile Thread worker = null;
+    private static final Object SEND_LOCK = new Object();
     public static DataReportService getDataReportService(DataReporter dataReporter){
         return dataReporter.dataReportService;
     }
@@ -29,7 +31,10 @@ public class DataReporter implements ReportService {
         return lastResult;
     }
     public static DataReportResult setLastResult(DataReportResult result){
-        lastResult = result;
+        Thread current = worker;
+        if (current == null || current == Thread.currentThread()) {
+            lastResult = result;
+        }
         return result;
     }
     /**
@@ -64,19 +69,29 @@ public class DataReporter implements ReportService {
             return null;
         }
         if (dataReportService != null) {
-            // Cleared before the worker starts, so a result left by an earlier call is not
-            // returned.
-            lastResult=null;
-            new Thread(new ReportTask2(this,request)).start();
-            // Polls every 50 ms for 300000 ms, which is five minutes. Because the loop runs while
-            // timeout >= 0, that is up to 6001 sleeps.
-            int timeout=300000;   //发送超时时间，milliseconds
-            int step=50; //millisecond
-            while (lastResult==null&&timeout>=0) {
-                Thread.sleep(step);
-                timeout -=step;
+            synchronized (SEND_LOCK) {
+                Thread t = new Thread(new ReportTask2(this,request));
+                worker = t;
+                // Cleared before the worker starts, so a result left by an earlier call is not
+                // returned.
+                lastResult=null;
+                t.start();
+                // Polls every 50 ms for 300000 ms, which is five minutes. Because the loop runs while
+                // timeout >= 0, that is up to 6001 sleeps.
+                int timeout=300000;   //发送超时时间，milliseconds
+                int step=50; //millisecond
+                DataReportResult result;
+                try {
+                    while (lastResult==null&&timeout>=0) {
+                        Thread.sleep(step);
+                        timeout -=step;
+                    }
+                } finally {
+                    result = lastResult;
+                    worker = null;
+                }
+                return result;
             }
-
         }
         return lastResult;
     }

@@ -36,8 +36,7 @@ public class ReportTask2 implements Runnable {
         NBSRunnableInstrumentation.preRunMethod(this);
         try {
 
-            // Both paths replace the last result, so every run overwrites the outcome of the
-            // previous run.
+            // Both paths set the last result; setLastResult ignores a worker whose call has ended.
             DataReporter.setLastResult(DataReporter.getDataReportService(reportManager)
                     .reportData(request));
 
@@ -45,10 +44,11 @@ public class ReportTask2 implements Runnable {
 
             // Any Throwable, errors included, becomes a failed result whose code carries the stack
             // trace.
-            DataReporter.setLastResult(new DataReportResult());
-            DataReporter.getLastResult().success = false;
-            DataReporter.getLastResult().resultCode = "static data rpc upload error, "
+            DataReportResult failed = new DataReportResult();
+            failed.success = false;
+            failed.resultCode = "static data rpc upload error, "
                     + StringUtils3.stackTraceToString(e);
+            DataReporter.setLastResult(failed);
 
             StringUtils3.stackTraceToString(e);
         }
