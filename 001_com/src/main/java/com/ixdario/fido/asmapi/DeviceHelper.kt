@@ -30,6 +30,7 @@ class DeviceHelper {
     }
 
     companion object {
+        private const val TAG = "DeviceHelper"
         private val NUMERIC = Regex("\\d+")
 
         fun getPackageName(): String = WalletContext.context.packageName
