@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @Deprecated
 public class DeviceInfoCollector {
-    public static DeviceInfoCollector instance;
+    public static volatile DeviceInfoCollector instance;
 
     /**
      * Copy-on-write, so listeners added while getListenerInfo runs do not disturb its loop.
