@@ -143,6 +143,7 @@ public class DeviceListPresenter extends AccountTaskBase2 {
          this.deviceList = intent.getParcelableArrayListExtra("deviceList");
          if (TextUtils.isEmpty(this.userId)) {
             this.view.exit(0, (Intent)null);
+            return;
          }
 
          // With no list passed in, load with a progress dialog; otherwise show the passed list at
