@@ -637,8 +637,8 @@ public final class DialogHelper2 {
 
     /**
      * The warning shown when the user declines the agreements: the new-agreement text when
-     * isNewAgreement is set, else the update text. It only closes on its buttons; the cancel button
-     * closes it, the caller adds the others before showing it.
+     * isNewAgreement is set, else the update text. A touch outside leaves it open; back and the cancel
+     * button close it, the caller adds the other buttons before showing it.
      */
     public static AlertDialog createCancelAgreementDialog(Activity activity, boolean isNewAgreement) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, UIUtil.getDialogThemeId(activity));
