@@ -20,7 +20,7 @@ public class DialogHelper3 {
 
 	/**
 	 * Holds the dialog from the latest showNetworkErrorDialog call; each call replaces it, and
-	 * this class holds a reference to it after it is dismissed.
+	 * the reference is cleared once that dialog's window is removed or it is never shown.
 	 */
 	public static AlertDialog dialog;
 
@@ -71,6 +71,21 @@ public class DialogHelper3 {
 		// Showing on a finishing activity is skipped.
 		if (!activity.isFinishing() && !dialog.isShowing()) {
 			dialog.show();
+			final AlertDialog shown = dialog;
+			shown.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					if (dialog == shown) {
+						dialog = null;
+					}
+				}
+			});
+		} else {
+			dialog = null;
 		}
 	}
 }
