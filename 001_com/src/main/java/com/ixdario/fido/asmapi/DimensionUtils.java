@@ -31,7 +31,7 @@ public class DimensionUtils {
 
     public static int getResourceId(String packageName, String resourceType, String resourceName) {
         Context context = ScanConfig.getInstance().getResourceContext();
-        String resolvedPackage = packageName == null ? context.getPackageName() : context.getPackageName();
+        String resolvedPackage = packageName == null ? context.getPackageName() : packageName;
         return context.getResources().getIdentifier(resourceName, resourceType, resolvedPackage);
     }
 
