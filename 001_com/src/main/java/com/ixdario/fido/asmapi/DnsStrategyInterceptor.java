@@ -185,7 +185,7 @@ public class DnsStrategyInterceptor extends DefaultInterceptor implements HttpCl
      * CN=a.net" with domain "b.com" returns true.
      */
     public final boolean isCertificateHostMismatch(@Nullable String message, String topPrivateDomain) {
-        if (null == message) {
+        if (null == message || null == topPrivateDomain) {
             return false;
         }
         int certIndex = message.indexOf("certificate");
