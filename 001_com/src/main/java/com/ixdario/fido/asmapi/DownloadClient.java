@@ -106,7 +106,7 @@ public class DownloadClient implements ServiceLifecycle {
         // Sent as the text "true" or "false", not as a boolean extra.
         bundle.putString("isAd", String.valueOf(isSyncApp));
         bundle.putString("sceneType", task.getSceneType());
-        bundle.putString("callerApkVer", task.getCallerApkVer());
+        bundle.putString("callerApkVer", callerApkVer);
         // Ad fields are sent only when an ad report exists, so a missing key means no ad.
         if (adReport != null) {
             bundle.putString("adId", adReport.getAdId());
