@@ -8,6 +8,6 @@ public final class ErrorFormatter {
      * Joins the error's code and message into one string; a null errorInfo throws.
      */
     public static String formatError(ErrorInfo errorInfo) {
-        return errorInfo.getCode() + 91 + 93 + errorInfo.getMessage();
+        return String.valueOf(errorInfo.getCode()) + (char) 91 + (char) 93 + errorInfo.getMessage();
     }
 }
