@@ -22,9 +22,13 @@ public class FaceDataEncoder {
         byte[] rawData = new byte[count];
         byte[] encryptedData = new byte[rawData.length + 256 + 720];
         try {
-            int readLen = input.read(rawData);
-            // Only a single read is made. If it returns fewer bytes than count, nothing is written
-            // and the caller gets no signal.
+            int readLen = 0;
+            int n;
+            while (readLen < count && (n = input.read(rawData, readLen, count - readLen)) > 0) {
+                readLen += n;
+            }
+            // Reads until count bytes have arrived or the stream ends. If the stream ends first,
+            // nothing is written.
             if (readLen == count) {
                 int encryptedLen = FaceGarraDor.EncData(rawData, rawData.length, key.getBytes(), encryptedData);
                 if (encryptedLen > 0) {
