@@ -68,6 +68,9 @@ public class FamilyDatabaseClient {
                 // Must be set before construction, because the database name is derived from
                 // currentUserId.
                 currentUserId = userID;
+                if (familyDatabaseClient != null && familyDatabaseClient.database != null) {
+                    familyDatabaseClient.database.close();
+                }
                 familyDatabaseClient = new FamilyDatabaseClient();
                 InstanceHolder.setInstance(new SoftReference<>(familyDatabaseClient));
                 LogX.i("FamilyDatabaseClient", "FamilyDatabaseClient for another userID. ", true);
