@@ -60,19 +60,24 @@ public class FamilyDatabaseProxy2 extends FamilyDatabaseProxy.Stub {
     }
 
     /**
-     * A different userId always yields a new instance with its own database file. The same userId
-     * reuses the cached instance while it is still reachable, and rebuilds it otherwise.
+     * A different userId always yields a new instance with its own database file, and the previous
+     * instance's database is closed. The same userId reuses the cached instance while it is still
+     * reachable and not closed, and rebuilds it otherwise.
      * Synchronized so userId and the holder change together.
      */
     public static synchronized FamilyDatabaseProxy2 getInstance(String userId) {
         FamilyDatabaseProxy2 inst = InstanceHolder.getInstance().get();
         if (!Objects.equals(userId, FamilyDatabaseProxy2.userId)) {
+            if (inst != null && inst.database != null && !inst.closed) {
+                inst.closed = true;
+                inst.database.close();
+            }
             // Assigned before construction because the constructor derives dbName from this
             // static.
             FamilyDatabaseProxy2.userId = userId;
             inst = new FamilyDatabaseProxy2();
             InstanceHolder.setInstance(new WeakReference<>(inst));
-        } else if (inst == null) {
+        } else if (inst == null || inst.closed) {
             inst = new FamilyDatabaseProxy2();
             InstanceHolder.setInstance(new WeakReference<>(inst));
         }
@@ -164,8 +169,8 @@ public class FamilyDatabaseProxy2 extends FamilyDatabaseProxy.Stub {
     @Override
     public Bundle queryAll() {
         // This closes and deletes the database instead of querying it. Afterwards every gated call
-        // on this instance returns failResult. getInstance keeps returning this closed instance
-        // while it stays reachable and userId is unchanged.
+        // on this instance returns failResult. getInstance builds a new instance on its next call
+        // instead of returning this closed one.
         if (!isReady()) return failResult;
         // Close the database and delete the file.
         closed = true;
