@@ -110,12 +110,12 @@ public final class FamilyRepository {
 
     /**
      * Lazily builds the singleton from the application context, and throws IllegalStateException
-     * if that context is null. A repository built with null fields is kept and never rebuilt.
+     * if that context is null. A repository built without a FamilyApi is rebuilt on the next call.
      */
     public static FamilyRepository getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.familyApi == null) {
             synchronized (FamilyRepository.class) {
-                if (instance == null) {
+                if (instance == null || instance.familyApi == null) {
                     Context context = ApplicationContext.getInstance().getContext();
                     if (context == null) {
                         throw new IllegalStateException("Application context is null. ");
