@@ -358,6 +358,7 @@ public class FastSignInSilentHelper {
                             FastSignInSilentHelper.this.authInfo = authInfo;
                             // openSDK callers get the bundle with both tokens blanked.
                             if ("openSDK".equals(callerSource)) {
+                                authInfo = new Bundle(authInfo);
                                 authInfo.putString("access_token", "");
                                 authInfo.putString("refresh_token", "");
                             }
@@ -369,6 +370,10 @@ public class FastSignInSilentHelper {
                         } else {
                             LogX.e("FastSignInSilentHelper", "none accessToken and none refreshToken",
                                     true);
+                            Bundle errorbundle = new Bundle();
+                            errorbundle.putString("errMsg",
+                                    "none accessToken and none refreshToken");
+                            FastSignInSilentHelper.this.postResult(16, errorbundle);
                             return;
                         }
                     }
