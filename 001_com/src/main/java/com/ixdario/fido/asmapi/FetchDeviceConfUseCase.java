@@ -55,6 +55,7 @@ public class FetchDeviceConfUseCase extends UseCase<UseCase.RequestValues> {
         }
         if (TextUtils.isEmpty(path)) {
             LogX.e(TAG, "executeUseCase path is null", true);
+            getUseCaseCallback().onError(new Bundle());
             return;
         }
         String lastModifyTime = AccountInfoPreferences.getInstance(mContext).
