@@ -69,9 +69,12 @@ public final class FileLogger {
                 }
                 // Append while the file stays within 50 KB, otherwise start it over
                 FileWriter fileWriter = logFile.length() + ((long) stringBuffer.length()) <= 51200 ? new FileWriter(logFile, true) : new FileWriter(logFile);
-                fileWriter.write(stringBuffer.toString());
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.write(stringBuffer.toString());
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
             } catch (Exception ignored) {
             }
         }
