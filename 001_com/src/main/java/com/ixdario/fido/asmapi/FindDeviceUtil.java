@@ -324,9 +324,9 @@ public class FindDeviceUtil {
             Bundle bundle = context.getContentResolver().call(Uri.parse("content://com.hihonor.android.findmydevice.provider"), "supportFinddevice", null, null);
             if (null != bundle) {
                 if (bundle.containsKey("supportFinddevice")) {
-                    // The provider value is negated. The result is true only when the key is
-                    // present with value false; no key, a null bundle or an exception gives false.
-                    isSupport = !bundle.getBoolean("supportFinddevice");
+                    // The provider value is used as is. The result is true only when the key is
+                    // present with value true; no key, a null bundle or an exception gives false.
+                    isSupport = bundle.getBoolean("supportFinddevice");
                 }
                 LogX.i(TAG, "method-querySupportFind-FindDeviceService-isSupport=" + isSupport, true);
             }
