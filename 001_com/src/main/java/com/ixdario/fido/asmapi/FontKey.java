@@ -24,6 +24,10 @@ public class FontKey<T> {
 
     @Override
     public boolean equals(Object o) {
+        if (o instanceof FontKey) {
+            FontKey<?> k = (FontKey<?>) o;
+            return objectsEqual(k.first, first) && objectsEqual(k.second, second);
+        }
         if (!(o instanceof Pair)) {
             return false;
         }
