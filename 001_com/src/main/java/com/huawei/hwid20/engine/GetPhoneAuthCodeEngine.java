@@ -59,8 +59,10 @@ public class GetPhoneAuthCodeEngine implements IEngine {
             @Override
             public void onSuccess(Bundle response) {
                 LogX.i(TAG, "getPhoneAuthCode onSuccess", true);
-                mGetPhoneAuthCodeView.dismissProgressDialog();
-                mGetPhoneAuthCodeView.dealGetAuthCodeSuccess(countryCode, phoneNumber);
+                if (null != mGetPhoneAuthCodeView) {
+                    mGetPhoneAuthCodeView.dismissProgressDialog();
+                    mGetPhoneAuthCodeView.dealGetAuthCodeSuccess(countryCode, phoneNumber);
+                }
             }
 
             @Override
@@ -68,9 +70,11 @@ public class GetPhoneAuthCodeEngine implements IEngine {
                 LogX.i(TAG, "getPhoneAuthCode onError isAgain: " + isAgain, true);
                 // The dialog is dismissed first. Then both error callbacks run in this order, so
                 // the view receives the same error bundle twice.
-                mGetPhoneAuthCodeView.dismissProgressDialog();
-                mGetPhoneAuthCodeView.getAuthCodeError(errResponse);
-                mGetPhoneAuthCodeView.dealGetAuthCodeError(errResponse, countryCode, phoneNumber, isAgain);
+                if (null != mGetPhoneAuthCodeView) {
+                    mGetPhoneAuthCodeView.dismissProgressDialog();
+                    mGetPhoneAuthCodeView.getAuthCodeError(errResponse);
+                    mGetPhoneAuthCodeView.dealGetAuthCodeError(errResponse, countryCode, phoneNumber, isAgain);
+                }
             }
         });
     }

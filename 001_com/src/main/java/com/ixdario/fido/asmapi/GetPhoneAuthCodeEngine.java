@@ -45,17 +45,21 @@ public class GetPhoneAuthCodeEngine {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         LogX.i("GetPhoneAuthCodeEngine", "getPhoneAuthCode onSuccess", true);
-                        callback.dismissProgressDialog();
-                        callback.requestPhoneAuthCodeSuccess(countryCode, phone);
+                        if (callback != null) {
+                            callback.dismissProgressDialog();
+                            callback.requestPhoneAuthCodeSuccess(countryCode, phone);
+                        }
                     }
 
                     @Override
                     public void onError(Bundle bundle) {
                         // isAgain is only logged and passed to the failure callback.
                         LogX.i("GetPhoneAuthCodeEngine", "getPhoneAuthCode onError isAgain: " + isAgain, true);
-                        callback.dismissProgressDialog();
-                        callback.getAuthCodeError(bundle);
-                        callback.requestPhoneAuthCodeFailed(bundle, countryCode, phone, isAgain);
+                        if (callback != null) {
+                            callback.dismissProgressDialog();
+                            callback.getAuthCodeError(bundle);
+                            callback.requestPhoneAuthCodeFailed(bundle, countryCode, phone, isAgain);
+                        }
                     }
                 });
     }
