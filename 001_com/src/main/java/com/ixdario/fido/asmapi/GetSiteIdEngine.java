@@ -17,8 +17,8 @@ public class GetSiteIdEngine {
     private static final String TAG = "GetSiteIdInfoEngine";
 
     /**
-     * Each call replaces this field, and the callbacks read it when they fire, so a result goes to
-     * whichever listener was set most recently.
+     * Each call replaces this field; the callbacks deliver to the listener passed with their own
+     * call.
      */
     public ResultCallback9 listener;
 
@@ -66,13 +66,13 @@ public class GetSiteIdEngine {
             public void onSuccess(Bundle value) {
                 LogX.i(TAG, " getSiteInfo success!", true);
                 // The result bundle is passed to the listener unchanged.
-                listener.onSuccess(value);
+                siteIdListener.onSuccess(value);
             }
 
             @Override
             public void onError(Bundle errorCode) {
                 LogX.i(TAG, " getSiteInfo error! ", true);
-                listener.onFail(errorCode);
+                siteIdListener.onFail(errorCode);
             }
         });
 
@@ -120,13 +120,13 @@ public class GetSiteIdEngine {
             @Override
             public void onSuccess(Bundle value) {
                 LogX.i(TAG, " getSiteInfo success!", true);
-                listener.onSuccess(value);
+                siteIdListener.onSuccess(value);
             }
 
             @Override
             public void onError(Bundle errorCode) {
                 LogX.i(TAG, " getSiteInfo error! ", true);
-                listener.onFail(errorCode);
+                siteIdListener.onFail(errorCode);
             }
         });
     }
