@@ -156,7 +156,7 @@ public class GradientColorParser implements ValueParser<GradientColor>
     {
         if (ai.length < 2 || f == af[0])
         {
-            return ai[0];
+            return Color.argb((int)(f1 * 255F), Color.red(ai[0]), Color.green(ai[0]), Color.blue(ai[0]));
         }
         for (int i = 1; i < af.length; i++)
         {
