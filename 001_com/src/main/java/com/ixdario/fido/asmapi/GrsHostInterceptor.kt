@@ -26,7 +26,7 @@ class GrsHostInterceptor(@JvmField val grsApi: HonorGRSApi) : Interceptor {
             if (DeviceHelper.isNumeric(hostParts[0])) {
                 urlHost
             } else {
-                val host = if (hostParts.isNotEmpty()) hostParts[1] else "wallet.service.example"
+                val host = if (hostParts.size > 1) hostParts[1] else "wallet.service.example"
                 val countryCode = GrsApp.getInstance().getIssueCountryCode(WalletContext.context)
                 // An empty GRS answer falls back to the original host.
                 grsApi.syncQueryGRS(countryCode, host, rootName).ifEmpty {
