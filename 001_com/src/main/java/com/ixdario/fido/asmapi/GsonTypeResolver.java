@@ -39,8 +39,8 @@ public final class GsonTypeResolver {
     } else {
       throw new ClassNotFoundException();
     }
-    // Class.forName cannot resolve primitive names, so these seven are mapped directly and never
-    // cached. Any other name, char included, goes to Class.forName.
+    // Class.forName cannot resolve primitive names, so these eight are mapped directly and never
+    // cached. Any other name goes to Class.forName.
     switch (className) {
       case "int":
         clazz = int.class;
@@ -62,6 +62,9 @@ public final class GsonTypeResolver {
         break;
       case "short":
         clazz = short.class;
+        break;
+      case "char":
+        clazz = char.class;
         break;
       default:
         // A generic name such as java.util.List<java.lang.String> resolves to its raw type, List,
