@@ -464,9 +464,8 @@ public class GuardianPwdChecker {
         dialog = new CustomAlertDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setView(inflate);
-        // Here exit, join and quit all share the guardian title. resetView and updateDisableView
-        // give that title only to exit, so join and quit fall back to the account-password title
-        // after either runs.
+        // Here exit, join and quit all share the guardian title, as in resetView and
+        // updateDisableView.
         if (fromChildModeExit || fromChildJoinGroup || fromChildQuitGroup) {
             dialog.setTitle(getActivity().getString(com.hihonor.hnid.R.string.hnid_verify_parent_or_guardian_account));
         } else if (fromOpenChildMode) {
@@ -677,7 +676,7 @@ public class GuardianPwdChecker {
             confirmButton.setEnabled(!TextUtils.isEmpty(passwordEdit.getText().toString()));// 修改主监护按钮置灰
         }
         if (dialog != null) {
-            if (fromChildModeExit) {
+            if (fromChildModeExit || fromChildJoinGroup || fromChildQuitGroup) {
                 dialog.setTitle(getActivity().getString(com.hihonor.hnid.R.string.hnid_verify_parent_or_guardian_account));
             } else if (fromOpenChildMode) {
                 dialog.setTitle(getActivity().getString(com.hihonor.hnid.R.string.hnid_string_verify_parent_password_title));
@@ -965,7 +964,7 @@ public class GuardianPwdChecker {
         }
 
         if (dialog != null) {
-            if (fromChildModeExit) {
+            if (fromChildModeExit || fromChildJoinGroup || fromChildQuitGroup) {
                 dialog.setTitle(getActivity().getString(com.hihonor.hnid.R.string.hnid_verify_parent_or_guardian_account));
             } else if (fromOpenChildMode) {
                 dialog.setTitle(getActivity().getString(com.hihonor.hnid.R.string.hnid_string_verify_parent_password_title));
@@ -1136,6 +1135,9 @@ public class GuardianPwdChecker {
 
         @Override
         public void onFail(Bundle param) {
+            if (progressHost != null) {
+                progressHost.dismissProgressDialog();
+            }
             if (param == null) {
                 LogX.i(TAG, "bundle is null", true);
                 return;
