@@ -89,13 +89,13 @@ public class BannerCardAd extends BannerViewFactory2 {
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                         .subscribe(isNet -> {
-                            // The dialog does not stop the jump; openRedirectUrl runs with or
-                            // without a network. The cast needs the button's context to be an
-                            // Activity.
+                            // Without a network only the dialog shows. The cast needs the
+                            // button's context to be an Activity.
                             if (!isNet) {
                                 IapLogUtils.printlnInfo(TAG, "banner clicked, no network");
                                 DialogHelper3.showNetworkErrorDialog((Activity) view.getContext(),
                                         null, null);
+                                return;
                             }
                             IapLogUtils.printlnInfo(TAG, "banner clicked, start to jump to route activity");
                             openRedirectUrl(view.getContext());

@@ -92,6 +92,7 @@ public class HalfIapBannerCardAd extends BannerViewFactory {
                                 // The cast needs the button's context to be an Activity. Any other
                                 // context throws ClassCastException.
                                 DialogHelper3.showNetworkErrorDialog((Activity) view.getContext(), null, null);
+                                return;
                             }
 
                             IapLogUtils.printlnInfo(TAG, "banner clicked, start to jump to route activity");
