@@ -56,7 +56,7 @@ public class HeadPicUtil {
 
     /**
      * The limit is 4 * 1024 * 1024 = 4,194,304 bytes (4 MiB). Every size check in this class
-     * compares a file length or a stream's available() against this value.
+     * compares a file length or the bytes read from a stream against this value.
      */
     private static final int BITMAP_MAXSIZE_1M = 4 * 1024 * 1024;
 
@@ -1177,11 +1177,19 @@ public class HeadPicUtil {
         InputStream in = null;
         try {
             in = ctx.getContentResolver().openInputStream(uri);
-            // available() only estimates how many bytes can be read without blocking, so the
-            // result is not the full stream length. A failure to open the stream, or any
-            // exception, yields false.
-            if (in != null && in.available() > size) {
-                isOverSize = true;
+            // The stream is read and counted until it ends or passes size. A failure to open the
+            // stream, or any exception, yields false.
+            if (in != null) {
+                byte[] buffer = new byte[4096];
+                long total = 0;
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    total += count;
+                    if (total > size) {
+                        isOverSize = true;
+                        break;
+                    }
+                }
             }
         } catch (Exception e) {
             LogX.i(TAG, "isPicOverSize Exception", true);
@@ -1197,10 +1205,19 @@ public class HeadPicUtil {
         InputStream in = null;
         try {
             in = ctx.getContentResolver().openInputStream(uri);
-            // This is the same available() estimate, checked against the 4,194,304-byte limit. Any
+            // The stream is read and counted until it ends or passes the 4,194,304-byte limit. Any
             // exception yields false.
-            if (in != null && in.available() > BITMAP_MAXSIZE_1M) {
-                isOverSize = true;
+            if (in != null) {
+                byte[] buffer = new byte[4096];
+                long total = 0;
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    total += count;
+                    if (total > BITMAP_MAXSIZE_1M) {
+                        isOverSize = true;
+                        break;
+                    }
+                }
             }
         } catch (Exception e) {
             LogX.i(TAG, "isPicOverSize Exception", true);
