@@ -124,7 +124,7 @@ public class HeaderUtils {
 
                 // Non-String metadata such as integers goes through String.valueOf; an absent key
                 // yields null.
-                Object result = applicationInfo.metaData.get(key);
+                Object result = applicationInfo.metaData != null ? applicationInfo.metaData.get(key) : null;
                 fetchedMetaData = null;
                 if (result != null) {
                     fetchedMetaData = String.valueOf(result);
