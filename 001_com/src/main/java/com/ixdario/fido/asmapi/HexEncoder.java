@@ -69,9 +69,9 @@ public final class HexEncoder implements StreamWriter {
         int i = 0;
         while (i < finish) {
             i = skipWhiteSpace(input, i, finish);
-            byte high = this.decodeTable[input.charAt(i++)];
+            byte high = decodeDigit(input, i++, finish);
             i = skipWhiteSpace(input, i, finish);
-            byte low = this.decodeTable[input.charAt(i++)];
+            byte low = decodeDigit(input, i++, finish);
             // A -1 entry makes the OR negative. For "4G", 'G' maps to -1 and decoding stops here.
             if ((high | low) < 0) {
                 throw new IOException("invalid characters encountered in Hex string");
@@ -81,6 +81,13 @@ public final class HexEncoder implements StreamWriter {
             result++;
         }
         return result;
+    }
+
+    private byte decodeDigit(String input, int index, int end) {
+        if (index >= end || input.charAt(index) >= decodeTable.length) {
+            return -1;
+        }
+        return decodeTable[input.charAt(index)];
     }
 
     private int skipWhiteSpace(String input, int position, int end) {
