@@ -214,9 +214,9 @@ public class HistoryAccountDialogUtils {
             public boolean onItemClick(@NonNull View itemView, int position, long id) {
                 // Notifies the old selected row before the index changes and the new row after, so
                 // both rows re-bind and their checkboxes update.
-                adapter.notifyItemInserted(selectedIndex[0]);
+                adapter.notifyItemChanged(selectedIndex[0]);
                 selectedIndex[0] = position;
-                adapter.notifyItemInserted(position);
+                adapter.notifyItemChanged(position);
                 if (null != historyDialogListener) {
                     historyDialogListener.onClickItem(builder, dialogStrings, position);
                 }
