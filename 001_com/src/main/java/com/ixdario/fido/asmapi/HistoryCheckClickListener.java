@@ -28,12 +28,12 @@ public class HistoryCheckClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v);
       // The old row is notified before the index is replaced and the new row after, so both
       // re-bind with the right checked state.
-      adapter.notifyItemInserted(adapter.selectedIndex[0]);
+      adapter.notifyItemChanged(adapter.selectedIndex[0]);
 
       // Reads the index from the tag set at bind time. It is the same value as position, which is
       // passed to the listener.
       adapter.selectedIndex[0] = (int) checkBox.getTag();
-      adapter.notifyItemInserted(adapter.selectedIndex[0]);
+      adapter.notifyItemChanged(adapter.selectedIndex[0]);
       if (null != adapter.listener) {
         adapter.listener.onClickItem(adapter.dialog, adapter.displayNames, position);
       }
