@@ -177,9 +177,9 @@ public class HttpDns
 
             public Builder setIpCallbacks (@Nullable DnsResolver... ipCallbacks)
             {
-                // Arrays.asList gives a fixed-size list backed by the passed array; a null array
-                // clears the callbacks.
-                this.ipCallbacks = null == ipCallbacks ? null : Arrays.asList(ipCallbacks);
+                // The passed array is copied into a growable list; a null array clears the
+                // callbacks.
+                this.ipCallbacks = null == ipCallbacks ? null : new ArrayList<>(Arrays.asList(ipCallbacks));
                 return this;
             }
 
@@ -332,7 +332,7 @@ public class HttpDns
 
     // -----------------------------------------------------------------------------------------
 
-    public DnsResolver2 dnsResolver ;
+    public volatile DnsResolver2 dnsResolver ;
 
     /**
      * Assigned by init and by createResolver. An Activity or Service context is reduced to its
@@ -537,7 +537,7 @@ public class HttpDns
     // -----------------------------------------------------------------------------------------
     public final void checkInitialized()
     {
-        if( initialized.get()) return ;
+        if( initialized.get() && dnsResolver != null) return ;
         throw new IllegalStateException("HttpDns is not initialized, call HttpDns.getInstance().init() first.");
     }
 
