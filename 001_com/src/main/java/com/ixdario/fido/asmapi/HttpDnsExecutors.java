@@ -52,7 +52,7 @@ public class HttpDnsExecutors {
      * @param runnable 线程要执行的任务
      * @return 新的线程
      */
-    private Thread newHttpThread(Runnable runnable) {
+    private synchronized Thread newHttpThread(Runnable runnable) {
         String newName = "httpdns-" + threadCounter++;
         return new Thread(runnable, newName);
     }
@@ -63,7 +63,7 @@ public class HttpDnsExecutors {
      * @param runnable 线程要执行的任务
      * @return 新的线程
      */
-    private Thread newReportThread(Runnable runnable) {
+    private synchronized Thread newReportThread(Runnable runnable) {
         String newName = "report-" + threadCounter++;
         return new Thread(runnable, newName);
     }
@@ -74,8 +74,16 @@ public class HttpDnsExecutors {
      * @param runnable 要执行的任务
      */
     public void executeHttpTask(Runnable runnable) {
-        // The Future from submit is dropped, so an exception thrown by the task is never reported.
-        httpExecutor.submit(runnable);
+        // An exception thrown by the task is logged; it does not end the process.
+        httpExecutor.execute(() -> runLogged(runnable));
+    }
+
+    private static void runLogged(Runnable runnable) {
+        try {
+            runnable.run();
+        } catch (RuntimeException e) {
+            HttpDnsLog.logError("HttpDnsExecutors", "task failed", e);
+        }
     }
 
     /**
@@ -84,7 +92,7 @@ public class HttpDnsExecutors {
      * @param runnable 要执行的任务
      */
     public void executeReportTask(Runnable runnable) {
-        reportExecutor.submit(runnable);
+        reportExecutor.execute(() -> runLogged(runnable));
     }
 
 }
