@@ -22,6 +22,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -39,8 +40,8 @@ import javax.net.ssl.SSLSocketFactory;
 @NBSInstrumented
 public class HttpDnsWebViewClient extends NBSWebViewClient {
     /**
-     * Set only by onReceivedError; onPageFinished reads it to choose between the success and the
-     * failure report.
+     * Set by onReceivedError and cleared in onPageStarted; onPageFinished reads it to choose
+     * between the success and the failure report.
      */
     public boolean hasError = false;
 
@@ -205,6 +206,10 @@ public class HttpDnsWebViewClient extends NBSWebViewClient {
      * the connection otherwise
      */
     public final URLConnection openHttpDnsConnection(String path, Map<String, String> headers) {
+        return openHttpDnsConnection(path, headers, new HashSet<>());
+    }
+
+    private URLConnection openHttpDnsConnection(String path, Map<String, String> headers, Set<String> visited) {
         HttpURLConnection urlConnection;
         try {
             URL url = new URL(path);
@@ -253,21 +258,27 @@ public class HttpDnsWebViewClient extends NBSWebViewClient {
                 // A redirect is never followed when the request carries cookie headers; null makes
                 // the caller load it normally.
                 if (hasCookieHeader(headers)) {
+                    urlConnection.disconnect();
                     return null;
                 }
                 String desLocation = urlConnection.getHeaderField("Location");
                 if (desLocation == null) {
                     desLocation = urlConnection.getHeaderField("location");
                 }
+                urlConnection.disconnect();
                 if (desLocation != null) {
                     if (!(desLocation.startsWith("http://") ||
                             desLocation.startsWith("https://"))) {
                         URL oldUrl = new URL(path);
-                        desLocation = oldUrl.getProtocol() + "://" + oldUrl.getHost() + desLocation;
+                        desLocation = new URL(oldUrl, desLocation).toString();
                     }
                     JsLogger.info(" ", "code:" + code + "; location:" + desLocation + "; path" + path);
+                    visited.add(path);
+                    if (!visited.add(desLocation)) {
+                        return null;
+                    }
                     // Each hop repeats the IP lookup and the cookie check.
-                    return this.openHttpDnsConnection(desLocation, headers);
+                    return this.openHttpDnsConnection(desLocation, headers, visited);
                 }
                 return null;
             } else {
@@ -311,6 +322,8 @@ public class HttpDnsWebViewClient extends NBSWebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         loadStartTime = System.currentTimeMillis();
+        hasError = false;
+        errorMessage = null;
         loading = true;
         this.url = url;
     }
@@ -355,12 +368,14 @@ public class HttpDnsWebViewClient extends NBSWebViewClient {
                 // A response cannot be built without a mime type, so the WebView loads it instead.
                 if (TextUtils.isEmpty(mimeType)) {
                     JsLogger.info(" ", "no mime type");
+                    conn.disconnect();
                     return super.shouldInterceptRequest(view, request);
                 }
                 // Text needs a charset but binary does not: "text/html" without a charset falls
                 // back, while "image/png" is served.
                 if (TextUtils.isEmpty(charset) && !isBinaryMimeType(mimeType)) {
                     JsLogger.info(" ", "non binary resource for " + mimeType);
+                    conn.disconnect();
                     return super.shouldInterceptRequest(view, request);
                 }
                 WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, charset, conn.getInputStream());
