@@ -119,19 +119,22 @@ public open class HttpMockLogInterceptor : Interceptor {
             return response
         }
 
+        var responseString: String? = null
         try {
             // string() consumes the body, so the response is rebuilt below from the text that was
             // read.
-            val responseString = body?.string() ?: ""
+            responseString = body?.string() ?: ""
             LogUtils.info("HttpMockLogInterceptor logHeaders is responsebody  write")
             mockJsonObject.put("responsebody", JSONObject(responseString))
             MockLogStore.save(mockJsonObject, nonce)
-            val newResponseBody = responseString.toResponseBody(body?.contentType())
-            return response.newBuilder().body(newResponseBody).build()
         } catch (e: Throwable) {
             logError(e)
         }
 
+        if (responseString != null) {
+            val newResponseBody = responseString.toResponseBody(body?.contentType())
+            return response.newBuilder().body(newResponseBody).build()
+        }
         return response
     }
 
@@ -172,9 +175,7 @@ public open class HttpMockLogInterceptor : Interceptor {
     fun logRequestBody(mediaType: MediaType?, request: Request, mockJsonObject: JSONObject) {
         if (isTextual(mediaType)) {
             mockJsonObject.put("requestbody", JSONObject(readBody(request.newBuilder().build().body).let {
-                decodeUrlEncoded(it).let {
-                    URLDecoder.decode(it, Charsets.UTF_8.name())
-                }
+                decodeUrlEncoded(it)
             }))
         }
     }
