@@ -113,7 +113,10 @@ public class HuksKeyUtil {
             return null;
         }
         LogX.d(TAG, "getSenderNonceAndCertificates -- challenge: " + challenge, true);
-        generateKeyPair(challenge);
+        if (generateKeyPair(challenge) == null) {
+            LogX.e(TAG, "getSenderNonceAndCertificates -- generateKeyPair failed", true);
+            return null;
+        }
         try {
             Certificate[] certificates = getCertificateChain2(getKeyAlias());
             StringBuilder builder = new StringBuilder();
