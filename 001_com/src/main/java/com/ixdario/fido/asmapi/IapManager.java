@@ -198,7 +198,7 @@ public final class IapManager {
         String eventId = ipsToIapHaMsg.getEventId();
         Map<String, String> eventData = ipsToIapHaMsg.getEventData();
         IapLogUtils.printlnInfo("IapManagerInstance", "IapManagerInstance eventId:" + eventId);
-        switch (eventId) {
+        switch (eventId == null ? "" : eventId) {
             case "ips_cashier_page_load_success":
                 String currentTime = eventData.get("currentTime");
                 if (!TextUtils.isEmpty(currentTime)) {
