@@ -85,9 +85,7 @@ public class IapWebViewClient extends NBSWebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         // The load goes ahead only when a listener exists and its callback returns true. In every
         // other case the certificate error cancels the request.
-        if (listener != null && listener.onReceivedSslError(webView, sslErrorHandler, sslError)) {
-            listener.onReceivedSslError(webView, sslErrorHandler, sslError);
-        } else {
+        if (listener == null || !listener.onReceivedSslError(webView, sslErrorHandler, sslError)) {
             sslErrorHandler.cancel();
         }
     }
