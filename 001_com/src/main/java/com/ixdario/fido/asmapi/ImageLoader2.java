@@ -99,6 +99,7 @@ public class ImageLoader2 {
 
             // A cache hit skips the network entirely.
             if (null != bitmap) {
+                iv.setTag(R.id.update_sdk_image_tag, url);
                 showBitmap(iv, bitmap);
                 return;
             }
