@@ -18,9 +18,12 @@ public class ImageViewTargetLoader implements ViewTreeObserver.OnPreDrawListener
 
     @VisibleForTesting public final WeakReference<ImageView> imageViewRef;
 
+    private final ex callback;
+
     public ImageViewTargetLoader(
             com.squareup.picasso.RequestCreator requestBuilder, ImageView view, ex callback) {
         this.requestBuilder = requestBuilder;
+        this.callback = callback;
         imageViewRef = new WeakReference<>(view);
         view.addOnAttachStateChangeListener(this);
         // An already attached view gets no attach callback, so the pre-draw listener is registered
@@ -64,7 +67,7 @@ public class ImageViewTargetLoader implements ViewTreeObserver.OnPreDrawListener
                 observer.removeOnPreDrawListener(this);
                 // 清理ImageView引用
                 imageViewRef.clear();
-                requestBuilder.j().resize(width, height).into(imageView, null);
+                requestBuilder.j().resize(width, height).into(imageView, callback);
             }
         }
         return true;
