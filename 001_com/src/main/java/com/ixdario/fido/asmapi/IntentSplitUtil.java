@@ -150,6 +150,9 @@ public class IntentSplitUtil {
         try {
             Class<?> clazz = ReflectionUtil.loadClass("com.hihonor.android.app.IHwActivitySplitterImplEx");
             obj = newInstanceOf(clazz, new Class[]{Activity.class, Boolean.TYPE}, new Object[]{activity, true});
+            if (obj == null) {
+                return false;
+            }
             Method method = clazz.getDeclaredMethod("isReachedSplitSize", new Class[]{Context.class});
             method.setAccessible(true);
             Object obj2 = method.invoke(obj, new Object[]{activity});
