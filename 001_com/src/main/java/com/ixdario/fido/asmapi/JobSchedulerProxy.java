@@ -114,7 +114,7 @@ public class JobSchedulerProxy extends JobScheduler {
     public void cancelAll() {
         try {
             for (JobRecord record : records) {
-                cancel(record.proxyJobId);
+                cancel(record.originalJobId);
             }
         } catch (Exception e) {
             Logger.e("JobScheduleProxy", "get all map relation " + e.getMessage(), true);
