@@ -30,7 +30,7 @@ public final class KdfGenerator implements KeyDerivation2
     
     @Override
     public final int generateBytes(final byte[] array, int n, int n2) throws KeyAgreementSpi$MQVwithSHA512KDFAndSharedInfo, IllegalArgumentException {
-        if (array.length - n2 < 0) {
+        if (array.length - n2 < n) {
             throw new KeyFactorySpi$ECDSA("output buffer too small");
         }
         final long n3 = n2;
