@@ -46,12 +46,12 @@ public final class KdfGenerator2 implements KeyDerivation2
 
     /**
      * Example with 32-byte blocks and length 70: the loop uses counters 1 and 2 and writes 64
-     * bytes, then counter 3 supplies the last 6. Output is written from index 0, and only
-     * out.length is checked against length.
+     * bytes, then counter 3 supplies the last 6. Output is written from index outOff, and
+     * out.length is checked against outOff + length.
      */
     @Override
     public final int generateBytes(byte[] out, int outOff, int length) throws KeyAgreementSpi$MQVwithSHA512KDFAndSharedInfo, IllegalArgumentException {
-        if (out.length - length < 0) {
+        if (out.length - length < outOff) {
             throw new KeyFactorySpi$ECDSA("output buffer too small");
         }
         final byte[] block = new byte[this.digestSize];
@@ -70,7 +70,7 @@ public final class KdfGenerator2 implements KeyDerivation2
                 this.digest.write(this.sharedInfo, 0, this.sharedInfo.length);
                 this.digest.write(this.extraInfo, 0, this.extraInfo.length);
                 this.digest.read(block, 0);
-                System.arraycopy(block, 0, out, written, this.digestSize);
+                System.arraycopy(block, 0, out, outOff + written, this.digestSize);
                 written += this.digestSize;
             } while (counter++ < length / this.digestSize);
         }
@@ -83,7 +83,7 @@ public final class KdfGenerator2 implements KeyDerivation2
             this.digest.write(this.sharedInfo, 0, this.sharedInfo.length);
             this.digest.write(this.extraInfo, 0, this.extraInfo.length);
             this.digest.read(block, 0);
-            System.arraycopy(block, 0, out, written, length - written);
+            System.arraycopy(block, 0, out, outOff + written, length - written);
         }
         return length;
     }
