@@ -3,6 +3,7 @@ package com.ixdario.fido.asmapi;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
+import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
@@ -100,6 +101,7 @@ public class KeystoreCipher {
             }
         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException
                 | UnrecoverableEntryException | InvalidAlgorithmParameterException | NoSuchProviderException e) {
+            Log.e("getAesKeyFromKeystore", "keystore access or key generation failed", e);
         }
         // Returns null when keystore access or key generation throws one of the caught exceptions.
         return null;
@@ -126,6 +128,7 @@ public class KeystoreCipher {
             System.arraycopy(cipherText, 0, result, 4 + iv.length, cipherText.length); //将iv和密文拼接到一起
             return result;
         } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException ex) {
+            Log.e("encryptByAes", "encryption failed", ex);
         }
         return null;
     }
@@ -164,6 +167,7 @@ public class KeystoreCipher {
             return plainTextArray;
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException
                 | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
+            Log.e("decryptByAes", "decryption failed", e);
         }
         return null;
     }
