@@ -23,9 +23,9 @@ public class LadderProgressUtils {
         // Empty or zero progress yields 0 before the list is touched. Non-numeric text throws
         // NumberFormatException.
         if (!TextUtils.isEmpty(str) && new BigDecimal(str).compareTo(BigDecimal.ZERO) != 0) {
-            // Only an exact string match with the last target returns 100, so "400.0" against
-            // "400" takes the arithmetic path.
-            if (str.equals(list.get(list.size() - 1).getTaskTarget())){
+            // An exact string match with the last target, or a value above it, returns 100, so
+            // "400.0" against "400" takes the arithmetic path.
+            if (str.equals(list.get(list.size() - 1).getTaskTarget()) || new BigDecimal(str).compareTo(new BigDecimal(list.get(list.size() - 1).getTaskTarget())) > 0){
                 return 100;
             }
             int findLadderIndex = findLadderIndex(str, list);
