@@ -46,7 +46,7 @@ public class LogRouter {
         // log.
         synchronized (lock) {
             for (LogCallback listener : listeners) {
-                listener.log(tag, level, msg, stack, tr);
+                listener.log(stack, level, tag, msg, tr);
             }
         }
     }
