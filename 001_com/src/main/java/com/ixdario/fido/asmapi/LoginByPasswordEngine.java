@@ -177,14 +177,14 @@ public class LoginByPasswordEngine
             
             @Override
             public void onSuccess(final Bundle bundle) {
-                // This runs before the null check. With a null bundle, handleLoginSuccess reuses
-                // whatever requestInfo is already set.
-                LoginByPasswordEngine.this.handleLoginSuccess(bundle);
                 LogX.i("LoginByPasswordEngine", "fingerprintLogin onSuccess", true);
                 if (bundle == null) {
                     LogX.i("LoginByPasswordEngine", "bundle is null", true);
                     return;
                 }
+                // This runs after the null check, so handleLoginSuccess always gets a bundle
+                // from which to take requestInfo.
+                LoginByPasswordEngine.this.handleLoginSuccess(bundle);
                 // A missing userState reads as -2 and is treated as a normal account. Only -1
                 // means not activated.
                 if (-1 == bundle.getInt("userState", -2)) {
