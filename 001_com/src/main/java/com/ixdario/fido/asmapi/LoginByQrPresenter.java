@@ -69,6 +69,11 @@ public class LoginByQrPresenter implements PageLifecycleListener {
     @Override
     public void onDestroy() {
         this.engine.cancel();
+        synchronized (LoginByQrPresenter.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
