@@ -2,6 +2,7 @@ package com.ixdario.fido.asmapi;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
 public final class LoginTimeoutSource extends Observable<Boolean> {
@@ -13,6 +14,7 @@ public final class LoginTimeoutSource extends Observable<Boolean> {
 
     @Override // Observable
     public final void subscribeActual(Observer<? super Boolean> observer) {
+        observer.onSubscribe(Disposable.empty());
         IapLogUtils.printlnError("CheckLoginInterceptor", request.message.getEventType() + ", checkLogin login timeout");
         observer.onNext(Boolean.FALSE);
         observer.onComplete();
