@@ -23,6 +23,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.regex.Pattern;
 
 /**
  * Flow: checkParams requires a callback and a signed-in account, then execute verifies the
@@ -150,10 +151,10 @@ public class LogoutManager extends AbstractAidlManager {
                     return;
                 }
 
-                // callingPackage is used as a regex pattern. Every "pkg|" occurrence is removed,
+                // callingPackage is matched literally as a whole entry. Every "pkg|" entry is removed,
                 // so "a|com.x|" with caller com.x becomes "a|". The merged list, including the XML
                 // packages, is what gets saved.
-                String data1 = loginClient.toString().replaceAll(this.callingPackage + "\\|", "");
+                String data1 = loginClient.toString().replaceAll("(?<![^|])" + Pattern.quote(this.callingPackage) + "\\|", "");
                 MultiProcAccountInfoPerference.getInstance(ApplicationContext.getInstance().getContext()).saveStringByEnc("loginClient", data1);
                 // Client preferences are cleared before success (6) is reported.
                 LoginClientPreferences.getInstance(this.context7).clear();
