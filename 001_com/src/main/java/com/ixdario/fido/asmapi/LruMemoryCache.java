@@ -116,10 +116,10 @@ public class LruMemoryCache<T, Y> {
             // Evicts from the front until size fits. evictAll passes 0 to empty the cache.
             final Map.Entry<T, Entry<Y>> last = cache.entrySet().iterator().next();
             final Entry<Y> toRemove = last.getValue();
-            size -= toRemove.size;
+            size -= toRemove != null ? toRemove.size : 0;
             final T key = last.getKey();
             cache.remove(key);
-            entryRemoved(key, toRemove.value);
+            entryRemoved(key, toRemove != null ? toRemove.value : null);
         }
     }
 
