@@ -117,7 +117,7 @@ public final class MmsAppSwitchWrapper {
             String switchConfig = IpCountryUtil.getAppSwitchBizList();
             // An empty fetched config always re-runs parsing and notification, now with the old
             // list. A non-empty one does so only when it differs from the stored one.
-            if (TextUtils.isEmpty(switchConfig) || !appSwitchConfig.equals(switchConfig)) {
+            if (TextUtils.isEmpty(switchConfig) || !switchConfig.equals(appSwitchConfig)) {
                 appSwitchConfig = switchConfig;
                 if (parseBizList()) {
                     notifyAppSwitch();
