@@ -160,7 +160,8 @@ public class ModifyPasswordPresenter extends AccountTaskBase {
                                 ArrayList<UserAccountInfo> sentList =
                                         SentInfoParser.parseUserAccountInfoList(errorStatus.getErrorReason());
                                 Intent intent = IntentFactory
-                                        .createIntent(hnAccount.getUserIdByAccount(), sentList, true);
+                                        .createIntent(hnAccount != null ? hnAccount.getUserIdByAccount() : null,
+                                                sentList, true);
                                 intent.putExtra("siteDomain", activity.getSiteDomain());
                                 intent.putExtra("oauthDomain", activity.getOauthDomain());
                                 intent.putExtra("homeZone", activity.getHomeZone());
