@@ -39,10 +39,10 @@ public class MoneyJsonCodec implements JsonDeserializer2, JsonResponseParser {
 
         Object numberStripped = object.get("numberStripped");
         Number decimalValue;
-        // Only BigDecimal, Integer or BigInteger amounts are accepted. Long, Double or a missing
+        // Only BigDecimal, Integer, Long or BigInteger amounts are accepted. Double or a missing
         // amount throws UnsupportedOperationException.
         if (numberStripped instanceof BigDecimal || numberStripped instanceof Integer
-            || numberStripped instanceof BigInteger) {
+            || numberStripped instanceof Long || numberStripped instanceof BigInteger) {
             decimalValue = (Number) numberStripped;
         } else {
             throw new UnsupportedOperationException();
