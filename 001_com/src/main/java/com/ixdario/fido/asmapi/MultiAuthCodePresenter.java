@@ -74,29 +74,33 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
 
     /**
      * Resulting order for distinct types is "6", "5", "2", "1". For example, [1, 5, 2, 6] sorts to
-     * [6, 5, 2, 1]. Any pair matching no rule returns -1, which keeps lft first.
+     * [6, 5, 2, 1]. Equal types compare as 0 and any other type sorts last.
      */
     public static Comparator<UserAccountInfo> accountComparator = new Comparator<UserAccountInfo>() {
         @Override
         public int compare(UserAccountInfo lft,
                            UserAccountInfo rght) {
             // 按帐号类型排序："6"、"5"在前，"2"排在"1"之前
-            if ("6".equals(rght.getAccountType())) {
-                return 1;
-            }
-            if (!"6"
-                    .equals(lft.getAccountType()) && "5"
-                    .equals(rght.getAccountType())) {
-                return 1;
-            }
-            if ("1".equals(lft.getAccountType())
-                    && "2"
-                    .equals(rght.getAccountType())) {
-                return 1;
-            }
-            return -1;
+            return Integer.compare(accountTypeRank(lft.getAccountType()),
+                    accountTypeRank(rght.getAccountType()));
         }
     };
+
+    private static int accountTypeRank(String type) {
+        if ("6".equals(type)) {
+            return 0;
+        }
+        if ("5".equals(type)) {
+            return 1;
+        }
+        if ("2".equals(type)) {
+            return 2;
+        }
+        if ("1".equals(type)) {
+            return 3;
+        }
+        return 4;
+    }
 
     /**
      * 删除无效帐号
@@ -457,8 +461,9 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                                 "onFail: isRequestSuccess " + isRequestSuccess,
                                 true);
                         view5.dismissProgressDialog();
-                        // Unlike submitUserLogin, a null errorStatus ends silently with no dialog.
+                        // As in submitUserLogin, a null errorStatus shows the generic failure dialog.
                         if (null == errorStatus) {
+                            view5.showRequestFailedDialog(bundle);
                             return;
                         }
                         handleLoginError(isRequestSuccess, errorStatus, bundle);
