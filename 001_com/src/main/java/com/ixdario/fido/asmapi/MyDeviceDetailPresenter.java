@@ -465,7 +465,6 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 @Override
                 public void onError(Bundle bundle)
                 {
-                    requestSucceeded = false;
                     ErrorStatus errorStatus =
                         (ErrorStatus) bundle.getParcelable("requestError");
                     // For this error code the alias is not rolled back. The progress dialog is
@@ -787,7 +786,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
         intent.setPackage(packageInfo.packageName);
         resolveInfos = pm.queryIntentActivities(intent, 0);
         // Only the first launcher activity of the package is started.
-        ResolveInfo resolveinfo = resolveInfos.iterator().next();
+        ResolveInfo resolveinfo = resolveInfos.isEmpty() ? null : resolveInfos.iterator().next();
         if (resolveinfo != null)
         {
             // packageName参数2 = 参数 packname

@@ -471,7 +471,6 @@ public class MyDeviceDetailPresenter extends MyDeviceDetailContract.Presenter {
             }
 
             public void onError(Bundle bundle) {
-                updateSuccess = false;
                 ErrorStatus errorStatus = bundle.getParcelable("requestError");
                 if (errorStatus != null && errorStatus.getErrorCode() == 70002013) {
                     mView.dismissProgressDialog();
