@@ -327,6 +327,13 @@ public class MyDeviceUtil {
         }
         // wise devices that matched no UP device are added on their own
         for (WiseDeviceInfo wiseDeviceInfo : displayableList) {
+            if (TextUtils.isEmpty(wiseDeviceInfo.getDeviceName())) {
+                if (TextUtils.isEmpty(wiseDeviceInfo.getModel())) {
+                    LogX.i(tag, "wiseDeviceName and wiseDeviceModel is empty.", true);
+                    continue;
+                }
+                wiseDeviceInfo.setDeviceName(wiseDeviceInfo.getModel());
+            }
             MyDeviceInfo wiseOnlyDeviceInfo = new MyDeviceInfo();
             wiseOnlyDeviceInfo.setOnlyExistInUP(false);
             wiseOnlyDeviceInfo.setWiseDeviceInfo(wiseDeviceInfo.copy());

@@ -191,6 +191,13 @@ public class MyDeviceUtil {
         }
         // 将剩余仅仅存在于智能设备列表中的设备也加入myDeviceList中
         for (WiseDeviceInfo wiseDeviceInfo : copyedWiseDeviceList) {
+            if (TextUtils.isEmpty(wiseDeviceInfo.getDeviceName())) {
+                if (TextUtils.isEmpty(wiseDeviceInfo.getModel())) {
+                    LogX.i(TAG, "wiseDeviceName and wiseDeviceModel is empty.", true);
+                    continue;
+                }
+                wiseDeviceInfo.setDeviceName(wiseDeviceInfo.getModel());
+            }
             MyDeviceInfo myDeviceInfo = new MyDeviceInfo();
             myDeviceInfo.setOnlyExistInUP(false);
             myDeviceInfo.setWiseDeviceInfo(wiseDeviceInfo.copy());
