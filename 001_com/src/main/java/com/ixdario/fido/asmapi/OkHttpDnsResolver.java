@@ -252,9 +252,10 @@ public class OkHttpDnsResolver implements Dns {
         }
         // Racing runs only when ipRacer exists and dnsData.m() is false. It may reorder or replace
         // the merged list.
-        if (this.ipRacer != null && !dnsData.isUseCache()) {
+        IpRaceResolver racer = this.ipRacer;
+        if (racer != null && !dnsData.isUseCache()) {
             NetworkKitLog.info(TAG, "DnsData's IPs need execute race.");
-            mergedIps = this.ipRacer.transform(str, mergedIps);
+            mergedIps = racer.transform(str, mergedIps);
         }
         return toInetAddresses(mergedIps);
     }
