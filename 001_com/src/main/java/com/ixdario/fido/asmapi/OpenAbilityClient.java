@@ -49,6 +49,9 @@ public class OpenAbilityClient {
             SyncSdkLogger.info("OpenAbility", "openWithResponse " + handler);
         } catch (RemoteException e) {
             SyncSdkLogger.error("OpenAbility", "openWithResponse error", e);
+            if (callback != null) {
+                callback.onError("openWithResponse error");
+            }
         }
     }
 
@@ -65,6 +68,9 @@ public class OpenAbilityClient {
         // Cancels a pending delayed unbind so it cannot close the connection created below.
         if (autoReconnect) {
             handler.removeCallbacks(reconnectRunnable);
+        }
+        if (connection != null) {
+            unbindService();
         }
         connection = new ServiceConnection() {
             @Override
