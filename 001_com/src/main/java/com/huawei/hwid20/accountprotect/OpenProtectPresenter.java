@@ -201,7 +201,7 @@ public class OpenProtectPresenter extends OpenProtectContract.Presenter {
                             && data.getBooleanExtra("isOverTime", false)) {
                 mView.exit(0, data);
             }
-        } else if (requestCode == REQ_PWD_VERIFICATION) {
+        } else if (requestCode == REQ_PWD_VERIFICATION && resultCode == Activity.RESULT_OK) {
             // Password from fingerprint verification. The steps start even when no data came back,
             // and the password then keeps its earlier value.
             if (data != null) {

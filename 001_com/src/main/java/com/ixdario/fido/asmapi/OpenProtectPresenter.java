@@ -275,6 +275,9 @@ public class OpenProtectPresenter extends OpenProtectBasePresenter
                 break;
 
             case 2003:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 if (data != null) {
                     password = data.getStringExtra("password");
                 }
