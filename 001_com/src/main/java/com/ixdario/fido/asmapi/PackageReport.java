@@ -385,7 +385,7 @@ public final class PackageReport {
             if (isRunning != null) {
                 obj.put("isRunning", isRunning);
             }
-            if (count >= 0 && collectLastInstallTime) {
+            if (count > 0 && collectLastInstallTime) {
                 obj.put("latestInstallTime", lastInstallTime);
             }
         } catch (JSONException ignored) {
