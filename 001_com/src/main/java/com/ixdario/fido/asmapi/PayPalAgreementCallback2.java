@@ -49,12 +49,14 @@ public final class PayPalAgreementCallback2 implements ResultCallback2<PayPalAgr
                 break;
             }
         }
-        // With no approval link the URL is "". That is reported as a failure, but it is still
-        // passed to loadUrl below.
+        // With no approval link the URL is "". That is reported as a failure and sent to the
+        // caller, and nothing is loaded.
         addPayPalCallback2.activity.agreementPageUrl = approvalLink == null ? "" : approvalLink.getHref();
         if (TextUtils.equals(addPayPalCallback2.activity.agreementPageUrl, "")) {
             AddPayPalActivity addPayPalActivity = addPayPalCallback2.activity;
             CashierTracker.reportAgreementFail(addPayPalActivity.bizOrderNo, addPayPalActivity.sceneFrom, "IPS10004");
+            addPayPalCallback2.onCodeReceived("IPS10004");
+            return;
         } else {
             AddPayPalActivity addPayPalActivity = addPayPalCallback2.activity;
             CashierTracker.reportAgreementSuccess(addPayPalActivity.bizOrderNo, addPayPalActivity.sceneFrom);
