@@ -25,8 +25,8 @@ public class PermissionCheckUtil {
     private static final String TAG = "PermissionCheckUtil";
 
     /**
-     * Shared by every call. The callback in checkPermissionSync writes it, and the waiting thread
-     * reads it after the latch opens.
+     * Shared by every call. The callback in checkPermissionSync writes it; each call returns the
+     * result held for that call alone.
      */
     public static boolean permissionGranted = false;
 
@@ -81,6 +81,7 @@ public class PermissionCheckUtil {
     public static boolean checkPermissionSync(CheckPermissionRequ checkPermissionRequ) {
         // One count, released by the single callback whatever the response holds.
         CountDownLatch latch = new CountDownLatch(1);
+        final boolean[] granted = {false};
         AuthService authService = new AuthService();
         authService.checkPermission(checkPermissionRequ, new AuthRespCallback<AuthResp>() {
             @Override
@@ -90,7 +91,8 @@ public class PermissionCheckUtil {
                     setPermissionGranted(false);
                 } else {
                     // Only return code 0 counts as granted. A null response counts as denied.
-                    setPermissionGranted(authResp.getRtnCode() == 0);
+                    granted[0] = authResp.getRtnCode() == 0;
+                    setPermissionGranted(granted[0]);
                     LogX.i(TAG, "checkPermission authResp.getRtnCode():" + authResp.getRtnCode(), true);
                 }
                 latch.countDown();
@@ -110,7 +112,7 @@ public class PermissionCheckUtil {
         if (!awaitValue) {
             return false;
         }
-        return permissionGranted;
+        return granted[0];
     }
 
     /**
