@@ -160,11 +160,13 @@ public class PermissionUtils2 {
             }
             // Both image permissions are asked together so the system can offer full or
             // selected-photo access. CAMERA is asked alone when image access is already covered.
-            activity.requestPermissions(!hasImagesPermission
-                            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES,
-                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.CAMERA}
-                            : new String[]{Manifest.permission.CAMERA},
-                    reqCode);
+            if (request) {
+                activity.requestPermissions(!hasImagesPermission
+                                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES,
+                                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.CAMERA}
+                                : new String[]{Manifest.permission.CAMERA},
+                        reqCode);
+            }
             LogX.i(TAG, "start checkSDAndCameraPermission", true);
             return false;
         } else {
@@ -229,8 +231,10 @@ public class PermissionUtils2 {
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-            activity.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED}, reqCode);
+            if (request) {
+                activity.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES,
+                        Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED}, reqCode);
+            }
             LogX.i(TAG, "start checkAndRequestPermission", true);
             return false;
         } else {
