@@ -51,7 +51,7 @@ public final class Permutation {
         final int eLen = IntSize.bytesNeeded(n - 1);
         // The total length must match the declared count exactly. Extra or missing bytes are
         // rejected.
-        if (encoded.length != 4 + n * eLen) {
+        if (encoded.length != 4 + (long) n * eLen) {
             throw new IllegalArgumentException("invalid encoding");
         }
         elements = new int[n];
