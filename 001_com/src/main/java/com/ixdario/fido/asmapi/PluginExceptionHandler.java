@@ -42,8 +42,9 @@ public class PluginExceptionHandler implements Thread.UncaughtExceptionHandler {
     public void install() {
         // The previous handler is saved so uncaughtException can chain to it; the check stops this
         // handler from being set as its own successor.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        if (defaultHandler != this) {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }
