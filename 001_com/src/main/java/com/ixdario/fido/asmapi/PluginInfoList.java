@@ -47,8 +47,8 @@ public class PluginInfoList implements Iterable<PluginInfo> {
     }
 
     public final void putPlugin(String name, PluginInfo info) {
-        // contains checks values, not keys, so an info already stored under any key is ignored.
-        if (pluginMap.contains(info)) {
+        // An info already stored under this same key is ignored.
+        if (pluginMap.get(name) == info) {
             return;
         }
         Logger.i("PluginInfoList", "updateMap=" + info + ",address=" + System.identityHashCode(info), false);
