@@ -39,7 +39,11 @@ public class PluginInstaller {
             installCallback2.onError("check signer error");
             return;
         }
-        RePlugin.install(path);
+        if (RePlugin.install(path) == null) {
+            Logger.e("PluginInstaller", "install error: " + f.getName(), true);
+            installCallback2.onError("install error");
+            return;
+        }
         installCallback2.onSuccess();
         Logger.i("PluginInstaller", "install success: " + f.getName(), true);
     }
