@@ -31,6 +31,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -127,7 +128,7 @@ public class PluginUpdateManager implements PluginUpdateManager2, AllPluginUpdat
      * onResume, except that a pending download makes this callback wait on that download's result.
      */
     @Override
-    public void checkUpdate(String operationMode, @NonNull String pluginPkgName, boolean needRestartHostApk, @NonNull StateListener2 callback) {
+    public synchronized void checkUpdate(String operationMode, @NonNull String pluginPkgName, boolean needRestartHostApk, @NonNull StateListener2 callback) {
         PluginInfo pluginInfo = PluginRegistry.findPlugin(pluginPkgName, false);
         if (pluginInfo == null) {
             pluginInfo = new PluginInfo(pluginPkgName);
@@ -330,6 +331,9 @@ public class PluginUpdateManager implements PluginUpdateManager2, AllPluginUpdat
                     + "neeneedUpdateCounts: " + needUpdateCounts
                     + ", successCounts: " + successCount.get()
                     + ", failCounts: " + failCount.get(), true);
+        } else {
+            UpdatePrefs.saveLastCheckTime(System.currentTimeMillis());
+            notifyCallback(callback, 0, 0, 0);
         }
 
         if (!forceUninstallParams.isEmpty()) {
@@ -466,6 +470,7 @@ public class PluginUpdateManager implements PluginUpdateManager2, AllPluginUpdat
         String newPluginFileName = PluginDownloadFiles.getApkFileName(updateInfo); // 3.获取新安装的插件文件名称
         final String pluginPkgName = updateInfo.getPackageName();
         long taskStartTime = System.currentTimeMillis();
+        final AtomicBoolean downloadFinished = new AtomicBoolean(false);
 
         // Listener mapping: onPause means started, onStop means downloaded, onResume means
         // installed, onStatus carries an error code, and onStart means cancelled.
@@ -488,6 +493,7 @@ public class PluginUpdateManager implements PluginUpdateManager2, AllPluginUpdat
                 TrackerHelper.reportTaskResult(null, operationMode, pluginPkgName, System.currentTimeMillis() - taskStartTime, updateInfo.getLatestVersionName(), true, null);
                 // From here the package no longer counts as pending; the removed record still
                 // supplies killOnInstall once the install succeeds.
+                downloadFinished.set(true);
                 PendingUpdate removed = pendingUpdates.remove(updateInfo.getPackageName());
                 stateListenerProxy.onStop();
 
@@ -519,6 +525,7 @@ public class PluginUpdateManager implements PluginUpdateManager2, AllPluginUpdat
                 Logger.i(TAG, "download pulugin error, pluginPkgName: " + updateInfo.getPackageName() + ", errMsg: " + errMsg, true);
                 TrackerHelper.reportPluginState("2", updateInfo.getPackageName(), updateInfo.getLatestPluginVersionNO(), errMsg);
                 TrackerHelper.reportTaskResult(null, operationMode, pluginPkgName, -1, updateInfo.getLatestVersionName(), false, "auto update fail,errCode :" + errMsg);// 上报下载失败状态
+                downloadFinished.set(true);
                 pendingUpdates.remove(updateInfo.getPackageName());
                 stateListenerProxy.onStatus(ErrorCode.DOWNLOAD_ERROR.toInt());
             }
@@ -526,6 +533,7 @@ public class PluginUpdateManager implements PluginUpdateManager2, AllPluginUpdat
             @Override
             public void onCancel() {
                 Logger.i(TAG, "download pulugin cancel, pluginPkgName: " + updateInfo.getPackageName(), true);
+                downloadFinished.set(true);
                 pendingUpdates.remove(updateInfo.getPackageName());
                 stateListenerProxy.onStart();
             }
@@ -533,7 +541,11 @@ public class PluginUpdateManager implements PluginUpdateManager2, AllPluginUpdat
 
         int downloadTaskId = downloader.addTask(updateInfo.getDownloadUrl(), downloadDir, newPluginFileName, downloadCallback);
         // Stores the task id that removePlugin uses to cancel the download.
-        pendingUpdates.put(updateInfo.getPackageName(), new PendingUpdate(downloadTaskId, stateListenerProxy, needRestartHostApk));
+        PendingUpdate pendingUpdate = new PendingUpdate(downloadTaskId, stateListenerProxy, needRestartHostApk);
+        pendingUpdates.put(updateInfo.getPackageName(), pendingUpdate);
+        if (downloadFinished.get()) {
+            pendingUpdates.remove(updateInfo.getPackageName(), pendingUpdate);
+        }
     }
 
     public final void scheduleDailyTask() {
