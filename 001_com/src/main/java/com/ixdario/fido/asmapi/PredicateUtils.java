@@ -121,7 +121,7 @@ public final class PredicateUtils<T> {
     @SuppressLint("MissingNullability")
     public static <T> Predicate<T> negate(@SuppressLint("MissingNullability") Predicate<? super T> lhs) {
         Objects.requireNonNull(lhs);
-        // The cast holds because a predicate over a supertype of T accepts every T.
-        return (Predicate<T>) lhs.negate();
+        // A predicate over a supertype of T accepts every T, so it can test each value directly.
+        return (t) -> !lhs.test(t);
     }
 }
