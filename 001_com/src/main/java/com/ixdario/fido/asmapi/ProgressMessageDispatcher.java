@@ -79,7 +79,7 @@ public class ProgressMessageDispatcher {
     /**
      * Does nothing while released, because handler is null.
      */
-    public void postInstalled(AppProgressInfo andTransferState) {
+    public synchronized void postInstalled(AppProgressInfo andTransferState) {
         if (handler == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class ProgressMessageDispatcher {
         handler.sendMessage(msg);
     }
 
-    public void postUninstalled(AppProgressInfo andTransferState) {
+    public synchronized void postUninstalled(AppProgressInfo andTransferState) {
         if (handler == null) {
             return;
         }
