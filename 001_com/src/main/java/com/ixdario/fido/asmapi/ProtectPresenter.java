@@ -284,6 +284,7 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
             LogX.i(TAG, "getAuthCodeSendList success", true);
             if (null == resultBundle) {
               LogX.i(TAG, "bundle == null", true);
+              view.dismissProgressDialog();
               return;
             }
             // Kept on the presenter because onFlagResult and the 1010 result later reuse them to
@@ -348,7 +349,7 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
 
           @Override
           public void onError(Bundle errorBundle) {
-
+            view.showRequestFailedDialog(errorBundle);
           }
         });
   }
@@ -390,7 +391,7 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
 
           @Override
           public void onError(Bundle errorBundle) {
-
+            view.showRequestFailedDialog(errorBundle);
           }
         });
   }
@@ -399,6 +400,7 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
   public void init(Intent intent) {
     if (this.hnAccount == null) {
       this.view.exit(Activity.RESULT_CANCELED, null);
+      return;
     }
     if (this.userInfo == null) {
       LogX.i(TAG, "mUserInfo is null", true);
