@@ -291,7 +291,9 @@ public final class RealNameHelper2 {
                     DialogHelper2.showToastWithTheme(context, context.getResources().getString(R.string.hnid_face_recognition_faile), 0);
                 }
             }
-            resultCallback2.onFail();
+            if (resultCallback2 != null) {
+                resultCallback2.onFail();
+            }
             return;
         }
         String str = DialogHelper2.bitmapToBase64(BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
