@@ -45,7 +45,13 @@ public class RealNameStatusManager extends AbstractAidlManager {
 
     public final void checkSignature() {
         LogX.i("AIDLGetRealNameStatusManager", "checkSign", true);
-        HnIDMemCache.getInstance(context3).getHnAccount().getSiteIdByAccount();
+        HnAccount hnAccount = HnIDMemCache.getInstance(context3).getHnAccount();
+        if (hnAccount == null) {
+            LogX.i("AIDLGetRealNameStatusManager", "hnAccount is null,has not login", true);
+            notifyCallback(0, null);
+            return;
+        }
+        hnAccount.getSiteIdByAccount();
         AidlSignCheckUtil.checkAppSign(context3, callingPackage, new ISignCheckCallback() {
             @Override
             public void onResult(int result) {
