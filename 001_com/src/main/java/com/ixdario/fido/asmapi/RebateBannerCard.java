@@ -163,9 +163,10 @@ public class RebateBannerCard extends BannerViewFactory2 {
         for (int i = 0; i < ladderConfigs.size(); i++) {
             LadderTask.LadderConfig ladderItem = ladderConfigs.get(i);
             if (ladderItem != null) {
-                // The task's current value and each tier's target must parse as decimal strings.
-                // Null or text makes BigDecimal throw.
-                BigDecimal current = new BigDecimal(ladderTask.getTaskCurrent());
+                // Each tier's target must parse as a decimal string. Null or text makes BigDecimal
+                // throw. An empty or null current value counts as zero.
+                BigDecimal current = TextUtils.isEmpty(ladderTask.getTaskCurrent())
+                        ? BigDecimal.ZERO : new BigDecimal(ladderTask.getTaskCurrent());
                 BigDecimal target = new BigDecimal(ladderItem.getTaskTarget());
                 // Every granted tier already reached overwrites the title and the shown coupon.
                 // The last such tier in sorted order wins and replaces the title set above.
