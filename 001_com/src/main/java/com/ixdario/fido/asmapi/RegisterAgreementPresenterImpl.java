@@ -242,7 +242,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
                     FindDeviceUtil.openedByInvalidPwd = true;
                     LogX.i("RegisterAgreementPresenterImpl", "register-OpenFindDeviceService", true);
                 } catch (Exception e) {
-                    LogX.i("RegisterAgreementPresenterImpl", "exceptionOpenFindDeviceService:" + e.getMessage().toString(), true);
+                    LogX.i("RegisterAgreementPresenterImpl", "exceptionOpenFindDeviceService:" + e.getMessage(), true);
                 }
                 // A null success bundle ends the callback without telling the view, so no success
                 // screen is opened.
