@@ -78,7 +78,7 @@ public class RegisterCheckEngine {
                 // A null error bundle leaves the view untouched, so nothing is shown for that
                 // failure.
                 if (bundle != null) {
-                    boolean isRequestSuccess = bundle.getBoolean("isSuccess", false);
+                    boolean isRequestSuccess = bundle.getBoolean("isRequestSuccess", false);
                     view.showResult(bundle, isRequestSuccess, userName, pwd);
                 }
             }
