@@ -325,7 +325,7 @@ public class RegisterChildSecurityPresenter extends AccountPresenter {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         LogX.i(TAG, "onActivityResult email. requestCode:" + requestCode + ",resultCode:" + resultCode, true);
         // 1007 is the request code used by onCountryIsoCodeClicked.
-        if (requestCode == 1007) {
+        if (requestCode == 1007 && intent != null && intent.getExtras() != null) {
             SiteCountryInfo chooseCountryInfo = (SiteCountryInfo) intent.getExtras().get("CHOOSE_COUNTRY");
             if (chooseCountryInfo != null) {
                 String isoCode = chooseCountryInfo.getISOCode();
