@@ -26,7 +26,7 @@ public class RegisterIntents {
 
     public static String removePrefix(String code, String oneTimeAuthCode) {
         // Strips code only when it is a prefix; otherwise the value comes back unchanged.
-        return oneTimeAuthCode.startsWith(code) ? oneTimeAuthCode.replaceFirst(code, "") : oneTimeAuthCode;
+        return oneTimeAuthCode.startsWith(code) ? oneTimeAuthCode.substring(code.length()) : oneTimeAuthCode;
     }
 
     /**
