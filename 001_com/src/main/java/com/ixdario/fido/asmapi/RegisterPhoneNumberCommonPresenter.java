@@ -371,10 +371,10 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (requestCode == 1004)
+        if (requestCode == 1004 && resultCode == Activity.RESULT_OK && data != null)
         {
             Bundle bundle = data.getExtras();
-            SiteCountryInfo countryInfo = (SiteCountryInfo) bundle.get("CHOOSE_COUNTRY");
+            SiteCountryInfo countryInfo = bundle == null ? null : (SiteCountryInfo) bundle.get("CHOOSE_COUNTRY");
             if (countryInfo != null)
             {
                 // A result without a CHOOSE_COUNTRY entry leaves the selection unchanged. The name
