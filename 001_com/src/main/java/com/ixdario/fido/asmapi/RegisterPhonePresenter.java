@@ -446,7 +446,9 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
         }
         loadCountryList();
 
-        updatePhoneNumberFromExtras();
+        if (extras != null) {
+            updatePhoneNumberFromExtras();
+        }
     }
 
     @Override public void showTip(String password) {
@@ -616,7 +618,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogX.i(TAG, "onActivityResult", true);
-        if (requestCode == 1007) {
+        if (requestCode == 1007 && data != null && data.getExtras() != null) {
             Bundle bundle = data.getExtras();
             // A missing "CHOOSE_COUNTRY" entry leaves the current country selection unchanged.
             SiteCountryInfo info = bundle.get("CHOOSE_COUNTRY") == null ? null
