@@ -73,8 +73,10 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
         super(null);
         this.view = view;
         this.registerData = registerData;
-        this.siteId = registerData.mSiteID;
-        this.requestTokenType = registerData.mReqeustTokenType;
+        if (registerData != null) {
+            this.siteId = registerData.mSiteID;
+            this.requestTokenType = registerData.mReqeustTokenType;
+        }
         this.useCaseHandler = useCaseHandler;
         authCodeRequester = new GetPhoneAuthCodeEngine(siteId, requestTokenType);
         registerAccountHelper = new RegisterAccountEngine(this.registerData);

@@ -77,8 +77,10 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
         super(hnAccount);
         this.view = view;
         this.registerData = registerData;
-        this.isoCode = registerData.mISOCountrycode;
-        this.siteId = registerData.mSiteID;
+        if (registerData != null) {
+            this.isoCode = registerData.mISOCountrycode;
+            this.siteId = registerData.mSiteID;
+        }
         this.useCaseHandler = useCaseHandler;
         engine = new RegisterCheckEngine(siteId, registerData);
         this.siteInfoView = siteInfoView;

@@ -85,10 +85,10 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         };
         this.view3 = sendSmsView;
         this.registerData = registerData;
-        // Dereferences registerData, so the constructor needs it non-null even though init checks
-        // it again.
-        this.siteId = registerData.mSiteID;
-        this.requestTokenType = registerData.mReqeustTokenType;
+        if (registerData != null) {
+            this.siteId = registerData.mSiteID;
+            this.requestTokenType = registerData.mReqeustTokenType;
+        }
         this.useCaseHandler = useCaseHandler;
         this.activity = activity;
         // The helpers receive siteId as an int copy, so it must be set first. Later changes to
