@@ -299,8 +299,8 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
      */
     private void requestSecurityPhoneAuthCode(String account, boolean isTryHardRequest) {
         LogX.i(TAG, "getSecurityPhoneAuthCode", true);
-        // The dialog shown here is dismissed only by onSuccess. onError leaves it to the view's
-        // result handling.
+        // The dialog shown here is dismissed by onSuccess, and by onError when no bundle arrives.
+        // Otherwise onError leaves it to the view's result handling.
         this.view3.showProgressDialog();
         this.view3.requestPhoneAuthCodeStart(account);
         GetAuthCode.RequestValues requestValues =
@@ -325,8 +325,9 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
 
                     @Override
                     public void onError(Bundle bundle) {
-                        // A null bundle ends handling with no view update.
+                        // A null bundle dismisses the dialog and ends handling.
                         if (null == bundle) {
+                            RegisterPhoneVerifyCodePresenter.this.view3.dismissProgressDialog();
                             return; // 没有请求信息直接过
                         }
 
