@@ -47,7 +47,7 @@ object ResourceInterceptHelper {
                 context, "preDownLoadUrlFile"
             )
             val path = store.getString(url, null)
-            if (!path.isBlank()) {
+            if (!path.isNullOrBlank()) {
                 return path
             }
         }
