@@ -392,6 +392,11 @@ public class RiskRecheckPresenter extends AbstractAccountRequest {
 
         @Override
         public void onError(Bundle bundle) {
+            LogX.i(TAG, "getCloudTime onError", true);
+            view.dismissProgressDialog();
+            if (bundle != null) {
+                view.showRequestFailedDialog(bundle);
+            }
         }
 
         @Override
