@@ -60,8 +60,8 @@ public class RoundedCornersContent implements ResultProcessor, BaseKeyframeAnima
             PointF vertex = i2 == 0 && !closed ? shapeData.getInitialPoint() : cubicSegment2.getVertex();
             PointF inPoint = i2 == 0 && !closed ? vertex : cubicSegment2.getControlPoint2();
             PointF outPoint = cubicSegment.getControlPoint1();
-            // 1 only for an open path whose sole curve is index 0.
-            int i3 = (shapeData.isClosed() || i2 != 0 || i2 != curves.size() - 1) ? 0 : 1;
+            // 1 for the first and last vertex of an open path.
+            int i3 = (shapeData.isClosed() || (i2 != 0 && i2 != curves.size() - 1)) ? 0 : 1;
             if (inPoint.equals(vertex) && outPoint.equals(vertex) && i3 == 0) {
                 i += 2;
             } else {
@@ -124,7 +124,7 @@ public class RoundedCornersContent implements ResultProcessor, BaseKeyframeAnima
             PointF outPoint = cubicSegment.getControlPoint1();
             PointF previousVertex = cubicSegment3.getVertex();
             PointF nextVertex = cubicSegment.getVertex();
-            int i6 = (shapeData.isClosed() || i2 != 0 || i2 != curves.size() - 1) ? 0 : 1;
+            int i6 = (shapeData.isClosed() || (i2 != 0 && i2 != curves.size() - 1)) ? 0 : 1;
             // A vertex with both handles sitting on it is a sharp corner and gets cut.
             if (inPoint.equals(vertex) && outPoint.equals(vertex) && i6 == 0) {
                 float f = vertex.x;
