@@ -111,18 +111,18 @@ public class RoundedCornersTransformation implements ResourceTransformation<Bitm
             }
 
         } else {
-            // A square output takes the source height for both sides, whatever the source width.
-            int min = sourceBitmap.getHeight();
+            // A square output takes the shorter source side for both sides.
+            int min = Math.min(sourceBitmap.getWidth(), sourceBitmap.getHeight());
             targetHeight = min;
             targetWidth = min;
         }
 
         // 圆角按等比例缩放
         float ratioWidth = targetHeight / (float) outHeight;
-        topLeftRadius *= ratioWidth;
-        bottomLeftRadius *= ratioWidth;
-        topRightRadius *= ratioWidth;
-        bottomRightRadius *= ratioWidth;
+        float scaledTopLeft = topLeftRadius * ratioWidth;
+        float scaledBottomLeft = bottomLeftRadius * ratioWidth;
+        float scaledTopRight = topRightRadius * ratioWidth;
+        float scaledBottomRight = bottomRightRadius * ratioWidth;
 
         // ARGB_8888 keeps an alpha channel, so the area outside the rounded path can stay
         // transparent.
@@ -153,13 +153,13 @@ public class RoundedCornersTransformation implements ResourceTransformation<Bitm
         float[] radius = new float[8];
 
         // 左上角
-        radius[0] = radius[1] = topLeftRadius;
+        radius[0] = radius[1] = scaledTopLeft;
         // 右上角
-        radius[2] = radius[3] = topRightRadius;
+        radius[2] = radius[3] = scaledTopRight;
         // 右下角
-        radius[4] = radius[5] = bottomRightRadius;
+        radius[4] = radius[5] = scaledBottomRight;
         // 左下角
-        radius[6] = radius[7] = bottomLeftRadius;
+        radius[6] = radius[7] = scaledBottomLeft;
 
         Path path = new Path();
         path.addRoundRect(rectF, radius, Path.Direction.CW);
