@@ -33,7 +33,8 @@ public final class PublicKeyManager {
     }
 
     /**
-     * The password encrypted with the public key; "" when there is no password or no key.
+     * The password encrypted with the public key; "" when there is no password or no key, or it
+     * cannot be encrypted.
      */
     public String encrypt(String password) {
         if (TextUtils.isEmpty(password)) {
@@ -44,7 +45,12 @@ public final class PublicKeyManager {
             LogX.e(TAG, "encrypt: no public key", true);
             return "";
         }
-        return RsaUtils.encryptToBase64(password, publicKey);
+        try {
+            return RsaUtils.encryptToBase64(password, publicKey);
+        } catch (IllegalStateException e) {
+            LogX.e(TAG, "encrypt: failed", true);
+            return "";
+        }
     }
 
     public String encryptPassword(String password) {

@@ -27,6 +27,7 @@ public final class RsaUtils {
         try {
             secretBytes = rsaOaepEncrypt(content.getBytes("UTF-8"), binPublicKey);
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+            throw new IllegalStateException("RSA encryption failed", e);
         }
         // Flag 0 is Base64.DEFAULT, which inserts line breaks into longer output.
         return Base64.encodeToString(secretBytes, 0);

@@ -1852,6 +1852,7 @@ public class PaymentsFragment extends BaseCashierFragment
             orderNo = RsaUtils.encryptToBase64(orderNo, publicKey);
         } catch (Exception e) {
             e.printStackTrace();
+            orderNo = null;
         }
         couponStateText.setText("- " + couponDto.getDiscountAmountFormat());
         couponStateText.setTextColor(payActivity.getResources().getColor(
