@@ -309,7 +309,7 @@ public final class Secp256Field
     public static void twice(int[] x, int[] z)
     {
         // A carry out, or a result at or above the modulus, is pulled back by incrementRaw.
-        if (ShiftUtil.increment(4, x, z) != 0
+        if (ShiftUtil.shiftUpBit(4, x, 0, z) != 0
             || (z[3] >>> 1 >= Integer.MAX_VALUE - 1) && Uint128Math.isGreaterOrEqual(z, modulus))
         {
             incrementRaw(z);
