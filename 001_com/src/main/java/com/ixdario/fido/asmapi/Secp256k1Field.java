@@ -112,10 +112,17 @@ public final class Secp256k1Field
 
     public static void half(final int[] x, final int[] z)
     {
-        if (UintMath.shiftUpBit(8, x, 0, z) == 0 && (z[7] != -1 || !Uint256Math.isGreaterOrEqual(z, Secp256k1Field.primeComplement))) {
-            return;
+        int c = 0;
+        if ((x[0] & 1) == 0) {
+            System.arraycopy(x, 0, z, 0, 8);
+        } else {
+            c = Uint256Math.add(x, Secp256k1Field.primeComplement, z);
         }
-        UintMath.addWordTo(8, 977, z);
+        for (int i = 7; i >= 0; --i) {
+            final int next = z[i];
+            z[i] = (next >>> 1) | (c << 31);
+            c = next;
+        }
     }
 
     /**
@@ -172,7 +179,7 @@ public final class Secp256k1Field
 
     public static void twice(final int[] x, final int[] z)
     {
-        if (UintMath.increment(8, x, z) == 0 && (z[7] != -1 || !Uint256Math.isGreaterOrEqual(z, Secp256k1Field.primeComplement))) {
+        if (UintMath.shiftUpBit(8, x, 0, z) == 0 && (z[7] != -1 || !Uint256Math.isGreaterOrEqual(z, Secp256k1Field.primeComplement))) {
             return;
         }
         UintMath.addWordTo(8, 977, z);
