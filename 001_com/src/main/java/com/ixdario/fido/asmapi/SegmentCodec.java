@@ -19,7 +19,7 @@ public final class SegmentCodec {
     }
 
     public static String formatLength(int length) {
-        return String.format(Locale.getDefault(), "%05d", length);
+        return String.format(Locale.US, "%05d", length);
     }
 
     public static byte[] deriveBytes(String seed, String payload) {
@@ -106,6 +106,7 @@ public final class SegmentCodec {
             }
         } catch (Exception e) {
             DebugLog2.logThrowable(e);
+            return null;
         } finally {
             try {
                 if (bis != null) {
