@@ -61,6 +61,8 @@ object SensInfoLogUtils {
             Logger.error(TAG, ne.message)
         } catch (ce: ClassNotFoundException) {
             Logger.error(TAG, ce.message)
+        } catch (de: NoClassDefFoundError) {
+            Logger.error(TAG, de.message)
         }
     }
 
@@ -109,6 +111,8 @@ object SensInfoLogUtils {
             Logger.error(TAG, ne.message)
         } catch (ce: ClassNotFoundException) {
             Logger.error(TAG, ce.message)
+        } catch (de: NoClassDefFoundError) {
+            Logger.error(TAG, de.message)
         } catch (nfe: NumberFormatException) {
             Logger.error(TAG, "sensInfo number transform failed " + nfe.message)
         } catch (e: Exception) {
