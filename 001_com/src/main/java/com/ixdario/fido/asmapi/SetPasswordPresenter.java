@@ -106,7 +106,7 @@ public class SetPasswordPresenter extends HnAccountTask2 {
                             // dialog.
                             if (errorCode == 70008801) {
                                 Intent intent = IntentFactory.createIntent(
-                                        hnAccount.getUserIdByAccount(),
+                                        hnAccount != null ? hnAccount.getUserIdByAccount() : null,
                                         SentInfoParser.parseUserAccountInfoList(errorStatus.getErrorReason()), true);
                                 view.startActivityInView(4003, intent);
                             } else if (70008804 == errorCode) {
