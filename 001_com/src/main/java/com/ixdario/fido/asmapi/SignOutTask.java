@@ -92,11 +92,11 @@ public class SignOutTask {
         ICallback iCallback = new ICallback() {
             @Override
             public void onCallback(Bundle bundle) {
-                // A missing key reads as true; the value is only logged.
+                // A missing key reads as true.
                 boolean updateResult = bundle.getBoolean("updateResult", true);
                 LogX.i(getTag(), "delete callback:" + updateResult, true);
-                // Always reports 0, whatever updateResult was.
-                SignOutTask.notifyCallback(SignOutTask.this, 0);
+                // Reports 0 only when the deletion succeeded.
+                SignOutTask.notifyCallback(SignOutTask.this, updateResult ? 0 : -1);
             }
         };
         ATTokenDS.deleteAuthorizationInfo(appId, iCallback);
