@@ -97,7 +97,7 @@ public final class SimpleBigDecimal
         {
             intPart = intPart.add(BigIntegers.ONE);
         }
-        String intPartString = intPart.toString();
+        String intPartString = (unscaled.signum() == -1 && intPart.signum() == 0) ? "-0" : intPart.toString();
 
         // The fraction prints as binary digits left-padded to scale, e.g. scale 4 and 3 give
         // "0011".
