@@ -106,7 +106,7 @@ public class SimpleUpdateAgreementTask {
                         return;
                     }
                     if (callback != null) {
-                        callback.onResult(buildAgreementData(bundle, agreeNo, termsOrPolicy));
+                        callback.onResult(buildAgreementData(bundle, countryCode, termsOrPolicy));
                     }
                 }
 
