@@ -59,7 +59,8 @@ public final class StatInterceptor implements Interceptor2 {
             HiAnayticsUtils.saveCashierInfo(request.message, analyticsManager);
 
             if (TextUtils.isEmpty(analyticsManager.getCashierTotal())) {
-                String traceId = String.valueOf(request.message.getHeader().get("traceId"));
+                Object rawTraceId = request.message.getHeader().get("traceId");
+                String traceId = rawTraceId == null ? null : String.valueOf(rawTraceId);
                 if (!TextUtils.isEmpty(traceId)) {
                     analyticsManager.setCashierFourth(traceId);
                 }
