@@ -36,6 +36,8 @@ public final class SubscribeResultCallback implements ResultCallback2<PayPalAgre
         }
         if (TextUtils.isEmpty(activity.agreementPageUrl)) {
             CashierTracker.reportAgreementFail(activity.bizOrderNo, activity.sceneFrom, "IPS10004");
+            presenter.callback.onCodeReceived("IPS10004");
+            return;
         } else {
             CashierTracker.reportAgreementSuccess(activity.bizOrderNo, activity.sceneFrom);
         }
