@@ -90,6 +90,11 @@ public abstract class TaggedValue
         {
             // Compare the primitive forms of both tagged objects.
 
+            if (that.obj == null)
+            {
+                return false;
+            }
+
             Asn1Primitive2 p1 = this.obj.values();
             Asn1Primitive2 p2 = that.obj.values();
 
