@@ -27,7 +27,7 @@ public class TaskExecutors {
     public static final Object lock = new Object();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final String tag = "TaskExecutors";
-    public static ThreadPoolExecutor executor = null;
+    public static volatile ThreadPoolExecutor executor = null;
 
     /**
      * 获取异步任务线程池
@@ -92,6 +92,9 @@ public class TaskExecutors {
         } catch (Exception e) {
             // An interrupted wait ends up returning false.
             HealthKitLog.error(tag, "awaitOnMain,err:" + e.getMessage());
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         } finally {
             long costTime = System.currentTimeMillis() - startTime;
             HealthKitLog.debug(tag, "awaitOnMain,all cost time:" + costTime);
