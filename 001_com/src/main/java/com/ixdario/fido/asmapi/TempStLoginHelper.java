@@ -140,11 +140,12 @@ public class TempStLoginHelper {
                 .getSTValidStatus(this.context.getApplicationContext(), str);
 
         // The cached account bundle is fetched only when a device account exists and the ST status
-        // is "0". It serves only to decide whether to proceed.
+        // is "0". It stands in for the response bundle when that is null.
         if (BaseUtil.checkHasAccount(this.context) && "0".equals(stValidStatus)) {
             updatedBundle = getCachedAccountBundle();
         }
-        // proceeds when either bundle exists, but reads the values from the response bundle
+        // proceeds when either bundle exists, reading the response bundle or else the cached one
+        if (bundle == null) {bundle = updatedBundle;}
         if (updatedBundle != null || bundle != null) {
             this.authToken = (String)bundle.get("authtoken");
             this.authAccount = (String)bundle.get("authAccount");
