@@ -167,6 +167,7 @@ public class TencentDnsResolver implements DnsResolver {
         String logUrl = useToken ? url.substring(0, url.indexOf("&token=")) : url;
         HttpDnsLog.logVerbose("TencentDns", ">> request url:" + logUrl);
 
+        HttpURLConnection conn = null;
         try {
             URL getUrl = new URL(url);
             if (!getUrl.getProtocol().equalsIgnoreCase("http") && !getUrl.getProtocol().equalsIgnoreCase("https")) {
@@ -174,7 +175,7 @@ public class TencentDnsResolver implements DnsResolver {
                 return Collections.emptyList();
             }
 
-            HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(getUrl.openConnection());
+            conn = (HttpURLConnection) NBSInstrumentation.openConnection(getUrl.openConnection());
             conn.setConnectTimeout(this.timeoutMillis);
             conn.setReadTimeout(this.timeoutMillis);
             conn.setRequestMethod("GET");
@@ -195,6 +196,10 @@ public class TencentDnsResolver implements DnsResolver {
         } catch (Exception e) {
             HttpDnsLog.logError("TencentDns", ">> response is failed with exception !", e);
             return Collections.emptyList();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return Collections.emptyList();
