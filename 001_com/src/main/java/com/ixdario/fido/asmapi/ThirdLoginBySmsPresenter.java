@@ -879,7 +879,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
         // first successful lookup wins. Domestic builds without global login are fixed to "CN"
         // first.
         if (defaultCountry == null && !TextUtils.isEmpty(isoCountryCode)) {
-            defaultCountry = SiteCountryDataManager.getInstance().getSiteCountryInfoByISOCode(this.isoCountryCode);
+            defaultCountry = SiteCountryDataManager.getInstance().getSiteCountryInfoByISOCode(isoCountryCode);
         }
         if (defaultCountry == null && !TextUtils.isEmpty(this.isoCountryCode)) {
             defaultCountry = SiteCountryDataManager.getInstance().getSiteCountryInfoByISOCode(this.isoCountryCode);
@@ -1081,6 +1081,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
             @Override
             public void onFail(final Bundle bundle) {
                 LogX.i(TAG, "getServiceDate onFail", true);
+                loginView.dismissProgressDialog();
                 Calendar calendar = BaseUtil.getCalendarNow();
                 putDateExtras(calendar, intent);
             }
@@ -1609,6 +1610,8 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
         @Override
         public void onError(Bundle bundle) {
             LogX.i(TAG, "GetCloudTimeCallBack onError", true);
+            loginView.dismissProgressDialog();
+            loginView.loginBySmsFail();
         }
 
         @Override
