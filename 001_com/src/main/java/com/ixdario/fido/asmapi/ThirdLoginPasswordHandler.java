@@ -52,6 +52,7 @@ public final class ThirdLoginPasswordHandler {
      */
     public static String getSecurityPhone(Activity activity) {
         Intent intent = activity.getIntent();
-        return intent == null ? "" : intent.getStringExtra(HnAccountConstants.SHOW_PHONE_NUM);
+        String phone = intent == null ? null : intent.getStringExtra(HnAccountConstants.SHOW_PHONE_NUM);
+        return phone == null ? "" : phone;
     }
 }
