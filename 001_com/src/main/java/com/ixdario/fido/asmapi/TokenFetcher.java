@@ -142,8 +142,8 @@ public class TokenFetcher {
             String token = data.getString("token");
             long expireTime = Long.parseLong(data.getString("expireTime"));
             // Token and expiry are stored before the caller is told of success.
-            FidoFingerprintUtil.saveHuksToken(mContext, token, BaseUtil.getGlobalSiteId(mContext));
-            FidoFingerprintUtil.saveTokenExpireTime(mContext, expireTime, BaseUtil.getGlobalSiteId(mContext));
+            FidoFingerprintUtil.saveHuksToken(mContext, token, TokenFetcher.this.siteId);
+            FidoFingerprintUtil.saveTokenExpireTime(mContext, expireTime, TokenFetcher.this.siteId);
             callback.onSuccess(data);
         }
     }
