@@ -15,7 +15,7 @@ public final class TradeTimeComparator implements Comparator {
     public int compare(Object obj1, Object obj2) {
         CheckData result1 = (CheckData) obj1;
         CheckData result2 = (CheckData) obj2;
-        // Later trade times sort first. Equal times give -1, never 0.
-        return new Date(result1.getTradeTime()).before(new Date(result2.getTradeTime())) ? 1 : -1;
+        // Later trade times sort first. Equal times give 0.
+        return new Date(result2.getTradeTime()).compareTo(new Date(result1.getTradeTime()));
     }
 }
