@@ -125,6 +125,15 @@ public class TypeDescriptor {
                 while (methodDescriptor.charAt(offset++) != ';') {
                 }
                 ++size;
+            } else if (car == '[') {
+                while (methodDescriptor.charAt(offset) == '[') {
+                    ++offset;
+                }
+                if (methodDescriptor.charAt(offset++) == 'L') {
+                    while (methodDescriptor.charAt(offset++) != ';') {
+                    }
+                }
+                ++size;
             } else if (car == 'D' || car == 'J') {
                 size += 2;
             } else {
@@ -235,6 +244,11 @@ public class TypeDescriptor {
     }
 
     public String getDescriptor() {
+        if (buf == null) {
+            return String.valueOf((char) (offset >>> 24));
+        } else if (sort == OBJECT) {
+            return "L" + new String(buf, offset, length) + ";";
+        }
         return new String(buf, offset, length);
     }
 }
