@@ -338,7 +338,9 @@ public class UpdateAgreementViewImpl implements AgreementView {
         }
         Intent intentStart = new Intent();
         intentStart.setClassName(getActivity(), topActivity);
-        intentStart.putExtras(safeBundle.getBundle());
+        if (safeBundle != null) {
+            intentStart.putExtras(safeBundle.getBundle());
+        }
         intentStart.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         LogX.i(TAG, "onRemoveAccountComplete :" +  Proguard.getProguard(topActivity), true);
         // A negative request code delivers no result back, so this behaves as a plain start.
