@@ -221,20 +221,21 @@ public class UpdateEventManager {
                     }
                 }
 
-                // Every listener is told onServiceShutdown but stays registered. Because the catch
-                // wraps the whole loop, one throwing listener stops the rest. Clearing
+                // Every listener is told onServiceShutdown but stays registered. Each call is
+                // caught on its own, so one throwing listener does not stop the rest. Clearing
                 // serviceBinder afterwards makes requestNotificationPermission skip sending.
                 private void onBinderDied() {
                     AmLog.warn("BinderTransactionManager", "binderDied");
-                    try {
-                        for (String pkg : listeners.keySet()) {
-                            DownloadListener3 listener = listeners.get(pkg);
-                            if (listener != null) {
+                    for (String pkg : listeners.keySet()) {
+                        DownloadListener3 listener = listeners.get(pkg);
+                        if (listener != null) {
+                            try {
                                 listener.onServiceShutdown();
+                            } catch (Throwable t) {
+                                AmLog.warn("BinderTransactionManager",
+                                        "on Service Shutdown error," + t);
                             }
                         }
-                    } catch (Throwable t) {
-                        AmLog.warn("BinderTransactionManager", "on Service Shutdown error," + t);
                     }
                     serviceBinder = null;
                 }
