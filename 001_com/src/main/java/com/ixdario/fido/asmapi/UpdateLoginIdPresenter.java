@@ -186,7 +186,7 @@ public class UpdateLoginIdPresenter extends BasePresenter6 {
      * @param deviceID the device id
      */
     public void fetchUserInfo(final String deviceID) {
-        // This dialog is dismissed only from the SetPhoneEmailUseCase callbacks. The error path of
+        // This dialog is dismissed from the SetPhoneEmailUseCase callbacks or on incomplete info. The error path of
         // this call shows the request-failed dialog instead.
         this.view.showProgressDialog();
         int scopeVer = 1001000000;
@@ -200,9 +200,10 @@ public class UpdateLoginIdPresenter extends BasePresenter6 {
                     ArrayList<UserAccountInfo> accountsInfo = responseValues
                         .getParcelableArrayList("accountsInfo");
                     UserInfo userInfo = responseValues.getParcelable("userInfo");
-                    // Missing user info or a missing account list returns without sending an
-                    // update or notifying the view.
+                    // Missing user info or a missing account list dismisses the progress dialog
+                    // and returns without sending an update.
                     if (userInfo == null || accountsInfo == null) {
+                        view.dismissProgressDialog();
                         return;
                     }
                     // The account protect status is sent as the loginIDStatus of the update.
