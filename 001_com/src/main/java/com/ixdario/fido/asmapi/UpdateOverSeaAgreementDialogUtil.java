@@ -235,13 +235,14 @@ public class UpdateOverSeaAgreementDialogUtil {
             .findViewById(R.id.agreement_update_layout);
         HwCheckBox agreementUpdateCheckBox = (HwCheckBox)
             contentView.findViewById(R.id.agreement_center2_update_content);
+        agreementUpdateCheckBox.setChecked(visible);
         if (isEdmMdmForRussiaMergeStatus) {
             agreementUpdateLayout.setVisibility(View.GONE);
         }
-        String agreementApproveTip = getApproveTip(context, hasEdmMdmForRussiaMergeStatus, agreementUpdateLayout);
-        // Visibility is read after getApproveTip has reset it from hasEdmMdmForRussiaMergeStatus.
-        // The checkbox listener is therefore attached only when that flag is true, even if the
-        // layout was hidden just above.
+        String agreementApproveTip = getApproveTip(context,
+            hasEdmMdmForRussiaMergeStatus && !isEdmMdmForRussiaMergeStatus, agreementUpdateLayout);
+        // Visibility is read after getApproveTip has set it from both merge-status flags.
+        // The checkbox listener is therefore attached only when the layout is shown.
         if (agreementUpdateLayout.getVisibility() == View.VISIBLE) {
             agreementUpdateCheckBox.setOnClickListener(onAgreeBoxClicked);
         }
