@@ -290,7 +290,7 @@ public class UpdaterApiImpl implements UpdaterApi {
             }
 
             AmLog.info(TAG, "parseResult code=" + code + " msg=" + message);
-            return new AppResponseInfo(13, message);
+            return new AppResponseInfo(code, message);
         }
 
         // A missing resultCode reads as -1.
