@@ -50,7 +50,9 @@ public final class UserAuthInterceptor implements Interceptor {
                 IapLogUtils.printlnDebug(TAG, "loginLevel != 1 , loginLevel need Syn");
                 final UserInfo2 user = IapServiceManagerUtils.getIUser().fetchUserInfo(true);
                 IapLogUtils.printlnDebug(TAG, "loginLevel after Syn.");
-                loginLevel = user.getLoginLevel();
+                if (user != null) {
+                    loginLevel = user.getLoginLevel();
+                }
                 IapLogUtils.printlnDebug(TAG, "after Syn, loginLevel is:" + loginLevel);
             }
             String uuID = userInfo.getUuid();
