@@ -393,7 +393,6 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
             case 103:
                 LogX.i("NormalRequestCallback",
                         "HnSocialConstant.request_key_updateuserinfo", true);
-                super.onSuccess(returnValue);
                 if (handleUpdateUserInfoSuccess(bundle)) {
                     return;
                 }
