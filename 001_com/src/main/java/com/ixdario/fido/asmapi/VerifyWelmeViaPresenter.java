@@ -453,7 +453,7 @@ public class VerifyWelmeViaPresenter extends BasePresenter7 {
         // The returned list replaces mInfos outright, and its first entry becomes the current sent
         // info.
         mInfos = data.getParcelableArrayListExtra("succsentlist");
-        if (mInfos != null) {
+        if (mInfos != null && !mInfos.isEmpty()) {
             setSentInfo(mInfos.get(0));
         }
         // The view is refreshed even when the extra was absent.

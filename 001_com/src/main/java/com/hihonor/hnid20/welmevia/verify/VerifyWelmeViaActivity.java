@@ -617,12 +617,12 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
     }
 
     /**
-     * The first element becomes current; an empty list throws on get(0). A "-2" entry becomes
+     * The first element becomes current; an empty list is treated as none. A "-2" entry becomes
      * current but leaves the displayed account unchanged.
      */
     @Override
     public void showSentInfo(ArrayList<SentInfo> sentInfoArray) {
-        if (sentInfoArray != null) {
+        if (sentInfoArray != null && !sentInfoArray.isEmpty()) {
             currentSentInfo = sentInfoArray.get(0);
             if ("-2".equals(currentSentInfo.getAuthAccountType())) {
                 return;
