@@ -242,13 +242,13 @@ public class WelmeViaPresenter extends WelmeViaBasePresenter
         // Only one device entry is added. The trust-circle check wins when both kinds are present.
         if (SentInfo.hasTrustCircleDevice(sentInfoList))
         {
-            this.sentInfoList.add(new SentInfo("-2",
-                context.getString(R.string.hnid_send_code_device)));
+            this.sentInfoList.add(new SentInfo(
+                context.getString(R.string.hnid_send_code_device), "-2"));
         }
         else if (SentInfo.hasOldDevice(sentInfoList))
         {
-            this.sentInfoList.add(new SentInfo("-1",
-                context.getString(R.string.hnid_send_code_device)));
+            this.sentInfoList.add(new SentInfo(
+                context.getString(R.string.hnid_send_code_device), "-1"));
         }
         applySentInfos(sentInfoList, loginData, thirdLoginData, qrLoginData);
     }
@@ -376,8 +376,8 @@ public class WelmeViaPresenter extends WelmeViaBasePresenter
         public void onError(Bundle errorBundle)
         {
             LogX.i("WelmeViaPresenter", "onError", true);
-            // The error bundle is dropped, and success reports the same (null, 0) result.
-            view.handleResult(null, 0);
+            // The error bundle is passed on, while success reports a (null, 0) result.
+            view.handleResult(errorBundle, 0);
         }
 
         @Override

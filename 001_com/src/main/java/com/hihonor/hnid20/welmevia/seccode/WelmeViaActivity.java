@@ -421,12 +421,12 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
     }
 
     /**
-     * A null result or requestId 0 is reported as error -1, which falls through to the generic
-     * "unable to get data" tip.
+     * A null result is reported as error -1, which falls through to the generic "unable to get
+     * data" tip.
      */
     @Override
     public void handleResult(Bundle result, int requestId) {
-        if (result == null || requestId == 0) {
+        if (result == null) {
             dismissProgressDialog();
             handleErrorCode(-1, requestId);
         } else {
