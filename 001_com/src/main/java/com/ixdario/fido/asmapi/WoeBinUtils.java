@@ -224,8 +224,8 @@ public class WoeBinUtils {
 
     public static List<String> splitList(String content) {
         List<String> result = new ArrayList();
-        if (content != null && content.trim().equals("")) {
-            for (String item : content.split("@^")) {
+        if (content != null && !content.trim().equals("")) {
+            for (String item : content.split("@\\^")) {
                 result.add(item);
             }
         }
