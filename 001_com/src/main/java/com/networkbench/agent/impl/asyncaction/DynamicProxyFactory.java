@@ -4,6 +4,7 @@ import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.AgentLogManager;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -122,13 +123,17 @@ public class DynamicProxyFactory {
             }
 
             // Reflective invoke wraps an exception thrown by the target in
-            // InvocationTargetException. In that case sufMethod is not reached.
+            // InvocationTargetException. The original is rethrown and sufMethod still runs.
             Object result;
-            // 执行目标类的方法
-            result = method.invoke(proxy, args);
-
-            if (isHookedMethod(methodName)) {
-                notifySufMethod(methodName);
+            try {
+                // 执行目标类的方法
+                result = method.invoke(proxy, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            } finally {
+                if (isHookedMethod(methodName)) {
+                    notifySufMethod(methodName);
+                }
             }
 
             return result;

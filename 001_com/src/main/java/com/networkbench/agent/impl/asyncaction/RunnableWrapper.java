@@ -23,7 +23,10 @@ public class RunnableWrapper implements Runnable {
         // Order matters: the root unit must be pushed before run so units created inside it attach
         // to that root.
         handler.preMethod();
-        runnable.run();
-        handler.sufMethod();
+        try {
+            runnable.run();
+        } finally {
+            handler.sufMethod();
+        }
     }
 }
