@@ -32,11 +32,13 @@ public class NetworkTraceCollector extends TraceMetrics {
     public void onNetworkStateAdded(NBSTransactionState transactionState) {
         // The first state reported for a unit wins; later states for the same unit are ignored
         // rather than overwriting it.
-        if (networkActions.containsKey(transactionState.getAttachedUnit())) {
-            return;
+        synchronized (networkActions) {
+            if (networkActions.containsKey(transactionState.getAttachedUnit())) {
+                return;
+            }
+            networkActions.put(transactionState.getAttachedUnit(),
+                    transactionState.networkForActionTrace(rootEntryTimestamp));
         }
-        networkActions.put(transactionState.getAttachedUnit(),
-                transactionState.networkForActionTrace(rootEntryTimestamp));
     }
 
     /**
