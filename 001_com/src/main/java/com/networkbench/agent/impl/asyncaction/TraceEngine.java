@@ -64,7 +64,7 @@ public class TraceEngine {
      * depth 1 and returns false with the stack kept; the second gives 0 and clears this thread's
      * state.
      */
-    public boolean endTrace(NBSTraceUnit rootTrace) {
+    public synchronized boolean endTrace(NBSTraceUnit rootTrace) {
         this.depth -= 1;
         boolean result = true;
         boolean isPop = rootTrace.shouldPushPop;
@@ -84,7 +84,7 @@ public class TraceEngine {
     /**
      * Marked as root before the push, so the unit is already flagged when it reaches the stack.
      */
-    public void beginRootTrace(NBSTraceUnit rootTrace) {
+    public synchronized void beginRootTrace(NBSTraceUnit rootTrace) {
         rootTrace.isRootUnit = true;
         boolean isPush = rootTrace.shouldPushPop;
         if (isPush) {
