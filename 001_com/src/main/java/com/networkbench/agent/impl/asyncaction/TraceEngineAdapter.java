@@ -31,10 +31,12 @@ public class TraceEngineAdapter {
     private NBSUnit findActivityRoot() {
         LogUtils.debug(TAG, "rootUnits.size():" + rootUnits.size());
         NBSUnit result = null;
-        if (rootUnits.size() > 0) {
-            for (NBSUnit unit : rootUnits) {
-                if (unit != null && unit.unitType == UnitType.ACTIVITY_ROOT_UNIT) {
-                    result = unit;
+        synchronized (rootUnits) {
+            if (rootUnits.size() > 0) {
+                for (NBSUnit unit : rootUnits) {
+                    if (unit != null && unit.unitType == UnitType.ACTIVITY_ROOT_UNIT) {
+                        result = unit;
+                    }
                 }
             }
         }
