@@ -52,15 +52,15 @@ public class ProcStatsTrafficCounter implements TrafficCounter {
             reader = new BufferedReader(new FileReader(this.statsFile));
             String s = null;
             while ((s = reader.readLine()) != null) {
-                // columns: 3 = uid, 4 = counter set, 5 = rx bytes, 6 = tx bytes
+                // columns: 2 = tag, 3 = uid, 4 = counter set, 5 = rx bytes, 7 = tx bytes
                 String[] params = s.split("\\s+");
                 // Skips the header line, whose uid column holds "uid_tag_int", and lines with
                 // fewer than nine columns.
                 if (!TextUtils.equals(params[3], "uid_tag_int") && params.length >= 9) {
                     int bucketUid = Integer.parseInt(params[3]);
-                    if (this.myUid == bucketUid) {
+                    if (this.myUid == bucketUid && TextUtils.equals(params[2], "0x0")) {
                         long rxBytes = Long.parseLong(params[5]);
-                        long txBytes = Long.parseLong(params[6]);
+                        long txBytes = Long.parseLong(params[7]);
                         AgentLog.debug("bucket.getUid() :" + bucketUid);
                         AgentLog.debug("myUid :" + this.myUid);
                         AgentLog.debug("rxBytes :" + rxBytes);
