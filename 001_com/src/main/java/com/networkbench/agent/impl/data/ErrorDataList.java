@@ -35,8 +35,10 @@ public class ErrorDataList extends HarvestableArray {
     @Override
     synchronized public JsonArray asJsonArray() {
         JsonArray ja = new JsonArray();
-        for (ErrorData data : errorDatas) {
-            ja.add(data.asJson());
+        synchronized (errorDatas) {
+            for (ErrorData data : errorDatas) {
+                ja.add(data.asJson());
+            }
         }
         return ja;
     }
