@@ -117,7 +117,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         @Override
         public void onShutter() {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            audioManager.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK);
         }
     };
 
@@ -368,6 +368,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         // Timers are cancelled so no timeout or idle message reaches the handler after the
         // activity is gone.
         cancelScanTimeout();
+        if (shutterPlayer != null) {
+            shutterPlayer.release();
+            shutterPlayer = null;
+        }
         if (idleTimer != null) {
             idleTimer.cancel();
             idleTimer = null;
