@@ -33,7 +33,7 @@ public final class CaptureActivityHandler extends Handler
 
     private final DecodeThread decodeThread;
 
-    private State state;
+    private volatile State state;
 
     public enum State
     {
@@ -150,7 +150,10 @@ public final class CaptureActivityHandler extends Handler
     public void quitSynchronously()
     {
         // DONE is set first so that autofocus messages still in the queue do nothing.
-        state = State.DONE;
+        synchronized (this)
+        {
+            state = State.DONE;
+        }
         CameraManager.getInstance().stopPreview();
         // Preview is stopped before quitting, so no more frames reach the decode thread. join then
         // blocks until that thread exits.
@@ -185,7 +188,7 @@ public final class CaptureActivityHandler extends Handler
         activity.restartPreviewOnUi();
     }
 
-    private void restartPreviewAndDecode()
+    private synchronized void restartPreviewAndDecode()
     {
         // Restarts only from SUCCESS. A second restart while already in PREVIEW does not queue a
         // duplicate frame or autofocus request.
