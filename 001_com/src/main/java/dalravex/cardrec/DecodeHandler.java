@@ -986,9 +986,10 @@ public final class DecodeHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        if (message.what == decode_id) {//decode
+        CaptureActivity activity = captureAct.get();
+        if (message.what == decode_id && activity != null) {//decode
             cameraResolution = CameraManager.getInstance().getConfig().getPreviewResolution();
-            screenResolution = captureAct.get().getPreviewSize();
+            screenResolution = activity.getPreviewSize();
             // The scales map preview pixels to screen pixels and are recomputed before every
             // frame. message.obj must be the NV21 bytes, arg1 the width and arg2 the height.
             xScale = screenResolution.x / (double) cameraResolution.x;
@@ -1022,6 +1023,14 @@ public final class DecodeHandler extends Handler {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
