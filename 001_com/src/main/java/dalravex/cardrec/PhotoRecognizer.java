@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import dalravex.exocrengine.CardInfo;
 import dalravex.exocrengine.DALRAVEXEngine;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 
@@ -340,8 +341,15 @@ public class PhotoRecognizer {
                     // The first pass reads only the dimensions. That consumes the stream, so it is
                     // reopened for the real decode.
                     options.inJustDecodeBounds = true;
-                    NBSBitmapFactoryInstrumentation.decodeStream(contentResolver.openInputStream(imageUri),
-                            null, options);
+                    InputStream boundsStream = contentResolver.openInputStream(imageUri);
+                    try {
+                        NBSBitmapFactoryInstrumentation.decodeStream(boundsStream,
+                                null, options);
+                    } finally {
+                        if (boundsStream != null) {
+                            boundsStream.close();
+                        }
+                    }
                     int mX_NUM = 1000;
                     int inSampleSize = 1;
                     // Downsamples only when the shorter side exceeds 2000 px, bringing the shorter
@@ -355,19 +363,27 @@ public class PhotoRecognizer {
 
                     options.inSampleSize = inSampleSize;
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    bitmap = NBSBitmapFactoryInstrumentation.decodeStream(contentResolver.openInputStream(imageUri),
-                            null, options);
-
-                    if(bitmap == null){
-                        return;
+                    InputStream imageStream = contentResolver.openInputStream(imageUri);
+                    try {
+                        bitmap = NBSBitmapFactoryInstrumentation.decodeStream(imageStream,
+                                null, options);
+                    } finally {
+                        if (imageStream != null) {
+                            imageStream.close();
+                        }
                     }
 
-                    recognize(bitmap);
+                    if(bitmap == null){
+                        recognized = false;
+                    } else {
+                        recognize(bitmap);
+                    }
                 } catch (Exception e) {
 
                     // Errors are logged and fall through, so the handler still receives its
-                    // message and recognized keeps its earlier value.
+                    // message and recognized is reported as false.
                     LogUtil2.error("photoRec"+e.getMessage());
+                    recognized = false;
 
                 }
                 handler.sendEmptyMessage(0);
