@@ -305,6 +305,12 @@ public class RecCardManager
         {
             case SCAN_SUCCESS:
             {
+                if (cardType == null)
+                {
+                    cardInfo = null;
+                    setStatus(Status.SCAN_FAILED);
+                    break;
+                }
                 switch (cardType)
                 {
                     case DALRAVEXCardTypeIDCARD:
@@ -547,7 +553,7 @@ public class RecCardManager
 
         // 检测点不能为空
         if (left_top == null || left == null || right == null
-                && right_bottom == null)
+                || right_bottom == null)
         {
             LogUtil2.error("customDrawRect-Point->null");
         }
