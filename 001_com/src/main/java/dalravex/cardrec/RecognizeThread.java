@@ -28,6 +28,7 @@ public class RecognizeThread extends Thread {
         this.bitmap = bitmap;
         this.cardType = cardType;
         this.activity = activity;
+        this.photoCallBack = photoCallBack;
     }
 
     @Override
