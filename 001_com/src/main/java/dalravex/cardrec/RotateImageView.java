@@ -142,7 +142,8 @@ public class RotateImageView extends View {
 	public RectF getImageNewRect()
 	{
 		Matrix m=new Matrix();
-		// Maps rotatedRect in place, so each call rotates the result of the previous call.
+		// Maps rotatedRect in place, starting from the image bounds on each call.
+		rotatedRect.set(bounds);
 		m.postRotate(rotateAngle, rotatedRect.centerX(), rotatedRect.centerY());
 		m.mapRect(rotatedRect);
 		return rotatedRect;
