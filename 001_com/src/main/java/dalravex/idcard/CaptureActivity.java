@@ -178,7 +178,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         @Override
         public void onShutter() {
             AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            audio.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+            audio.playSoundEffect(AudioManager.FX_KEY_CLICK);
         }
     };
 
@@ -642,7 +642,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             if (msg.what == 1003) {//超过规定时间
                 captureAct.get().cancelCaptureTimeout();
                 if (ScanConfig.getInstance().isCustomViewMode()) {
-                    Bitmap lastData = getCaptureHandler(captureAct.get()).getLastData();
+                    Bitmap lastData = null;
+                    if (null != getCaptureHandler(captureAct.get())) {
+                        lastData = getCaptureHandler(captureAct.get()).getLastData();
+                    }
                     getScanConfig(captureAct.get()).notifyTimeout(lastData);
                 } else {
                     // Outside custom view mode, the timeout reports code -2 with the last frame as
@@ -701,9 +704,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         // every EXIDCardResult user, not just this activity.
         if (cpuCoreNum >= 4) {
             EXIDCardResult.DOUBLE_CHECK = true;
-            // This reuses the resetTimer and resetTask fields that handleResult also uses for the
-            // wrong-side tip. A wrong-side tip shown within the 10 s window cancels this pending
-            // task, so DOUBLE_CHECK then stays true.
+            // The reset uses its own Timer, separate from the resetTimer and resetTask fields that
+            // handleResult uses for the wrong-side tip, so neither that tip nor onDestroy cancels
+            // this pending task.
             if (resetTimer != null) {
                 resetTimer.cancel();
                 resetTimer = null;
@@ -712,14 +715,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 resetTask.cancel();
                 resetTask = null;
             }
-            resetTask = new TimerTask() {
+            final Timer doubleCheckTimer = new Timer();
+            doubleCheckTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     EXIDCardResult.DOUBLE_CHECK = false;
+                    doubleCheckTimer.cancel();
                 }
-            };
-            resetTimer = new Timer();
-            resetTimer.schedule(resetTask, 10000);
+            }, 10000);
         }
     }
 

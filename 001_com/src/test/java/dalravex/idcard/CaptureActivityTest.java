@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcelable;
+import android.view.View;
 
 import com.hihonor.hnid.common.app.HnIDApplication;
 import com.ixdario.fido.asmapi.EngineInfo;
@@ -37,6 +39,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class CaptureActivityTest {
     private final List<Parcelable> results = new ArrayList<>();
+    private int timeouts;
 
     private final OperationCallback callback = new OperationCallback() {
         @Override
@@ -62,12 +65,14 @@ public class CaptureActivityTest {
 
         @Override
         public void onTimeOut() {
+            timeouts++;
         }
     };
 
     @After
     public void tearDown() {
         ScanConfig.getInstance().release();
+        ScanConfig.getInstance().setCardType(0, 0);
     }
 
     @Test
@@ -94,5 +99,22 @@ public class CaptureActivityTest {
         assertEquals(1, results.size());
         assertNull(results.get(0));
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void timeoutWhilePausedTellsTheOverlayCaller() throws Exception {
+        HnIDApplication app = new HnIDApplication();
+        app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        app.onCreate();
+        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+        ScanConfig.getInstance().setCustomView(new View(caller));
+        ScanConfig.getInstance().setCardType(2, 1);
+        ScanConfig.getInstance().startScan(callback, caller, true);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+
+        Robolectric.buildActivity(CaptureActivity.class, started).setup().pause();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, timeouts);
     }
 }
