@@ -157,8 +157,8 @@ public class HwDotsPageIndicator extends View implements ViewPager.OnPageChangeL
 
     public final void updateCurrentPage() {
         // When a pager is attached, its current item replaces any page stored by setSelectedPage.
-        // Without a pager this is 0.
-        this.mCurrentPage = this.mViewPager != null ? this.mViewPager.getCurrentItem() : 0;
+        // Without a pager the stored page is kept.
+        this.mCurrentPage = this.mViewPager != null ? this.mViewPager.getCurrentItem() : this.mCurrentPage;
         StringBuilder stringBuilder;
         if (!this.mShowAsDot) {
             // RTL text puts the total first, so page 2 of 5 reads "5/2", and "2/5" otherwise. The
