@@ -116,6 +116,7 @@ public class HwSubTabViewContainer extends HorizontalScrollView {
      */
     public static class SubTabStrip extends LinearLayout {
         public final Paint indicatorPaint;
+        private boolean indicatorTinted;
         public int selectedPosition = -1;
         public Drawable indicatorDrawable;
         public int rtlDirection = -1;
@@ -216,7 +217,7 @@ public class HwSubTabViewContainer extends HorizontalScrollView {
 
         public void setSelectedIndicatorColor(int color) {
             // The paint color only records the last tint, so that repeated calls do nothing.
-            if (indicatorPaint.getColor() != color) {
+            if (!indicatorTinted || indicatorPaint.getColor() != color) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     // Before Lollipop the drawable is wrapped and mutated before tinting.
                     indicatorDrawable = DrawableCompat.wrap(indicatorDrawable).mutate();
@@ -225,6 +226,7 @@ public class HwSubTabViewContainer extends HorizontalScrollView {
                     indicatorDrawable.setTint(color);
                 }
                 indicatorPaint.setColor(color);
+                indicatorTinted = true;
                 postInvalidateOnAnimation();
             }
         }
