@@ -138,6 +138,7 @@ public class RiskDataCollector extends CollectorBase {
                     // The elapsed milliseconds are stored as an int for the metadata.
                     ccParsingTime.set((int) parsingTime);
                 } catch (Exception e) {
+                    MagnesLogger.log(RiskDataCollector.class, 3, e);
                 }
             }
         });
@@ -158,15 +159,17 @@ public class RiskDataCollector extends CollectorBase {
                 }
             } else {
                 // Async obam model report
+                final JSONObject sessionPayload = payload;
+                final String sessionTokenSnapshot = sessionToken;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject atomModelData = computeAtoData(context);
+                        JSONObject atomModelData = computeAtoData(context, sessionPayload);
                         if (atomModelData != null) {
                             JSONArray obamModelArray = new JSONArray();
                             obamModelArray.put(atomModelData);
                             postPayload(obamModelArray,
-                                    sessionToken
+                                    sessionTokenSnapshot
                             );
                         }
                     }
@@ -178,6 +181,10 @@ public class RiskDataCollector extends CollectorBase {
     }
 
     public final JSONObject computeAtoData(Context context) {
+        return computeAtoData(context, payload);
+    }
+
+    private JSONObject computeAtoData(Context context, JSONObject payload) {
         try {
             TfLiteClassifier classifier = new TfLiteClassifier(context);
             // A new classifier is created on every call.
@@ -191,8 +198,8 @@ public class RiskDataCollector extends CollectorBase {
                 List<Double> woeValues;
                 // Compute normalization time
                 long normalizationTime = System.currentTimeMillis();
-                // Slots fill in map order, and a feature with no WOE value takes no slot. So
-                // unfilled trailing slots keep their 0.0 default.
+                // Slots fill in map order, and a feature with no WOE value keeps its own slot at
+                // the 0.0 default.
                 for (String featureName : keys) {
                     String keyName = (String) confKeyMap.get(featureName);
                     woeValues = WoeBinUtils.getWoeValues(models.get(featureName),
@@ -201,8 +208,8 @@ public class RiskDataCollector extends CollectorBase {
 
                     if (woeValues != null && woeValues.size() > 0) {
                         atoModelInput[count] = woeValues.get(0).floatValue();
-                        count++;
                     }
+                    count++;
                 }
                 normalizationTime = System.currentTimeMillis() - normalizationTime;
                 // Compute model run time
