@@ -217,7 +217,7 @@ public class GarraDorWrapper {
                         GarraDorWrapper.this.getFaceRects(GarraDorWrapper.this), GarraDorWrapper.this.getLandmarkPoints(GarraDorWrapper.this));
                 // resultCode is read as seconds, e.g. 3 gives 3000 ms.
                 GarraDorWrapper.this.setTimeoutMillis(GarraDorWrapper.this, resultCode * 1000);
-                // hasResult is only ever set true; resetMethods does not clear it.
+                // hasResult is only set true here; resetMethods clears it.
                 if ((2 == resultType) || (11 == resultType)) {
                     GarraDorWrapper.setHasResult(GarraDorWrapper.this, true);
                 }
@@ -286,6 +286,8 @@ public class GarraDorWrapper {
     }
 
     public int resetMethods(int actionTypes[]) {
+        joinWorkers();
+        hasResult = false;
         int ret = FaceGarraDor.THIDSetMethod(0, actionTypes, actionTypes.length);
         actionType = LiveAction.values()[actionTypes[0]];
         //first frame
@@ -295,6 +297,7 @@ public class GarraDorWrapper {
 
 
     public int releaseDetector() {
+        joinWorkers();
         int ret = FaceGarraDor.uninit();
         FaceGarraDor.THIDUninitGarraDorChannel(0);
         return ret;
