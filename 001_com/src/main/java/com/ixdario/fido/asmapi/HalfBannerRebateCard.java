@@ -172,8 +172,10 @@ public class HalfBannerRebateCard extends BannerViewFactory {
         for (int j = 0; j < ladderConfigs.size(); j++) {
             LadderTask.LadderConfig item = ladderConfigs.get(j);
             if (item != null) {
-                // A null or non-numeric current or target value throws out of this method.
-                BigDecimal currentBd = new BigDecimal(ladderTask.getTaskCurrent());
+                // Zero or empty progress counts as zero. A non-numeric current or a null or
+                // non-numeric target value throws out of this method.
+                BigDecimal currentBd = LadderProgressUtils.isZeroOrEmpty(ladderTask.getTaskCurrent())
+                    ? BigDecimal.ZERO : new BigDecimal(ladderTask.getTaskCurrent());
                 BigDecimal currentTarget = new BigDecimal(item.getTaskTarget());
                 if ("1".equals(item.getEnableGrant())) {
                     if (currentBd.compareTo(currentTarget) >= 0){

@@ -116,11 +116,11 @@ public class LadderProgressUtils {
 
     /**
      * Builds one display item per non-null rung, marked granted once progress reaches its target.
-     * Progress must be numeric text.
+     * Empty progress counts as zero.
      */
     public static List<CouponTaskItem> buildProgressItems(Context context, String str, List<LadderConfig> list) {
         ArrayList<CouponTaskItem> arrayList = new ArrayList<>();
-        BigDecimal bigDecimal = new BigDecimal(str);
+        BigDecimal bigDecimal = TextUtils.isEmpty(str) ? new BigDecimal(0) : new BigDecimal(str);
         for (int i = 0; i < list.size(); i++) {
             LadderConfig ladderConfig = list.get(i);
             if (ladderConfig != null) {
