@@ -21,8 +21,8 @@ import java.util.regex.Pattern;
 /**
  * Keeps OAID state in multi-process preferences. When WRITE_SECURE_SETTINGS is granted, it also
  * mirrors the state into the Settings.Secure keys "oaid" and "oaid_limit_state". Package lists are
- * stored as comma-terminated names, such as "a,b,". Lookups in the recorded list match whole
- * names: "," + name + "," in the list with a comma put before it.
+ * stored as comma-terminated names, such as "a,b,". Lookups match whole names: "," + name + ","
+ * in the list with a comma put before it.
  */
 public class OaIdStateUtil {
     public static boolean isOaIdTrackingLimitedPref(Context context) {
@@ -331,7 +331,7 @@ public class OaIdStateUtil {
                 if (TextUtils.isEmpty(forbiddenAccessPackages)) {
                     return false;
                 }
-                return forbiddenAccessPackages.contains(str + ",");
+                return ("," + forbiddenAccessPackages).contains("," + str + ",");
             } else if (isSpecialUser()) {
                 String recordAccessPackages = getRecordAccessPackages(context);
                 if (TextUtils.isEmpty(recordAccessPackages) || !("," + recordAccessPackages).contains("," + str + ",")) {
