@@ -127,11 +127,11 @@ public class HwSeekBar extends SeekBar {
         tipTextColor = typedArray.getColor(Styleable.HwSeekBar_tipTextColor, tipTextColor);
         stepTextColor = typedArray.getColor(Styleable.HwSeekBar_stepTextColor, stepTextColor);
         typedArray.recycle();
-        // The tip is built only when showText is set, and its background is chosen after initTip
+        // The tip is built only when showText is set, and its background is chosen before initTip
         // runs.
         if (showText) {
-            initTip();
             tipBgResId = bubbleTipBgResId;
+            initTip();
         }
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
@@ -141,7 +141,7 @@ public class HwSeekBar extends SeekBar {
         tipView.setTextColor(tipTextColor);
         tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
         tipView.setTypeface(Typeface.SANS_SERIF);
-        if (tipBgResId == singleTipBgResId) {
+        if (tipBgResId != 0 && tipBgResId == singleTipBgResId) {
             Drawable bgDrawable = ContextCompat.getDrawable(context, tipBgResId);
             if (bgDrawable != null) {
                 tipView.setLayoutParams(

@@ -101,8 +101,8 @@ public class HwSeekBar extends SeekBar {
         // tipView and tipPopup exist only when showText is true. Every tip method checks showText
         // first, because the tip objects are null otherwise.
         if (showText) {
-            createTipView();
             currentTipBg = bubbleTipBg;
+            createTipView();
         }
 
         ViewConfiguration configuration = ViewConfiguration.get(context);
@@ -122,7 +122,7 @@ public class HwSeekBar extends SeekBar {
         tipView.setTextColor(tipTextColor);
         tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
         tipView.setTypeface(Typeface.SANS_SERIF);
-        if (currentTipBg == singleTipBg) {
+        if (currentTipBg != 0 && currentTipBg == singleTipBg) {
             Drawable d = ContextCompat.getDrawable(context, currentTipBg);
             if (d != null) {
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(d.getIntrinsicWidth(), d.getIntrinsicHeight());
