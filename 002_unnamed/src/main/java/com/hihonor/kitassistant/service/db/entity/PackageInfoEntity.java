@@ -51,7 +51,7 @@ public class PackageInfoEntity {
 
     @Override
     public int hashCode() {
-        return Objects.hash(packageName, appId);
+        return Objects.hash(packageName);
     }
 
     public void setAppId(String appId) {
