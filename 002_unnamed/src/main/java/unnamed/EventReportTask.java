@@ -98,8 +98,8 @@ public class EventReportTask implements ReportTask {
                             globalProperties = "";
                         }
                         // The global properties become a JSON object when non-empty and the empty
-                        // string otherwise. A malformed string throws here, so the outer object
-                        // keeps its header but never gets an event field.
+                        // string otherwise. A malformed string throws here, so no package is
+                        // sent and the events are handed on instead.
                         commonJson.put("events_global_properties", !TextUtils.isEmpty(globalProperties) ? new JSONObject(globalProperties) : emptyValue);
                         body.put("events_common", commonJson);
                     }
@@ -128,7 +128,7 @@ public class EventReportTask implements ReportTask {
                     object = null;
                 }
             } catch (JSONException | UnsupportedEncodingException e) {
-                // the parts built so far are still reported
+                object = null;
             }
         } else {
             object = null;
