@@ -20,8 +20,8 @@ public class HiAnalyticsManager {
     public static volatile HiAnalyticsManager instance;
 
     /**
-     * Null when the application context is missing at construction; being final, it is never
-     * rebuilt later.
+     * Null when the application context is missing or the tag cannot be created at construction;
+     * being final, it is never rebuilt later.
      */
     public final AnalyticsInstance hiAnalytics = createHiAnalytics();
 
@@ -60,7 +60,7 @@ public class HiAnalyticsManager {
 
     /**
      * Registers the tag named below or reuses it if it exists. Global first-time setup runs only
-     * once per process. Returns null when the context is missing.
+     * once per process. Returns null when the context is missing or the tag cannot be created.
      */
     private AnalyticsInstance createHiAnalytics() {
         Context context = KitAssistantUtils.appContext;
@@ -221,6 +221,10 @@ public class HiAnalyticsManager {
         String appId = TextUtils.isEmpty("com.hihonor.kitassistant.service")
                 || !KitAssistantUtils.matchesRegex("appID", "com.hihonor.kitassistant.service", "[a-zA-Z0-9_][a-zA-Z0-9. _-]{0,255}") ? ""
                 : "com.hihonor.kitassistant.service";
+        if (result == null) {
+            LogUtil.error("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- createHiAnalytics tag not created.Init failed");
+            return null;
+        }
         String tagName = result.tag;
         AnalyticsContext.getInstance().getTagInfo(tagName).appId = appId;
         LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- createHiAnalytics init");
