@@ -77,6 +77,8 @@ public final class KitAssistantUtils {
     @SuppressLint("StaticFieldLeak")
     public static volatile Context appContext;
 
+    private static RefreshAllCacheTask pendingRefreshTask;
+
     /**
      * Null when either the session or the config is missing.
      */
@@ -1126,14 +1128,17 @@ public final class KitAssistantUtils {
      * The refresh task runs once, ten seconds after the call, on the main looper. The handler is
      * created on first use.
      */
-    public static void startPeriodicWork(Context context) {
+    public static synchronized void startPeriodicWork(Context context) {
         LogUtil.info("KitAssistantService_7.0.3.300", "startKitPeriodicWork...");
         ExecutorHolder executorHolder = ExecutorHolder.InstanceHolder.instance;
         RefreshAllCacheTask task = new RefreshAllCacheTask(context);
         if (executorHolder.handler == null) {
             executorHolder.handler = new Handler(Looper.getMainLooper());
         }
-        executorHolder.handler.removeCallbacks(task);
+        if (pendingRefreshTask != null) {
+            executorHolder.handler.removeCallbacks(pendingRefreshTask);
+        }
+        pendingRefreshTask = task;
         if (executorHolder.handler == null) {
             executorHolder.handler = new Handler(Looper.getMainLooper());
         }
