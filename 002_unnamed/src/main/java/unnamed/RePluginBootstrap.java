@@ -12,10 +12,12 @@ public class RePluginBootstrap {
      * call made while initialisation is still running sees false.
      */
     public static boolean initialize(ClassLoader parentClassLoader) {
-        if (initStarted) {
-            return initSucceeded;
+        synchronized (lock) {
+            if (initStarted) {
+                return initSucceeded;
+            }
+            initStarted = true;
         }
-        initStarted = true;
         try {
             RePluginHelper.prepare(parentClassLoader);
             new RePluginHelper.PluginHook().hook(parentClassLoader);
