@@ -7,7 +7,7 @@ public final class TokenManager {
 
     public volatile Map<String, TokenState> tokens = new HashMap<>();
 
-    public static TokenManager instance;
+    public static volatile TokenManager instance;
 
     public static TokenManager getInstance() {
         if (instance == null) {
