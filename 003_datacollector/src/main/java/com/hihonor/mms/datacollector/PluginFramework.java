@@ -14,27 +14,29 @@ public final class PluginFramework {
      * attempt is never retried.
      */
     public static boolean init(ClassLoader pluginClassLoader) {
-        if (initializing) {
+        synchronized (lock) {
+            if (initializing) {
+                return initialized;
+            }
+            initializing = true;
+            try {
+                HostBridge.initHost(pluginClassLoader);
+                RiskDataProvider.instance.install(pluginClassLoader);
+                try {
+                    pluginClassLoader.loadClass("androidx.localbroadcastmanager.content.LocalBroadcastManager");
+                } catch (Exception e) {
+                }
+                ErrorMessageFormatter.contentObserverInvoker =
+                        new MethodInvoker(pluginClassLoader, "com.qihoo360.loader2.mgr.PluginProviderClient",
+                                "registerContentObserver",
+                                new Class<?>[]{Context.class, Uri.class, Boolean.TYPE, ContentObserver.class});
+                // Set last, so HostLogUtil keeps using the fallback logger while setup is still
+                // running.
+                initialized = true;
+            } catch (Throwable e) {
+                HostLogUtil.logError(HostLogUtil.libTag, "RePluginFramework", e.toString(), true);
+            }
             return initialized;
         }
-        initializing = true;
-        try {
-            HostBridge.initHost(pluginClassLoader);
-            RiskDataProvider.instance.install(pluginClassLoader);
-            try {
-                pluginClassLoader.loadClass("androidx.localbroadcastmanager.content.LocalBroadcastManager");
-            } catch (Exception e) {
-            }
-            ErrorMessageFormatter.contentObserverInvoker =
-                    new MethodInvoker(pluginClassLoader, "com.qihoo360.loader2.mgr.PluginProviderClient",
-                            "registerContentObserver",
-                            new Class<?>[]{Context.class, Uri.class, Boolean.TYPE, ContentObserver.class});
-            // Set last, so HostLogUtil keeps using the fallback logger while setup is still
-            // running.
-            initialized = true;
-        } catch (Throwable e) {
-            HostLogUtil.logError(HostLogUtil.libTag, "RePluginFramework", e.toString(), true);
-        }
-        return initialized;
     }
 }
