@@ -43,6 +43,9 @@ public class BluetoothUtils {
                     continue;
                 }
                 for (BluetoothDevice device : adapter.getBondedDevices()) {
+                    if (!isDeviceConnected(device)) {
+                        continue;
+                    }
                     return device.getName() == null ? "" : device.getName();
                 }
             }
@@ -50,5 +53,14 @@ public class BluetoothUtils {
             HostLogUtil.logInfo(CollectData.moduleTag, TAG, "getConnectedBtDevice SecurityException", true);
         }
         return "";
+    }
+
+    private static boolean isDeviceConnected(BluetoothDevice device) {
+        try {
+            Object connected = BluetoothDevice.class.getMethod("isConnected").invoke(device);
+            return Boolean.TRUE.equals(connected);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 }
