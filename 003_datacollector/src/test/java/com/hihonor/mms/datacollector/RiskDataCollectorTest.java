@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Binder;
@@ -38,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,6 +132,22 @@ public class RiskDataCollectorTest {
         assertEquals(SharePreferenceUtils.get(app, RiskCollectReportConstant.SP_RISK_CONTROL_REALTIME_DATA, ""),
                 cursor.getString(0));
         cursor.close();
+    }
+
+    @Test
+    public void sampleKeepsTheLowOfASingleLightReading() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+        shadowOf(sensors).addSensor(light);
+        Entry.create(app, getClass().getClassLoader(), null);
+        Looper collector = startProvider();
+
+        // The sensors are registered 30 s after start; the light sensor reports once, when it changes.
+        shadowOf(collector).idleFor(Duration.ofSeconds(30));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {120f}).build());
+        shadowOf(collector).idleFor(Duration.ofSeconds(5));
+
+        assertEquals("120.00", storedBeans().get(0).getLight_min());
     }
 
     @Test

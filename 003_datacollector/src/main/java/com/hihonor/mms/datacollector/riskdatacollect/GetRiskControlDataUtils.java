@@ -646,10 +646,11 @@ public class GetRiskControlDataUtils {
             final int sensorType = event.sensor.getType();
             if (sensorType == Sensor.TYPE_LIGHT) {
                 float light_value = event.values[0];
-                // else-if: a value that raises the max is not also checked against the min.
+                // Each value is checked against both the max and the min.
                 if (light_value > light_max) {
                     light_max = light_value;
-                } else if (light_value < light_min) {
+                }
+                if (light_value < light_min) {
                     light_min = light_value;
                 }
             } else if (sensorType == Sensor.TYPE_GRAVITY) {
@@ -658,17 +659,20 @@ public class GetRiskControlDataUtils {
                 float z_gravity_value = event.values[2];
                 if (x_gravity_value > x_gravity_max) {
                     x_gravity_max = x_gravity_value;
-                } else if (x_gravity_value < x_gravity_min) {
+                }
+                if (x_gravity_value < x_gravity_min) {
                     x_gravity_min = x_gravity_value;
                 }
                 if (y_gravity_value > y_gravity_max) {
                     y_gravity_max = y_gravity_value;
-                } else if (y_gravity_value < y_gravity_min) {
+                }
+                if (y_gravity_value < y_gravity_min) {
                     y_gravity_min = y_gravity_value;
                 }
                 if (z_gravity_value > z_gravity_max) {
                     z_gravity_max = z_gravity_value;
-                } else if (z_gravity_value < z_gravity_min) {
+                }
+                if (z_gravity_value < z_gravity_min) {
                     z_gravity_min = z_gravity_value;
                 }
             } else if (sensorType == Sensor.TYPE_GYROSCOPE) {
@@ -677,17 +681,20 @@ public class GetRiskControlDataUtils {
                 float z_gyro_value = event.values[2];
                 if (x_gyro_value > x_gyro_max) {
                     x_gyro_max = x_gyro_value;
-                } else if (x_gyro_value < x_gyro_min) {
+                }
+                if (x_gyro_value < x_gyro_min) {
                     x_gyro_min = x_gyro_value;
                 }
                 if (y_gyro_value > y_gyro_max) {
                     y_gyro_max = y_gyro_value;
-                } else if (y_gyro_value < y_gyro_min) {
+                }
+                if (y_gyro_value < y_gyro_min) {
                     y_gyro_min = y_gyro_value;
                 }
                 if (z_gyro_value > z_gyro_max) {
                     z_gyro_max = z_gyro_value;
-                } else if (z_gyro_value < z_gyro_min) {
+                }
+                if (z_gyro_value < z_gyro_min) {
                     z_gyro_min = z_gyro_value;
                 }
             } else {
@@ -696,17 +703,20 @@ public class GetRiskControlDataUtils {
                 float z_acc_value = event.values[2];
                 if (x_acc_value > x_axis_max) {
                     x_axis_max = x_acc_value;
-                } else if (x_acc_value < x_axis_min) {
+                }
+                if (x_acc_value < x_axis_min) {
                     x_axis_min = x_acc_value;
                 }
                 if (y_acc_value > y_axis_max) {
                     y_axis_max = y_acc_value;
-                } else if (y_acc_value < y_axis_min) {
+                }
+                if (y_acc_value < y_axis_min) {
                     y_axis_min = y_acc_value;
                 }
                 if (z_acc_value > z_axis_max) {
                     z_axis_max = z_acc_value;
-                } else if (z_acc_value < z_axis_min) {
+                }
+                if (z_acc_value < z_axis_min) {
                     z_axis_min = z_acc_value;
                 }
             }
