@@ -200,6 +200,7 @@ public class RiskControlDataCollectUtil {
             handler.removeCallbacks(FourHoursRunnable);
             handler.removeCallbacks(ThirtyMinutesRunnable);
             handler.removeCallbacks(FiveSecondsRunnable);
+            handler.getLooper().quitSafely();
         }
         GetRiskControlDataUtils.setSensorDefault();
         GetRiskControlDataUtils.unregisterSensor();
