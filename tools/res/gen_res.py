@@ -2007,7 +2007,7 @@ def main():
     if any("extends ViewDataBinding" in open(f, encoding="utf-8", errors="replace").read() for f in files):
         s.refs["id"].add("dataBinding")
         s.packages.add("androidx.databinding.library")
-    # payB: an androidx screen's setContentView and each fragment's view key their owners (lifecycle, view model
+    # an androidx screen's setContentView and each fragment's view key their owners (lifecycle, view model
     # store, saved state, back dispatcher, fragment) by those libraries' R ids, and ViewCompat keys its listeners by
     # androidx.core's tag ids: aapt makes those R classes too, or the first screen that sets its content fails
     lib_ids = {"androidx.activity": ["report_drawn", "view_tree_on_back_pressed_dispatcher_owner"],
