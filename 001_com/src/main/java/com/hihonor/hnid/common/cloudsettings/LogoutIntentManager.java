@@ -49,11 +49,11 @@ public final class LogoutIntentManager {
      */
     private static Comparator<LogoutIntent> comparator = new Comparator<LogoutIntent>() {
         @Override
-        public int compare(LogoutIntent logoutIntent, LogoutIntent logoutIntent2) {
-            if (logoutIntent.getPriority() < logoutIntent2.getPriority()) {
+        public int compare(LogoutIntent first, LogoutIntent second) {
+            if (first.getPriority() < second.getPriority()) {
                 return -1;
             }
-            return logoutIntent.getPriority() > logoutIntent2.getPriority() ? 1 : 0;
+            return first.getPriority() > second.getPriority() ? 1 : 0;
         }
     };
     private int mFlag;
@@ -67,29 +67,27 @@ public final class LogoutIntentManager {
     }
 
     /**
-     * Starts a signature check for package str. On a match the pending fields are stored through
-     * updateIntentWithFlag when z is true, otherwise through updateIntent. On no match nothing is
+     * Starts a signature check for package packageName. On a match the pending fields are stored through
+     * updateIntentWithFlag when isWithFlag is true, otherwise through updateIntent. On no match nothing is
      * stored.
      */
-    private void checkSign(final String str, final boolean z) {
+    private void checkSign(final String packageName, final boolean isWithFlag) {
         LogX.i(TAG, "checkSign", true);
         final String pendingPackageName = this.mPackageName;
         final Intent pendingIntent = this.mIntent;
         final int pendingPriority = this.mPriority;
         final int pendingFlag = this.mFlag;
-        new AuthBySign(this.mContext, str, true, HnIDMemCache.getInstance(this.mContext).getHnAccount().getSiteIdByAccount(), new SignCheckCallback(str, this.mContext) {
+        new AuthBySign(this.mContext, packageName, true, HnIDMemCache.getInstance(this.mContext).getHnAccount().getSiteIdByAccount(), new SignCheckCallback(packageName, this.mContext) {
             @Override
             public void onSignMatched(Bundle bundle) {
                 LogX.i(LogoutIntentManager.TAG, "onSignMatched", true);
                 // The pending fields are copied when the check starts, so a later saveIntent call
                 // does not change what gets stored here.
-                if (z) {
-                    LogoutIntentManager logoutIntentManager = LogoutIntentManager.this;
-                    logoutIntentManager.updateIntentWithFlag(pendingPackageName, pendingIntent, pendingPriority, pendingFlag);
+                if (isWithFlag) {
+                    LogoutIntentManager.this.updateIntentWithFlag(pendingPackageName, pendingIntent, pendingPriority, pendingFlag);
                     return;
                 }
-                LogoutIntentManager logoutIntentManager2 = LogoutIntentManager.this;
-                logoutIntentManager2.updateIntent(pendingPackageName, pendingIntent, pendingPriority);
+                LogoutIntentManager.this.updateIntent(pendingPackageName, pendingIntent, pendingPriority);
             }
 
             @Override
@@ -104,14 +102,14 @@ public final class LogoutIntentManager {
      * Targets every entry of this package, whatever its flag, using the key built from the
      * priority and flag (removeIntent with isWithFlag true).
      */
-    private void deleteIntent(String str) {
-        ArrayList<LogoutIntent> intentList = getIntentList(-1);
+    private void deleteIntent(String packageName) {
+        ArrayList<LogoutIntent> intentList = getIntentList(JSON_FLAG_ALL);
         if (intentList.size() > 0) {
             Iterator<LogoutIntent> it = intentList.iterator();
             while (it.hasNext()) {
-                LogoutIntent next = it.next();
-                if (next.getPackageName().equals(str)) {
-                    removeIntent(next, true);
+                LogoutIntent savedIntent = it.next();
+                if (savedIntent.getPackageName().equals(packageName)) {
+                    removeIntent(savedIntent, true);
                 }
             }
         }
@@ -121,34 +119,34 @@ public final class LogoutIntentManager {
      * Removes this package's entries with flags 0, 1 and 2 by their full priority-plus-flag key.
      * Entries with any other flag remain.
      */
-    private void deleteIntentFlag(String str) {
-        ArrayList<LogoutIntent> intentList = getIntentList(0);
+    private void deleteIntentFlag(String packageName) {
+        ArrayList<LogoutIntent> intentList = getIntentList(DEFAULT_FLAG);
         if (intentList.size() > 0) {
             Iterator<LogoutIntent> it = intentList.iterator();
             while (it.hasNext()) {
-                LogoutIntent next = it.next();
-                if (next.getPackageName().equals(str)) {
-                    removeIntent(next, true);
+                LogoutIntent savedIntent = it.next();
+                if (savedIntent.getPackageName().equals(packageName)) {
+                    removeIntent(savedIntent, true);
                 }
             }
         }
-        ArrayList<LogoutIntent> intentList2 = getIntentList(1);
+        ArrayList<LogoutIntent> intentList2 = getIntentList(JSON_FLAG_1);
         if (intentList2.size() > 0) {
             Iterator<LogoutIntent> it2 = intentList2.iterator();
             while (it2.hasNext()) {
-                LogoutIntent next2 = it2.next();
-                if (next2.getPackageName().equals(str)) {
-                    removeIntent(next2, true);
+                LogoutIntent savedIntent = it2.next();
+                if (savedIntent.getPackageName().equals(packageName)) {
+                    removeIntent(savedIntent, true);
                 }
             }
         }
-        ArrayList<LogoutIntent> intentList3 = getIntentList(2);
+        ArrayList<LogoutIntent> intentList3 = getIntentList(JSON_FLAG_2);
         if (intentList3.size() > 0) {
             Iterator<LogoutIntent> it3 = intentList3.iterator();
             while (it3.hasNext()) {
-                LogoutIntent next3 = it3.next();
-                if (next3.getPackageName().equals(str)) {
-                    removeIntent(next3, true);
+                LogoutIntent savedIntent = it3.next();
+                if (savedIntent.getPackageName().equals(packageName)) {
+                    removeIntent(savedIntent, true);
                 }
             }
         }
@@ -171,20 +169,20 @@ public final class LogoutIntentManager {
     /**
      * Looks up the key built from the priority and flag 0, where updateIntent stores.
      */
-    private boolean hasSamePriority(int i) {
-        return hasSamePriority(i, DEFAULT_FLAG);
+    private boolean hasSamePriority(int priority) {
+        return hasSamePriority(priority, DEFAULT_FLAG);
     }
 
     /**
-     * True when this package already has an entry at priority i, whatever its flag.
+     * True when this package already has an entry at this priority, whatever its flag.
      */
-    private boolean hasSavedIntent(String str, Intent intent, int i) {
-        ArrayList<LogoutIntent> intentList = getIntentList(-1);
+    private boolean hasSavedIntent(String packageName, Intent intent, int priority) {
+        ArrayList<LogoutIntent> intentList = getIntentList(JSON_FLAG_ALL);
         if (intentList.size() > 0) {
             Iterator<LogoutIntent> it = intentList.iterator();
             while (it.hasNext()) {
-                LogoutIntent next = it.next();
-                if (i == next.getPriority() && next.getPackageName().equals(str)) {
+                LogoutIntent savedIntent = it.next();
+                if (priority == savedIntent.getPriority() && savedIntent.getPackageName().equals(packageName)) {
                     return true;
                 }
             }
@@ -197,17 +195,17 @@ public final class LogoutIntentManager {
      * and stores nothing. A positive priority is stored with flag 0; priority 3 goes under key
      * "30".
      */
-    private void updateIntent(String str, Intent intent, int i) {
-        deleteIntent(str);
-        if (i > 0) {
+    private void updateIntent(String packageName, Intent intent, int priority) {
+        deleteIntent(packageName);
+        if (priority > 0) {
             String base64Str = LogoutIntent.toBase64Str(intent);
-            JSONObject jSONObject = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jSONObject.put(JSON_PACKAGE_NAME, str);
-                jSONObject.put(JSON_INTENT, base64Str);
-                jSONObject.put(JSON_PRIORITY, i);
-                jSONObject.put(JSON_FLAG, 0);
-                LogoutIntentPreferences.getInstance(this.mContext).saveString(String.valueOf(i) + String.valueOf(0), jSONObject.toString());
+                jsonObject.put(JSON_PACKAGE_NAME, packageName);
+                jsonObject.put(JSON_INTENT, base64Str);
+                jsonObject.put(JSON_PRIORITY, priority);
+                jsonObject.put(JSON_FLAG, DEFAULT_FLAG);
+                LogoutIntentPreferences.getInstance(this.mContext).saveString(String.valueOf(priority) + String.valueOf(DEFAULT_FLAG), jsonObject.toString());
             } catch (JSONException unused) {
                 LogX.e(TAG, "saveIntent fail", true);
             }
@@ -219,19 +217,19 @@ public final class LogoutIntentManager {
      * priority overwrites just the key for this priority and flag and leaves the package's entries
      * under other keys.
      */
-    private void updateIntentWithFlag(String str, Intent intent, int i, int i2) {
-        if (i <= 0) {
-            deleteIntentFlag(str);
+    private void updateIntentWithFlag(String packageName, Intent intent, int priority, int flag) {
+        if (priority <= 0) {
+            deleteIntentFlag(packageName);
             return;
         }
         String base64Str = LogoutIntent.toBase64Str(intent);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put(JSON_PACKAGE_NAME, str);
-            jSONObject.put(JSON_INTENT, base64Str);
-            jSONObject.put(JSON_PRIORITY, i);
-            jSONObject.put(JSON_FLAG, i2);
-            LogoutIntentPreferences.getInstance(this.mContext).saveString(String.valueOf(i) + String.valueOf(i2), jSONObject.toString());
+            jsonObject.put(JSON_PACKAGE_NAME, packageName);
+            jsonObject.put(JSON_INTENT, base64Str);
+            jsonObject.put(JSON_PRIORITY, priority);
+            jsonObject.put(JSON_FLAG, flag);
+            LogoutIntentPreferences.getInstance(this.mContext).saveString(String.valueOf(priority) + String.valueOf(flag), jsonObject.toString());
         } catch (JSONException unused) {
             LogX.e(TAG, "saveIntent fail", true);
         }
@@ -243,32 +241,32 @@ public final class LogoutIntentManager {
      * without a flag and unparsable JSON are logged and skipped. With no stored preferences the
      * list is empty.
      */
-    public ArrayList<String> getIntentJsonList(int i) {
-        LogX.i(TAG, "getIntentJsonList,listType：" + i, true);
+    public ArrayList<String> getIntentJsonList(int listType) {
+        LogX.i(TAG, "getIntentJsonList,listType：" + listType, true);
         ArrayList<String> arrayList = new ArrayList<>();
         Map<String, ?> allMap = LogoutIntentPreferences.getInstance(this.mContext).getAllMap();
         if (allMap == null) {
             return arrayList;
         }
-        for (Object obj : allMap.values()) {
-            if (!(obj instanceof String)) {
+        for (Object value : allMap.values()) {
+            if (!(value instanceof String)) {
                 LogX.e(TAG, "jsonStr not instanceof String", true);
             } else {
                 try {
-                    String str = (String) obj;
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (!jSONObject.has("flag")) {
+                    String jsonStr = (String) value;
+                    JSONObject jsonObject = new JSONObject(jsonStr);
+                    if (!jsonObject.has(JSON_FLAG)) {
                         LogX.e(TAG, "!jsonObj.has(JSON_FLAG)", true);
                     } else {
-                        LogX.i(TAG, "json_flag is:" + jSONObject.getInt("flag"), true);
-                        if (-1 == i) {
-                            arrayList.add(str);
-                        } else if (jSONObject.getInt("flag") == i) {
-                            arrayList.add(str);
+                        LogX.i(TAG, "json_flag is:" + jsonObject.getInt(JSON_FLAG), true);
+                        if (JSON_FLAG_ALL == listType) {
+                            arrayList.add(jsonStr);
+                        } else if (jsonObject.getInt(JSON_FLAG) == listType) {
+                            arrayList.add(jsonStr);
                         }
                     }
                 } catch (JSONException unused) {
-                    LogX.e(TAG, "getIntentJsonList JSONException exception." + i, true);
+                    LogX.e(TAG, "getIntentJsonList JSONException exception." + listType, true);
                 }
             }
         }
@@ -279,40 +277,39 @@ public final class LogoutIntentManager {
      * Like getIntentJsonList, but entries are parsed and sorted by ascending priority. An entry
      * also needs packageName, intent and priority, or it is skipped.
      */
-    public ArrayList<LogoutIntent> getIntentList(int i) {
-        LogX.i(TAG, "getIntentList,listType：" + i, true);
+    public ArrayList<LogoutIntent> getIntentList(int listType) {
+        LogX.i(TAG, "getIntentList,listType：" + listType, true);
         ArrayList<LogoutIntent> arrayList = new ArrayList<>();
         Map<String, ?> allMap = LogoutIntentPreferences.getInstance(this.mContext).getAllMap();
         if (allMap == null) {
             return arrayList;
         }
-        for (Object obj : allMap.values()) {
-            if (!(obj instanceof String)) {
+        for (Object value : allMap.values()) {
+            if (!(value instanceof String)) {
                 LogX.e(TAG, "jsonStr not instanceof String", true);
             } else {
                 try {
                     LogoutIntent logoutIntent = new LogoutIntent();
-                    JSONObject jSONObject = new JSONObject(String.valueOf(obj));
-                    logoutIntent.setPackageName(jSONObject.getString(JSON_PACKAGE_NAME));
-                    logoutIntent.setIntent(jSONObject.getString(JSON_INTENT));
-                    logoutIntent.setPriority(jSONObject.getInt(JSON_PRIORITY));
-                    if (!jSONObject.has("flag")) {
+                    JSONObject jsonObject = new JSONObject(String.valueOf(value));
+                    logoutIntent.setPackageName(jsonObject.getString(JSON_PACKAGE_NAME));
+                    logoutIntent.setIntent(jsonObject.getString(JSON_INTENT));
+                    logoutIntent.setPriority(jsonObject.getInt(JSON_PRIORITY));
+                    if (!jsonObject.has(JSON_FLAG)) {
                         LogX.e(TAG, "!jsonObj.has(JSON_FLAG)", true);
                     } else {
-                        String str = TAG;
-                        LogX.i(str, "json_flag is:" + jSONObject.getInt("flag"), true);
-                        if (-1 == i) {
-                            logoutIntent.setFlag(jSONObject.getInt("flag"));
+                        LogX.i(TAG, "json_flag is:" + jsonObject.getInt(JSON_FLAG), true);
+                        if (JSON_FLAG_ALL == listType) {
+                            logoutIntent.setFlag(jsonObject.getInt(JSON_FLAG));
                             arrayList.add(logoutIntent);
-                        } else if (jSONObject.getInt("flag") == i) {
-                            logoutIntent.setFlag(i);
+                        } else if (jsonObject.getInt(JSON_FLAG) == listType) {
+                            logoutIntent.setFlag(listType);
                             arrayList.add(logoutIntent);
                         } else {
-                            LogX.i(str, "listType =" + i, true);
+                            LogX.i(TAG, "listType =" + listType, true);
                         }
                     }
                 } catch (JSONException unused) {
-                    LogX.e(TAG, "getIntentList JSONException exception." + i, true);
+                    LogX.e(TAG, "getIntentList JSONException exception." + listType, true);
                 }
             }
         }
@@ -322,35 +319,34 @@ public final class LogoutIntentManager {
         return arrayList;
     }
 
-    public ArrayList<LogoutIntent> getIntentList4UI(int i) {
-        String str = TAG;
-        LogX.i(str, "getIntentList4UI,listType：" + i, true);
+    public ArrayList<LogoutIntent> getIntentList4UI(int listType) {
+        LogX.i(TAG, "getIntentList4UI,listType：" + listType, true);
         ArrayList<LogoutIntent> arrayList = new ArrayList<>();
         // Reads entries through PersistentPreferenceDataHelper, not LogoutIntentPreferences.
-        ArrayList<String> stringListFormFile = PersistentPreferenceDataHelper.getInstance().getStringListFormFile(ApplicationContext.getInstance().getContext(), "get_key", "3", String.valueOf(i));
-        LogX.i(str, "intentStringList.size : " + stringListFormFile.size(), true);
+        ArrayList<String> stringListFormFile = PersistentPreferenceDataHelper.getInstance().getStringListFormFile(ApplicationContext.getInstance().getContext(), "get_key", "3", String.valueOf(listType));
+        LogX.i(TAG, "intentStringList.size : " + stringListFormFile.size(), true);
         Iterator<String> it = stringListFormFile.iterator();
         while (it.hasNext()) {
-            String next = it.next();
+            String jsonStr = it.next();
             try {
                 LogoutIntent logoutIntent = new LogoutIntent();
-                JSONObject jSONObject = new JSONObject(next);
-                logoutIntent.setPackageName(jSONObject.getString(JSON_PACKAGE_NAME));
-                logoutIntent.setIntent(jSONObject.getString(JSON_INTENT));
-                logoutIntent.setPriority(jSONObject.getInt(JSON_PRIORITY));
+                JSONObject jsonObject = new JSONObject(jsonStr);
+                logoutIntent.setPackageName(jsonObject.getString(JSON_PACKAGE_NAME));
+                logoutIntent.setIntent(jsonObject.getString(JSON_INTENT));
+                logoutIntent.setPriority(jsonObject.getInt(JSON_PRIORITY));
                 // Unlike getIntentList, a missing flag raises JSONException here, and the entry is
                 // skipped like any other parse failure.
-                if (-1 == i) {
-                    logoutIntent.setFlag(jSONObject.getInt("flag"));
+                if (JSON_FLAG_ALL == listType) {
+                    logoutIntent.setFlag(jsonObject.getInt(JSON_FLAG));
                     arrayList.add(logoutIntent);
-                } else if (jSONObject.getInt("flag") == i) {
-                    logoutIntent.setFlag(i);
+                } else if (jsonObject.getInt(JSON_FLAG) == listType) {
+                    logoutIntent.setFlag(listType);
                     arrayList.add(logoutIntent);
                 } else {
-                    LogX.i(TAG, "listType =" + i, true);
+                    LogX.i(TAG, "listType =" + listType, true);
                 }
             } catch (JSONException unused) {
-                LogX.e(TAG, "JSONException exception." + i, true);
+                LogX.e(TAG, "JSONException exception." + listType, true);
             }
         }
         if (arrayList.size() > 0) {
@@ -360,15 +356,15 @@ public final class LogoutIntentManager {
     }
 
     /**
-     * Builds the key from the priority, plus the flag when z is true: priority 5 with flag 1 gives
+     * Builds the key from the priority, plus the flag when isWithFlag is true: priority 5 with flag 1 gives
      * "51", or "5" without the flag. A null entry is ignored.
      */
-    public void removeIntent(LogoutIntent logoutIntent, boolean z) {
-        LogX.i(TAG, "removeIntent,isWithFlag:" + z, true);
+    public void removeIntent(LogoutIntent logoutIntent, boolean isWithFlag) {
+        LogX.i(TAG, "removeIntent,isWithFlag:" + isWithFlag, true);
         if (logoutIntent != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(logoutIntent.getPriority());
-            if (z) {
+            if (isWithFlag) {
                 sb.append(logoutIntent.getFlag());
             }
             removeKeyFromFile(sb.toString());
@@ -379,21 +375,21 @@ public final class LogoutIntentManager {
      * Same key rule as removeIntent, but the key is deleted through
      * PersistentPreferenceDataHelper.
      */
-    public void removeIntent4UI(LogoutIntent logoutIntent, boolean z) {
-        LogX.i(TAG, "removeIntent4UI,isWithFlag:" + z, true);
+    public void removeIntent4UI(LogoutIntent logoutIntent, boolean isWithFlag) {
+        LogX.i(TAG, "removeIntent4UI,isWithFlag:" + isWithFlag, true);
         if (logoutIntent != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(logoutIntent.getPriority());
-            if (z) {
+            if (isWithFlag) {
                 sb.append(logoutIntent.getFlag());
             }
             PersistentPreferenceDataHelper.getInstance().deleteKeyFormFile(ApplicationContext.getInstance().getContext(), "3", sb.toString());
         }
     }
 
-    public void removeKeyFromFile(String str) {
+    public void removeKeyFromFile(String key) {
         LogX.i(TAG, "removeKeyFromFile.", true);
-        LogoutIntentPreferences.getInstance(this.mContext).deleteKey(str);
+        LogoutIntentPreferences.getInstance(this.mContext).deleteKey(key);
     }
 
     /**
@@ -401,13 +397,13 @@ public final class LogoutIntentManager {
      * at that priority. Otherwise returns 2 as soon as the signature check starts; storing happens
      * only on a match.
      */
-    public int saveIntent(String str, Intent intent, int i) {
+    public int saveIntent(String packageName, Intent intent, int priority) {
         LogX.i(TAG, "saveIntent no flag", true);
-        if (!hasSamePriority(i) || hasSavedIntent(str, intent, i)) {
-            this.mPackageName = str;
+        if (!hasSamePriority(priority) || hasSavedIntent(packageName, intent, priority)) {
+            this.mPackageName = packageName;
             this.mIntent = intent;
-            this.mPriority = i;
-            checkSign(str, false);
+            this.mPriority = priority;
+            checkSign(packageName, false);
             return 2;
         }
         return 3;
@@ -416,20 +412,20 @@ public final class LogoutIntentManager {
     /**
      * Key is the priority followed by the flag, so 5 and 1 give "51".
      */
-    private boolean hasSamePriority(int i, int i2) {
-        return !TextUtils.isEmpty(LogoutIntentPreferences.getInstance(this.mContext).getString(String.valueOf(i) + i2, ""));
+    private boolean hasSamePriority(int priority, int flag) {
+        return !TextUtils.isEmpty(LogoutIntentPreferences.getInstance(this.mContext).getString(String.valueOf(priority) + flag, ""));
     }
 
     /**
      * True only when this package has an entry with both this priority and this flag.
      */
-    private boolean hasSavedIntent(String str, Intent intent, int i, int i2) {
-        ArrayList<LogoutIntent> intentList = getIntentList(-1);
+    private boolean hasSavedIntent(String packageName, Intent intent, int priority, int flag) {
+        ArrayList<LogoutIntent> intentList = getIntentList(JSON_FLAG_ALL);
         if (intentList.size() > 0) {
             Iterator<LogoutIntent> it = intentList.iterator();
             while (it.hasNext()) {
-                LogoutIntent next = it.next();
-                if (i == next.getPriority() && next.getPackageName().equals(str) && i2 == next.getFlag()) {
+                LogoutIntent savedIntent = it.next();
+                if (priority == savedIntent.getPriority() && savedIntent.getPackageName().equals(packageName) && flag == savedIntent.getFlag()) {
                     return true;
                 }
             }
@@ -441,23 +437,22 @@ public final class LogoutIntentManager {
      * Returns 3 when the priority-plus-flag key is taken and this package has no entry with that
      * same priority and flag. Otherwise the signature check starts and 2 is returned.
      */
-    public int saveIntent(String str, Intent intent, int i, int i2) {
-        String str2 = TAG;
-        LogX.i(str2, "saveIntent with flag", true);
-        if (hasSamePriority(i, i2)) {
-            LogX.i(str2, "hasSamePriority", true);
-            if (!hasSavedIntent(str, intent, i, i2)) {
-                LogX.e(str2, "not hasSavedIntent", true);
+    public int saveIntent(String packageName, Intent intent, int priority, int flag) {
+        LogX.i(TAG, "saveIntent with flag", true);
+        if (hasSamePriority(priority, flag)) {
+            LogX.i(TAG, "hasSamePriority", true);
+            if (!hasSavedIntent(packageName, intent, priority, flag)) {
+                LogX.e(TAG, "not hasSavedIntent", true);
                 return 3;
             }
         }
-        this.mPackageName = str;
+        this.mPackageName = packageName;
         this.mIntent = intent;
-        this.mPriority = i;
-        this.mFlag = i2;
-        checkSign(str, true);
+        this.mPriority = priority;
+        this.mFlag = flag;
+        checkSign(packageName, true);
         // Logged as soon as the check starts; the entry is stored only later, on a match.
-        LogX.e(str2, "SET_LOGOUT_INTENT SAVE_SUCCESS:" + i2, true);
+        LogX.e(TAG, "SET_LOGOUT_INTENT SAVE_SUCCESS:" + flag, true);
         return 2;
     }
 }
