@@ -74,8 +74,8 @@ public class SiteDefaultInfo implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public SiteDefaultInfo[] newArray(int i) {
-            return new SiteDefaultInfo[i];
+        public SiteDefaultInfo[] newArray(int size) {
+            return new SiteDefaultInfo[size];
         }
     };
     public static final String TAG = "SiteDefaultInfo";
@@ -106,24 +106,24 @@ public class SiteDefaultInfo implements Parcelable {
     private String domainUrc = "";
 
     /**
-     * Returns the trimmed value for key str, for example " abc " becomes "abc", or "" when the key
+     * Returns the trimmed value for the key, for example " abc " becomes "abc", or "" when the key
      * is absent or reading it fails. A failure is logged by exception class only, and the caller
      * always gets a string back.
      */
-    private static String getJsonString(JSONObject jSONObject, String str) {
-        String str2 = "";
+    private static String getJsonString(JSONObject jsonObject, String key) {
+        String value = "";
         try {
             // has() is checked first so that a missing key quietly yields "" instead of getString
             // throwing JSONException and adding a log line.
-            if (jSONObject.has(str)) {
-                str2 = jSONObject.getString(str).trim();
+            if (jsonObject.has(key)) {
+                value = jsonObject.getString(key).trim();
             }
         } catch (JSONException e) {
-            LogX.i("SiteDefaultInfo", "parseJSONArrayInfos JSONException: " + e.getClass().getSimpleName(), true);
+            LogX.i(TAG, "parseJSONArrayInfos JSONException: " + e.getClass().getSimpleName(), true);
         } catch (Exception e) {
-            LogX.i("SiteDefaultInfo", "parseJSONArrayInfos Exception: " + e.getClass().getSimpleName(), true);
+            LogX.i(TAG, "parseJSONArrayInfos Exception: " + e.getClass().getSimpleName(), true);
         }
-        return str2;
+        return value;
     }
 
     /**
@@ -136,36 +136,36 @@ public class SiteDefaultInfo implements Parcelable {
         try {
             // On a tag without attributes, index 0 is out of range; the exception this raises is
             // handled by the catch blocks below.
-            if (!"domain".equals(xmlPullParser.getAttributeName(0))) {
+            if (!CONST_DOMAIN.equals(xmlPullParser.getAttributeName(0))) {
                 return;
             }
             String attributeValue = xmlPullParser.getAttributeValue(0);
             LogX.i(TAG, "SiteDefaultInfo::=" + attributeValue, false);
-            JSONObject jSONObject = new JSONObject(attributeValue);
+            JSONObject jsonObject = new JSONObject(attributeValue);
             // Each key is matched exactly as spelled in the CONST_ names: CONST_CUCC is "cucc1"
             // and CONST_QR is "qrs", so a JSON key "cucc" or "qr" is not read. Every setter runs
             // even when its key is missing, which replaces the earlier value with "".
-            siteDefaultInfo.setCSDomain(getJsonString(jSONObject, CONST_CS));
-            siteDefaultInfo.setAsDomain(getJsonString(jSONObject, CONST_AS));
-            siteDefaultInfo.setCasDomain(getJsonString(jSONObject, CONST_CAS));
-            siteDefaultInfo.setTmsDomain(getJsonString(jSONObject, CONST_TMS));
-            siteDefaultInfo.setQRDomain(getJsonString(jSONObject, CONST_QR));
-            siteDefaultInfo.setOauthDomain(getJsonString(jSONObject, CONST_OAUTH));
-            siteDefaultInfo.setResDomain(getJsonString(jSONObject, CONST_RES));
-            siteDefaultInfo.setLogDomain(getJsonString(jSONObject, CONST_LOG));
-            siteDefaultInfo.setMoreDomain(getJsonString(jSONObject, CONST_MORE));
-            siteDefaultInfo.setIDVerifyDomain(getJsonString(jSONObject, CONST_IDVERIFY));
-            siteDefaultInfo.setGeeApiDomain(getJsonString(jSONObject, CONST_GEEAPI));
-            siteDefaultInfo.setGeeStaticDomain(getJsonString(jSONObject, CONST_GEESTATIC));
-            siteDefaultInfo.setPrivacycenterDomain(getJsonString(jSONObject, CONST_PRIVACYCENTER));
-            siteDefaultInfo.setCUCCDomain(getJsonString(jSONObject, CONST_CUCC));
-            siteDefaultInfo.setCTCCDomain(getJsonString(jSONObject, CONST_CTCC));
-            siteDefaultInfo.setForsaferOcrDomain(getJsonString(jSONObject, CONST_FORSAFER_OCR_DOMAIN));
-            siteDefaultInfo.setForsaferLicenseDomain(getJsonString(jSONObject, CONST_FORSAFER_LICENSE_DOMAIN));
-            siteDefaultInfo.setDomainMinitSite(getJsonString(jSONObject, CONST_MINIT_SITE));
-            siteDefaultInfo.setDomainMMSPlugin(getJsonString(jSONObject, CONST_MMSPLUGIN));
-            siteDefaultInfo.setDomainOplog(getJsonString(jSONObject, CONST_OPLOG));
-            siteDefaultInfo.setDomainAms(getJsonString(jSONObject, CONST_AMS));
+            siteDefaultInfo.setCSDomain(getJsonString(jsonObject, CONST_CS));
+            siteDefaultInfo.setAsDomain(getJsonString(jsonObject, CONST_AS));
+            siteDefaultInfo.setCasDomain(getJsonString(jsonObject, CONST_CAS));
+            siteDefaultInfo.setTmsDomain(getJsonString(jsonObject, CONST_TMS));
+            siteDefaultInfo.setQRDomain(getJsonString(jsonObject, CONST_QR));
+            siteDefaultInfo.setOauthDomain(getJsonString(jsonObject, CONST_OAUTH));
+            siteDefaultInfo.setResDomain(getJsonString(jsonObject, CONST_RES));
+            siteDefaultInfo.setLogDomain(getJsonString(jsonObject, CONST_LOG));
+            siteDefaultInfo.setMoreDomain(getJsonString(jsonObject, CONST_MORE));
+            siteDefaultInfo.setIDVerifyDomain(getJsonString(jsonObject, CONST_IDVERIFY));
+            siteDefaultInfo.setGeeApiDomain(getJsonString(jsonObject, CONST_GEEAPI));
+            siteDefaultInfo.setGeeStaticDomain(getJsonString(jsonObject, CONST_GEESTATIC));
+            siteDefaultInfo.setPrivacycenterDomain(getJsonString(jsonObject, CONST_PRIVACYCENTER));
+            siteDefaultInfo.setCUCCDomain(getJsonString(jsonObject, CONST_CUCC));
+            siteDefaultInfo.setCTCCDomain(getJsonString(jsonObject, CONST_CTCC));
+            siteDefaultInfo.setForsaferOcrDomain(getJsonString(jsonObject, CONST_FORSAFER_OCR_DOMAIN));
+            siteDefaultInfo.setForsaferLicenseDomain(getJsonString(jsonObject, CONST_FORSAFER_LICENSE_DOMAIN));
+            siteDefaultInfo.setDomainMinitSite(getJsonString(jsonObject, CONST_MINIT_SITE));
+            siteDefaultInfo.setDomainMMSPlugin(getJsonString(jsonObject, CONST_MMSPLUGIN));
+            siteDefaultInfo.setDomainOplog(getJsonString(jsonObject, CONST_OPLOG));
+            siteDefaultInfo.setDomainAms(getJsonString(jsonObject, CONST_AMS));
         } catch (JSONException e) {
             LogX.i(TAG, "parseJSONArrayInfos JSONException: " + e.getClass().getSimpleName(), true);
         } catch (Exception e) {
@@ -266,92 +266,92 @@ public class SiteDefaultInfo implements Parcelable {
         return this.domainTMS;
     }
 
-    public void setAsDomain(String str) {
-        this.domainAS = str;
+    public void setAsDomain(String domain) {
+        this.domainAS = domain;
     }
 
-    public void setCSDomain(String str) {
-        this.domainCS = str;
+    public void setCSDomain(String domain) {
+        this.domainCS = domain;
     }
 
-    public void setCTCCDomain(String str) {
-        this.domainCTCC = str;
+    public void setCTCCDomain(String domain) {
+        this.domainCTCC = domain;
     }
 
-    public void setCUCCDomain(String str) {
-        this.domainCUCC = str;
+    public void setCUCCDomain(String domain) {
+        this.domainCUCC = domain;
     }
 
-    public void setCasDomain(String str) {
-        this.domainCAS = str;
+    public void setCasDomain(String domain) {
+        this.domainCAS = domain;
     }
 
-    public void setDomainAms(String str) {
-        this.domainAms = str;
+    public void setDomainAms(String domain) {
+        this.domainAms = domain;
     }
 
-    public void setDomainMMSPlugin(String str) {
-        this.domainMMSPlugin = str;
+    public void setDomainMMSPlugin(String domain) {
+        this.domainMMSPlugin = domain;
     }
 
-    public void setDomainMinitSite(String str) {
-        this.domainMinitSite = str;
+    public void setDomainMinitSite(String domain) {
+        this.domainMinitSite = domain;
     }
 
-    public void setDomainOplog(String str) {
-        this.domainOplog = str;
+    public void setDomainOplog(String domain) {
+        this.domainOplog = domain;
     }
 
-    public void setDomainUrc(String str) {
-        this.domainUrc = str;
+    public void setDomainUrc(String domain) {
+        this.domainUrc = domain;
     }
 
-    public void setForsaferLicenseDomain(String str) {
-        this.domainFosaferLicense = str;
+    public void setForsaferLicenseDomain(String domain) {
+        this.domainFosaferLicense = domain;
     }
 
-    public void setForsaferOcrDomain(String str) {
-        this.domainFosaferOcr = str;
+    public void setForsaferOcrDomain(String domain) {
+        this.domainFosaferOcr = domain;
     }
 
-    public void setGeeApiDomain(String str) {
-        this.domainGeeApi = str;
+    public void setGeeApiDomain(String domain) {
+        this.domainGeeApi = domain;
     }
 
-    public void setGeeStaticDomain(String str) {
-        this.domainGeeStatic = str;
+    public void setGeeStaticDomain(String domain) {
+        this.domainGeeStatic = domain;
     }
 
-    public void setIDVerifyDomain(String str) {
-        this.domainIDVerify = str;
+    public void setIDVerifyDomain(String domain) {
+        this.domainIDVerify = domain;
     }
 
-    public void setLogDomain(String str) {
-        this.domainLog = str;
+    public void setLogDomain(String domain) {
+        this.domainLog = domain;
     }
 
-    public void setMoreDomain(String str) {
-        this.domainMore = str;
+    public void setMoreDomain(String domain) {
+        this.domainMore = domain;
     }
 
-    public void setOauthDomain(String str) {
-        this.domainOauth = str;
+    public void setOauthDomain(String domain) {
+        this.domainOauth = domain;
     }
 
-    public void setPrivacycenterDomain(String str) {
-        this.domainPrivacycenter = str;
+    public void setPrivacycenterDomain(String domain) {
+        this.domainPrivacycenter = domain;
     }
 
-    public void setQRDomain(String str) {
-        this.domainQRS = str;
+    public void setQRDomain(String domain) {
+        this.domainQRS = domain;
     }
 
-    public void setResDomain(String str) {
-        this.domainRes = str;
+    public void setResDomain(String domain) {
+        this.domainRes = domain;
     }
 
-    public void setTmsDomain(String str) {
-        this.domainTMS = str;
+    public void setTmsDomain(String domain) {
+        this.domainTMS = domain;
     }
 
     /**
@@ -359,7 +359,7 @@ public class SiteDefaultInfo implements Parcelable {
      * appended at the end of both methods leaves the positions of the existing ones unchanged.
      */
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.domainCS);
         parcel.writeString(this.domainAS);
         parcel.writeString(this.domainCAS);
