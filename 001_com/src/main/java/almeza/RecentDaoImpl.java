@@ -51,42 +51,41 @@ public final class RecentDaoImpl implements HosRecentDao {
     public static HosRecentEntity entityFromCursor(RecentDaoImpl recentDaoImpl, Cursor cursor) {
         // Used for raw queries whose projection is unknown. Unlike queryAll, a missing column
         // yields null, 0 or false here instead of throwing.
-        String str;
+        String serviceId;
         int columnIndex = cursor.getColumnIndex("id");
         int columnIndex2 = cursor.getColumnIndex("serviceId");
         if (columnIndex2 == -1) {
-            str = null;
+            serviceId = null;
         } else {
             if (cursor.isNull(columnIndex2)) {
-                str = null;
+                serviceId = null;
             } else {
-                str = cursor.getString(columnIndex2);
+                serviceId = cursor.getString(columnIndex2);
             }
         }
-        String str2;
+        String serviceUid;
         int columnIndex3 = cursor.getColumnIndex("serviceUid");
         if (columnIndex3 == -1) {
-            str2 = null;
+            serviceUid = null;
         } else if (!cursor.isNull(columnIndex3)) {
-            str2 = cursor.getString(columnIndex3);
+            serviceUid = cursor.getString(columnIndex3);
         } else {
-            str2 = null;
+            serviceUid = null;
         }
         int columnIndex4 = cursor.getColumnIndex("resourceType");
-        String string = columnIndex4 != -1 ? cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4) : null;
+        String resourceType = columnIndex4 != -1 ? cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4) : null;
         int columnIndex5 = cursor.getColumnIndex("clickTimestamp");
         int columnIndex6 = cursor.getColumnIndex("classifyInfo");
-        String string2 = columnIndex6 != -1 ? cursor.isNull(columnIndex6) ? null : cursor.getString(columnIndex6) : null;
+        String classifyInfo = columnIndex6 != -1 ? cursor.isNull(columnIndex6) ? null : cursor.getString(columnIndex6) : null;
         int columnIndex7 = cursor.getColumnIndex("extraJs");
-        String string3 = columnIndex7 != -1 ? cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7) : null;
+        String extraJs = columnIndex7 != -1 ? cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7) : null;
         int columnIndex8 = cursor.getColumnIndex("resource");
-        String string4 = columnIndex8 != -1 ? cursor.isNull(columnIndex8) ? null : cursor.getString(columnIndex8) : null;
+        String resource = columnIndex8 != -1 ? cursor.isNull(columnIndex8) ? null : cursor.getString(columnIndex8) : null;
         int columnIndex9 = cursor.getColumnIndex("mediaAppId");
-        String string5 = columnIndex9 != -1 ? cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9) : null;
+        String mediaAppId = columnIndex9 != -1 ? cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9) : null;
         int columnIndex10 = cursor.getColumnIndex("isComplete");
         // isComplete is stored as an integer, and any nonzero value reads as true.
-        HosRecentEntity hosRecentEntity = new HosRecentEntity(columnIndex != -1 ? cursor.getLong(columnIndex) : 0L, str, str2, string, columnIndex5 != -1 ? cursor.getLong(columnIndex5) : 0L, string2, string3, string4, string5, columnIndex10 != -1 && cursor.getInt(columnIndex10) != 0);
-        return hosRecentEntity;
+        return new HosRecentEntity(columnIndex != -1 ? cursor.getLong(columnIndex) : 0L, serviceId, serviceUid, resourceType, columnIndex5 != -1 ? cursor.getLong(columnIndex5) : 0L, classifyInfo, extraJs, resource, mediaAppId, columnIndex10 != -1 && cursor.getInt(columnIndex10) != 0);
     }
 
     /**
@@ -95,7 +94,6 @@ public final class RecentDaoImpl implements HosRecentDao {
      */
     @Override
     public Object insertRecent(HosRecentEntity hosRecentEntity, Continuation<? super Long> continuation) {
-        final HosRecentEntity hosRecentEntity2 = hosRecentEntity;
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -107,9 +105,9 @@ public final class RecentDaoImpl implements HosRecentDao {
                 // rolls back.
                 roomDatabase.beginTransaction();
                 try {
-                    Long valueOf = Long.valueOf(RecentDaoImpl.this.insertAdapter.insertAndReturnId(hosRecentEntity2));
+                    Long rowId = Long.valueOf(RecentDaoImpl.this.insertAdapter.insertAndReturnId(hosRecentEntity));
                     roomDatabase.setTransactionSuccessful();
-                    return valueOf;
+                    return rowId;
                 } finally {
                     roomDatabase.endTransaction();
                     NBSRunnableInstrumentation.sufRunMethod(this);
@@ -119,11 +117,11 @@ public final class RecentDaoImpl implements HosRecentDao {
     }
 
     /**
-     * Deletes rows where serviceId or serviceUid equals str, and returns the number of rows
+     * Deletes rows where serviceId or serviceUid equals service, and returns the number of rows
      * deleted.
      */
     @Override
-    public Object deleteByService(String str, Continuation<? super Integer> continuation) {
+    public Object deleteByService(String service, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -133,17 +131,17 @@ public final class RecentDaoImpl implements HosRecentDao {
                 DeleteByServiceStatement statement = RecentDaoImpl.this.deleteByServiceStatement;
                 SupportSQLiteStatement acquire = statement.acquire();
                 // The same value is matched against both serviceId and serviceUid.
-                if (str == null) {
+                if (service == null) {
                     // A null binds NULL, and "= NULL" is never true in SQL, so a null argument
                     // deletes nothing and returns 0.
                     acquire.bindNull(1);
                 } else {
-                    acquire.bindString(1, str);
+                    acquire.bindString(1, service);
                 }
-                if (str == null) {
+                if (service == null) {
                     acquire.bindNull(2);
                 } else {
-                    acquire.bindString(2, str);
+                    acquire.bindString(2, service);
                 }
                 RoomDatabase roomDatabase = RecentDaoImpl.this.database;
                 roomDatabase.beginTransaction();
@@ -162,12 +160,12 @@ public final class RecentDaoImpl implements HosRecentDao {
     }
 
     /**
-     * i becomes the LIMIT of the subquery, so this removes the i rows with the highest
-     * clickTimestamp. For example, i = 0 removes none, and in SQLite a negative i removes every
+     * count becomes the LIMIT of the subquery, so this removes the count rows with the highest
+     * clickTimestamp. For example, count = 0 removes none, and in SQLite a negative count removes every
      * row.
      */
     @Override
-    public Object deleteByType(int i, Continuation<? super Unit> continuation) {
+    public Object deleteByType(int count, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -176,14 +174,13 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 DeleteRecentOldestStatement deleteOldestStatement = RecentDaoImpl.this.deleteOldestStatement;
                 SupportSQLiteStatement acquire = deleteOldestStatement.acquire();
-                acquire.bindLong(1, (long) i);
+                acquire.bindLong(1, count);
                 RoomDatabase roomDatabase = RecentDaoImpl.this.database;
                 roomDatabase.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    Unit unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     deleteOldestStatement.release(acquire);
@@ -194,11 +191,11 @@ public final class RecentDaoImpl implements HosRecentDao {
     }
 
     /**
-     * Runs the serviceUid timestamp update: it sets clickTimestamp to j on every row whose
-     * serviceUid equals str. No row is removed.
+     * Runs the serviceUid timestamp update: it sets clickTimestamp to timestamp on every row with
+     * this serviceUid. No row is removed.
      */
     @Override
-    public Object deleteByTypeBefore(long j, String str, Continuation<? super Unit> continuation) {
+    public Object deleteByTypeBefore(long timestamp, String serviceUid, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -207,19 +204,18 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 UpdateTimestampByServiceUidStatement updateStatement = RecentDaoImpl.this.updateByServiceUidStatement;
                 SupportSQLiteStatement acquire = updateStatement.acquire();
-                acquire.bindLong(1, j);
-                if (str == null) {
+                acquire.bindLong(1, timestamp);
+                if (serviceUid == null) {
                     acquire.bindNull(2);
                 } else {
-                    acquire.bindString(2, str);
+                    acquire.bindString(2, serviceUid);
                 }
                 RoomDatabase roomDatabase = RecentDaoImpl.this.database;
                 roomDatabase.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    Unit unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     updateStatement.release(acquire);
@@ -230,10 +226,10 @@ public final class RecentDaoImpl implements HosRecentDao {
     }
 
     /**
-     * The comparison is strict. With j = 1000, a row at 999 is deleted and a row at 1000 is kept.
+     * The comparison is strict. With timestamp = 1000, a row at 999 is deleted and a row at 1000 is kept.
      */
     @Override
-    public Object deleteBefore(long j, Continuation<? super Unit> continuation) {
+    public Object deleteBefore(long timestamp, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -242,14 +238,13 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 DeleteBeforeStatement deleteBeforeStatement = RecentDaoImpl.this.deleteBeforeStatement;
                 SupportSQLiteStatement acquire = deleteBeforeStatement.acquire();
-                acquire.bindLong(1, j);
+                acquire.bindLong(1, timestamp);
                 RoomDatabase roomDatabase = RecentDaoImpl.this.database;
                 roomDatabase.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    Unit unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     deleteBeforeStatement.release(acquire);
@@ -264,7 +259,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * the same either way.
      */
     @Override
-    public Object updateTime(long j, String str, Continuation<? super Unit> continuation) {
+    public Object updateTime(long timestamp, String serviceId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -273,19 +268,18 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 UpdateTimestampByServiceIdStatement updateStatement = RecentDaoImpl.this.updateByServiceIdStatement;
                 SupportSQLiteStatement acquire = updateStatement.acquire();
-                acquire.bindLong(1, j);
-                if (str == null) {
+                acquire.bindLong(1, timestamp);
+                if (serviceId == null) {
                     acquire.bindNull(2);
                 } else {
-                    acquire.bindString(2, str);
+                    acquire.bindString(2, serviceId);
                 }
                 RoomDatabase roomDatabase = RecentDaoImpl.this.database;
                 roomDatabase.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    Unit unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     updateStatement.release(acquire);
@@ -342,14 +336,13 @@ public final class RecentDaoImpl implements HosRecentDao {
      */
     @Override
     public Object queryByRawQuery(SupportSQLiteQuery supportSQLiteQuery, Continuation<? super List<HosRecentEntity>> continuation) {
-        final SupportSQLiteQuery supportSQLiteQuery2 = supportSQLiteQuery;
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<HosRecentEntity>>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
             public List<HosRecentEntity> call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                Cursor query = DBUtil.query(RecentDaoImpl.this.database, supportSQLiteQuery2, false, null);
+                Cursor query = DBUtil.query(RecentDaoImpl.this.database, supportSQLiteQuery, false, null);
                 try {
                     ArrayList<HosRecentEntity> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
@@ -369,19 +362,19 @@ public final class RecentDaoImpl implements HosRecentDao {
      * or null when no row matches or the value is NULL.
      */
     @Override
-    public Object insertRecord(String str, String str2, Continuation<? super Long> continuation) {
+    public Object insertRecord(String serviceId, String serviceUid, Continuation<? super Long> continuation) {
         // There is no ORDER BY, so when several rows match, the row returned is whichever SQLite
         // yields first.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT clickTimestamp FROM hos_recent_tb WHERE serviceId = ? AND serviceUid = ?", 2);
-        if (str == null) {
+        if (serviceId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, serviceId);
         }
-        if (str2 == null) {
+        if (serviceUid == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, serviceUid);
         }
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Long>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -391,13 +384,13 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 Cursor query = DBUtil.query(RecentDaoImpl.this.database, acquire, false, null);
                 try {
-                    Long l = null;
+                    Long clickTimestamp = null;
                     if (query.moveToFirst()) {
                         if (!query.isNull(0)) {
-                            l = Long.valueOf(query.getLong(0));
+                            clickTimestamp = Long.valueOf(query.getLong(0));
                         }
                     }
-                    return l;
+                    return clickTimestamp;
                 } finally {
                     query.close();
                     acquire.release();
@@ -412,12 +405,12 @@ public final class RecentDaoImpl implements HosRecentDao {
      * ordering or MAX, and it returns null when no row matches.
      */
     @Override
-    public Object getLatestTime(String str, Continuation<? super Long> continuation) {
+    public Object getLatestTime(String serviceUid, Continuation<? super Long> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT clickTimestamp FROM hos_recent_tb WHERE serviceUid = ?", 1);
-        if (str == null) {
+        if (serviceUid == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, serviceUid);
         }
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Long>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -427,13 +420,13 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 Cursor query = DBUtil.query(RecentDaoImpl.this.database, acquire, false, null);
                 try {
-                    Long l = null;
+                    Long clickTimestamp = null;
                     if (query.moveToFirst()) {
                         if (!query.isNull(0)) {
-                            l = Long.valueOf(query.getLong(0));
+                            clickTimestamp = Long.valueOf(query.getLong(0));
                         }
                     }
-                    return l;
+                    return clickTimestamp;
                 } finally {
                     query.close();
                     acquire.release();
@@ -457,13 +450,13 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 Cursor query = DBUtil.query(RecentDaoImpl.this.database, acquire, false, null);
                 try {
-                    Integer num = null;
+                    Integer count = null;
                     if (query.moveToFirst()) {
                         if (!query.isNull(0)) {
-                            num = Integer.valueOf(query.getInt(0));
+                            count = Integer.valueOf(query.getInt(0));
                         }
                     }
-                    return num;
+                    return count;
                 } finally {
                     query.close();
                     acquire.release();
@@ -478,12 +471,12 @@ public final class RecentDaoImpl implements HosRecentDao {
      * ordering or MIN, and it returns null when no row matches.
      */
     @Override
-    public Object getEarliestTime(String str, Continuation<? super Long> continuation) {
+    public Object getEarliestTime(String serviceId, Continuation<? super Long> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT clickTimestamp FROM hos_recent_tb WHERE serviceId = ?", 1);
-        if (str == null) {
+        if (serviceId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, serviceId);
         }
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Long>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -493,13 +486,13 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 Cursor query = DBUtil.query(RecentDaoImpl.this.database, acquire, false, null);
                 try {
-                    Long l = null;
+                    Long clickTimestamp = null;
                     if (query.moveToFirst()) {
                         if (!query.isNull(0)) {
-                            l = Long.valueOf(query.getLong(0));
+                            clickTimestamp = Long.valueOf(query.getLong(0));
                         }
                     }
-                    return l;
+                    return clickTimestamp;
                 } finally {
                     query.close();
                     acquire.release();
