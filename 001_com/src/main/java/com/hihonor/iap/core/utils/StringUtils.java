@@ -132,32 +132,32 @@ public class StringUtils {
     /**
      * 把输入的字符串用某type 进行屏蔽掉 头尾分别保留 beginLength，endLength
      * 
-     * @param str 原字符串
+     * @param text 原字符串
      * @param type 掩码变量，比如***
      * @param beginLength 头部保留几位
      * @param endLength 尾部保留几位
      * @return 掩码后的字符串
      */
-    private static String formattingCodeToMask(String str, String type, int beginLength, int endLength) {
+    private static String formattingCodeToMask(String text, String type, int beginLength, int endLength) {
         // Null or empty input returns just the mask, e.g. "***".
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return type;
         }
         StringBuilder builder = new StringBuilder();
         String formatStr = type;
         // Example with 2 and 3 kept: "abcdefgh" (8 > 5) becomes "ab***fgh". For a trade number
         // with 0 and 9 kept, "12345678901234567890" becomes 17 stars followed by "234567890".
-        if (str.length() > beginLength + endLength) {
-            builder.append(str.substring(0, beginLength));
+        if (text.length() > beginLength + endLength) {
+            builder.append(text.substring(0, beginLength));
             builder.append(type);
-            builder.append(str.substring(str.length() - endLength));
+            builder.append(text.substring(text.length() - endLength));
             formatStr = builder.toString();
         } else {
             // When the input is too short, the mask is only inserted after the first character and
             // every character stays visible, e.g. "abcde" becomes "a***bcde".
-            builder.append(str.substring(0, 1));
+            builder.append(text.substring(0, 1));
             builder.append(type);
-            builder.append(str.substring(1));
+            builder.append(text.substring(1));
             formatStr = builder.toString();
         }
         IapLogUtils.printlnDebug(TAG, "formattingCodeToMask formatStr:" + formatStr);
@@ -167,21 +167,21 @@ public class StringUtils {
     /**
      * 把输入的字符串屏蔽掉 头部保留两位，尾部保留三位
      * 
-     * @param str 原字符串
+     * @param text 原字符串
      * @return 掩码后的字符串
      */
-    public static String formattingStringToMask(String str) {
-        return formattingCodeToMask(str, COMMON_MASK_STRING, COMMON_MASK_BEGIN_INDEX, COMMON_MASK_END_INDEX);
+    public static String formattingStringToMask(String text) {
+        return formattingCodeToMask(text, COMMON_MASK_STRING, COMMON_MASK_BEGIN_INDEX, COMMON_MASK_END_INDEX);
     }
 
     /**
      * 把输入的交易号字符串屏蔽掉 尾部保留九位，其余补星
      * 
-     * @param str 原字符串
+     * @param text 原字符串
      * @return 掩码后的字符串
      */
-    public static String formattingTradeNoToMask(String str) {
-        return formattingCodeToMask(str, TRADE_NO_MASK_STRING, TRADE_NO_MASK_BEGIN_INDEX, TRADE_NO_MASK_END_INDEX);
+    public static String formattingTradeNoToMask(String text) {
+        return formattingCodeToMask(text, TRADE_NO_MASK_STRING, TRADE_NO_MASK_BEGIN_INDEX, TRADE_NO_MASK_END_INDEX);
     }
 
 
@@ -190,18 +190,18 @@ public class StringUtils {
      * 
      */
     public static String toUpperFirstCode(String input) {
-        char[] c; // 声明一个字符数组对象
+        char[] chars; // 声明一个字符数组对象
         // The input is split on single spaces, so runs of spaces are preserved in the output;
         // leading and trailing spaces are dropped by trim. Only ASCII a-z is changed.
-        String[] str = input.split(" ");
+        String[] words = input.split(" ");
         StringBuilder tempStr = new StringBuilder();
-        for (String s : str) {
-            c = s.toCharArray(); // 把字符串转换为字符数组并赋值给数组对象
-            if (c.length > 0 && c[0] >= 'a' && c[0] <= 'z') { // 判断字符数组的第一个字符的值是否在a-z之间
+        for (String s : words) {
+            chars = s.toCharArray(); // 把字符串转换为字符数组并赋值给数组对象
+            if (chars.length > 0 && chars[0] >= 'a' && chars[0] <= 'z') { // 判断字符数组的第一个字符的值是否在a-z之间
                 // 'a' is 97 and 'A' is 65.
-                c[0] = (char)(c[0] - 32); // 索引为0的字符的ASCII码减去32得到大写字母，-32是因为大小写字母的ASCII码差值是32
+                chars[0] = (char)(chars[0] - 32); // 索引为0的字符的ASCII码减去32得到大写字母，-32是因为大小写字母的ASCII码差值是32
             }
-            tempStr.append(new String(c)); // 把字符数组转换为字符串并连接到tempStr的后面
+            tempStr.append(new String(chars)); // 把字符数组转换为字符串并连接到tempStr的后面
             tempStr.append(" ");
         }
 
@@ -211,19 +211,19 @@ public class StringUtils {
     /**
      * 判断传入的字符串是否全为数字
      * 
-     * @param str 需要判断的文本
+     * @param text 需要判断的文本
      * @return 如果全为数字返回true,否则返回false
      */
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String text) {
         // An empty string returns true. Character.isDigit also accepts non-ASCII decimal digits,
         // not only 0-9.
-        if (str == null) {
+        if (text == null) {
             return false;
         }
 
-        final int sz = str.length();
+        final int sz = text.length();
         for (int i = 0; i < sz; i++) {
-            if (!Character.isDigit(str.charAt(i))) {
+            if (!Character.isDigit(text.charAt(i))) {
                 return false;
             }
         }
@@ -233,33 +233,33 @@ public class StringUtils {
     /**
      * orElse函数
      * 
-     * @param t 类型参数
+     * @param value 类型参数
      * @param other 代替的值
      * @param <T> 类型参数
-     * @return t or other
+     * @return value or other
      */
-    public static <T> T orElse(T t, T other) {
-        return t != null ? t : other;
+    public static <T> T orElse(T value, T other) {
+        return value != null ? value : other;
     }
 
     /**
      * 字符串转double
      * 
-     * @param str 原字符串
+     * @param text 原字符串
      * @param def 默认值
      * @return double类型的值
      */
-    public static double stringToDouble(String str, double def) {
-        if (TextUtils.isEmpty(str)) {
+    public static double stringToDouble(String text, double def) {
+        if (TextUtils.isEmpty(text)) {
             return def;
         }
         double result = def;
         try {
             // Double.parseDouble accepts signs, exponents, "NaN" and "Infinity", and ignores
             // surrounding whitespace.
-            result = Double.parseDouble(str);
+            result = Double.parseDouble(text);
         } catch (NumberFormatException e) {
-            IapLogUtils.printlnError(TAG, "parseDouble [" + str + "] error, ");
+            IapLogUtils.printlnError(TAG, "parseDouble [" + text + "] error, ");
         }
         return result;
     }
@@ -267,38 +267,38 @@ public class StringUtils {
     /**
      * 字符串转int
      * 
-     * @param str 需要转换的文本
+     * @param text 需要转换的文本
      * @param def 不符合文本规则返回的数值
      * @return 转换后的int值
      */
-    public static int stringToInt(String str, int def) {
+    public static int stringToInt(String text, int def) {
         // The narrowing cast wraps values outside the int range, e.g. "4294967297" becomes 1.
-        return (int)stringToLong(str, def);
+        return (int)stringToLong(text, def);
     }
 
     /**
      * 字符串转long
      * 
-     * @param str 原字符串
+     * @param text 原字符串
      * @param def 默认值
      * @return long类型的值
      */
-    public static long stringToLong(String str, int def) {
-        if (TextUtils.isEmpty(str)) {
+    public static long stringToLong(String text, int def) {
+        if (TextUtils.isEmpty(text)) {
             return def;
         }
 
         // A sign fails isNumeric, so "-5" returns def. Digit strings above 9223372036854775807
         // pass the check, but parseLong then fails and def is returned after logging.
-        if (!isNumeric(str)) {
+        if (!isNumeric(text)) {
             return def;
         }
 
         long result = def;
         try {
-            result = Long.parseLong(str);
+            result = Long.parseLong(text);
         } catch (NumberFormatException e) {
-            IapLogUtils.printlnError(TAG, "parseInt [" + str + "] error, " + e.getMessage());
+            IapLogUtils.printlnError(TAG, "parseInt [" + text + "] error, " + e.getMessage());
         }
         return result;
     }
