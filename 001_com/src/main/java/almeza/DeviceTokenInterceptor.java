@@ -46,118 +46,118 @@ public final class DeviceTokenInterceptor implements Interceptor {
      * it, because findTokenInJsonObject never returns null. An empty array, or one holding only
      * scalars and unmatched arrays, yields null.
      */
-    public final JSONObject findTokenInJsonArray(JSONArray jsonArray, Map<String, String> map) throws JSONException {
+    public final JSONObject findTokenInJsonArray(JSONArray jsonArray, Map<String, String> tokenFields) throws JSONException {
         int length = jsonArray.length();
         int i = 0;
         if (length > 0) {
             while (true) {
-                int i2 = i + 1;
-                Object obj = jsonArray.get(i);
-                if (obj instanceof JSONArray) {
+                int nextIndex = i + 1;
+                Object element = jsonArray.get(i);
+                if (element instanceof JSONArray) {
                     HosLogger.instance.logInfo("findTokenFromJsonObject, try to find sub JsonArray");
-                    JSONObject findTokenInJsonArray = findTokenInJsonArray((JSONArray) obj, map);
-                    if (findTokenInJsonArray != null) {
-                        return findTokenInJsonArray;
+                    JSONObject found = findTokenInJsonArray((JSONArray) element, tokenFields);
+                    if (found != null) {
+                        return found;
                     }
-                } else if (obj instanceof JSONObject) {
+                } else if (element instanceof JSONObject) {
                     HosLogger.instance.logInfo("findTokenFromJsonObject, try to find sub JSONObject");
-                    return findTokenInJsonObject((JSONObject) obj, map);
+                    return findTokenInJsonObject((JSONObject) element, tokenFields);
                 }
-                if (i2 == length) {
+                if (nextIndex == length) {
                     return null;
                 }
-                i = i2;
+                i = nextIndex;
             }
         }
         return null;
     }
 
     /**
-     * Returns the first object, this one or a nested one, that already holds a key from map, so
+     * Returns the first object, this one or a nested one, that already holds a key from tokenFields, so
      * the token is overwritten where it already lives. Keys are visited in JSONObject iteration
      * order. The first nested JSONObject ends the search even without a match, while nested arrays
      * end it only on a hit. With no match the object itself is returned, so the result is never
      * null.
      */
-    public final JSONObject findTokenInJsonObject(JSONObject jSONObject, Map<String, String> map) throws JSONException {
-        HosLogger.instance.logInfo("findTokenFromJsonObject: %s", jSONObject);
-        Iterator<String> keys = jSONObject.keys();
+    public final JSONObject findTokenInJsonObject(JSONObject body, Map<String, String> tokenFields) throws JSONException {
+        HosLogger.instance.logInfo("findTokenFromJsonObject: %s", body);
+        Iterator<String> keys = body.keys();
         Intrinsics.checkNotNullExpressionValue(keys, "body.keys()");
         while (keys.hasNext()) {
-            String next = keys.next();
-            if (map.containsKey(next)) {
-                HosLogger.instance.logInfo("findTokenFromJsonObject: %s, match key:%s", jSONObject, next);
-                return jSONObject;
+            String key = keys.next();
+            if (tokenFields.containsKey(key)) {
+                HosLogger.instance.logInfo("findTokenFromJsonObject: %s, match key:%s", body, key);
+                return body;
             }
-            Object opt = jSONObject.get(next);
-            if (opt instanceof JSONObject) {
+            Object value = body.get(key);
+            if (value instanceof JSONObject) {
                 HosLogger.instance.logInfo("findTokenFromJsonObject, try to find sub JSONObject");
-                return findTokenInJsonObject((JSONObject) opt, map);
-            } else if (opt instanceof JSONArray) {
+                return findTokenInJsonObject((JSONObject) value, tokenFields);
+            } else if (value instanceof JSONArray) {
                 HosLogger.instance.logInfo("findTokenFromJsonObject, try to find sub JsonArray");
-                JSONObject findTokenInJsonArray = findTokenInJsonArray((JSONArray) opt, map);
-                if (findTokenInJsonArray != null) {
-                    return findTokenInJsonArray;
+                JSONObject found = findTokenInJsonArray((JSONArray) value, tokenFields);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return jSONObject;
+        return body;
     }
 
     /**
      * Copies the request and writes each source's "token" entry into the location recorded for
-     * that source. z is used only in the log line. Each source is refreshed and JWT_TOKEN_NAME is
-     * removed inside the loop, so with an empty map the header stays on the request.
+     * that source. isResponseExpired is used only in the log line. Each source is refreshed and JWT_TOKEN_NAME is
+     * removed inside the loop, so with an empty headersBySource the header stays on the request.
      */
-    public final Request rebuildRequest(TokenParams tokenParams, Map<ConfigSource, ? extends Map<String, String>> map, boolean z) {
+    public final Request rebuildRequest(TokenParams tokenParams, Map<ConfigSource, ? extends Map<String, String>> headersBySource, boolean isResponseExpired) {
         String formBodyString = "";
         Request request = tokenParams.request;
-        Request.Builder newBuilder = request.newBuilder();
-        HttpUrl.Builder newBuilder2 = request.url().newBuilder();
-        HosLogger.instance.logInfo("RequestRebuild isResponseExpired: " + z + " , request url : %s", request.url());
-        Map hashMap = new HashMap();
-        for (Map.Entry<ConfigSource, ? extends Map<String, String>> entry : map.entrySet()) {
+        Request.Builder requestBuilder = request.newBuilder();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        HosLogger.instance.logInfo("RequestRebuild isResponseExpired: " + isResponseExpired + " , request url : %s", request.url());
+        Map fieldsByLocation = new HashMap();
+        for (Map.Entry<ConfigSource, ? extends Map<String, String>> entry : headersBySource.entrySet()) {
             Iterator<Map.Entry<String, String>> it = entry.getValue().entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, String> next = it.next();
+                Map.Entry<String, String> header = it.next();
                 // Only the key "token" is carried over; other header entries of the source are
                 // ignored.
-                if (Intrinsics.areEqual(next.getKey(), "token")) {
-                    String str = tokenParams.tokenMap.get(entry.getKey());
+                if (Intrinsics.areEqual(header.getKey(), "token")) {
+                    String storedLocation = tokenParams.tokenMap.get(entry.getKey());
                     // The location is the JWT_TOKEN_NAME value stored for this source in
                     // intercept. A source without one falls back to the body.
-                    String str2 = str == null ? "BODY" : str;
+                    String location = storedLocation == null ? "BODY" : storedLocation;
                     // Sources sharing a location share one map, so a later source's "token"
                     // replaces an earlier one. HashMap iteration order decides which one wins.
-                    Object existing = hashMap.get(str2);
-                    Map map3 = TypeIntrinsics.isMutableMap(existing) ? (Map) existing : null;
-                    if (map3 == null) {
-                        map3 = new HashMap();
-                        hashMap.put(str2, map3);
+                    Object existing = fieldsByLocation.get(location);
+                    Map locationFields = TypeIntrinsics.isMutableMap(existing) ? (Map) existing : null;
+                    if (locationFields == null) {
+                        locationFields = new HashMap();
+                        fieldsByLocation.put(location, locationFields);
                     }
-                    map3.put(next.getKey(), next.getValue());
+                    locationFields.put(header.getKey(), header.getValue());
                 }
             }
             entry.getKey().refresh();
-            newBuilder.removeHeader("JWT_TOKEN_NAME");
+            requestBuilder.removeHeader("JWT_TOKEN_NAME");
         }
-        Map map4 = (Map) hashMap.get("HEAD");
-        if (map4 != null) {
-            Iterator it2 = map4.entrySet().iterator();
+        Map headFields = (Map) fieldsByLocation.get("HEAD");
+        if (headFields != null) {
+            Iterator it2 = headFields.entrySet().iterator();
             while (it2.hasNext()) {
-                Map.Entry entry2 = (Map.Entry) it2.next();
-                newBuilder.header((String) entry2.getKey(), (String) entry2.getValue());
+                Map.Entry field = (Map.Entry) it2.next();
+                requestBuilder.header((String) field.getKey(), (String) field.getValue());
             }
         }
-        Map map5 = (Map) hashMap.get("PATH");
-        if (map5 != null) {
+        Map pathFields = (Map) fieldsByLocation.get("PATH");
+        if (pathFields != null) {
             // setQueryParameter replaces every existing value of that name instead of appending.
-            for (Map.Entry entry3 : (Set<Map.Entry>) map5.entrySet()) {
-                newBuilder2.setQueryParameter((String) entry3.getKey(), (String) entry3.getValue());
+            for (Map.Entry field : (Set<Map.Entry>) pathFields.entrySet()) {
+                urlBuilder.setQueryParameter((String) field.getKey(), (String) field.getValue());
             }
         }
-        Map map6 = (Map) hashMap.get("BODY");
-        if (map6 != null) {
+        Map bodyFields = (Map) fieldsByLocation.get("BODY");
+        if (bodyFields != null) {
             String method = request.method();
             RequestBody body = request.body();
             // The body is read as text in its declared charset, or the default when none is
@@ -182,25 +182,25 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     bodyString = "";
                 }
                 RequestBody newBody = null;
-                String jSONObject2;
+                String newBodyString;
                 boolean isJsonBody = false;
                 try {
                     JsonAdapter adapter = JsonParser2.INSTANCE.getMoshi().adapter(new JsonObjectTypeToken().getType());
                     Intrinsics.checkNotNullExpressionValue(adapter, "moshiBuild.adapter(objec…: TypeToken<T>() {}.type)");
-                    JSONObject jSONObject = (JSONObject) adapter.fromJson(bodyString);
+                    JSONObject bodyJsonObject = (JSONObject) adapter.fromJson(bodyString);
                     // A null parse result starts from an empty object, so the new body then holds
                     // only the token fields.
-                    if (jSONObject == null) {
-                        jSONObject = new JSONObject();
+                    if (bodyJsonObject == null) {
+                        bodyJsonObject = new JSONObject();
                     }
-                    JSONObject findTokenInJsonObject = findTokenInJsonObject(jSONObject, map6);
-                    for (Map.Entry entry4 : (Set<Map.Entry>) map6.entrySet()) {
+                    JSONObject target = findTokenInJsonObject(bodyJsonObject, bodyFields);
+                    for (Map.Entry field : (Set<Map.Entry>) bodyFields.entrySet()) {
                         // put overwrites an existing key. The found object sits inside the root,
                         // so serialising the root carries the change.
-                        findTokenInJsonObject.put((String) entry4.getKey(), entry4.getValue());
+                        target.put((String) field.getKey(), field.getValue());
                     }
-                    jSONObject2 = jSONObject.toString();
-                    Intrinsics.checkNotNullExpressionValue(jSONObject2, "bodyJsonObject.toString()");
+                    newBodyString = bodyJsonObject.toString();
+                    Intrinsics.checkNotNullExpressionValue(newBodyString, "bodyJsonObject.toString()");
                     try {
                         HosLogger.instance.logInfo("buildRequest createRequestFromBody jsonBody");
                         // isJsonBody becomes true only after parsing and serialising succeed. Any
@@ -209,53 +209,53 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     } catch (Throwable unused) {
                     }
                 } catch (Throwable unused2) {
-                    jSONObject2 = bodyString;
+                    newBodyString = bodyString;
                 }
                 if (isJsonBody) {
-                    newBody = RequestBody.Companion.create(jSONObject2, body.contentType());
-                } else if (new Regex("^(\\s*[^；，,; =\\f\\n\\r\\t\\v]+\\s*=\\s*[^，；,; =\\f\\n\\r\\t\\v]+\\s*&?)*$").matches(jSONObject2)) {
+                    newBody = RequestBody.Companion.create(newBodyString, body.contentType());
+                } else if (new Regex("^(\\s*[^；，,; =\\f\\n\\r\\t\\v]+\\s*=\\s*[^，；,; =\\f\\n\\r\\t\\v]+\\s*&?)*$").matches(newBodyString)) {
                     FormBody formBody;
-                    if (jSONObject2 == null) {
+                    if (newBodyString == null) {
                         formBody = null;
                     } else {
                         // Splits on '&' and then on '='. Only the first two parts are kept and
                         // pieces without '=' are dropped, so "a=1&flag&b=x=y" gives a=1 and b=x.
-                        String[] strArr = (String[]) StringsKt.split(jSONObject2, new String[]{"&"}, false, 0)
+                        String[] pairs = StringsKt.split(newBodyString, new String[]{"&"}, false, 0)
                                 .toArray(new String[0]);
                         TreeMap treeMap = new TreeMap();
                         FormBody.Builder builder = new FormBody.Builder();
-                        for (String str4 : strArr) {
-                            String[] strArr4 = (String[]) StringsKt.split(str4, new String[]{"="}, false, 0)
+                        for (String pair : pairs) {
+                            String[] parts = StringsKt.split(pair, new String[]{"="}, false, 0)
                                     .toArray(new String[0]);
-                            if (strArr4.length >= 2) {
-                                treeMap.put(strArr4[0], strArr4[1]);
-                                builder.addEncoded(strArr4[0], strArr4[1]);
+                            if (parts.length >= 2) {
+                                treeMap.put(parts[0], parts[1]);
+                                builder.addEncoded(parts[0], parts[1]);
                             }
                         }
                         formBody = builder.build();
                     }
-                    FormBody.Builder builder2 = new FormBody.Builder();
+                    FormBody.Builder formBuilder = new FormBody.Builder();
                     if (formBody != null) {
                         int size = formBody.size();
-                        for (int i3 = 0; i3 < size; i3++) {
-                            if (!map6.containsKey(formBody.name(i3))) {
-                                builder2.addEncoded(formBody.encodedName(i3), formBody.encodedValue(i3));
+                        for (int i = 0; i < size; i++) {
+                            if (!bodyFields.containsKey(formBody.name(i))) {
+                                formBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                             }
                         }
                     }
                     // Token fields are appended after the existing fields; a same-named field
                     // already present was left out above.
-                    for (Map.Entry entry5 : (Set<Map.Entry>) map6.entrySet()) {
-                        builder2.add((String) entry5.getKey(), (String) entry5.getValue());
+                    for (Map.Entry field : (Set<Map.Entry>) bodyFields.entrySet()) {
+                        formBuilder.add((String) field.getKey(), (String) field.getValue());
                     }
-                    RequestBody build = builder2.build();
+                    RequestBody newFormBody = formBuilder.build();
                     try {
                         Buffer buffer = new Buffer();
-                        if (build != null) {
-                            build.writeTo(buffer);
+                        if (newFormBody != null) {
+                            newFormBody.writeTo(buffer);
                         }
                         Charset charset = CharsetConstants.UTF8;
-                        MediaType contentType = build != null ? build.contentType() : null;
+                        MediaType contentType = newFormBody != null ? newFormBody.contentType() : null;
                         if (contentType != null) {
                             Charset formCharset = contentType.charset(charset);
                             if (formCharset != null) {
@@ -275,19 +275,19 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     HosLogger.instance.logInfo("buildRequest createRequestFromBody unknown format body");
                     newBody = RequestBody.Companion.create(bodyString, body.contentType());
                 }
-                newBuilder.method(method2, newBody);
+                requestBuilder.method(method2, newBody);
             } else if (StringsKt.equals(method, "GET", true)) {
-                for (Map.Entry entry6 : (Set<Map.Entry>) map6.entrySet()) {
-                    newBuilder2.setQueryParameter((String) entry6.getKey(), (String) entry6.getValue());
+                for (Map.Entry field : (Set<Map.Entry>) bodyFields.entrySet()) {
+                    urlBuilder.setQueryParameter((String) field.getKey(), (String) field.getValue());
                 }
             } else {
                 HosLogger.instance.logInfo("buildRequest without body, return original request");
-                for (Map.Entry entry7 : (Set<Map.Entry>) map6.entrySet()) {
-                    newBuilder.header((String) entry7.getKey(), (String) entry7.getValue());
+                for (Map.Entry field : (Set<Map.Entry>) bodyFields.entrySet()) {
+                    requestBuilder.header((String) field.getKey(), (String) field.getValue());
                 }
             }
         }
-        return newBuilder.url(newBuilder2.build()).build();
+        return requestBuilder.url(urlBuilder.build()).build();
     }
 
     /**
@@ -296,46 +296,46 @@ public final class DeviceTokenInterceptor implements Interceptor {
      * empty tokenMap returns false.
      */
     public final boolean isTokenExpired(TokenParams tokenParams) {
-        boolean z = false;
+        boolean isExpired = false;
         for (ConfigSource configSource : tokenParams.tokenMap.keySet()) {
             boolean isEnabled = configSource.isEnabled();
             tokenParams.tokenExpiredResult.put(configSource, Boolean.valueOf(isEnabled));
-            if (z || isEnabled) {
-                z = true;
+            if (isExpired || isEnabled) {
+                isExpired = true;
             }
         }
-        HosLogger.instance.logInfo("DeviceTokenInterceptor isTokenExpired: " + z);
-        return z;
+        HosLogger.instance.logInfo("DeviceTokenInterceptor isTokenExpired: " + isExpired);
+        return isExpired;
     }
 
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request;
         Intrinsics.checkNotNullParameter(chain, "chain");
-        Request request2 = chain.request();
+        Request originalRequest = chain.request();
         // A request whose x-app-pkg value is non-null and is not blank skips token
         // handling entirely; only JWT_TOKEN_NAME is stripped.
-        if (request2.headers().names().contains("x-app-pkg")) {
-            String header = request2.header("x-app-pkg");
-            if (header != null && !StringsKt.isBlank(header)) {
-                return chain.proceed(request2.newBuilder().removeHeader("JWT_TOKEN_NAME").build());
+        if (originalRequest.headers().names().contains("x-app-pkg")) {
+            String appPkg = originalRequest.header("x-app-pkg");
+            if (appPkg != null && !StringsKt.isBlank(appPkg)) {
+                return chain.proceed(originalRequest.newBuilder().removeHeader("JWT_TOKEN_NAME").build());
             }
         }
-        RequestBody body = request2.body();
+        RequestBody body = originalRequest.body();
         MediaType contentType = body != null ? body.contentType() : null;
         // Content type falls back from the body to the Content-Type header and then to
         // application/json, so a request with neither is treated as JSON.
         if (contentType == null) {
-            String header2 = request2.header("Content-Type");
-            contentType = header2 != null ? MediaType.Companion.parse(header2) : null;
+            String contentTypeHeader = originalRequest.header("Content-Type");
+            contentType = contentTypeHeader != null ? MediaType.Companion.parse(contentTypeHeader) : null;
             if (contentType == null) {
                 contentType = MediaType.Companion.parse("application/json");
             }
         }
-        HosLogger.instance.logInfo("DeviceTokenInterceptor host: %s, contentType: %s", request2.url(), contentType);
-        HashMap<ConfigSource, String> hashMap = new HashMap<>();
-        TokenParams tokenParams = new TokenParams(hashMap, new HashMap<>(), request2);
-        Headers headers = request2.headers();
+        HosLogger.instance.logInfo("DeviceTokenInterceptor host: %s, contentType: %s", originalRequest.url(), contentType);
+        HashMap<ConfigSource, String> tokenMap = new HashMap<>();
+        TokenParams tokenParams = new TokenParams(tokenMap, new HashMap<>(), originalRequest);
+        Headers headers = originalRequest.headers();
         Collection values = ((HashMap) HosStore.Companion.getInstance(GlobalAppInfo.INSTANCE.isEnabled() ? 5 : 3, RetrofitProvider.retrofit).getTokenManagers()).values();
         Intrinsics.checkNotNullExpressionValue(values, "tokenMap.values");
         for (Object value : CollectionsKt.toList(values)) {
@@ -343,59 +343,59 @@ public final class DeviceTokenInterceptor implements Interceptor {
             configSource.refresh();
             if (Intrinsics.areEqual("JWT_TOKEN_NAME", "JWT_TOKEN_NAME")) {
                 configSource.refresh();
-                String str2 = headers.get("JWT_TOKEN_NAME");
+                String tokenLocation = headers.get("JWT_TOKEN_NAME");
                 // A source is tracked only when the request carries a non-empty JWT_TOKEN_NAME
                 // header. Every source then gets the same value, so all of them share one
                 // location.
-                if (!(str2 == null || str2.length() == 0)) {
-                    tokenParams.tokenMap.put(configSource, str2);
+                if (!(tokenLocation == null || tokenLocation.length() == 0)) {
+                    tokenParams.tokenMap.put(configSource, tokenLocation);
                 }
             }
         }
         HosLogger.instance.logInfo("createTokenParams:%s", tokenParams);
-        if (contentType != null && (Intrinsics.areEqual(contentType.type(), "text") || Intrinsics.areEqual(contentType.subtype(), "json")) || StringsKt.equals(request2.method(), "GET", true)) {
-            HashMap hashMap2 = new HashMap();
-            for (ConfigSource configSource2 : tokenParams.tokenMap.keySet()) {
-                Map<String, String> headers2 = configSource2.getHeaders(false);
-                if (!(headers2 == null || headers2.isEmpty())) {
-                    hashMap2.put(configSource2, headers2);
+        if (contentType != null && (Intrinsics.areEqual(contentType.type(), "text") || Intrinsics.areEqual(contentType.subtype(), "json")) || StringsKt.equals(originalRequest.method(), "GET", true)) {
+            HashMap headersBySource = new HashMap();
+            for (ConfigSource configSource : tokenParams.tokenMap.keySet()) {
+                Map<String, String> sourceHeaders = configSource.getHeaders(false);
+                if (!(sourceHeaders == null || sourceHeaders.isEmpty())) {
+                    headersBySource.put(configSource, sourceHeaders);
                 }
             }
-            HosLogger.instance.logInfo("DeviceTokenInterceptor createToken: " + hashMap2.keySet());
-            request = rebuildRequest(tokenParams, hashMap2, false);
+            HosLogger.instance.logInfo("DeviceTokenInterceptor createToken: " + headersBySource.keySet());
+            request = rebuildRequest(tokenParams, headersBySource, false);
         } else {
-            request = request2;
+            request = originalRequest;
         }
         Intrinsics.checkNotNullParameter(request, "<set-?>");
         // A retry is rebuilt from this already-modified request. JSON, query, header and form
         // tokens are overwritten there.
         tokenParams.request = request;
-        Response proceed = chain.proceed(request);
+        Response response = chain.proceed(request);
         if (!isTokenExpired(tokenParams)) {
-            return proceed;
+            return response;
         }
         HosLogger.instance.logInfo("DeviceTokenInterceptor responseExpired");
-        HashMap hashMap3 = new HashMap();
+        HashMap refreshedHeaders = new HashMap();
         // The retry happens only if every expired source returns non-empty headers from
         // getHeaders(true). One empty result keeps the first response.
-        boolean z = true;
-        for (ConfigSource configSource3 : tokenParams.tokenMap.keySet()) {
-            if (Intrinsics.areEqual(tokenParams.tokenExpiredResult.get(configSource3), Boolean.TRUE)) {
+        boolean canRetry = true;
+        for (ConfigSource configSource : tokenParams.tokenMap.keySet()) {
+            if (Intrinsics.areEqual(tokenParams.tokenExpiredResult.get(configSource), Boolean.TRUE)) {
                 HosLogger.instance.logInfo("DeviceTokenInterceptor responseExpired, readToken forceUpdate");
-                Map<String, String> headers3 = configSource3.getHeaders(true);
-                if (!z || headers3 == null || headers3.isEmpty()) {
-                    z = false;
+                Map<String, String> sourceHeaders = configSource.getHeaders(true);
+                if (!canRetry || sourceHeaders == null || sourceHeaders.isEmpty()) {
+                    canRetry = false;
                 }
-                if (!(headers3 == null || headers3.isEmpty())) {
-                    hashMap3.put(configSource3, headers3);
+                if (!(sourceHeaders == null || sourceHeaders.isEmpty())) {
+                    refreshedHeaders.put(configSource, sourceHeaders);
                 }
             }
         }
-        if (z) {
-            proceed.close();
-            return chain.proceed(rebuildRequest(tokenParams, hashMap3, true));
+        if (canRetry) {
+            response.close();
+            return chain.proceed(rebuildRequest(tokenParams, refreshedHeaders, true));
         }
         HosLogger.instance.logInfo("responseExpired, try to readToken failed, return old response");
-        return proceed;
+        return response;
     }
 }
