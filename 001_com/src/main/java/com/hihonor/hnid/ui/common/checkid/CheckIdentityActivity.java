@@ -373,32 +373,32 @@ public class CheckIdentityActivity extends BaseActivity {
         LogX.i(TAG, "getResultAfterChkPasswd", true);
         // The password extra is copied into AUTH_PWDORCODE next to the account fields. A null
         // input intent or one without extras yields an empty result intent.
-        Intent intent2 = new Intent();
+        Intent resultIntent = new Intent();
         if (intent == null) {
-            return intent2;
+            return resultIntent;
         }
         Bundle extras = intent.getExtras();
         Bundle resultBundle = intent.getExtras();
-        String string = extras != null && extras.containsKey("password") ? extras.getString("password") : null;
+        String password = extras != null && extras.containsKey("password") ? extras.getString("password") : null;
         if (resultBundle != null) {
-            resultBundle.putString("AUTH_PWDORCODE", string);
+            resultBundle.putString("AUTH_PWDORCODE", password);
             resultBundle.putString("AUTH_USER_ACCOUNT", mAuthAccount);
             resultBundle.putString("AUTH_ACCOUNT_TYPE", mAuthAccountType);
             resultBundle.putInt("AUTH_MODE", mAuthmode);
-            intent2.putExtras(resultBundle);
+            resultIntent.putExtras(resultBundle);
         }
-        return intent2;
+        return resultIntent;
     }
 
 
-    private String getUserName(String str) {
+    private String getUserName(String userId) {
         ArrayList<HnAccount> accountsByType = HnAccountManagerBuilder.getInstance(this).getAccountsByType(this, HnAccountConstants.HONOR_ACCOUNT_TYPE);
         if (accountsByType == null || accountsByType.isEmpty()) {
             return null;
         }
         // Only the first account of the account type is compared. A null or empty id, or an id
         // that does not match, yields null.
-        if (TextUtils.isEmpty(str) || !str.equals(accountsByType.get(0).getUserIdByAccount())) {
+        if (TextUtils.isEmpty(userId) || !userId.equals(accountsByType.get(0).getUserIdByAccount())) {
             return null;
         }
         return accountsByType.get(0).getAccountName();
@@ -469,15 +469,15 @@ public class CheckIdentityActivity extends BaseActivity {
         // With exactly one account, a plain text label replaces the spinner (0 is VISIBLE, 8 is
         // GONE).
         if (hiddenAccount.size() == 1) {
-            mAccountText.setVisibility(0);
+            mAccountText.setVisibility(View.VISIBLE);
             mAccountText.setText(hiddenAccount.get(0));
-            mAccountSpinner.setVisibility(8);
+            mAccountSpinner.setVisibility(View.GONE);
         }
     }
 
-    private void initAuthCodeOplog(String str) {
+    private void initAuthCodeOplog(String loginName) {
         LogX.i(TAG, "initAuthCodeOplog()", true);
-        oplogAC = SmsBaseActivity.initAuthCodeOplog(str, isAutoReadAuthCode());
+        oplogAC = SmsBaseActivity.initAuthCodeOplog(loginName, isAutoReadAuthCode());
     }
 
     private void initAuthCodeTextHint() {
@@ -553,7 +553,7 @@ public class CheckIdentityActivity extends BaseActivity {
         showLayout = (LinearLayout) view.findViewById(R.id.receive_msg);
         cannot_receive_code = (HwTextView) view.findViewById(R.id.cannot_receive_code);
         mAppealChangeView = (HwTextView) view.findViewById(R.id.appeal_change);
-        cannot_receive_code.setVisibility(0);
+        cannot_receive_code.setVisibility(View.VISIBLE);
         DialogHelper2.initCannotReceiveCodeView(cannot_receive_code, mActivedAccountList);
         mAppealChangeView.setOnClickListener(startSelfComplainActivityListener);
         initAuthCodeTextHint();
@@ -618,8 +618,8 @@ public class CheckIdentityActivity extends BaseActivity {
         return false;
     }
 
-    private void reportAuthCodeOplog(String str) {
-        SmsBaseActivity.reportAuthCodeOplog(oplogAC, str, isAutoReadAuthCode());
+    private void reportAuthCodeOplog(String errorCode) {
+        SmsBaseActivity.reportAuthCodeOplog(oplogAC, errorCode, isAutoReadAuthCode());
         // Each oplog is reported at most once. It is cleared afterwards, so a later report within
         // the same request receives null.
         oplogAC = null;
@@ -708,28 +708,28 @@ public class CheckIdentityActivity extends BaseActivity {
 
     private void setViewVisableDefault() {
         if (showLayout != null) {
-            showLayout.setVisibility(0);
+            showLayout.setVisibility(View.VISIBLE);
             if (hasSmsPermInManifest) {
-                mAgreeCheckBox.setVisibility(8);
+                mAgreeCheckBox.setVisibility(View.GONE);
             }
             LinearLayout linearLayout = mCodeReceiveMsgLayout;
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
         }
     }
 
     private void setViewVisablePhone() {
         if (showLayout != null) {
-            showLayout.setVisibility(0);
+            showLayout.setVisibility(View.VISIBLE);
             mAppealChangeView.setOnClickListener(startSelfComplainActivityListener);
             View view = mAgreeCheckBox;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             LinearLayout linearLayout = mCodeReceiveMsgLayout;
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -745,7 +745,7 @@ public class CheckIdentityActivity extends BaseActivity {
             mDialog.setTitle(R.string.CS_enter_verification_code);
             View findViewById = inflate.findViewById(R.id.chk_identity_summary_layout);
             if (findViewById != null) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
         } else {
             mDialog.setTitle(R.string.CloudSetting_account_protect);
@@ -797,17 +797,17 @@ public class CheckIdentityActivity extends BaseActivity {
      * Cancelling the behavior check still requests the SMS code, just like success does. Only a
      * failure stops the request and shows an error.
      */
-    private void startBehaviorVerify(final String str, final BaseActivity.ForegroundRequestCallback foregroundRequestCallback) {
+    private void startBehaviorVerify(final String authAccount, final BaseActivity.ForegroundRequestCallback foregroundRequestCallback) {
         Bundle bundle = new Bundle();
         bundle.putInt("operation", 31);
         this.behaviorVerifyManager.verify(bundle, new BehaviorVerifyManager.VerifyCallback() {
             @Override
-            public void onClose(String str) {
+            public void onClose(String message) {
             }
 
             @Override
             public void onVerifyCancel() {
-                getAuthCodeByPhone(str, foregroundRequestCallback);
+                getAuthCodeByPhone(authAccount, foregroundRequestCallback);
             }
 
             @Override
@@ -817,7 +817,7 @@ public class CheckIdentityActivity extends BaseActivity {
 
             @Override
             public void onVerifySuccess() {
-                getAuthCodeByPhone(str, foregroundRequestCallback);
+                getAuthCodeByPhone(authAccount, foregroundRequestCallback);
             }
         });
     }
@@ -832,8 +832,8 @@ public class CheckIdentityActivity extends BaseActivity {
             intent.putExtra("oauthDomain", mOauthDomain);
         }
         intent.putExtra("homeZone", mHomeZone);
-        // 308 equals TWO_STEP_MODIFY_PWD. An OK result resumes the code login in onActivityResult.
-        startActivityForResult(intent, 308);
+        // An OK result resumes the code login in onActivityResult.
+        startActivityForResult(intent, TWO_STEP_MODIFY_PWD);
     }
 
     private void startCountDown() {
@@ -845,15 +845,15 @@ public class CheckIdentityActivity extends BaseActivity {
     private void startVerifyCodeLogin() {
         String password = ApplicationContext.getInstance().getPassword();
         // Requires mUserName to be non-null. The stored password is sent together with the code.
-        UserLoginData build = new UserLoginData.UserLoginDataBuilder(mUserName.trim(), password).setReqTokenType(mReqTokenType).setSiteID(mSiteID).setFromThirdAccAccount(isWeixinBind).setSiteDomain(mSiteDomain).setOauthDomain(mOauthDomain).setHomeZone(mHomeZone).build();
-        UserLoginCase.RequestValues build2 = new UserLoginCase.RequestValues.LoginRequestBuilder(build).setAuthData(new AuthData(mAuthAccount.trim(), mAuthCodeEdit.getText().toString().trim(), mAuthAccountType)).build();
-        build2.setExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(getCallingPackageName()).build());
-        new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new UserLoginCase(), build2, new RequestUseCaseCallback(new CloudLoginCallBack(this)));
+        UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(mUserName.trim(), password).setReqTokenType(mReqTokenType).setSiteID(mSiteID).setFromThirdAccAccount(isWeixinBind).setSiteDomain(mSiteDomain).setOauthDomain(mOauthDomain).setHomeZone(mHomeZone).build();
+        UserLoginCase.RequestValues requestValues = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).setAuthData(new AuthData(mAuthAccount.trim(), mAuthCodeEdit.getText().toString().trim(), mAuthAccountType)).build();
+        requestValues.setExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(getCallingPackageName()).build());
+        new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new UserLoginCase(), requestValues, new RequestUseCaseCallback(new CloudLoginCallBack(this)));
         showRequestProgressDialog(getString(R.string.CS_logining_message));
     }
 
-    private void startVerifyCodeLoginForThird(String str) {
-        SimpleRegisterRequest simpleRegisterRequest = new SimpleRegisterRequest(this, mAccountType, mThirdOpenId, mThirdOpenAT, mThirdTokenType, mAuthCodeEdit.getText().toString().trim(), mAuthAccountType, mAuthAccount.trim(), mSiteID, mThirdATSecret, "", "", str);
+    private void startVerifyCodeLoginForThird(String extraInfo) {
+        SimpleRegisterRequest simpleRegisterRequest = new SimpleRegisterRequest(this, mAccountType, mThirdOpenId, mThirdOpenAT, mThirdTokenType, mAuthCodeEdit.getText().toString().trim(), mAuthAccountType, mAuthAccount.trim(), mSiteID, mThirdATSecret, "", "", extraInfo);
         setRequestDomain(simpleRegisterRequest);
         RequestAgent.get(this).addTask(new RequestTask.Builder(this, simpleRegisterRequest, new ThirdAuthRequestCallback(this)).addHnAccount(mThirdOpenId, 0).build());
         showRequestProgressDialog(getString(R.string.CS_logining_message));
@@ -867,31 +867,31 @@ public class CheckIdentityActivity extends BaseActivity {
         mGetCodeAccount = hideAccount(userAccountInfo);
     }
 
-    public void getAuthCodeByEmail(String str, BaseActivity.ForegroundRequestCallback foregroundRequestCallback) {
-        GetEmailAuthCodeRequest getEmailAuthCodeRequest = new GetEmailAuthCodeRequest(this, mUserId, mUserName, mAccountType, str, getEmailAuthType(), false);
+    public void getAuthCodeByEmail(String email, BaseActivity.ForegroundRequestCallback foregroundRequestCallback) {
+        GetEmailAuthCodeRequest getEmailAuthCodeRequest = new GetEmailAuthCodeRequest(this, mUserId, mUserName, mAccountType, email, getEmailAuthType(), false);
         setRequestDomain(getEmailAuthCodeRequest);
         RequestAgent.get(this).addTask(new RequestTask.Builder(this, getEmailAuthCodeRequest, foregroundRequestCallback).addHnAccount(getUserName(mUserId), mSiteID).build());
     }
 
-    public void getAuthCodeByPhone(String str, BaseActivity.ForegroundRequestCallback foregroundRequestCallback) {
+    public void getAuthCodeByPhone(String authAccount, BaseActivity.ForegroundRequestCallback foregroundRequestCallback) {
         LogX.v(TAG, "getAuthCodeByPhone", true);
-        initAuthCodeOplog(str);
-        SmsAuthCodeRequest smsAuthCodeRequest = new SmsAuthCodeRequest(this, getSMSAuthUser(str), str, getSMSAuthType(), mAccountType, mSiteID, false);
+        initAuthCodeOplog(authAccount);
+        SmsAuthCodeRequest smsAuthCodeRequest = new SmsAuthCodeRequest(this, getSMSAuthUser(authAccount), authAccount, getSMSAuthType(), mAccountType, mSiteID, false);
         setRequestDomain(smsAuthCodeRequest);
         RequestAgent.get(this).addTask(new RequestTask.Builder(this, smsAuthCodeRequest, foregroundRequestCallback).addHnAccount(mUserName, mSiteID).build());
     }
 
-    public boolean isEmail(String str) {
+    public boolean isEmail(String accountType) {
         // "1" and "5" count as email types and "2" and "6" as phone types. Any other type gets no
         // code request.
-        if (str.equals("1") || str.equals("5")) {
+        if (accountType.equals("1") || accountType.equals("5")) {
             return true;
         }
         return false;
     }
 
-    public boolean isPhone(String str) {
-        if (str.equals("2") || str.equals("6")) {
+    public boolean isPhone(String accountType) {
+        if (accountType.equals("2") || accountType.equals("6")) {
             return true;
         }
         return false;
@@ -1009,19 +1009,19 @@ public class CheckIdentityActivity extends BaseActivity {
         super.onStop();
     }
 
-    public void showLoginedDialog(String str) {
+    public void showLoginedDialog(String message) {
         LogX.i(TAG, "showLoginedDialog", true);
-        Dialog create = UIUtil.createCommonDialog(this, 0, str, false).create();
-        create.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        Dialog dialog = UIUtil.createCommonDialog(this, 0, message, false).create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 setResult(1);
                 finish();
             }
         });
-        addManagedDialog(create);
-        DialogHelper2.enableDialogCutoutMode(create);
-        BaseUtil.showDiaglogWithoutNaviBar(create);
+        addManagedDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
+        BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
     private void reportAuthCodeOplog(ErrorStatus errorStatus) {
@@ -1423,15 +1423,14 @@ public class CheckIdentityActivity extends BaseActivity {
     private void checkByPassword() {
         LogX.v(TAG, "checkByPassword", true);
         Intent intent = new Intent();
-        String str = HnAccountConstants.HNID_APPID;
-        intent.setPackage(str);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         // The check is started only if the account app declares this action. Its result arrives in
         // onActivityResult under REQ_CODE_CHK_PASSWD.
         if (BaseUtil.hasActionInHnIDActivitys(this, "com.hihonor.id.FINGER_AUTH")) {
             intent.setAction("com.hihonor.id.FINGER_AUTH");
             intent.putExtra("userId", this.mUserId);
             intent.putExtra("startway", 4);
-            intent.putExtra("requestTokenType", str);
+            intent.putExtra("requestTokenType", HnAccountConstants.HNID_APPID);
             startActivityForResult(intent, REQ_CODE_CHK_PASSWD);
             return;
         }
@@ -1457,7 +1456,7 @@ public class CheckIdentityActivity extends BaseActivity {
     /**
      * The argument is not used; the SMS request always goes out under mUserName.
      */
-    private String getSMSAuthUser(String str) {
+    private String getSMSAuthUser(String authAccount) {
         return this.mUserName;
     }
 
