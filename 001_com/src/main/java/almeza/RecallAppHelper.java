@@ -64,25 +64,25 @@ public final class RecallAppHelper {
     }
 
     /**
-     * z picks the "open" wording. str fills the single placeholder, and formatting uses the
+     * isOpen picks the "open" wording. sourceName fills the single placeholder, and formatting uses the
      * default locale.
      */
-    public final String getRecallSourceText(Context context, String str, boolean z) {
-        String string;
+    public final String getRecallSourceText(Context context, String sourceName, boolean isOpen) {
+        String text;
         Intrinsics.checkNotNullParameter(context, "context");
-        if (z) {
+        if (isOpen) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String string2 = context.getString(R.string.recall_app_dialog_source_icon_open);
-            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…_dialog_source_icon_open)");
-            string = String.format(string2, Arrays.copyOf(new Object[]{str}, 1));
+            String format = context.getString(R.string.recall_app_dialog_source_icon_open);
+            Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…_dialog_source_icon_open)");
+            text = String.format(format, Arrays.copyOf(new Object[]{sourceName}, 1));
         } else {
             StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
-            String string3 = context.getString(R.string.recall_app_dialog_source_icon);
-            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…l_app_dialog_source_icon)");
-            string = String.format(string3, Arrays.copyOf(new Object[]{str}, 1));
+            String format = context.getString(R.string.recall_app_dialog_source_icon);
+            Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…l_app_dialog_source_icon)");
+            text = String.format(format, Arrays.copyOf(new Object[]{sourceName}, 1));
         }
-        Intrinsics.checkNotNullExpressionValue(string, "format(format, *args)");
-        return string;
+        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
+        return text;
     }
 
     /**
@@ -90,7 +90,7 @@ public final class RecallAppHelper {
      * win. Returns (-1, "-1") for a missing or empty list, or when nothing qualifies.
      */
     public final Pair<Integer, String> findRecallCandidate(Resource resource) {
-        boolean z;
+        boolean isEmpty;
         List<RecallListInfo> recallList;
         RecallInfo recallInfo = resource.getRecallInfo();
         if (recallInfo != null) {
@@ -99,11 +99,11 @@ public final class RecallAppHelper {
             recallList = null;
         }
         if (recallList != null && !recallList.isEmpty()) {
-            z = false;
+            isEmpty = false;
         } else {
-            z = true;
+            isEmpty = true;
         }
-        if (z) {
+        if (isEmpty) {
             return new Pair<>(-1, "-1");
         }
         int size = recallList.size();
@@ -147,14 +147,14 @@ public final class RecallAppHelper {
                     }
                     case "2": {
                         AppInfoForAGSdk appInfoForAGSdk = recallList.get(i).getAppInfoForAGSdk();
-                        String str;
+                        String appPkgName;
                         if (appInfoForAGSdk != null) {
-                            str = appInfoForAGSdk.getAppPkgName();
+                            appPkgName = appInfoForAGSdk.getAppPkgName();
                         } else {
-                            str = null;
+                            appPkgName = null;
                         }
-                        boolean appExists = HonorCardUtils.INSTANCE.isAppExist(GlobalConfigKt.getHosGlobalContext(), str, null);
-                        HosLogger.instance.logDebug("Hm_down_recall HmAppInstallUtils-> DOWNLOAD_APP_MARKET idx:" + i + ", pkg:" + str);
+                        boolean appExists = HonorCardUtils.INSTANCE.isAppExist(GlobalConfigKt.getHosGlobalContext(), appPkgName, null);
+                        HosLogger.instance.logDebug("Hm_down_recall HmAppInstallUtils-> DOWNLOAD_APP_MARKET idx:" + i + ", pkg:" + appPkgName);
                         if (!appExists) {
                             return new Pair<>(Integer.valueOf(i), "2");
                         }
@@ -169,35 +169,35 @@ public final class RecallAppHelper {
     }
 
     /**
-     * True when the installed version code of package str is at least str2. For example, minimum
+     * True when the installed version code of package pkgName is at least minVersion. For example, minimum
      * "1200" accepts 1200 and rejects 1199.
      */
-    public final boolean isRecallVersionSatisfied(Context context, String str, String str2) {
+    public final boolean isRecallVersionSatisfied(Context context, String pkgName, String minVersion) {
         HosLogger hosLogger = HosLogger.instance;
-        boolean z = false;
-        hosLogger.logDebug(" recallApp-> compare pkgName:" + str + ", minVersion:" + str2);
+        boolean isSatisfied = false;
+        hosLogger.logDebug(" recallApp-> compare pkgName:" + pkgName + ", minVersion:" + minVersion);
         // An empty package name always fails.
-        if (str == null || str.length() == 0) {
+        if (pkgName == null || pkgName.length() == 0) {
             return false;
         }
-        Long l = null;
-        if (str2 != null) {
-            l = StringsKt.toLongOrNull(str2);
+        Long parsedMinVersion = null;
+        if (minVersion != null) {
+            parsedMinVersion = StringsKt.toLongOrNull(minVersion);
         }
         // No parsable minimum version means any installed version is accepted
-        if (l == null) {
+        if (parsedMinVersion == null) {
             return true;
         }
-        long longValue = l.longValue();
+        long minVersionCode = parsedMinVersion.longValue();
         try {
-            long longVersionCode = PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(str, 0));
-            hosLogger.logDebug(" recallApp-> compare pkgName:" + str + ", minVersion:" + str2 + ", version:" + longVersionCode);
-            if (longVersionCode >= longValue) {
-                z = true;
+            long longVersionCode = PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(pkgName, 0));
+            hosLogger.logDebug(" recallApp-> compare pkgName:" + pkgName + ", minVersion:" + minVersion + ", version:" + longVersionCode);
+            if (longVersionCode >= minVersionCode) {
+                isSatisfied = true;
             }
         } catch (Exception e) {
             HosLogger.instance.logWarning(ExceptionMessages.appendMessage(e, StringBuilderFactory.create(" recallApp-> compare error: ")));
         }
-        return z;
+        return isSatisfied;
     }
 }
