@@ -83,11 +83,11 @@ public class RegisterSetUserNameActivity extends Base20Activity {
      * Only the result codes listed below are passed back to the caller; any other result code
      * leaves this screen open so the user can change the name and try again.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Pass these result codes on to the caller and close
-        if (i2 == 9999 || i2 == 9993 || i2 == 9992 || i2 == 9991 || i2 == 9989 || i2 == 9988) {
-            setResult(i2);
+        if (resultCode == 9999 || resultCode == 9993 || resultCode == 9992 || resultCode == 9991 || resultCode == 9989 || resultCode == 9988) {
+            setResult(resultCode);
             finish();
         }
     }
@@ -253,8 +253,8 @@ public class RegisterSetUserNameActivity extends Base20Activity {
                 }
             }
 
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_NAME_GIVEN_NAME", requestBundle.getString("transID"), AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), requestBundle.getString("requestTokenType")), true, getHiAnalyticsMap(0));
                 }
             }
@@ -266,8 +266,8 @@ public class RegisterSetUserNameActivity extends Base20Activity {
                 }
             }
 
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_NAME_FAMILY_NAME", requestBundle.getString("transID"), AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), requestBundle.getString("requestTokenType")), true, getHiAnalyticsMap(0));
                 }
             }
@@ -278,11 +278,11 @@ public class RegisterSetUserNameActivity extends Base20Activity {
      * Only Chinese sites toggle the button here, and for them only the given name decides; other
      * sites return at once and never change it.
      */
-    private void updateNextButtonEnabled(String str, String str2) {
+    private void updateNextButtonEnabled(String givenName, String familyName) {
         if (!chineseSite) {
             return;
         }
-        if (TextUtils.isEmpty(str.trim()) || (TextUtils.isEmpty(str2.trim()) && !chineseSite)) {
+        if (TextUtils.isEmpty(givenName.trim()) || (TextUtils.isEmpty(familyName.trim()) && !chineseSite)) {
             nextButton.setEnabled(false);
         } else {
             nextButton.setEnabled(true);
@@ -296,44 +296,44 @@ public class RegisterSetUserNameActivity extends Base20Activity {
             if (hasValidNameInput() || !chineseSite) {
                 hideSoftKeyboard();
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_ENTRY_REGISTER_NAME_NEXT_STEP", requestBundle.getString("transID"), AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), requestBundle.getString("requestTokenType")), true, getHiAnalyticsMap(0));
-                String string = requestBundle.getString("countryIsoCode");
-                int i = requestBundle.getInt("siteId");
-                boolean isSupportChildManageByCountryISOCode = SiteCountryDataManager.getInstance().isSupportChildManageByCountryISOCode(string);
-                int guideDisplayByCountryISOCode = SiteCountryDataManager.getInstance().getGuideDisplayByCountryISOCode(string);
-                boolean hasRegPhoneCountry = !SiteCountryDataManager.getInstance().getRegPhoneNumberCountryListBySiteID(i, string, fromChildrenManage).isEmpty();
-                boolean isAllowBindPhone = SiteCountryDataManager.getInstance().isAllowBindPhoneByCountryISOCode(string);
+                String countryIsoCode = requestBundle.getString("countryIsoCode");
+                int siteId = requestBundle.getInt("siteId");
+                boolean isSupportChildManageByCountryISOCode = SiteCountryDataManager.getInstance().isSupportChildManageByCountryISOCode(countryIsoCode);
+                int guideDisplayByCountryISOCode = SiteCountryDataManager.getInstance().getGuideDisplayByCountryISOCode(countryIsoCode);
+                boolean hasRegPhoneCountry = !SiteCountryDataManager.getInstance().getRegPhoneNumberCountryListBySiteID(siteId, countryIsoCode, fromChildrenManage).isEmpty();
+                boolean isAllowBindPhone = SiteCountryDataManager.getInstance().isAllowBindPhoneByCountryISOCode(countryIsoCode);
                 // 1 only when the country allows phone binding and has at least one
                 // phone-registration country for this site.
-                int i2 = isAllowBindPhone && hasRegPhoneCountry ? 1 : 0;
+                int canBindPhone = isAllowBindPhone && hasRegPhoneCountry ? 1 : 0;
                 // Names are stored trimmed, so "  Li " is sent on as "Li".
                 requestBundle.putString("firstnamechoose", getTextString(givenNameEdit).trim());
                 requestBundle.putString("lastnamechoose", getTextString(familyNameEdit).trim());
-                String string2 = requestBundle.getString("birthdaychoose");
+                String birthday = requestBundle.getString("birthdaychoose");
                 HnAccountConstants.ThirdAccountType thirdAccountType = (HnAccountConstants.ThirdAccountType) requestBundle.getSerializable("third_account_type");
-                boolean z = thirdAccountType != null && thirdAccountType.equals(HnAccountConstants.ThirdAccountType.FACEBOOK);
-                String string3 = requestBundle.getString("third_eamil_address", "");
-                int i3 = requestBundle.getInt("third_account_status", 0);
+                boolean isFacebook = thirdAccountType != null && thirdAccountType.equals(HnAccountConstants.ThirdAccountType.FACEBOOK);
+                String thirdEmailAddress = requestBundle.getString("third_eamil_address", "");
+                int thirdAccountStatus = requestBundle.getInt("third_account_status", 0);
                 Intent newChooseRegisterTypeIntent = null;
                 // The branches are tried in order and the first match wins. A register flag
                 // starting with one goes straight to the password step.
                 if (RegisterIntents.startsWithOne(RegisterIntents.getRegisterFlag(requestBundle))) {
                     newChooseRegisterTypeIntent = RegisterIntents.newSetPasswordIntent(requestBundle.getBundle());
                     startActivityForResult(newChooseRegisterTypeIntent, requestCodeThirdAccount);
-                } else if (isSupportChildManageByCountryISOCode && (TextUtils.isEmpty(string2) || !z)) {
+                } else if (isSupportChildManageByCountryISOCode && (TextUtils.isEmpty(birthday) || !isFacebook)) {
                     newChooseRegisterTypeIntent = RegisterIntents.newSetBirthdayIntent(requestBundle.getBundle());
                     startActivityForResult(newChooseRegisterTypeIntent, requestCodeChildManage);
-                } else if (guideDisplayByCountryISOCode != 1 || i2 == 0 || (!TextUtils.isEmpty(string3) && i3 == 1)) {
-                    String string4 = requestBundle.getString("topActivity");
-                    String string5 = requestBundle.getString("requestTokenType");
-                    newChooseRegisterTypeIntent = AccountIntentFactory2.getRegisterIntent(RegisterSetUserNameActivity.this, HnAccountConstants.StartActivityWay.values()[startActivityWay], true, string5, string4, requestBundle, fromChildrenManage);
-                    int i4 = requestBundle.getInt("requestValue", 0);
-                    LogX.i("RegisterSetUserName", "s:" + startActivityWay + " r:" + i4, true);
+                } else if (guideDisplayByCountryISOCode != 1 || canBindPhone == 0 || (!TextUtils.isEmpty(thirdEmailAddress) && thirdAccountStatus == 1)) {
+                    String topActivity = requestBundle.getString("topActivity");
+                    String requestTokenType = requestBundle.getString("requestTokenType");
+                    newChooseRegisterTypeIntent = AccountIntentFactory2.getRegisterIntent(RegisterSetUserNameActivity.this, HnAccountConstants.StartActivityWay.values()[startActivityWay], true, requestTokenType, topActivity, requestBundle, fromChildrenManage);
+                    int requestValue = requestBundle.getInt("requestValue", 0);
+                    LogX.i("RegisterSetUserName", "s:" + startActivityWay + " r:" + requestValue, true);
                     // Children-management flows use their own request code; otherwise the caller's
                     // requestValue is reused, 0 when absent.
                     if (fromChildrenManage) {
                         startActivityForResult(newChooseRegisterTypeIntent, requestCodeFromChildrenMgr);
                     } else {
-                        startActivityForResult(newChooseRegisterTypeIntent, i4);
+                        startActivityForResult(newChooseRegisterTypeIntent, requestValue);
                     }
                 } else {
                     newChooseRegisterTypeIntent = RegisterIntents.newChooseRegisterTypeIntent(requestBundle.getBundle());
@@ -369,21 +369,21 @@ public class RegisterSetUserNameActivity extends Base20Activity {
             String action = intent.getAction();
             LogX.i("RegisterSetUserName", "onReceive: action: " + action, true);
             if (action != null && action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
-                String str = null;
+                String reason = null;
                 // Reading the extra may throw; a failure leaves the reason null, so nothing is
                 // reported.
                 try {
-                    str = intent.getStringExtra("reason");
+                    reason = intent.getStringExtra("reason");
                 } catch (Exception e) {
                     LogX.e("RegisterSetUserName", e.getClass().getSimpleName(), true);
                 }
-                LogX.i("RegisterSetUserName", "reason: " + str, true);
-                if ("homekey".equals(str)) {
+                LogX.i("RegisterSetUserName", "reason: " + reason, true);
+                if ("homekey".equals(reason)) {
                     LogX.i("RegisterSetUserName", "homekey", true);
                     if (resumed) {
                         HiAnalyticsUtil.getInstance().onEventReport("HNID_ENTRY_REGISTER_NAME_HOME_KEY", registerData.mTransID, AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), registerData.mReqeustTokenType), true, getHiAnalyticsMap(0));
                     }
-                } else if ("recentapps".equals(str)) {
+                } else if ("recentapps".equals(reason)) {
                     LogX.i("RegisterSetUserName", "long press home key or activity switch", true);
                     if (resumed) {
                         HiAnalyticsUtil.getInstance().onEventReport("HNID_ENTRY_REGISTER_NAME_MULTIWINDOW_KEY", registerData.mTransID, AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), registerData.mReqeustTokenType), true, getHiAnalyticsMap(0));
