@@ -107,22 +107,22 @@ public class ContactInfo implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        boolean bool = true;
+        boolean result = true;
         if (this == o) {
-            return bool;
+            return result;
         } else {
             if (o != null) {
                 if (getClass() != o.getClass()) {
-                    bool = false;
-                    return bool;
+                    result = false;
+                    return result;
                 }
 
                 ContactInfo info = (ContactInfo) o;
                 return Objects.equals(phoneNum, info.phoneNum);
             }
 
-            bool = false;
-            return bool;
+            result = false;
+            return result;
         }
 
     }
@@ -208,52 +208,52 @@ public class ContactInfo implements Parcelable {
         return isSelected;
     }
 
-    public void setAccontState(String str) {
-        this.accontState = str;
+    public void setAccontState(String accontState) {
+        this.accontState = accontState;
     }
 
-    public void setComment(String str) {
-        this.comment = str;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public void setContactId(int i) {
-        this.contactId = i;
+    public void setContactId(int contactId) {
+        this.contactId = contactId;
     }
 
-    public void setContactName(String str) {
-        this.contactName = str;
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
     }
 
-    public void setContactSource(int i) {
-        this.contactSource = i;
+    public void setContactSource(int contactSource) {
+        this.contactSource = contactSource;
     }
 
-    public void setEnableView(int i) {
-        this.enableView = i;
+    public void setEnableView(int enableView) {
+        this.enableView = enableView;
     }
 
     public void setMeetTheCriteria(boolean meetTheCriteria) {
         this.isMeetTheCriteria = meetTheCriteria;
     }
 
-    public void setNickContactName(String str) {
-        this.nickContactName = str;
+    public void setNickContactName(String nickContactName) {
+        this.nickContactName = nickContactName;
     }
 
-    public void setNickPhoneNumber(String str) {
-        this.nickPhoneNumber = str;
+    public void setNickPhoneNumber(String nickPhoneNumber) {
+        this.nickPhoneNumber = nickPhoneNumber;
     }
 
-    public void setNormalizedNumber(String str) {
-        this.normalizedNumber = str;
+    public void setNormalizedNumber(String normalizedNumber) {
+        this.normalizedNumber = normalizedNumber;
     }
 
-    public void setPhoneNum(String str) {
-        this.phoneNum = str;
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
     }
 
-    public void setPhotoThumbUri(String str) {
-        this.photoThumbUri = str;
+    public void setPhotoThumbUri(String photoThumbUri) {
+        this.photoThumbUri = photoThumbUri;
     }
 
 
@@ -266,20 +266,20 @@ public class ContactInfo implements Parcelable {
         isSelected = selected;
     }
 
-    public void setSortKey(String str) {
-        this.sortKey = str;
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
     }
 
-    public void setSortLetter(String str) {
-        this.sortLetter = str;
+    public void setSortLetter(String sortLetter) {
+        this.sortLetter = sortLetter;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setUserAccount(String str) {
-        this.userAccount = str;
+    public void setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
     }
 
     @Override
