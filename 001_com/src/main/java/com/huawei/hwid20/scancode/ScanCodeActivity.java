@@ -168,12 +168,12 @@ public class ScanCodeActivity extends Base20Activity {
      */
     public final void initRemoteView(Bundle savedInstanceState) {
         Rect rect = this.viewFinder.getRect();
-        Rect rect2 = null;
+        Rect boundingBox = null;
         if (rect != null) {
-            rect2 = new Rect(rect.left, rect.top, rect.right, rect.bottom);
+            boundingBox = new Rect(rect.left, rect.top, rect.right, rect.bottom);
         }
         // Builds a custom-view scanner limited to the QR code format.
-        this.remoteView = new RemoteView.Builder().setIsCustomView(true).setContinuouslyScan(false).setContext(this).setFormat(HmsScanBase.QRCODE_SCAN_TYPE).setBoundingBox(rect2).build();
+        this.remoteView = new RemoteView.Builder().setIsCustomView(true).setContinuouslyScan(false).setContext(this).setFormat(HmsScanBase.QRCODE_SCAN_TYPE).setBoundingBox(boundingBox).build();
         // On failure the container gets no view and remoteView stays null. onResume then tries
         // again once the permission check passes.
         if (this.remoteView == null) {
@@ -214,27 +214,27 @@ public class ScanCodeActivity extends Base20Activity {
      * permission is missing.
      */
     public final AlertDialog.Builder buildPermissionDialog(Context context) {
-        String str;
-        String str2;
+        String message;
+        String title;
         if (Build.VERSION.SDK_INT <= 22) {
             return null;
         }
-        boolean z = true;
-        boolean z2 = context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0;
+        boolean isCameraMissing = true;
+        boolean isStorageMissing = context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0;
         if (context.checkSelfPermission("android.permission.CAMERA") == 0) {
-            z = false;
+            isCameraMissing = false;
         }
-        if (z2 && z) {
-            str2 = context.getResources().getString(R.string.hwid_string_permission_and, new Object[]{context.getResources().getString(R.string.hwid_string_permission_storage), context.getResources().getString(R.string.hwid_string_permission_camera)});
-            str = context.getResources().getString(R.string.hwid_string_permission_use_scan_code);
-        } else if (z2) {
-            str2 = context.getResources().getString(R.string.hwid_string_permission_show, new Object[]{context.getResources().getString(R.string.hwid_string_permission_storage)});
-            str = context.getResources().getString(R.string.hwid_string_storage_permission_use_scan_code);
+        if (isStorageMissing && isCameraMissing) {
+            title = context.getResources().getString(R.string.hwid_string_permission_and, new Object[]{context.getResources().getString(R.string.hwid_string_permission_storage), context.getResources().getString(R.string.hwid_string_permission_camera)});
+            message = context.getResources().getString(R.string.hwid_string_permission_use_scan_code);
+        } else if (isStorageMissing) {
+            title = context.getResources().getString(R.string.hwid_string_permission_show, new Object[]{context.getResources().getString(R.string.hwid_string_permission_storage)});
+            message = context.getResources().getString(R.string.hwid_string_storage_permission_use_scan_code);
         } else {
-            str2 = context.getResources().getString(R.string.hwid_string_permission_show, new Object[]{context.getResources().getString(R.string.hwid_string_permission_camera)});
-            str = context.getResources().getString(R.string.hwid_string_camera_permission_use_scan_code);
+            title = context.getResources().getString(R.string.hwid_string_permission_show, new Object[]{context.getResources().getString(R.string.hwid_string_permission_camera)});
+            message = context.getResources().getString(R.string.hwid_string_camera_permission_use_scan_code);
         }
-        return DialogHelper2.createGoSettingsDialog(context, str2, str, this.permissionDialogListener,
+        return DialogHelper2.createGoSettingsDialog(context, title, message, this.permissionDialogListener,
                 this.permissionDialogListener);
     }
 
@@ -309,21 +309,21 @@ public class ScanCodeActivity extends Base20Activity {
      * the grant arrives later in onRequestPermissionsResult.
      */
     @TargetApi(23)
-    public final boolean checkPermissions(Activity activity, String[] strArr, int i, boolean isRequestPermission) {
-        if (Build.VERSION.SDK_INT <= 22 || activity == null || strArr == null || strArr.length == 0) {
+    public final boolean checkPermissions(Activity activity, String[] permissions, int requestCode, boolean isRequestPermission) {
+        if (Build.VERSION.SDK_INT <= 22 || activity == null || permissions == null || permissions.length == 0) {
             return true;
         }
-        List<String> arrayList = new ArrayList<>();
-        for (String str : strArr) {
-            if (activity.checkSelfPermission(str) != 0) {
-                arrayList.add(str);
+        List<String> missingPermissions = new ArrayList<>();
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != 0) {
+                missingPermissions.add(permission);
             }
         }
-        if (arrayList.size() <= 0) {
+        if (missingPermissions.size() <= 0) {
             return true;
         }
         if (isRequestPermission) {
-            activity.requestPermissions((String[]) arrayList.toArray(new String[arrayList.size()]), i);
+            activity.requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), requestCode);
         }
         return false;
     }
@@ -362,40 +362,40 @@ public class ScanCodeActivity extends Base20Activity {
 
     public final void showPermissionDenied() {
         // A null builder means API 22 or lower. A finishing activity must not show a dialog.
-        AlertDialog.Builder buildPermissionDialog = buildPermissionDialog(this);
-        if (buildPermissionDialog != null && !isFinishing()) {
-            AlertDialog create = buildPermissionDialog.create();
-            addManagedDialog(create);
-            DialogHelper2.enableDialogCutoutMode(create);
-            create.show();
+        AlertDialog.Builder builder = buildPermissionDialog(this);
+        if (builder != null && !isFinishing()) {
+            AlertDialog dialog = builder.create();
+            addManagedDialog(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
+            dialog.show();
         }
     }
 
     public final void resumeRemoteView() {
-        RemoteView remoteView2 = this.remoteView;
-        if (remoteView2 != null) {
-            remoteView2.onResume();
+        RemoteView scanView = this.remoteView;
+        if (scanView != null) {
+            scanView.onResume();
             LogX.i("ScanCodeActivity", "onResumeRemoteView", true);
         }
     }
 
     public final void initBackButton() {
-        View findViewById = findViewById(R.id.scan_code_actionbar);
-        if (findViewById == null) {
+        View actionBar = findViewById(R.id.scan_code_actionbar);
+        if (actionBar == null) {
             return;
         }
-        View findViewById2 = findViewById.findViewById(R.id.back_btn);
-        if (findViewById2 != null) {
-            findViewById2.setOnClickListener(new BackClickListener(this));
+        View backButton = actionBar.findViewById(R.id.back_btn);
+        if (backButton != null) {
+            backButton.setOnClickListener(new BackClickListener(this));
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        RemoteView remoteView2 = this.remoteView;
-        if (remoteView2 != null) {
-            remoteView2.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        RemoteView scanView = this.remoteView;
+        if (scanView != null) {
+            scanView.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -458,9 +458,9 @@ public class ScanCodeActivity extends Base20Activity {
         this.isDelayFinish = false;
         // RemoteView is destroyed after the activity's own teardown.
         super.onDestroy();
-        RemoteView remoteView2 = this.remoteView;
-        if (remoteView2 != null) {
-            remoteView2.onDestroy();
+        RemoteView scanView = this.remoteView;
+        if (scanView != null) {
+            scanView.onDestroy();
         }
     }
 
@@ -468,9 +468,9 @@ public class ScanCodeActivity extends Base20Activity {
     public void onPause() {
         LogX.i("ScanCodeActivity", "onPause", true);
         super.onPause();
-        RemoteView remoteView2 = this.remoteView;
-        if (remoteView2 != null) {
-            remoteView2.onPause();
+        RemoteView scanView = this.remoteView;
+        if (scanView != null) {
+            scanView.onPause();
         }
         ScanFrameView scanFrameView = this.scanFrame;
         if (scanFrameView != null) {
@@ -524,9 +524,9 @@ public class ScanCodeActivity extends Base20Activity {
     public void onStart() {
         LogX.i("ScanCodeActivity", "onStart", true);
         super.onStart();
-        RemoteView remoteView2 = this.remoteView;
-        if (remoteView2 != null) {
-            remoteView2.onStart();
+        RemoteView scanView = this.remoteView;
+        if (scanView != null) {
+            scanView.onStart();
         }
     }
 
@@ -534,9 +534,9 @@ public class ScanCodeActivity extends Base20Activity {
     public void onStop() {
         LogX.i("ScanCodeActivity", "onStop", true);
         super.onStop();
-        RemoteView remoteView2 = this.remoteView;
-        if (remoteView2 != null) {
-            remoteView2.onStop();
+        RemoteView scanView = this.remoteView;
+        if (scanView != null) {
+            scanView.onStop();
         }
         ScanFrameView scanFrameView = this.scanFrame;
         if (scanFrameView != null) {
