@@ -17,11 +17,11 @@ import com.hihonor.hnid20.usecase.welmevia.UpRspCarrierData;
 public interface LoginBySMSView extends BaseView {
     void loginBySmsFail();
 
-    void getCloudTimeSuccess(String str, Bundle bundle);
+    void getCloudTimeSuccess(String cloudTime, Bundle bundle);
 
-    void updatePhoneNumber(String str);
+    void updatePhoneNumber(String phoneNumber);
 
-    void updateCountryCode(SiteCountryInfo siteCountryInfo, String str);
+    void updateCountryCode(SiteCountryInfo siteCountryInfo, String countryCode);
 
     void loginByFingerFail();
 
@@ -31,11 +31,11 @@ public interface LoginBySMSView extends BaseView {
 
     void onLoginFinish(Bundle bundle);
 
-    void loginByPassword(String str, String str2, int i, String str3, UpRspCarrierData upRspCarrierData);
+    void loginByPassword(String address, String password, int handleType, String siteCountryName, UpRspCarrierData upRspCarrierData);
 
-    void jumpSetPasswordActivity(Bundle bundle, int i, String str);
+    void jumpSetPasswordActivity(Bundle bundle, int siteId, String phoneNumber);
 
-    void onVerifyCodeError(int i);
+    void onVerifyCodeError(int errorCode);
 
     int getHomeZone();
 
@@ -51,46 +51,46 @@ public interface LoginBySMSView extends BaseView {
      * The setters pair with the getters above, so site and domain state lives in the view
      * implementation and not in the caller.
      */
-    void setHomeZone(int i);
+    void setHomeZone(int homeZone);
 
-    void setOauthDomain(String str);
+    void setOauthDomain(String oauthDomain);
 
-    void setSiteDomain(String str);
+    void setSiteDomain(String siteDomain);
 
-    void setSiteIdNotLoginIn(int i);
+    void setSiteIdNotLoginIn(int siteId);
 
     void cancelTimeAndResetView();
 
-    void loginByRecheck(Bundle bundle, String str, String str2, int i, UpRspCarrierData upRspCarrierData, String str3);
+    void loginByRecheck(Bundle bundle, String requestType, String phone, int siteId, UpRspCarrierData upRspCarrierData, String entrance);
 
-    void showGetSmsErrorDialog(int i);
+    void showGetSmsErrorDialog(int errorCode);
 
-    void showGetSmsSuc(String str);
+    void showGetSmsSuc(String phoneNumber);
 
-    void requestPhoneAuthCodeStart(String str);
+    void requestPhoneAuthCodeStart(String phoneAccountName);
 
     void showPhoneNumberInValid(int i);
 
     /**
      * Overloaded: the two-argument form carries one extra string alongside the report.
      */
-    void onReport(String str);
+    void onReport(String eventId);
 
-    void onReport(String str, String str2);
+    void onReport(String eventId, String logType);
 
-    void loginReportSendRequest(String str, String str2);
+    void loginReportSendRequest(String process, String requestName);
 
     void loginReportRequestSuccess(String str, RequestInfo requestInfo, String str2);
 
-    void loginReportRequestException(Bundle bundle, int i, String str);
+    void loginReportRequestException(Bundle bundle, int errorCode, String errorDesc);
 
-    void loginReportRequestFail(Bundle bundle, int i, String str);
+    void loginReportRequestFail(Bundle bundle, int errorCode, String errorDesc);
 
-    void loginGetUserAgrs(Bundle bundle, String str, int i, String str2, HnAccount hwAccount);
+    void loginGetUserAgrs(Bundle bundle, String userId, int siteId, String siteDomain, HnAccount hwAccount);
 
     void onExistUneffectAccount(int i);
 
-    void processUserNotExist(String str);
+    void processUserNotExist(String userName);
 
     void processUserNotSupportArea();
 
