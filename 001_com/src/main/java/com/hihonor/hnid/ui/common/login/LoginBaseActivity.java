@@ -576,8 +576,8 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         mIsProgressDialogAutoCancelable = isProgressDialogAutoCancelable;
     }
 
-    public void setPwdErrorTip(String str) {
-        DialogHelper2.setErrorTip(str, pwdErrorTip);
+    public void setPwdErrorTip(String errorText) {
+        DialogHelper2.setErrorTip(errorText, pwdErrorTip);
     }
 
     public boolean getFromAccountMgr() {
@@ -588,10 +588,10 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         return isFromGuide;
     }
 
-    public void setInputEditError(String str) {
-        if (str != null && !str.isEmpty()) {
+    public void setInputEditError(String errorText) {
+        if (errorText != null && !errorText.isEmpty()) {
             if (userErrorTip != null) {
-                userErrorTip.setError(str);
+                userErrorTip.setError(errorText);
             }
             if (mUserNameEdit != null && mUserNameEdit.isFocusableInTouchMode()) {
                 mUserNameEdit.requestFocus();
@@ -603,20 +603,20 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
             isAutoInput = false;
             return;
         } else if (userErrorTip != null) {
-            userErrorTip.setError(str);
+            userErrorTip.setError(errorText);
         }
         if (!mLoginedNames.isEmpty()) {
             HistoryAccount.showHistoryClickLayout(this, mUserNameEdit, mSelectLayout);
         }
     }
 
-    public void setError(String str) {
-        if ((str == null || str.isEmpty()) && isAutoInput && BaseUtil.isMagic5()) {
+    public void setError(String errorText) {
+        if ((errorText == null || errorText.isEmpty()) && isAutoInput && BaseUtil.isMagic5()) {
             isAutoInput = false;
             return;
         }
         if (pwdErrorTip != null) {
-            pwdErrorTip.setError(str);
+            pwdErrorTip.setError(errorText);
         }
         if (!mLoginedNames.isEmpty()) {
             HistoryAccount.showHistoryClickLayout(this, mUserNameEdit, mSelectLayout);
@@ -1136,12 +1136,12 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
             title = R.string.hwid_warm_tips_change_pwd;
         }
         LogX.i(TAG, "mSiteIdNotLoginIn = " + this.mSiteIdNotLoginIn, true);
-        Intent intent1 = IntentFactory.getChangePasswordIntent(4, title, this.mAccountPwd, true, this.mUsername, this.mSiteIdNotLoginIn);
-        intent1.putExtra("siteDomain", this.mSiteDomain);
-        intent1.putExtra("oauthDomain", this.mOauthDomain);
-        intent1.putExtra("homeZone", this.mHomeZone);
-        intent1.putExtra("isFromChooseAccount", this.isFromChooseAccount);
-        startActivityForResult(intent1, 308);
+        Intent intent = IntentFactory.getChangePasswordIntent(4, title, this.mAccountPwd, true, this.mUsername, this.mSiteIdNotLoginIn);
+        intent.putExtra("siteDomain", this.mSiteDomain);
+        intent.putExtra("oauthDomain", this.mOauthDomain);
+        intent.putExtra("homeZone", this.mHomeZone);
+        intent.putExtra("isFromChooseAccount", this.isFromChooseAccount);
+        startActivityForResult(intent, LoginBaseContract.TWO_STEP_MODIFY_PWD);
     }
 
     @Override
@@ -2110,15 +2110,15 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         try {
             if (MagicUtil.isAboveMagic50()) {
                 String appName = BaseUtil.getBrandString(context, R.string.CS_app_name_zj);
-                Bundle b = new Bundle();
-                b.putCharSequence("android.extraAppName", appName);
-                builder.setExtras(b);
+                Bundle extras = new Bundle();
+                extras.putCharSequence("android.extraAppName", appName);
+                builder.setExtras(extras);
             }
         } catch (AndroidRuntimeException e) {
             LogX.w(TAG, "showNotification AndroidRuntimeException.", true);
         }
 
-        String string = context.getString(R.string.CS_register_email_verified_notify_zj);
+        String notifyText = context.getString(R.string.CS_register_email_verified_notify_zj);
 
         Intent intent = null;
 
@@ -2146,14 +2146,14 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
 
         // The second setDefaults call replaces the first, which leaves DEFAULT_SOUND. The timeout
         // of 31536000000 ms is 365 days (365 × 24 × 3600 × 1000).
-        builder.setTicker(string).setDefaults(Notification.DEFAULT_ALL).setWhen(System.currentTimeMillis())
+        builder.setTicker(notifyText).setDefaults(Notification.DEFAULT_ALL).setWhen(System.currentTimeMillis())
             .setAutoCancel(true).setTimeoutAfter(31536000000L).setDefaults(Notification.DEFAULT_SOUND)
             .setContentIntent(pendingIntent);
         if (!BaseUtil.isMagic5()) {
             builder.setSmallIcon(BaseUtil.getNotificationIcon()).setLargeIcon(
-                BitmapDecodeUtil.decodeResource(context.getResources(), R.drawable.cs_account_icon_honor_id)).setContentText(string);
+                BitmapDecodeUtil.decodeResource(context.getResources(), R.drawable.cs_account_icon_honor_id)).setContentText(notifyText);
         } else {
-            builder.setSmallIcon(BaseUtil.getNotificationIcon()).setContentTitle(string);
+            builder.setSmallIcon(BaseUtil.getNotificationIcon()).setContentTitle(notifyText);
         }
 
         // Cancelling and reposting under the same id replaces any earlier notification instead of
@@ -2169,9 +2169,9 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         try {
             if (MagicUtil.isAboveMagic50()) {
                 String appName = BaseUtil.getBrandString(context, R.string.CS_app_name_zj);
-                Bundle b = new Bundle();
-                b.putCharSequence("android.extraAppName", appName);
-                builder.setExtras(b);
+                Bundle extras = new Bundle();
+                extras.putCharSequence("android.extraAppName", appName);
+                builder.setExtras(extras);
             }
         } catch (AndroidRuntimeException e) {
             LogX.w(TAG, "showWeekPwdNotification AndroidRuntimeException.", true);
@@ -2233,13 +2233,13 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
     /**
      * The error of the OOBE screens below Magic 9, which show it in a text line under the inputs.
      */
-    private void setEMUI8Error(String str, EditText editText) {
+    private void setEMUI8Error(String errorText, EditText editText) {
         if (this.mErrorTipMAGIC8 == null) {
             return;
         }
-        this.mErrorTipMAGIC8.setText(str);
-        this.mErrorTipMAGIC8.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
-        if (editText != null && !TextUtils.isEmpty(str)) {
+        this.mErrorTipMAGIC8.setText(errorText);
+        this.mErrorTipMAGIC8.setVisibility(TextUtils.isEmpty(errorText) ? View.GONE : View.VISIBLE);
+        if (editText != null && !TextUtils.isEmpty(errorText)) {
             editText.requestFocus();
         }
     }
@@ -2566,20 +2566,20 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         }
     }
 
-    public void setError(String str, EditText editText) {
+    public void setError(String errorText, EditText editText) {
         TextView errorView = (TextView) findViewById(R.id.error_tip);
         if (errorView == null) {
             LogX.w(TAG, "setError view == null", true);
             return;
         }
-        if (str != null && !str.isEmpty()) {
+        if (errorText != null && !errorText.isEmpty()) {
             if (BaseUtil.isMagic5()) {
                 this.mPasswordEdit.setBackgroundResource(R.drawable.cs_edittext_bg_error);
                 this.mUserNameEdit.setBackgroundResource(R.drawable.cs_edittext_bg_error);
-                errorView.setText(str);
-                errorView.setVisibility(0);
+                errorView.setText(errorText);
+                errorView.setVisibility(View.VISIBLE);
             } else {
-                editText.setError(str);
+                editText.setError(errorText);
             }
         }
         if (!this.mLoginedNames.isEmpty()) {
