@@ -78,11 +78,11 @@ public class StringCommonUtil {
             if (data.length <= 0) {
                 return true;
             }
-            for (String str : data) {
-                if (!TextUtils.isEmpty(str)) {
-                    int length = str.length();
+            for (String input : data) {
+                if (!TextUtils.isEmpty(input)) {
+                    int length = input.length();
                     for (int i = 0; i < length; i++) {
-                        char ch = str.charAt(i);
+                        char ch = input.charAt(i);
                         if ('!' > ch || ch > '~') {
                             return false;
                         }
@@ -103,35 +103,35 @@ public class StringCommonUtil {
         return false;
     }
 
-    public static boolean isInvaildSymbol(String str) {
-        return Pattern.compile("[\u0000-\u001f<>.,;/\\%+\\&\\\'\\\"\\`\\(\\)\\[\\]\\{\\}\\\\]").matcher(str).find();
+    public static boolean isInvaildSymbol(String text) {
+        return Pattern.compile("[\u0000-\u001f<>.,;/\\%+\\&\\\'\\\"\\`\\(\\)\\[\\]\\{\\}\\\\]").matcher(text).find();
     }
 
-    public static boolean isStringEquals(String str1, String str2) {
-        if (str1 == null && str2 == null) {
+    public static boolean isStringEquals(String first, String second) {
+        if (first == null && second == null) {
             return true;
         }
 
-        if (str1 == null || str2 == null) {
-            if (str1 == null) {
-                if (str2.trim().length() == 0) {
+        if (first == null || second == null) {
+            if (first == null) {
+                if (second.trim().length() == 0) {
                     return true;
                 }
-            } else if (str1.trim().length() == 0) {
+            } else if (first.trim().length() == 0) {
                 return true;
             }
 
-        } else if (str1.equals(str2)) {
+        } else if (first.equals(second)) {
             return true;
         }
 
         return false;
     }
 
-    public static boolean isValidNickname(String str) {
-        if (str == null || TextUtils.isEmpty(str)) {
+    public static boolean isValidNickname(String nickname) {
+        if (nickname == null || TextUtils.isEmpty(nickname)) {
             return true;
         }
-        return str.matches("\\w+");
+        return nickname.matches("\\w+");
     }
 }
