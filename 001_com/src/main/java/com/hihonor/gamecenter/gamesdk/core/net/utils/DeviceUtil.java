@@ -25,37 +25,37 @@ public final class DeviceUtil {
 
     @NotNull
     public final String getUUID(@Nullable Context context) {
-        String str = "";
+        String result = "";
         if (TextUtils.isEmpty(sUUID)) {
             if (context == null) {
                 String uuid = UUID.randomUUID().toString();
                 sUUID = uuid;
                 if (uuid != null) {
-                    str = uuid;
+                    result = uuid;
                 }
-                return str;
+                return result;
             }
-            PreferenceStore3 preferenceStore3 = new PreferenceStore3(context);
-            sUUID = preferenceStore3.getString(KEY_UUID, null);
+            PreferenceStore3 preferences = new PreferenceStore3(context);
+            sUUID = preferences.getString(KEY_UUID, null);
             if (TextUtils.isEmpty(sUUID)) {
                 sUUID =  UUID.randomUUID().toString();
-                preferenceStore3.putString(KEY_UUID, sUUID);
-                String str2 = sUUID;
-                if (str2 != null) {
-                    str = str2;
+                preferences.putString(KEY_UUID, sUUID);
+                String cachedUuid = sUUID;
+                if (cachedUuid != null) {
+                    result = cachedUuid;
                 }
-                return str;
+                return result;
             }
-            String str3 = sUUID;
-            if (str3 != null) {
-                str = str3;
+            String cachedUuid = sUUID;
+            if (cachedUuid != null) {
+                result = cachedUuid;
             }
-            return str;
+            return result;
         }
-        String str4 = sUUID;
-        if (str4 != null) {
-            str = str4;
+        String cachedUuid = sUUID;
+        if (cachedUuid != null) {
+            result = cachedUuid;
         }
-        return str;
+        return result;
     }
 }
