@@ -304,10 +304,10 @@ public class BaseUtil {
                                             : udid;
                                     eventMap.put("deviceId", udid);
                                     eventMap.put("equipmentType", Build.MODEL);
-                                    BaseBuilder build = new BIOperationBuilder()
+                                    BaseBuilder operationEvent = new BIOperationBuilder()
                                             .withEventAndMap("881802010035", eventMap)
                                             .build();
-                                    TrackerHandler.getInstance().track(build);
+                                    TrackerHandler.getInstance().track(operationEvent);
                                 }
                             }, null);
                         } else {
@@ -380,14 +380,14 @@ public class BaseUtil {
 
     @SuppressLint("TrulyRandom")
     public static String createAuthCodeRandomly() {
-        String str = "";
+        String result = "";
         StringBuilder authcode = new StringBuilder();
         Random random = SecureRandomFactory.getSecureRandom();
         for (int i = 0; i < 19; i++) {
             authcode.append(String.valueOf(random.nextInt(10)));
         }
-        str = authcode.toString();
-        return str;
+        result = authcode.toString();
+        return result;
     }
 
     public static String createNewTransID(Context context) {
@@ -1651,13 +1651,13 @@ public class BaseUtil {
         return content;
     }
 
-    public static byte[] getUTF8Bytes(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static byte[] getUTF8Bytes(String text) {
+        if (TextUtils.isEmpty(text)) {
             LogX.e(TAG, "getUTF8Bytes, str is empty", true);
             return new byte[0];
         }
         try {
-            return str.getBytes("UTF-8");
+            return text.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             LogX.e(TAG, "getBytes error", true);
         }
@@ -1712,11 +1712,11 @@ public class BaseUtil {
                     "yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
             retStr = ZonedDateTime.now().format(formatter);
         } else {
-            Calendar c = Calendar.getInstance();
-            SimpleDateFormat f = new SimpleDateFormat(
+            Calendar calendar = Calendar.getInstance();
+            SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-            f.setTimeZone(c.getTimeZone());
-            retStr = f.format(c.getTime());
+            dateFormat.setTimeZone(calendar.getTimeZone());
+            retStr = dateFormat.format(calendar.getTime());
             // 时区偏移中插入冒号
             retStr = retStr.substring(0, 26) + ":" + retStr.substring(26);
         }
@@ -2683,12 +2683,12 @@ public class BaseUtil {
         return isDebug(context) && Integer.parseInt(EnvDataBase.getEnv(context)) == 3;
     }
 
-    public static boolean isPrintableStr(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isPrintableStr(String text) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
         try {
-            byte[] retData = str.getBytes("UTF-8");
+            byte[] retData = text.getBytes("UTF-8");
             for (int i = 0; i < retData.length; i++) {
                 int tempInt = retData[i] & 0xff;
                 if (tempInt <= ASC_FIRST_PRINT_CODE || tempInt >= ASC_LAST_PRINT_CODE) {
@@ -3387,9 +3387,9 @@ public class BaseUtil {
         if (strUrl.length > 0 && !TextUtils.isEmpty(strUrl[0])) {
             String subStrUrl = strUrl[0].substring(0, strUrl[0].lastIndexOf("/") + 1);
             LogX.i(TAG, "subStrUrl = " + subStrUrl, false);
-            for (String str : oobeUrlArray) {
-                if (strUrl[0].equalsIgnoreCase(str)
-                        || subStrUrl.equalsIgnoreCase(str)) {
+            for (String interceptUrl : oobeUrlArray) {
+                if (strUrl[0].equalsIgnoreCase(interceptUrl)
+                        || subStrUrl.equalsIgnoreCase(interceptUrl)) {
                     setInterceptClickUrlOOBEState(true);
                     return;
                 }
