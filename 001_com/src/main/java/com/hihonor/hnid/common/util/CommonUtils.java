@@ -28,17 +28,17 @@ public class CommonUtils {
         if (bytes.length == 0) {
             return "";
         }
-        char[] str = new char[(bytes.length * 2)];
+        char[] hexChars = new char[(bytes.length * 2)];
         int k = 0;
         for (int i = 0; i < bytes.length; i++) {
             int j = k + 1;
             // Masking with 240 (0xF0) before the shift keeps negative bytes from sign-extending
             // into an out-of-range index.
-            str[k] = digits[(bytes[i] & 240) >> 4];
+            hexChars[k] = digits[(bytes[i] & 240) >> 4];
             k = j + 1;
-            str[j] = digits[bytes[i] & 15];
+            hexChars[j] = digits[bytes[i] & 15];
         }
-        strDigest = new String(str);
+        strDigest = new String(hexChars);
         return strDigest;
     }
 
@@ -87,13 +87,13 @@ public class CommonUtils {
         return BaseUtil.getString(context, R.string.encode_str_sec);
     }
 
-    public static byte[] getUTF8Bytes(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static byte[] getUTF8Bytes(String text) {
+        if (TextUtils.isEmpty(text)) {
             LogX.e(TAG, "getUTF8Bytes, str is empty", true);
             return new byte[0];
         }
         try {
-            return str.getBytes("UTF-8");
+            return text.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             LogX.e(TAG, "getBytes error" + e.getClass().getSimpleName(), true);
             return new byte[0];
@@ -116,8 +116,8 @@ public class CommonUtils {
             LogX.i(TAG, "versionName " + versionName, true);
         } catch (PackageManager.NameNotFoundException e) {
             LogX.e(TAG, "getVersionTag error" + e.getClass().getSimpleName(), true);
-        } catch (RuntimeException e2) {
-            LogX.e(TAG, "getPackageInfo error" + e2.getClass().getSimpleName(), true);
+        } catch (RuntimeException e) {
+            LogX.e(TAG, "getPackageInfo error" + e.getClass().getSimpleName(), true);
         }
         return versionName;
     }
@@ -165,13 +165,13 @@ public class CommonUtils {
     /**
      * Hex of the UTF-8 bytes, e.g. "A" → "41". Null or empty gives "".
      */
-    public static String byte2HexString(String str) {
+    public static String byte2HexString(String text) {
         String strDigest = "";
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         try {
-            return byte2HexString(str.getBytes("UTF-8"));
+            return byte2HexString(text.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             LogX.e(TAG, "byte2HexString UnsupportedEncodingException", true);
             return strDigest;
