@@ -12,13 +12,13 @@ import android.os.RemoteException;
  */
 public interface HealthClockingService extends IInterface {
 
-    void scheduleClocking(long j, ClockingCallback clockingCallback) throws RemoteException;
+    void scheduleClocking(long clockingTime, ClockingCallback clockingCallback) throws RemoteException;
 
     void cancelAllCallbacks(ClockingCallback clockingCallback) throws RemoteException;
 
-    void subscribeClocking(String str, ClockingCallback clockingCallback) throws RemoteException;
+    void subscribeClocking(String type, ClockingCallback clockingCallback) throws RemoteException;
 
-    void unsubscribeClocking(String str, ClockingCallback clockingCallback) throws RemoteException;
+    void unsubscribeClocking(String date, ClockingCallback clockingCallback) throws RemoteException;
 
     public static abstract class Stub extends Binder implements HealthClockingService {
 
@@ -32,9 +32,9 @@ public interface HealthClockingService extends IInterface {
             }
             // The descriptor must match the one written by every proxy call, or the local lookup
             // fails.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.hihonor.library.clockingsdk.IHealthClockingService");
-            if (queryLocalInterface != null && (queryLocalInterface instanceof HealthClockingService)) {
-                return (HealthClockingService) queryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface("com.hihonor.library.clockingsdk.IHealthClockingService");
+            if (localInterface != null && (localInterface instanceof HealthClockingService)) {
+                return (HealthClockingService) localInterface;
             }
             return new Proxy(iBinder);
         }
@@ -55,46 +55,46 @@ public interface HealthClockingService extends IInterface {
             }
 
             @Override
-            public void scheduleClocking(long j, ClockingCallback clockingCallback) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void scheduleClocking(long clockingTime, ClockingCallback clockingCallback) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The interface token comes first, then arguments in the order the remote
                     // reads them. Code 2 is scheduleClocking.
-                    obtain.writeInterfaceToken("com.hihonor.library.clockingsdk.IHealthClockingService");
-                    obtain.writeLong(j);
+                    data.writeInterfaceToken("com.hihonor.library.clockingsdk.IHealthClockingService");
+                    data.writeLong(clockingTime);
                     // A null callback is written as a null binder.
-                    obtain.writeStrongBinder(clockingCallback != null ? clockingCallback.asBinder() : null);
+                    data.writeStrongBinder(clockingCallback != null ? clockingCallback.asBinder() : null);
                     // If transact fails and a default implementation is set, the call goes there.
                     // Otherwise the reply is checked and any remote exception is rethrown.
-                    if (this.remote.transact(2, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(2, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
-                        Stub.getDefaultImpl().scheduleClocking(j, clockingCallback);
+                        Stub.getDefaultImpl().scheduleClocking(clockingTime, clockingCallback);
                     }
                 } finally {
                     // Both parcels are recycled on every path, including a thrown RemoteException.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void cancelAllCallbacks(ClockingCallback clockingCallback) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.hihonor.library.clockingsdk.IHealthClockingService");
-                    obtain.writeStrongBinder(clockingCallback != null ? clockingCallback.asBinder() : null);
+                    data.writeInterfaceToken("com.hihonor.library.clockingsdk.IHealthClockingService");
+                    data.writeStrongBinder(clockingCallback != null ? clockingCallback.asBinder() : null);
                     // Code 5 is cancelAllCallbacks.
-                    if (this.remote.transact(5, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(5, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         Stub.getDefaultImpl().cancelAllCallbacks(clockingCallback);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -104,42 +104,42 @@ public interface HealthClockingService extends IInterface {
             }
 
             @Override
-            public void subscribeClocking(String str, ClockingCallback clockingCallback) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void subscribeClocking(String type, ClockingCallback clockingCallback) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.hihonor.library.clockingsdk.IHealthClockingService");
-                    obtain.writeString(str);
-                    obtain.writeStrongBinder(clockingCallback != null ? clockingCallback.asBinder() : null);
+                    data.writeInterfaceToken("com.hihonor.library.clockingsdk.IHealthClockingService");
+                    data.writeString(type);
+                    data.writeStrongBinder(clockingCallback != null ? clockingCallback.asBinder() : null);
                     // Code 3 is subscribeClocking.
-                    if (this.remote.transact(3, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(3, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
-                        Stub.getDefaultImpl().subscribeClocking(str, clockingCallback);
+                        Stub.getDefaultImpl().subscribeClocking(type, clockingCallback);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void unsubscribeClocking(String str, ClockingCallback clockingCallback) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void unsubscribeClocking(String date, ClockingCallback clockingCallback) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.hihonor.library.clockingsdk.IHealthClockingService");
-                    obtain.writeString(str);
-                    obtain.writeStrongBinder(clockingCallback != null ? clockingCallback.asBinder() : null);
+                    data.writeInterfaceToken("com.hihonor.library.clockingsdk.IHealthClockingService");
+                    data.writeString(date);
+                    data.writeStrongBinder(clockingCallback != null ? clockingCallback.asBinder() : null);
                     // Code 1 is unsubscribeClocking.
-                    if (this.remote.transact(1, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
-                        Stub.getDefaultImpl().unsubscribeClocking(str, clockingCallback);
+                        Stub.getDefaultImpl().unsubscribeClocking(date, clockingCallback);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
