@@ -33,7 +33,7 @@ public final class ActiveHoursCallback implements SuccessCallback {
         Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
         List dataList = sampleDataQueryResponse.getItems();
         Intrinsics.checkNotNullExpressionValue(dataList, "dataList");
-        String str;
+        String statisticsJson;
         if (!dataList.isEmpty()) {
             // Only the first sample is used. Any further items are ignored.
             Object first = dataList.get(0);
@@ -41,31 +41,31 @@ public final class ActiveHoursCallback implements SuccessCallback {
             TypedValueMap sampleData = (TypedValueMap) first;
             Intrinsics.checkNotNullParameter(sampleData, "sampleData");
             long timestamp = sampleData.getStartTime();
-            Integer num = sampleData.getInteger("sumValue");
+            Integer storedSum = sampleData.getInteger("sumValue");
             // A missing sumValue counts as 0 rather than failing.
-            int sumValue = num == null ? 0 : num.intValue();
+            int sumValue = storedSum == null ? 0 : storedSum.intValue();
             ActionHoursStatistics sportData = new ActionHoursStatistics(timestamp, sumValue);
             HosLogger.instance.logDebug("Sport -> toActiveHoursStatistic actionHoursStatistics %s", sportData);
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             try {
-                str = jsonParser.getAdapter(ActionHoursStatistics.class).toJson(sportData);
+                statisticsJson = jsonParser.getAdapter(ActionHoursStatistics.class).toJson(sportData);
                 // A serialisation failure and a null result both yield "", so the caller always
                 // gets a response.
-                if (str == null) {
-                    str = "";
+                if (statisticsJson == null) {
+                    statisticsJson = "";
                 }
             } catch (Exception error) {
                 LogHelper.logError("toJson,error Exception!", error, Logger.Companion, "MoshiUtils");
-                str = "";
+                statisticsJson = "";
             }
         } else {
             HosLogger.instance.logDebug("Sport -> getActiveHoursStatistic: data is empty");
-            str = "";
+            statisticsJson = "";
         }
         Continuation resultContinuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // Resumed on every path, including empty data, so the awaiting coroutine is not left
         // suspended here.
-        resultContinuation.resumeWith(new SportResponseData(103, 1, str, 101));
+        resultContinuation.resumeWith(new SportResponseData(103, 1, statisticsJson, 101));
     }
 }
