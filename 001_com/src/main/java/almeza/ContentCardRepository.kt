@@ -49,7 +49,7 @@ class ContentCardRepository {
             // Only the first pipeline entry is read. A payload of another type throws here and
             // ends in the outer catch, which returns null.
             val familyListData = familyList.responsePipeline?.getOrNull(0)?.data?.data as FamilyListData?
-            val str = try {
+            val result = try {
                 // Missing data or a serialization error still returns 200, with an empty string.
                 JsonParser2.adapter<FamilyListData>(FamilyListData::class.java).toJson(familyListData) ?: ""
             } catch (e: Exception) {
@@ -57,11 +57,11 @@ class ContentCardRepository {
                 ""
             }
             HosLogger.instance.logInfo(
-                "ContentCardRepository getFamilyListData result = %s", str
+                "ContentCardRepository getFamilyListData result = %s", result
             )
             return Pair(
                 200,
-                str
+                result
             )
         }catch (e: Exception){
             HosLogger.instance.logWarning("ContentCardRepository remoteFamilyList error: ${e.message}")
@@ -98,18 +98,18 @@ class ContentCardRepository {
                 )
             }
             val sleepListData = sleepList.responsePipeline?.getOrNull(0)?.data?.data as SleepListData?
-            val str = try {
+            val result = try {
                 JsonParser2.adapter<SleepListData>(SleepListData::class.java).toJson(sleepListData) ?: ""
             } catch (e: Exception) {
                 Logger.error("MoshiUtils", "toJson,error Exception!$e")
                 ""
             }
             HosLogger.instance.logInfo(
-                "ContentCardRepository getSleepListData result = %s", str
+                "ContentCardRepository getSleepListData result = %s", result
             )
             return Pair(
                 200,
-                str
+                result
             )
         }catch (e: Exception){
             HosLogger.instance.logWarning("ContentCardRepository getSleepListData error: ${e.message}")
