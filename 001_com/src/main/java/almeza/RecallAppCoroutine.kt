@@ -22,17 +22,17 @@ suspend fun recallAppDirectly(
     if (executeStatus) {
         // A success is reported as "0" and a failure as "1".
         TrackReporter.INSTANCE.reportRecallEvent(activity.dataModel, "0")
-        val str =
+        val format =
             activity.resources.getString(R.string.recall_app_success)
         val state =
-            String.format(str, activity.dataModel.appName)
+            String.format(format, activity.dataModel.appName)
         ToastUtils.showToast(activity, state, 0)
     } else {
         TrackReporter.INSTANCE.reportRecallEvent(activity.dataModel, "1")
-        val str =
+        val format =
             activity.resources.getString(R.string.recall_app_error)
         val state =
-            String.format(str, activity.dataModel.appName)
+            String.format(format, activity.dataModel.appName)
         ToastUtils.showToast(activity, state, 0)
     }
     // The remote result is sent whether or not the recall succeeded. A null mediaAppId is sent as
