@@ -29,24 +29,24 @@ public final class StressQueryCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int score;
         int grade;
-        String str;
-        ApiResponse apiResponse = (ApiResponse) obj;
+        String stressJson;
+        ApiResponse apiResponse = (ApiResponse) response;
         List<TypedValueMap> dataList = apiResponse.getItems();
         // An empty item list still resumes the continuation, with "" as content rather than "[]".
         if (!dataList.isEmpty()) {
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
+            ArrayList stressList = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
             for (TypedValueMap typedValueMap : dataList) {
                 long timestamp = typedValueMap.getStartTime();
-                Integer integer = typedValueMap.getInteger("score");
+                Integer scoreValue = typedValueMap.getInteger("score");
                 // A missing "score" or "grade" becomes 0, so the entry is kept rather than
                 // dropped.
-                if (integer == null) {
+                if (scoreValue == null) {
                     score = 0;
                 } else {
-                    score = integer.intValue();
+                    score = scoreValue.intValue();
                 }
                 Integer gradeValue = typedValueMap.getInteger("grade");
                 if (gradeValue == null) {
@@ -54,27 +54,27 @@ public final class StressQueryCallback implements SuccessCallback {
                 } else {
                     grade = gradeValue.intValue();
                 }
-                arrayList.add(new StressDetail(timestamp, score, grade));
+                stressList.add(new StressDetail(timestamp, score, grade));
             }
             // Reading index 0 is safe because this branch only runs when the list is non-empty.
-            HosLogger.instance.logDebug("Health -> toStressList stressList %s", arrayList.get(0));
+            HosLogger.instance.logDebug("Health -> toStressList stressList %s", stressList.get(0));
             ParameterizedType parameterizedType = Types.newParameterizedType(List.class, StressDetail.class);
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             try {
-                String json = jsonParser.adapter(parameterizedType).toJson(arrayList);
+                String json = jsonParser.adapter(parameterizedType).toJson(stressList);
                 // A null or failing serialization yields "", so the caller gets the same result
                 // code with empty content.
                 if (json == null) {
                     json = "";
                 }
-                str = json;
+                stressJson = json;
             } catch (Exception e) {
                 LogHelper.logError("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
-                str = "";
+                stressJson = "";
             }
             CancellableContinuation<HealthResponseData> cont = this.continuation;
             Result.Companion companion = Result.Companion;
-            cont.resumeWith(new HealthResponseData(8, 1, str, 101));
+            cont.resumeWith(new HealthResponseData(8, 1, stressJson, 101));
             return;
         }
         HosLogger.instance.logDebug("Health -> getTodayStress: data is empty");
