@@ -52,22 +52,22 @@ public class ScopeHttpHelper extends HttpHelper<GetAppScopeRequest, GetAppScopeR
         String expires = null;
         // Header names are matched case-insensitively. The hash comparison is only a pre-filter,
         // and the equals call decides. When a header repeats, the last one seen wins.
-        for (String str : res.getHeaders().names()) {
-            String lowerCase = str.toLowerCase(Locale.ROOT);
+        for (String headerName : res.getHeaders().names()) {
+            String lowerCaseName = headerName.toLowerCase(Locale.ROOT);
             // This is the no-match marker: the header is neither "expires" nor "date".
-            char c = 65535;
-            int hashCode = lowerCase.hashCode();
+            char headerIndex = 65535;
+            int hashCode = lowerCaseName.hashCode();
             if (hashCode != -1309235419) {
-                if (hashCode == 3076014 && lowerCase.equals("date")) {
-                    c = 1;
+                if (hashCode == 3076014 && lowerCaseName.equals("date")) {
+                    headerIndex = 1;
                 }
-            } else if (lowerCase.equals("expires")) {
-                c = 0;
+            } else if (lowerCaseName.equals("expires")) {
+                headerIndex = 0;
             }
-            if (c == 0) {
-                expires = res.getHeaders().get(str);
-            } else if (c == 1) {
-                date = res.getHeaders().get(str);
+            if (headerIndex == 0) {
+                expires = res.getHeaders().get(headerName);
+            } else if (headerIndex == 1) {
+                date = res.getHeaders().get(headerName);
             }
         }
         GetAppScopeResponse response = new GetAppScopeResponse(httpRequest.getAppID(), httpCode, date, expires, nspStatusStr, body, res.getHeaders());
