@@ -24,7 +24,7 @@ public interface NativeAuthorizationContract {
     public interface View {
         void handleDataSuccess(Bundle bundle);
 
-        void handleGetCodeFailure(String str);
+        void handleGetCodeFailure(String errorCode);
 
         void handleGetCodeSuccess(Bundle bundle);
 
@@ -36,13 +36,13 @@ public interface NativeAuthorizationContract {
 
         void onTimeOut(int i);
 
-        void reFreshData(String str, String str2, String str3, String str4, boolean z);
+        void reFreshData(String appName, String appLogo, String content, String desc, boolean checkBox);
 
         void reLoginAndBack();
 
-        void showAuthorPic(String str);
+        void showAuthorPic(String appLogoUrl);
 
-        void showHeadPic(String str);
+        void showHeadPic(String picUrl);
 
 
     }
@@ -55,7 +55,7 @@ public interface NativeAuthorizationContract {
             super(hnAccount);
         }
 
-        public abstract void init(String str, boolean z, String str2);
+        public abstract void init(String param, boolean flag, String extra);
 
         public abstract void innerConnect(Intent intent, SecurityIntentClientImpl securityIntentClient);
     }
