@@ -42,20 +42,20 @@ public class CheckPermissionRequ {
         return (TextUtils.isEmpty(this.appID) || TextUtils.isEmpty(this.permission)) ? false : true;
     }
 
-    public void setAccountIndex(String str) {
-        this.accountIndex = str;
+    public void setAccountIndex(String accountIndex) {
+        this.accountIndex = accountIndex;
     }
 
-    public void setAppID(String str) {
-        this.appID = str;
+    public void setAppID(String appID) {
+        this.appID = appID;
     }
 
-    public void setCheckExpiredTimeFlag(int i) {
-        this.checkExpiredTimeFlag = i;
+    public void setCheckExpiredTimeFlag(int checkExpiredTimeFlag) {
+        this.checkExpiredTimeFlag = checkExpiredTimeFlag;
     }
 
-    public void setPermission(String str) {
-        this.permission = str;
+    public void setPermission(String permission) {
+        this.permission = permission;
     }
 
     public CheckPermissionRequ(String appID, String permission) {
