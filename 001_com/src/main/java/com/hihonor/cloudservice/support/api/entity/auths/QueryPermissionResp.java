@@ -23,9 +23,9 @@ public class QueryPermissionResp implements BaseAuthResp {
     private ArrayList<Bundle> permissionBundleList;
     private int rtnCode = 0;
 
-    public QueryPermissionResp(String str) {
+    public QueryPermissionResp(String jsonResult) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonResult);
             if (jsonObject.has("header")) {
                 JSONObject header = jsonObject.getJSONObject("header");
                 if (header.has("auth_rtnCode")) {
@@ -38,15 +38,15 @@ public class QueryPermissionResp implements BaseAuthResp {
             if (jsonObject.has("body")) {
                 JSONObject body = jsonObject.getJSONObject("body");
                 if (body.has("auth_auth_info")) {
-                    String string = body.getString("auth_auth_info");
+                    String authInfo = body.getString("auth_auth_info");
                     // An empty auth-info string leaves permissionBundleList null rather than
                     // empty.
-                    if (string == null || string.isEmpty()) {
+                    if (authInfo == null || authInfo.isEmpty()) {
                         LogX.i(TAG, "get permissions from QueryPermissionRequest is invalid", true);
                     } else {
                         // A missing "permission_list" throws JSONException, which is caught below
                         // and leaves the list null. Header fields already read are kept.
-                        this.permissionBundleList = buildPermissionsBundle(new JSONObject(string).getString("permission_list"));
+                        this.permissionBundleList = buildPermissionsBundle(new JSONObject(authInfo).getString("permission_list"));
                     }
                 }
             }
@@ -56,17 +56,17 @@ public class QueryPermissionResp implements BaseAuthResp {
     }
 
     // Each entry is "permission&scopeName&scopeUri&isDefault" inside a bracketed, comma-separated list
-    private ArrayList<Bundle> buildPermissionsBundle(String str) {
+    private ArrayList<Bundle> buildPermissionsBundle(String permissionList) {
         ArrayList<Bundle> bundleList = new ArrayList<>();
         // Null or one-character input returns an empty list, not null.
-        if (str == null || str.length() <= 1) {
+        if (permissionList == null || permissionList.length() <= 1) {
             LogX.i(TAG, "get permissions fail", true);
             return bundleList;
         }
         // Spaces are stripped everywhere, including inside names. Example: "[a&b&c&true, d&e]"
         // gives entries "a&b&c&true" and "d&e", and the second bundle gets only permission_name
         // and scope_name.
-        String[] entries = SafeString.substring(str, 1, str.length() - 1).replace(" ", "").split(",");
+        String[] entries = SafeString.substring(permissionList, 1, permissionList.length() - 1).replace(" ", "").split(",");
         for (String entry : entries) {
             String[] parts = entry.split("&");
             Bundle bundle = new Bundle();
@@ -103,15 +103,15 @@ public class QueryPermissionResp implements BaseAuthResp {
         return this.rtnCode;
     }
 
-    public void setErrorReason(String str) {
-        this.errorReason = str;
+    public void setErrorReason(String errorReason) {
+        this.errorReason = errorReason;
     }
 
-    public void setPermissionBundleList(ArrayList<Bundle> arrayList) {
-        this.permissionBundleList = arrayList;
+    public void setPermissionBundleList(ArrayList<Bundle> permissionBundleList) {
+        this.permissionBundleList = permissionBundleList;
     }
 
-    public void setRtnCode(int i) {
-        this.rtnCode = i;
+    public void setRtnCode(int rtnCode) {
+        this.rtnCode = rtnCode;
     }
 }
