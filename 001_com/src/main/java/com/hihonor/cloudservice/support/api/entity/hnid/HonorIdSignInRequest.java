@@ -40,8 +40,8 @@ public class HonorIdSignInRequest implements IHonorIdSignInRequestEntity {
      */
     public static HonorIdSignInRequest fromJson(String json) throws JSONException {
         // Throws JSONException when json is not a valid JSON object.
-        JSONObject obj = new JSONObject(json);
-        return (new HonorIdSignInRequest()).objectFromJson(obj);
+        JSONObject jsonObject = new JSONObject(json);
+        return (new HonorIdSignInRequest()).objectFromJson(jsonObject);
     }
 
     /**
@@ -228,16 +228,16 @@ public class HonorIdSignInRequest implements IHonorIdSignInRequestEntity {
      * @throws JSONException
      */
     public String toJson() throws JSONException {
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         // Null parts are omitted. fromJson then fails without "honorIdSignInOptions".
         if (honorIdSignInOptions != null) {
-            obj.put("honorIdSignInOptions", honorIdSignInOptions.toJsonObject());
+            jsonObject.put("honorIdSignInOptions", honorIdSignInOptions.toJsonObject());
         }
 
         if (honorIdGetTokenOptions != null) {
-            obj.put("honorIdGetTokenOptions", honorIdGetTokenOptions.toJsonObject());
+            jsonObject.put("honorIdGetTokenOptions", honorIdGetTokenOptions.toJsonObject());
         }
-        return obj.toString();
+        return jsonObject.toString();
     }
 
     @Override
