@@ -73,9 +73,9 @@ public final class OfflinePackageManager {
             // A null listing, from an unreadable or non-directory path, skips cleanup silently.
             if (names != null) {
                 if (names.length != 0) {
-                    for (String str : getOldVersionDirPathList()) {
-                        CoreLog.INSTANCE.d(TAG, "deleteRecursively localDir->" + localDir + ",dirPath->" + str);
-                        INSTANCE.deleteRecursively(new File(localDir, str));
+                    for (String dirPath : getOldVersionDirPathList()) {
+                        CoreLog.INSTANCE.d(TAG, "deleteRecursively localDir->" + localDir + ",dirPath->" + dirPath);
+                        INSTANCE.deleteRecursively(new File(localDir, dirPath));
                     }
                 } else {
                     CoreLog.INSTANCE.d(TAG, "localDir is empty");
@@ -256,18 +256,18 @@ public final class OfflinePackageManager {
      * 获取旧版本目录文件夹名字，同时将version更新为最大的版本号
      */
     private final ArrayList<String> getOldVersionDirPathList() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> dirNames = new ArrayList<>();
         File localDir = localDir(AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease());
         if (localDir != null) {
             String[] list = localDir.list();
             if (list != null) {
-                for (String str : list) {
-                    arrayList.add(str);
+                for (String dirName : list) {
+                    dirNames.add(dirName);
                     try {
-                        Intrinsics.checkNotNullExpressionValue(str, "it");
-                        int i = Integer.parseInt(str);
-                        if (i > version) {
-                            version = i;
+                        Intrinsics.checkNotNullExpressionValue(dirName, "it");
+                        int dirVersion = Integer.parseInt(dirName);
+                        if (dirVersion > version) {
+                            version = dirVersion;
                         }
                     } catch (NumberFormatException unused) {
                     }
@@ -276,9 +276,9 @@ public final class OfflinePackageManager {
         }
         if (version != -1) {
             // String.valueOf selects remove(Object), so the name is removed rather than an index.
-            arrayList.remove(String.valueOf(version));
+            dirNames.remove(String.valueOf(version));
         }
-        return arrayList;
+        return dirNames;
     }
 
     /**
@@ -396,14 +396,14 @@ public final class OfflinePackageManager {
      * 发送返回Resource到H5页面显示
      *
      * @param file 本地文件
-     * @param str 资源的MIME类型
+     * @param mimeType 资源的MIME类型
      * @return WebResourceResponse
      */
-    private final WebResourceResponse getWebResourceResponse(File file, String str) {
+    private final WebResourceResponse getWebResourceResponse(File file, String mimeType) {
         InputStream inputStreamOpenStream = openStream(file);
-        Map<String, String> map = new HashMap<>(2);
-        map.put("Access-Control-Allow-Headers", "Content-Type");
-        return new WebResourceResponse(str, "UTF-8", 200, "ok", map, inputStreamOpenStream);
+        Map<String, String> headers = new HashMap<>(2);
+        headers.put("Access-Control-Allow-Headers", "Content-Type");
+        return new WebResourceResponse(mimeType, "UTF-8", 200, "ok", headers, inputStreamOpenStream);
     }
 
     // 不声明受检异常而原样抛出
