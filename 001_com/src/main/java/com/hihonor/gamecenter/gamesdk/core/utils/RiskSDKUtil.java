@@ -42,18 +42,18 @@ public final class RiskSDKUtil {
      */
     @Nullable
     public final String getDeviceInfo(@NotNull String clientVersionCode, @NotNull String clientVersionName, @NotNull String clientPackageName) {
-        String str = null;
+        String deviceInfo = null;
         try {
             long startTime = SystemClock.elapsedRealtime();
             AppContextProvider appContextProvider = AppContextProvider.INSTANCE;
             // The app label is looked up here. An unknown package gives "" for the label instead
             // of failing the call.
-            str = RiskInfoCollector.getDeviceOrAppInfo(appContextProvider.getSAppContext$core_ipc_prodRelease(),
+            deviceInfo = RiskInfoCollector.getDeviceOrAppInfo(appContextProvider.getSAppContext$core_ipc_prodRelease(),
                     clientVersionCode, clientVersionName, getAppNameByPackageName(appContextProvider.getSAppContext$core_ipc_prodRelease(), clientPackageName), clientPackageName);
             CoreLog.INSTANCE.d(TAG, "cost: " + (SystemClock.elapsedRealtime() - startTime));
         } catch (Throwable error) {
         }
-        return str;
+        return deviceInfo;
     }
 
     /**
