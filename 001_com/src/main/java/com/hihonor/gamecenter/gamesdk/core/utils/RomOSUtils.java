@@ -103,11 +103,10 @@ public class RomOSUtils {
             Method wms = ReflectionHelper.loadMethod(wmgClient, "getWindowManagerService");
             wms.setAccessible(true);
             // getWindowManagerService is static, so the receiver passed here is ignored.
-            Object obj = ReflectionHelper.invokeMethod(wms, wmgClient);
-            Method idpw = ReflectionHelper.loadMethod(obj.getClass(), "getInitialDisplayDensity", int.class);
+            Object windowManagerService = ReflectionHelper.invokeMethod(wms, wmgClient);
+            Method idpw = ReflectionHelper.loadMethod(windowManagerService.getClass(), "getInitialDisplayDensity", int.class);
             idpw.setAccessible(true);
-            int i = (Integer) ReflectionHelper.invokeMethod(idpw, obj, 0);
-            return i;
+            return (Integer) ReflectionHelper.invokeMethod(idpw, windowManagerService, 0);
 
         } catch (Exception e) {
             CoreLog.INSTANCE.e("getDefaultDisplayDensity exception message=" + e.getMessage());
@@ -120,11 +119,11 @@ public class RomOSUtils {
     /**
      * Removes plain spaces only, not tabs or other whitespace. Null or empty input gives "".
      */
-    public static String deleteSpaceAndToUpperCase(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String deleteSpaceAndToUpperCase(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         } else {
-            return str.replaceAll(" ", "").toUpperCase();
+            return text.replaceAll(" ", "").toUpperCase();
 
         }
 
@@ -176,10 +175,10 @@ public class RomOSUtils {
         int version = 0;
         String[] split = osVersion.split("_");
         if (split != null && split.length == 2) {
-            String[] num = split[1].split("\\.");
-            if (null != num && num.length > 0) {
+            String[] versionParts = split[1].split("\\.");
+            if (null != versionParts && versionParts.length > 0) {
                 try {
-                    version = Integer.parseInt(num[0]);
+                    version = Integer.parseInt(versionParts[0]);
                     CoreLog.INSTANCE.d("osVersionGreaterThanSeven version " + version);
 
                 } catch (NumberFormatException e) {
