@@ -96,13 +96,13 @@ public final class QQLoginAuth implements IThirdLoginAuth {
         }
 
         @Override
-        public void onComplete(Object obj) {
+        public void onComplete(Object response) {
             LogX.i(QQLoginAuth.TAG, "TencentUiListener onComplete", true);
-            if (obj == null) {
+            if (response == null) {
                 LogX.e(QQLoginAuth.TAG, "QQ authentication return null.", true);
                 return;
             }
-            JSONObject jsonObject = (JSONObject) obj;
+            JSONObject jsonObject = (JSONObject) response;
             if (jsonObject.length() == 0) {
                 LogX.e(QQLoginAuth.TAG, "QQ authentication return null.", true);
                 return;
