@@ -41,20 +41,20 @@ public class GeetestBehaviorVerifyImpl implements BehaviorVerifier {
         }
 
         @Override // com.geetest.sdk.GT3Listener
-        public void onClosed(int i) {
-            LogX.i("GeetestBehaviorVerifyImpl", "onClosed num: " + i, true);
-            GeetestBehaviorVerifyImpl.this.notifyClose("" + i);
+        public void onClosed(int num) {
+            LogX.i("GeetestBehaviorVerifyImpl", "onClosed num: " + num, true);
+            GeetestBehaviorVerifyImpl.this.notifyClose("" + num);
         }
 
         @Override // com.geetest.sdk.GT3Listener
-        public void onDialogReady(String str) {
+        public void onDialogReady(String duration) {
             LogX.i("GeetestBehaviorVerifyImpl", "onDialogReady", true);
         }
 
         @Override // com.geetest.sdk.GT3Listener
-        public void onDialogResult(String str) {
+        public void onDialogResult(String result) {
             LogX.i("GeetestBehaviorVerifyImpl", "onDialogResult", true);
-            GeetestBehaviorVerifyImpl.this.handleResult(str);
+            GeetestBehaviorVerifyImpl.this.handleResult(result);
         }
 
         @Override // com.geetest.sdk.GT3Listener
@@ -64,18 +64,18 @@ public class GeetestBehaviorVerifyImpl implements BehaviorVerifier {
         }
 
         @Override // com.geetest.sdk.GT3Listener
-        public void onReceiveCaptchaCode(int i) {
-            LogX.i("GeetestBehaviorVerifyImpl", "onReceiveCaptchaCode code: " + i, true);
+        public void onReceiveCaptchaCode(int code) {
+            LogX.i("GeetestBehaviorVerifyImpl", "onReceiveCaptchaCode code: " + code, true);
         }
 
         @Override // com.geetest.sdk.GT3Listener
-        public void onStatistics(String str) {
+        public void onStatistics(String statistics) {
             LogX.i("GeetestBehaviorVerifyImpl", "onStatistics", true);
         }
 
         @Override // com.geetest.sdk.GT3Listener
-        public void onSuccess(String str) {
-            LogX.i("GeetestBehaviorVerifyImpl", "onSuccess result: " + str, true);
+        public void onSuccess(String result) {
+            LogX.i("GeetestBehaviorVerifyImpl", "onSuccess result: " + result, true);
         }
     }
 
@@ -100,21 +100,21 @@ public class GeetestBehaviorVerifyImpl implements BehaviorVerifier {
      * challenge "c" give "geetest_validate=a&geetest_seccode=b&geetest_challenge=c". Returns null
      * if the JSON cannot be parsed or a key is missing.
      */
-    public final String getRandomCode(String str) {
+    public final String getRandomCode(String dialogResult) {
         try {
-            JSONObject json = new JSONObject(str);
-            String string = json.getString("geetest_seccode");
-            return "geetest_validate=" + json.getString("geetest_validate") + "&geetest_seccode=" + string + "&geetest_challenge=" + json.getString("geetest_challenge");
+            JSONObject json = new JSONObject(dialogResult);
+            String seccode = json.getString("geetest_seccode");
+            return "geetest_validate=" + json.getString("geetest_validate") + "&geetest_seccode=" + seccode + "&geetest_challenge=" + json.getString("geetest_challenge");
         } catch (Exception e) {
             LogX.i("GeetestBehaviorVerifyImpl", "getRandomCode exception：" + e.getMessage(), true);
             return null;
         }
     }
 
-    public final void handleResult(String str) {
+    public final void handleResult(String dialogResult) {
         // The result is stored on the manager before success is reported, so the success handler
         // can read it with takeVerifyResult.
-        this.manager.setVerifyResult(getRandomCode(str));
+        this.manager.setVerifyResult(getRandomCode(dialogResult));
         notifySuccess();
         this.geetestUtils.dismissGeetestDialog();
     }
@@ -163,9 +163,9 @@ public class GeetestBehaviorVerifyImpl implements BehaviorVerifier {
         }
     }
 
-    public final void notifyClose(String str) {
+    public final void notifyClose(String reason) {
         try {
-            this.callback.onClose("" + str);
+            this.callback.onClose("" + reason);
         } catch (Exception e) {
             LogX.e("GeetestBehaviorVerifyImpl", "onVerifyClose exception：" + e.getMessage(), true);
         }
