@@ -59,9 +59,9 @@ public final class HnIDCookieManager {
             // Outside production, the last Set-Cookie value containing JSESSIONID replaces the
             // value from get().
             if (BaseUtil.isNotProductEnv(CoreApplication.getCoreBaseContext())) {
-                for (String str : mHeaders.values("Set-Cookie")) {
-                    if (str.contains("JSESSIONID")) {
-                        cookie = str;
+                for (String setCookie : mHeaders.values("Set-Cookie")) {
+                    if (setCookie.contains("JSESSIONID")) {
+                        cookie = setCookie;
                     }
                 }
             }
