@@ -21,21 +21,21 @@ public class GwRequestUtils {
      * Returns the default for a null bundle, a missing key, or a non-integer value such as "abc".
      * parseInt also rejects null.
      */
-    public static int getErrorCode(Bundle bundle, int i) {
+    public static int getErrorCode(Bundle bundle, int defaultCode) {
         if (bundle == null || !bundle.containsKey("error")) {
-            return i;
+            return defaultCode;
         }
-        String string = bundle.getString("error");
+        String errorCode = bundle.getString("error");
         try {
-            return Integer.parseInt(string);
+            return Integer.parseInt(errorCode);
         } catch (NumberFormatException e) {
-            LogX.e(TAG, "parse opengw errorcode NumberFormatException:" + string, true);
-            return i;
+            LogX.e(TAG, "parse opengw errorcode NumberFormatException:" + errorCode, true);
+            return defaultCode;
         }
     }
 
-    public static String getErrorDes(Bundle bundle, String str) {
-        return (bundle == null || !bundle.containsKey("error_description")) ? str : bundle.getString("error_description");
+    public static String getErrorDes(Bundle bundle, String defaultDesc) {
+        return (bundle == null || !bundle.containsKey("error_description")) ? defaultDesc : bundle.getString("error_description");
     }
 
     /**
@@ -45,11 +45,11 @@ public class GwRequestUtils {
         if (bundle == null || !bundle.containsKey("sub_error")) {
             return 0;
         }
-        String string = bundle.getString("sub_error");
+        String subErrorCode = bundle.getString("sub_error");
         try {
-            return Integer.parseInt(string);
+            return Integer.parseInt(subErrorCode);
         } catch (NumberFormatException e) {
-            LogX.e(TAG, "parse opengw subErrCode NumberFormatException:" + string, true);
+            LogX.e(TAG, "parse opengw subErrCode NumberFormatException:" + subErrorCode, true);
             return 0;
         }
     }
@@ -76,17 +76,17 @@ public class GwRequestUtils {
      * Flattens only the top level of the JSON. Numbers become text ("1301"), nested objects keep
      * their JSON text, and JSON null becomes "null". Empty or malformed input gives null.
      */
-    public static Bundle parseResponse(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Bundle parseResponse(String response) {
+        if (TextUtils.isEmpty(response)) {
             return null;
         }
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             Bundle bundle = new Bundle();
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
-                String next = keys.next();
-                bundle.putString(next, String.valueOf(jsonObject.get(next)));
+                String key = keys.next();
+                bundle.putString(key, String.valueOf(jsonObject.get(key)));
             }
             return bundle;
         } catch (JSONException e) {
