@@ -7,15 +7,15 @@ import javax.net.ssl.SSLSession;
 public final class UnSafeHostnameVerifier implements HostnameVerifier {
     private String domainName;
 
-    public UnSafeHostnameVerifier(String str) {
-        this.domainName = str;
+    public UnSafeHostnameVerifier(String domainName) {
+        this.domainName = domainName;
     }
 
     @Override
-    public boolean verify(String str, SSLSession sSLSession) {
+    public boolean verify(String hostname, SSLSession session) {
         // Uses the connection's own host name only when no domain name was given. A given domain
         // name always wins.
-        String host = this.domainName != null ? this.domainName : str;
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sSLSession);
+        String host = this.domainName != null ? this.domainName : hostname;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
     }
 }
