@@ -185,9 +185,9 @@ public class CommonUtil {
      * Catching Exception covers null, non-numeric and out-of-int-range input. All three return the
      * given default.
      */
-    public static int paseInt(String str, int value) {
+    public static int paseInt(String text, int value) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             LogX.e(TAG, "paseInt error " + e.getClass().getSimpleName(), true);
             return value;
@@ -213,9 +213,9 @@ public class CommonUtil {
     /**
      * Failure returns -1, so a parsed "-1" cannot be told apart from an error.
      */
-    public static int paseInt(String str) {
+    public static int paseInt(String text) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             LogX.e(TAG, "paseInt error " + e.getClass().getSimpleName(), true);
             return -1;
