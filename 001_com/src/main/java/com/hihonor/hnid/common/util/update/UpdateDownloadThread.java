@@ -72,24 +72,24 @@ public class UpdateDownloadThread extends Thread {
     /**
      * Saves the received count before posting progress, so a later run can resume from it.
      */
-    private void onNotify(int i, int i2) {
-        LogX.i("UpdateDownloadThread", "onNotify received/totalSize:" + i + "/" + i2, true);
-        mRecord.update(mContext, i);
-        updateProgressMessage(i, i2);
+    private void onNotify(int received, int totalSize) {
+        LogX.i("UpdateDownloadThread", "onNotify received/totalSize:" + received + "/" + totalSize, true);
+        mRecord.update(mContext, received);
+        updateProgressMessage(received, totalSize);
     }
 
-    private void sendDownloadMessage(int i) {
-        handler.obtainMessage(i).sendToTarget();
+    private void sendDownloadMessage(int what) {
+        handler.obtainMessage(what).sendToTarget();
     }
 
     // Progress values are reported to the handler in units of 1000
-    private void updateProgressMessage(int i, int i2) {
-        Message obtainMessage = handler.obtainMessage(3);
+    private void updateProgressMessage(int received, int totalSize) {
+        Message message = handler.obtainMessage(3);
         // Integer division truncates, so 2,500,999 bytes gives 2500, and anything under 1000 gives
         // 0.
-        obtainMessage.arg1 = i / 1000;
-        obtainMessage.arg2 = i2 / 1000;
-        obtainMessage.sendToTarget();
+        message.arg1 = received / 1000;
+        message.arg2 = totalSize / 1000;
+        message.sendToTarget();
     }
 
     public void canelDownloadThread() {
@@ -197,7 +197,7 @@ public class UpdateDownloadThread extends Thread {
         try {
             // The file name is the version name plus a fixed suffix, so each version gets its own
             // file. A null version name gives the prefix "null".
-            String str = mVersionInfo.getVersionName() + "cloudservice.apk";
+            String fileName = mVersionInfo.getVersionName() + "cloudservice.apk";
             if (mContext == null) {
                 LogX.i("UpdateDownloadThread", "mContext is null", true);
                 sendDownloadMessage(4);
@@ -211,8 +211,8 @@ public class UpdateDownloadThread extends Thread {
             }
             // The directory string is joined directly to the name, so it must end with a
             // separator.
-            String str2 = updateDir + str;
-            mLocalFile = new File(str2);
+            String filePath = updateDir + fileName;
+            mLocalFile = new File(filePath);
             File parentFile = mLocalFile.getParentFile();
             // With no parent directory the thread ends without sending any message to the handler.
             if (parentFile == null) {
@@ -229,7 +229,7 @@ public class UpdateDownloadThread extends Thread {
             } else {
                 // The file path must be set before downloadPackage, because the task bean reads
                 // it.
-                mVersionInfo.setFilePath(str2);
+                mVersionInfo.setFilePath(filePath);
                 downloadPackage();
             }
         } catch (Exception e) {
