@@ -20,15 +20,15 @@ public class UserInfoRequestProxy {
         UserInfoRequester.requestAllUserInfo(context);
     }
 
-    public static void getUserInfoReq(Context context, String str, String str2, CloudRequestHandler cloudRequestHandler) {
-        UserInfoRequester.requestUserInfo(context, str, str2, cloudRequestHandler);
+    public static void getUserInfoReq(Context context, String userId, String queryRangeFlag, CloudRequestHandler cloudRequestHandler) {
+        UserInfoRequester.requestUserInfo(context, userId, queryRangeFlag, cloudRequestHandler);
     }
 
-    public static void getUserInfoReq(Context context, Integer num, String str, String str2, CloudRequestHandler cloudRequestHandler, boolean z) {
-        UserInfoRequester.requestUserInfoByType(context, num, str, str2, cloudRequestHandler, z);
+    public static void getUserInfoReq(Context context, Integer requestInfoType, String userId, String queryRangeFlag, CloudRequestHandler cloudRequestHandler, boolean isBackendRequest) {
+        UserInfoRequester.requestUserInfoByType(context, requestInfoType, userId, queryRangeFlag, cloudRequestHandler, isBackendRequest);
     }
 
-    public static void getUserInfoReq(Context context, String str, String str2, CloudRequestHandler cloudRequestHandler, boolean z) {
-        UserInfoRequester.requestUserInfoWithFlag(context, str, str2, cloudRequestHandler, z);
+    public static void getUserInfoReq(Context context, String userId, String queryRangeFlag, CloudRequestHandler cloudRequestHandler, boolean isBackendRequest) {
+        UserInfoRequester.requestUserInfoWithFlag(context, userId, queryRangeFlag, cloudRequestHandler, isBackendRequest);
     }
 }
