@@ -222,11 +222,11 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
         //监听输入框变化
         this.nicknameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -239,12 +239,12 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
 
         this.firstNameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -258,12 +258,12 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
 
         this.lastNameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -691,7 +691,7 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
      */
     public static HwDatePicker.OnDateChangedListener DATE_CHANGED_LISTENER = new HwDatePicker.OnDateChangedListener() {
         @Override
-        public void onDateChanged(HwDatePicker datePicker, int i, int i1, int i2, GregorianCalendar gregorianCalendar) {
+        public void onDateChanged(HwDatePicker datePicker, int year, int month, int day, GregorianCalendar gregorianCalendar) {
         }
     };
 
