@@ -19,33 +19,33 @@ public class BoxLoginCode {
     private String qrSiteID;
     private String reqClientType;
 
-    public BoxLoginCode(String str, String str2, String str3, String str4) {
-        channel = str;
-        reqClientType = str2;
-        qrCode = str3;
-        qrSiteID = str4;
+    public BoxLoginCode(String channel, String reqClientType, String qrCode, String qrSiteID) {
+        this.channel = channel;
+        this.reqClientType = reqClientType;
+        this.qrCode = qrCode;
+        this.qrSiteID = qrSiteID;
     }
 
     /**
      * Returns null for null or empty input. Missing parameters leave null fields.
      */
-    public static BoxLoginCode parseFromCode(String str) {
+    public static BoxLoginCode parseFromCode(String code) {
         BoxLoginCode boxLoginCode = null;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(code)) {
             LogX.i(TAG, "parseFromCode got code is null", true);
             return null;
         }
-        Uri parse = Uri.parse(str);
+        Uri uri = Uri.parse(code);
         try {
             // Uri.getQueryParameter throws UnsupportedOperationException for opaque URIs such as
             // "mailto:x?qRCode=1", and null is returned then.
-            boxLoginCode = new BoxLoginCode(parse.getQueryParameter("loginChannel"), parse.getQueryParameter("reqClientType"), parse.getQueryParameter(CODE_QRCODE), parse.getQueryParameter(CODE_QRSITEID));
+            boxLoginCode = new BoxLoginCode(uri.getQueryParameter("loginChannel"), uri.getQueryParameter("reqClientType"), uri.getQueryParameter(CODE_QRCODE), uri.getQueryParameter(CODE_QRSITEID));
             return boxLoginCode;
         } catch (UnsupportedOperationException e) {
             LogX.e(TAG, "ParseFromCode UnsupportedOperationException " + e.getClass().getSimpleName(), true);
             return boxLoginCode;
-        } catch (Exception e2) {
-            LogX.e(TAG, "ParseFromCode Exception " + e2.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.e(TAG, "ParseFromCode Exception " + e.getClass().getSimpleName(), true);
             return boxLoginCode;
         }
     }
