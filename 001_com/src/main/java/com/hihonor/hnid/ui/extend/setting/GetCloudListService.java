@@ -20,25 +20,25 @@ public class GetCloudListService extends SafeService {
      * Only builds and stores the thread, and onStart starts it. An unknown or null resource id
      * logs and ends without a request.
      */
-    public static synchronized void initThread(final Context context, final String str, final String str2) {
+    public static synchronized void initThread(final Context context, final String resourceId, final String fileName) {
         synchronized (GetCloudListService.class) {
             Thread thread = new Thread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    String string;
-                    if (BindCloudUtils.GET_ALLOW_LIST_ID.equals(str)) {
+                    String oldVersion;
+                    if (BindCloudUtils.GET_ALLOW_LIST_ID.equals(resourceId)) {
                         // The stored version for each resource goes with the request. A missing
                         // value sends the empty default.
-                        string = AccountInfoPreferences.getInstance(context).getString("resourceOldVer_cloud_white", "");
-                    } else if (BindCloudUtils.GET_BLOCK_LIST_ID.equals(str)) {
-                        string = AccountInfoPreferences.getInstance(context).getString("resourceOldVer_cloud_black", "");
-                    } else if (BindCloudUtils.GET_IS_SUPPORT_CLOUD.equals(str)) {
-                        string = AccountInfoPreferences.getInstance(context).getString("resourceOldVer_cloud_support", "");
+                        oldVersion = AccountInfoPreferences.getInstance(context).getString("resourceOldVer_cloud_white", "");
+                    } else if (BindCloudUtils.GET_BLOCK_LIST_ID.equals(resourceId)) {
+                        oldVersion = AccountInfoPreferences.getInstance(context).getString("resourceOldVer_cloud_black", "");
+                    } else if (BindCloudUtils.GET_IS_SUPPORT_CLOUD.equals(resourceId)) {
+                        oldVersion = AccountInfoPreferences.getInstance(context).getString("resourceOldVer_cloud_support", "");
                     } else {
-                        LogX.e(GetCloudListService.TAG, "error resourceId = " + str, true);
+                        LogX.e(GetCloudListService.TAG, "error resourceId = " + resourceId, true);
                         return;
                     }
-                    BindCloudUtils.getInstance().getAppListFromServer(context, str, string, str2);
+                    BindCloudUtils.getInstance().getAppListFromServer(context, resourceId, oldVersion, fileName);
                 }
             });
             thread.setUncaughtExceptionHandler(BaseUtil.getUncaughtExceptionHandler());
@@ -65,7 +65,7 @@ public class GetCloudListService extends SafeService {
     }
 
     @Override // android.app.Service
-    public void onStart(Intent intent, int i) {
+    public void onStart(Intent intent, int startId) {
         LogX.i(TAG, "onStart", true);
         // While an earlier fetch thread is alive, this start is dropped, even for a different
         // resource id.
@@ -73,15 +73,15 @@ public class GetCloudListService extends SafeService {
         if (thread != null && thread.isAlive()) {
             return;
         }
-        String str = "";
-        String str2 = "";
+        String resourceId = "";
+        String fileName = "";
         if (intent != null) {
             // Absent extras give null here, which the thread treats as an unknown resource id.
             String stringExtra = intent.getStringExtra(BindCloudUtils.KEY_RESOUCEID);
-            str2 = intent.getStringExtra(BindCloudUtils.KEY_FILENAME);
-            str = stringExtra;
+            fileName = intent.getStringExtra(BindCloudUtils.KEY_FILENAME);
+            resourceId = stringExtra;
         }
-        initThread(getApplicationContext(), str, str2);
+        initThread(getApplicationContext(), resourceId, fileName);
         Thread thread2 = mThread;
         if (thread2 != null) {
             thread2.start();
