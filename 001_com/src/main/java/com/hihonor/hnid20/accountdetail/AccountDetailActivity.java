@@ -447,10 +447,10 @@ public class AccountDetailActivity extends Base20Activity
         } else {
             // The dialog receives the same reordered text that the row shows, not the raw
             // nickname.
-            String str = BaseUtil.handleReverseOrderValue(
+            String shownNickName = BaseUtil.handleReverseOrderValue(
                 ApplicationContext.getInstance().getContext(), nickName);
-            item.title = str;
-            displayedNickName = str;
+            item.title = shownNickName;
+            displayedNickName = shownNickName;
         }
         item.setClickListener(new View.OnClickListener() {
             @Override
