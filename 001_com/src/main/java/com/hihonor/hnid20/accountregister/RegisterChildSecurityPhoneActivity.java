@@ -1462,21 +1462,21 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
      * 3 if the length is wrong for tel code 86
      */
     public int checkPhoneNumberFormat(String phoneNumberStr, String telCode) {
-        String str = "00" + telCode;
+        String intlPrefix = "00" + telCode;
         // Empty input or an empty country list is reported as valid (0).
         if (TextUtils.isEmpty(phoneNumberStr) || countryList.isEmpty()) {
             return 0;
         }
         // A number written with an international prefix must carry the selected tel code. With tel
         // code 86, "0044..." returns 1.
-        if (phoneNumberStr.startsWith("00") && (!phoneNumberStr.startsWith(str))) {
+        if (phoneNumberStr.startsWith("00") && (!phoneNumberStr.startsWith(intlPrefix))) {
             return 1;
         }
         //判断phoneNumberStr中是否符合国家电话格式
-        if (phoneNumberStr.startsWith(str)) {
+        if (phoneNumberStr.startsWith(intlPrefix)) {
             // With a matching prefix, at least PHONE_NUM_LENGTH digits must follow it. "0086123"
             // leaves "123" and returns 2.
-            String newNumber = phoneNumberStr.replaceFirst(str, "");
+            String newNumber = phoneNumberStr.replaceFirst(intlPrefix, "");
             if (TextUtils.isEmpty(newNumber) || newNumber.length() < PHONE_NUM_LENGTH) {
                 return 2;
             }
@@ -1566,7 +1566,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
             }
 
             @Override
-            public void onClose(String str) {
+            public void onClose(String message) {
             }
         });
     }
