@@ -902,15 +902,15 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
      */
     public final void showRegisteredDialog(View registerView) {
         LogX.i(TAG, "Enter showRegisteredDialog", true);
-        String str = "";
+        String message = "";
         String cancelTxt = "";
         String confirmTxt = "";
         DialogInterface.OnClickListener confirmListener = null;
         if (isChildrenMgrRegister) {
-            str = getString(R.string.CloudSetting_two_release_children_account_registered);
+            message = getString(R.string.CloudSetting_two_release_children_account_registered);
             cancelTxt = getString(R.string.hnid_Europe_know_btn);
         } else {
-            str = getString(
+            message = getString(
                 BaseUtil.isHonorBrand() ? R.string.CS_phone_register_already_exist_520_zj
                     : R.string.CloudSetting_two_release_account_registered);
 
@@ -934,7 +934,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         }
         AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, "", null, null);
         final HwTextView registView = (HwTextView) registerView.findViewById(R.id.two_account_registered_content);
-        registView.setText(str);
+        registView.setText(message);
         registView.setVisibility(View.VISIBLE);
         builder.setView(registerView);
         if (!TextUtils.isEmpty(cancelTxt)) {
