@@ -24,10 +24,9 @@ public class RefreshTimeoutHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        String str = MyDeviceManagerDetailActivity.TAG;
         // Only message code 2 is acted on, which is the code j0's timer task sends.
         if (message.what == 2) {
-            LogX.i(str, "refresh_timeout", true);
+            LogX.i(MyDeviceManagerDetailActivity.TAG, "refresh_timeout", true);
             // Setting this flag makes p4 and k5 ignore any card data that arrives after the
             // timeout.
             MyDeviceManagerDetailActivity.setRefreshTimeout(activity, true);
