@@ -73,10 +73,10 @@ public class GetJyCaptchaCase extends UseCase<GetJyCaptchaCase.RequestValues> {
         /**
          * siteDomain may be null here; TextUtils.isEmpty covers null and empty alike.
          */
-        public RequestValues(int i, String str, boolean z) {
-            this.siteId = i;
-            this.siteDomain = str;
-            this.fromChooseAccount = z;
+        public RequestValues(int siteId, String siteDomain, boolean fromChooseAccount) {
+            this.siteId = siteId;
+            this.siteDomain = siteDomain;
+            this.fromChooseAccount = fromChooseAccount;
         }
 
         public RequestValues(Parcel parcel) {
