@@ -350,11 +350,11 @@ class ButtonContainer @JvmOverloads constructor(
                 textPaint.textSize = originalTextSize
 
                 if (childView.text != null) {
-                    val str = childView.text.toString().uppercase(Locale.getDefault())
+                    val upperText = childView.text.toString().uppercase(Locale.getDefault())
                     // Text is measured in upper case, against the width left after the background
                     // and view padding.
                     val textWidthLimit = childView.measuredWidth - getDrawablePadding(childView)
-                    val textWidth = getTextWidth(str, textPaint)
+                    val textWidth = getTextWidth(upperText, textPaint)
 
                     if (textWidth > textWidthLimit) {
                         // shrink the text until it fits, but not below the minimum size
@@ -369,9 +369,9 @@ class ButtonContainer @JvmOverloads constructor(
                                 res = context.resources
                             }
                             val displayMetrics = res.displayMetrics
-                            if (textPaint.measureText(str, 0, str.length) > width) {
+                            if (textPaint.measureText(upperText, 0, upperText.length) > width) {
                                 fontSize = TextSizeUtils.fitter.findFittingTextSize(
-                                    str,
+                                    upperText,
                                     textPaint,
                                     width,
                                     0.0f,
@@ -382,7 +382,7 @@ class ButtonContainer @JvmOverloads constructor(
                                 textPaint.textSize =
                                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, fontSize, displayMetrics)
                                 if (StaticLayout(
-                                        str,
+                                        upperText,
                                         textPaint,
                                         width.toInt(),
                                         Layout.Alignment.ALIGN_NORMAL,
@@ -392,7 +392,7 @@ class ButtonContainer @JvmOverloads constructor(
                                     ).lineCount > 1
                                 ) {
                                     fontSize = TextSizeUtils.fitter.findFittingTextSize(
-                                        str,
+                                        upperText,
                                         textPaint,
                                         width,
                                         0.0f,
