@@ -48,20 +48,20 @@ public class IAPCommonInitialize implements Initializer {
      * constructor, yields the shared EMPTY instance, so a bad entry reaches init as a no-op.
      */
     private Initializer getInitInstance(String clazz, Context context) {
-        Initializer obj = null;
+        Initializer initializer = null;
         try {
-            obj = (Initializer) Class.forName(clazz)
+            initializer = (Initializer) Class.forName(clazz)
                     .getConstructor()
                     .newInstance();
         } catch (Throwable e) {
             IapLogUtils.printlnError(TAG, "getInitInstance init() err: " + clazz + ", " + e.getMessage());
         }
-        IapLogUtils.printlnInfo(TAG, "getInitInstance class: " + clazz + ", obj: " + obj);
+        IapLogUtils.printlnInfo(TAG, "getInitInstance class: " + clazz + ", obj: " + initializer);
 
-        if (obj == null) {
+        if (initializer == null) {
             return EMPTY;
         }
-        return obj;
+        return initializer;
     }
 
     @Override
