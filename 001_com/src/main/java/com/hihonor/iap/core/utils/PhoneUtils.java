@@ -142,14 +142,14 @@ public final class PhoneUtils {
     /**
      * An empty string counts as numeric, and Character.isDigit also accepts non-ASCII digits.
      */
-    public static boolean isNumeric(String str) {
-        if (str == null) {
+    public static boolean isNumeric(String text) {
+        if (text == null) {
             return false;
         }
 
-        final int strLength = str.length();
+        final int strLength = text.length();
         for (int i = 0; i < strLength; ++i) {
-            if (!Character.isDigit(str.charAt(i))) {
+            if (!Character.isDigit(text.charAt(i))) {
                 return false;
             }
         }
