@@ -23,13 +23,13 @@ public class RegularExpressionUtils {
         return matcher.matches();
     }
 
-    public static String replaceBlank(String str) {
-        String newString = str;
+    public static String replaceBlank(String text) {
+        String newString = text;
         try {
             // \s covers spaces, tabs and line breaks. The empty matches of \s* are replaced by ""
             // and change nothing. If anything throws, the input is returned unchanged.
             Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-            Matcher m = p.matcher(str);
+            Matcher m = p.matcher(text);
             newString = m.replaceAll("");
         } catch (Exception e) {
             ExceptionLogger.log(e,  StringBuilderUtil2.newStringBuilder("replaceBlank error: "), TAG);
