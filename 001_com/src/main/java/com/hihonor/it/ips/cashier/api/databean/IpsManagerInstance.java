@@ -126,9 +126,9 @@ public class IpsManagerInstance {
                     // Reads the strong mActivity field, which only the two-argument init sets, not
                     // the weak cashier reference.
                     if (mActivity instanceof AddNewBankCardActivity) {
-                        AddNewBankCardActivity activity1 = (AddNewBankCardActivity) mActivity;
-                        activity1.hideWaitingAsync(activity1.getString(R.string.next));
-                        activity1.submitButton.setEnabled(true);
+                        AddNewBankCardActivity addCardActivity = (AddNewBankCardActivity) mActivity;
+                        addCardActivity.hideWaitingAsync(addCardActivity.getString(R.string.next));
+                        addCardActivity.submitButton.setEnabled(true);
                     }
                     break;
                 default:
