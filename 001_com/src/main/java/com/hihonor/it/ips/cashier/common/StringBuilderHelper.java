@@ -2,9 +2,9 @@ package com.hihonor.it.ips.cashier.common;
 
 public final class StringBuilderHelper {
     /**
-     * Returns a new builder already holding str; a null str is appended as the text "null".
+     * Returns a new builder already holding text; a null text is appended as the text "null".
      */
-    public static StringBuilder createStringBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder createStringBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 }
