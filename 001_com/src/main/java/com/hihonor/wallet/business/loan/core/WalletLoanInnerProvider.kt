@@ -140,8 +140,8 @@ class WalletLoanInnerProvider : ContentProvider() {
                                     }
                                     if (loanCore.eligible) {
                                         val info = loanCore.fetchLoanEntry(source)
-                                        info?.let { obj ->
-                                            JsonUtil.toJsonDefault(obj)?.let { value ->
+                                        info?.let { loanEntry ->
+                                            JsonUtil.toJsonDefault(loanEntry)?.let { value ->
                                                 entryInfo = value
                                             }
                                         }
@@ -157,8 +157,8 @@ class WalletLoanInnerProvider : ContentProvider() {
                                 return@runBlocking
                             }
                             val info = loanCore.fetchLoanEntry(source)
-                            info?.let { obj ->
-                                JsonUtil.toJsonDefault(obj)?.let { value ->
+                            info?.let { loanEntry ->
+                                JsonUtil.toJsonDefault(loanEntry)?.let { value ->
                                     entryInfo = value
                                 }
                             }
@@ -308,8 +308,8 @@ class WalletLoanInnerProvider : ContentProvider() {
                                 if (it) {
                                     if (loanCore.eligible) {
                                         val info = loanCore.fetchRedDotInfo()
-                                        info?.let { obj ->
-                                            JsonUtil.toJsonDefault(obj)?.let { value ->
+                                        info?.let { redDotInfo ->
+                                            JsonUtil.toJsonDefault(redDotInfo)?.let { value ->
                                                 redDotInfoJson = value
                                             }
                                         }
@@ -323,8 +323,8 @@ class WalletLoanInnerProvider : ContentProvider() {
                             return@runBlocking
                         }
                         val info = loanCore.fetchRedDotInfo()
-                        info?.let { obj ->
-                            JsonUtil.toJsonDefault(obj)?.let { value ->
+                        info?.let { redDotInfo ->
+                            JsonUtil.toJsonDefault(redDotInfo)?.let { value ->
                                 redDotInfoJson = value
                             }
                         }
