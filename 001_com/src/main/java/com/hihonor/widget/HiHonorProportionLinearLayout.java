@@ -62,38 +62,38 @@ public class HiHonorProportionLinearLayout extends LinearLayout {
     }
 
     /**
-     * Returns the parent of the first view, starting with view itself, whose id equals i, climbing
-     * at most i3 levels. Returns null when targetParentViewId is 0, the depth is used up or a
+     * Returns the parent of the first view, starting with view itself, whose id equals targetId,
+     * climbing at most maxDepth levels. Returns null when targetParentViewId is 0, the depth is used up or a
      * non-View parent is reached.
      */
-    public final View findParentById(View view, int i, int i2, int i3) {
-        if (this.targetParentViewId == 0 || i2 >= i3 || view == null) {
+    public final View findParentById(View view, int targetId, int depth, int maxDepth) {
+        if (this.targetParentViewId == 0 || depth >= maxDepth || view == null) {
             return null;
         }
         ViewParent parent = view.getParent();
         if (parent instanceof View) {
             if (BaseUtil.isDebug(getContext())) {
-                LogX.i(this.logTag, "currentViewMaCount: " + i2 + "parent:" + parent.toString(), true);
+                LogX.i(this.logTag, "currentViewMaCount: " + depth + "parent:" + parent.toString(), true);
             }
-            if (i == view.getId()) {
+            if (targetId == view.getId()) {
                 return (View) parent;
             }
-            int nextCount = i2 + 1;
+            int nextCount = depth + 1;
             LogX.i(this.logTag, "currentViewMaCount: " + nextCount, true);
-            return findParentById((View) parent, i, nextCount, i3);
+            return findParentById((View) parent, targetId, nextCount, maxDepth);
         }
         return null;
     }
 
     public final void readAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HonorIdProportionStyle);
-        this.proportionH = obtainStyledAttributes.getFloat(R.styleable.HonorIdProportionStyle_hnidProportionH, 0.0f);
-        this.proportionW = obtainStyledAttributes.getFloat(R.styleable.HonorIdProportionStyle_hnidProportionW, 0.0f);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HonorIdProportionStyle);
+        this.proportionH = typedArray.getFloat(R.styleable.HonorIdProportionStyle_hnidProportionH, 0.0f);
+        this.proportionW = typedArray.getFloat(R.styleable.HonorIdProportionStyle_hnidProportionW, 0.0f);
         // -1 marks an unset fixed size; only positive values are applied.
-        this.fixedHeight = obtainStyledAttributes.getDimensionPixelSize(R.styleable.HonorIdProportionStyle_hnidFixedH, -1);
-        this.fixedWidth = obtainStyledAttributes.getDimensionPixelSize(R.styleable.HonorIdProportionStyle_hnidFixedW, -1);
-        this.targetParentViewId = obtainStyledAttributes.getResourceId(R.styleable.HonorIdProportionStyle_targetWParentViewId, 0);
-        obtainStyledAttributes.recycle();
+        this.fixedHeight = typedArray.getDimensionPixelSize(R.styleable.HonorIdProportionStyle_hnidFixedH, -1);
+        this.fixedWidth = typedArray.getDimensionPixelSize(R.styleable.HonorIdProportionStyle_hnidFixedW, -1);
+        this.targetParentViewId = typedArray.getResourceId(R.styleable.HonorIdProportionStyle_targetWParentViewId, 0);
+        typedArray.recycle();
         int[] activityDisplaySize = BaseUtil.getActivityDisplaySize(context);
         this.displaySize = activityDisplaySize;
         // Needs a height entry in the size array; for example, 2000 px × 0.5 gives a cap of 1000
@@ -109,12 +109,12 @@ public class HiHonorProportionLinearLayout extends LinearLayout {
         // display-width fallback below applies.
         resolveLayout();
         if (this.maxWidth <= 0 && this.proportionW > 0.0f && this.displaySize.length > 0) {
-            int i = this.displaySize[0];
-            if (i > 0) {
+            int displayWidth = this.displaySize[0];
+            if (displayWidth > 0) {
                 // Records the display width so that updateMaxWidth recomputes once a reference
                 // view reports a different width.
-                this.lastMeasuredWidth = i;
-                this.maxWidth = NumericUtil.multiply(i, this.proportionW).intValue();
+                this.lastMeasuredWidth = displayWidth;
+                this.maxWidth = NumericUtil.multiply(displayWidth, this.proportionW).intValue();
             }
         }
         if (this.fixedWidth > 0) {
@@ -164,22 +164,22 @@ public class HiHonorProportionLinearLayout extends LinearLayout {
     }
 
     @Override 
-    public void onMeasure(int i, int i2) {
-        int mode = MeasureSpec.getMode(i);
-        int mode2 = MeasureSpec.getMode(i2);
-        int size = MeasureSpec.getSize(i2);
-        int size2 = MeasureSpec.getSize(i);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // Only shrinks: the mode is kept and the size becomes the smaller of the offered size and
         // the cap; a size of 0 is left untouched.
-        if (size > 0 && this.maxHeight > 0) {
-            i2 = MeasureSpec.makeMeasureSpec(Math.min(size, this.maxHeight), mode2);
+        if (heightSize > 0 && this.maxHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(heightSize, this.maxHeight), heightMode);
         }
         // Re-resolved on every measure because the reference view's width can change; this must
         // run before the width spec is capped.
         resolveLayout();
-        if (size2 > 0 && this.maxWidth > 0) {
-            i = MeasureSpec.makeMeasureSpec(Math.min(size2, this.maxWidth), mode);
+        if (widthSize > 0 && this.maxWidth > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(widthSize, this.maxWidth), widthMode);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
