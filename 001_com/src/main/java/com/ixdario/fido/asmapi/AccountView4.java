@@ -17,11 +17,11 @@ public interface AccountView4 extends RegisterView {
 
     void onResult(Bundle bundle, boolean z);
 
-    void setAccount(String str);
+    void setAccount(String account);
 
     void setCredentials(String str, String str2, boolean z);
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void showNoNetwork();
 
