@@ -63,7 +63,7 @@ public class BindThirdAcctRequest extends HttpRequest
     @Override
     public String pack() throws IllegalArgumentException, IllegalStateException, IOException
     {
-        String str;
+        String packedXml;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try
         {
@@ -84,7 +84,7 @@ public class BindThirdAcctRequest extends HttpRequest
             XMLPackUtil.setTextIntag(xmlSerializer, "thirdOpenID", bindInfo.getThirdOpenID());
             XMLPackUtil.setTextIntag(xmlSerializer, "appID", bindInfo.getAppID());
             xmlSerializer.endDocument();
-            str = outputStream.toString("UTF-8");
+            packedXml = outputStream.toString("UTF-8");
         }
         finally
         {
@@ -99,22 +99,22 @@ public class BindThirdAcctRequest extends HttpRequest
                 LogX.e("BindThirdAcctRequest", e.getClass().getSimpleName(), true);
             }
         }
-        return str;
+        return packedXml;
     }
 
     @Override
-    public void unPack(String str) throws XmlPullParserException, IOException
+    public void unPack(String xml) throws XmlPullParserException, IOException
     {
-        XmlPullParser newPullParser = XMLPackUtil.createXmlPullParser(str.getBytes("UTF-8"));
-        // The loop stops at END_DOCUMENT (1); only START_TAG events (2) are inspected.
-        for (int eventType = newPullParser.getEventType(); 1 != eventType; eventType = newPullParser.next())
+        XmlPullParser parser = XMLPackUtil.createXmlPullParser(xml.getBytes("UTF-8"));
+        // The loop stops at END_DOCUMENT; only START_TAG events are inspected.
+        for (int eventType = parser.getEventType(); XmlPullParser.END_DOCUMENT != eventType; eventType = parser.next())
         {
-            String name = newPullParser.getName();
-            if (eventType == 2)
+            String name = parser.getName();
+            if (eventType == XmlPullParser.START_TAG)
             {
                 if ("result".equals(name))
                 {
-                    mResultCode = NumberUtil.parseIntOrNegative(newPullParser.getAttributeValue(null, "resultCode"));
+                    mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 }
                 // Each tag is judged by the result code known so far. A tag seen before "result"
                 // uses whatever mResultCode held then.
@@ -123,7 +123,7 @@ public class BindThirdAcctRequest extends HttpRequest
                     if ("userID".equals(name))
                     {
                         // the returned user id must match the requested one
-                        if (!bindInfo.getUserId().equals(newPullParser.nextText()))
+                        if (!bindInfo.getUserId().equals(parser.nextText()))
                         {
                             // A mismatched user id turns a success into 0x1001 (4097), so callers
                             // see a failure.
@@ -133,11 +133,11 @@ public class BindThirdAcctRequest extends HttpRequest
                 }
                 else if ("errorCode".equals(name))
                 {
-                    mErrorCode = NumberUtil.parseIntOrNegative(newPullParser.nextText());
+                    mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 }
                 else if ("errorDesc".equals(name))
                 {
-                    mErrorDesc = newPullParser.nextText();
+                    mErrorDesc = parser.nextText();
                 }
             }
         }
