@@ -64,13 +64,13 @@ public final class DerTaggedObject extends TaggedValue {
 
     @Override
     public final int encodedLength() throws IOException {
-        int configure = this.obj.values().encodedLength();
+        int innerLength = this.obj.values().encodedLength();
         // Explicit: this tag, a length field and the inner encoding. Implicit: the inner encoding
         // with one tag octet replaced by this tag. For example, a 10-octet inner value with a
         // 1-octet tag gives 10.
         if (this.explicit) {
-            return StreamUtil2.varintSize(this.tagNo) + StreamUtil2.asn1LengthSize(configure) + configure;
+            return StreamUtil2.varintSize(this.tagNo) + StreamUtil2.asn1LengthSize(innerLength) + innerLength;
         }
-        return (configure - 1) + StreamUtil2.varintSize(this.tagNo);
+        return (innerLength - 1) + StreamUtil2.varintSize(this.tagNo);
     }
 }
