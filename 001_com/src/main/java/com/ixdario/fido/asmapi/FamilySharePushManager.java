@@ -67,47 +67,47 @@ public final class FamilySharePushManager
         return InstanceHolder.getInstance();
     }
 
-    public final Intent buildApplyJoinIntent(String str)
+    public final Intent buildApplyJoinIntent(String applyJoinValue)
     {
         LogX.i(TAG, "received application", true);
-        Uri parse = Uri.parse(buildSchemeUri("familyApplication", "apply_join", str));
-        return new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse(buildSchemeUri("familyApplication", "apply_join", applyJoinValue));
+        return new Intent("android.intent.action.VIEW", uri);
     }
 
     @NonNull
-    public final String buildSchemeUri(String str, String str2, String str3)
+    public final String buildSchemeUri(String path, String key, String value)
     {
-        return "hihonorid://com.hihonor.id/" + str + "?" + str2 + "=" + str3;
+        return "hihonorid://com.hihonor.id/" + path + "?" + key + "=" + value;
     }
 
-    public final void handleInvitation(@NonNull Context context, String str)
+    public final void handleInvitation(@NonNull Context context, String inviteCode)
     {
         LogX.i(TAG, "received invitation", true);
         // Without an invite code no notification is shown.
-        if (TextUtils.isEmpty(str))
+        if (TextUtils.isEmpty(inviteCode))
         {
             LogX.i(TAG, "inviteCode is empty", true);
             return;
         }
-        String string = context.getString(R.string.hnid_familygrp_push_title_receive_invication);
-        String string2 = context.getString(R.string.hnid_familygrp_push_content_receive_invication);
+        String title = context.getString(R.string.hnid_familygrp_push_title_receive_invication);
+        String content = context.getString(R.string.hnid_familygrp_push_content_receive_invication);
         Intent intent = new Intent(
                 "android.intent.action.VIEW",
                 Uri.parse(
-                        buildSchemeUri("familyInvitation", "inviteCode", str))
+                        buildSchemeUri("familyInvitation", "inviteCode", inviteCode))
         );
         PushPresenter.getInstance(context, null, null).
-                showFamilyShareNotify(string, string2, intent);
+                showFamilyShareNotify(title, content, intent);
     }
 
-    public final void handlePushMessage(String str)
+    public final void handlePushMessage(String message)
     {
         LogX.i(TAG, "family share push msg received", true);
         try
         {
             // getString throws JSONException for a missing key, so a message lacking pushType,
             // nickName or account is dropped and only logged.
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(message);
             String pushType = json.getString("homeSharePushType");
             String nickName = json.getString("nickName");
             String account = json.getString("account");
