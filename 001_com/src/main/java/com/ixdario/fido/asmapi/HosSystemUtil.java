@@ -21,17 +21,17 @@ public final class HosSystemUtil {
     public static String systemPropertiesClass;
 
     static {
-        String str;
+        String className;
         // The vendor properties class is used when it loads. Otherwise the platform
         // SystemProperties class is called reflectively.
         try {
             Class.forName("com.hihonor.android.os.SystemPropertiesEx");
-            str = "com.hihonor.android.os.SystemPropertiesEx";
+            className = "com.hihonor.android.os.SystemPropertiesEx";
         } catch (ClassNotFoundException e) {
             HosLogger.instance.logError("log_hos_sdk->" + ("HosSdkUtil " + e));
-            str = "android.os.SystemProperties";
+            className = "android.os.SystemProperties";
         }
-        systemPropertiesClass = str;
+        systemPropertiesClass = className;
     }
 
     /**
@@ -130,18 +130,18 @@ public final class HosSystemUtil {
      * A missing, null or non-numeric property counts as below 34.
      */
     public final boolean isFirstApiLevelAtLeast34() {
-        boolean z = false;
+        boolean isAtLeast34 = false;
         try {
             String systemProperty = getSystemProperty("ro.product.first_api_level", "0");
-            int parseInt = systemProperty == null ? 0 : Integer.parseInt(systemProperty);
-            HosLogger.instance.logInfo("log_hos_sdk->" + ("isFirstApiLevel34 = " + parseInt));
-            if (parseInt >= 34) {
-                z = true;
+            int firstApiLevel = systemProperty == null ? 0 : Integer.parseInt(systemProperty);
+            HosLogger.instance.logInfo("log_hos_sdk->" + ("isFirstApiLevel34 = " + firstApiLevel));
+            if (firstApiLevel >= 34) {
+                isAtLeast34 = true;
             }
         } catch (Exception exc) {
             HosLogger.instance.logError("log_hos_sdk->" + exc.getMessage());
         }
-        return z;
+        return isAtLeast34;
     }
 
     /**
