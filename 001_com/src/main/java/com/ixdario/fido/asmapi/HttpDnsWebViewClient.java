@@ -89,11 +89,11 @@ public class HttpDnsWebViewClient extends NBSWebViewClient {
         if (split.length <= 1) {
             return null;
         }
-        String str = split[1];
-        if (!str.contains("=")) {
+        String charsetParam = split[1];
+        if (!charsetParam.contains("=")) {
             return null;
         }
-        return str.substring(str.indexOf("=") + 1);
+        return charsetParam.substring(charsetParam.indexOf("=") + 1);
     }
 
     /**
