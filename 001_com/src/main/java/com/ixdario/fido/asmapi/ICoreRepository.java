@@ -53,36 +53,36 @@ public interface ICoreRepository extends IInterface {
              * failure.
              */
             public String query(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.hihonor.id.core.data.repository.ICoreRepository");
-                    obtain.writeString(str);
-                    this.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readString();
+                    data.writeInterfaceToken("com.hihonor.id.core.data.repository.ICoreRepository");
+                    data.writeString(str);
+                    this.remote.transact(1, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            // Only user call codes (1 to 0xFFFFFF) check the token. 1598968902 is
-            // IBinder.INTERFACE_TRANSACTION, which is answered with the descriptor.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface("com.hihonor.id.core.data.repository.ICoreRepository");
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // Only user call codes check the token. INTERFACE_TRANSACTION is answered with the
+            // descriptor.
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface("com.hihonor.id.core.data.repository.ICoreRepository");
             }
-            if (i == 1598968902) {
-                parcel2.writeString("com.hihonor.id.core.data.repository.ICoreRepository");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.hihonor.id.core.data.repository.ICoreRepository");
                 return true;
-            } else if (i != 1) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                String query = query(parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeString(query);
+                String result = query(data.readString());
+                reply.writeNoException();
+                reply.writeString(result);
                 return true;
             }
         }
