@@ -149,27 +149,27 @@ public class LoanUserProcess implements LoanUserGateway {
 
     @Override
     public void loadLoanUserInfo(boolean clearOnFailure, @NonNull Function1<? super LoanUserInfo, Unit> callback) {
-        String str;
+        String scope;
         // An empty scope array falls back to "openid" alone.
         if (this.scopes.length > 0) {
             StringBuilder sb = new StringBuilder();
-            for (String str2 : this.scopes) {
-                sb.append(str2.trim());
+            for (String scopeItem : this.scopes) {
+                sb.append(scopeItem.trim());
                 sb.append(" ");
             }
-            str = sb.toString().trim();
+            scope = sb.toString().trim();
         } else {
-            str = "openid";
+            scope = "openid";
         }
         // The memory cache is dropped before every silent sign-in.
         HnIDMemCache.clear();
         FastSignInSilentHelper fastSignInSilentHelper = new FastSignInSilentHelper(this.context, WalletLoanSDK.INSTANCE.getAppId(),
-                this.context.getPackageName(), str, "", "getAT", "getAtFromNet", 1, "", null, true);
+                this.context.getPackageName(), scope, "", "getAT", "getAtFromNet", 1, "", null, true);
         final boolean closePwd = clearOnFailure;
         //加载用户信息
         fastSignInSilentHelper.start(new NoOpResultListener() {
             @Override
-            public void loginResult(int i, Bundle bundle) {
+            public void loginResult(int retCode, Bundle bundle) {
                 //回调
                 LogHelper.logMessage("LoanUserProcess", "SignInSilent loginResult retInfo isNull = " + (bundle == null));
                 // On a null or empty result the callback gets null first. The password screen
@@ -182,12 +182,12 @@ public class LoanUserProcess implements LoanUserGateway {
                     }
                     return;
                 }
-                String string = bundle.getString("access_token", "");
-                long j = bundle.getLong("expires_in", 0);
+                String accessToken = bundle.getString("access_token", "");
+                long expiresIn = bundle.getLong("expires_in", 0);
                 // Missing keys default to uid "0", service token "0", expiry 0, empty device id
                 // and token, and country "CN".
                 LoanUserInfo loanUserInfo = new LoanUserInfo(bundle.getString("uid", "0"), bundle.getString("service_token", "0"),
-                        j, bundle.getString("deviceId", ""), string, bundle.getString("serviceCountryCode", "CN"), getAccountType());
+                        expiresIn, bundle.getString("deviceId", ""), accessToken, bundle.getString("serviceCountryCode", "CN"), getAccountType());
                 callback.invoke(loanUserInfo);
             }
         });
