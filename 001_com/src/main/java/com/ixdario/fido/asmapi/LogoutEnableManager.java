@@ -115,9 +115,9 @@ public class LogoutEnableManager extends AbstractAidlManager {
             }
         } catch (RemoteException e) {
             LogX.e("AIDLSetLogoutEnableManager", "callback RemoteException", true);
-        } catch (IllegalArgumentException e2) {
+        } catch (IllegalArgumentException e) {
             LogX.e("AIDLSetLogoutEnableManager", "IllegalArgumentException", true);
-        } catch (Exception e3) {
+        } catch (Exception e) {
             LogX.e("AIDLSetLogoutEnableManager", "Exception", true);
         }
     }
@@ -140,7 +140,7 @@ public class LogoutEnableManager extends AbstractAidlManager {
      */
     public final void removeClientFromPrefs(String packageName, Context context, String key) {
         LogX.i("AIDLSetLogoutEnableManager", "remove", true);
-        String str = "";
+        String loginClientString = "";
         String loginclient = PersistentPreferenceDataHelper.getInstance()
             .getStringFromFile(context, "0", key);
         // The pipe is escaped because split takes a regex.
@@ -150,11 +150,11 @@ public class LogoutEnableManager extends AbstractAidlManager {
             if (!packageName.equals(sp)) {
                 buff.append(sp);
                 buff.append("|");
-                str = buff.toString();
+                loginClientString = buff.toString();
             }
         }
-        MultiProcAccountInfoPerference.getInstance(context).saveStringByEnc(key, str);
-        LogX.i("AIDLSetLogoutEnableManager", "loginClientString:" + str, false);
+        MultiProcAccountInfoPerference.getInstance(context).saveStringByEnc(key, loginClientString);
+        LogX.i("AIDLSetLogoutEnableManager", "loginClientString:" + loginClientString, false);
     }
 
     /**
@@ -162,12 +162,12 @@ public class LogoutEnableManager extends AbstractAidlManager {
      * "a|b|" gives "a|b|c|".
      */
     public final void addClientToPrefs(String packageName, Context context, String key) {
-        String str =
+        String loginClientString =
             MultiProcAccountInfoPerference.getInstance(context).getStringByEnc(key, "");
-        String[] split = str.split("\\|");
+        String[] split = loginClientString.split("\\|");
         boolean isContain = false;
-        for (String s : split) {
-            if (packageName.equals(s)) {
+        for (String client : split) {
+            if (packageName.equals(client)) {
                 isContain = true;
             }
         }
@@ -175,13 +175,13 @@ public class LogoutEnableManager extends AbstractAidlManager {
         if (!isContain) {
             // Builds on the existing string, which already ends with "|", so the new entry keeps
             // the format.
-            StringBuffer buff = new StringBuffer(str);
+            StringBuffer buff = new StringBuffer(loginClientString);
             buff.append(packageName);
             buff.append("|");
-            str = buff.toString();
-            MultiProcAccountInfoPerference.getInstance(context).saveStringByEnc(key, str);
+            loginClientString = buff.toString();
+            MultiProcAccountInfoPerference.getInstance(context).saveStringByEnc(key, loginClientString);
         }
-        LogX.i("AIDLSetLogoutEnableManager", "+loginClientString:" + str, false);
+        LogX.i("AIDLSetLogoutEnableManager", "+loginClientString:" + loginClientString, false);
     }
 
     public final void addClientToLogoutEnable(String packageName, Context context) {
