@@ -43,8 +43,8 @@ public class NotificationMessage {
     public boolean showIcon = true;
     public long timestamp = 0;
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public NotificationCompat.Action getAction() {
@@ -119,8 +119,8 @@ public class NotificationMessage {
         this.icon = bitmap;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setDeleteIntent(PendingIntent pendingIntent) {
@@ -133,27 +133,27 @@ public class NotificationMessage {
         return "messageNumber:" + this.messageNumber + " isShowIcon:" + this.showIcon;
     }
 
-    public void setFlags(int i) {
-        this.flags = i;
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 
-    public void setPriority(int i) {
-        this.priority = i;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
     public void setIntent(Intent intent) {
         this.intent = intent;
     }
 
-    public void setIconResId(int i) {
-        this.iconResId = i;
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
     }
 
     public void setContentIntent(PendingIntent pendingIntent) {
         this.contentIntent = pendingIntent;
     }
 
-    public void setBadgeCount(int i) {
-        this.badgeCount = i;
+    public void setBadgeCount(int badgeCount) {
+        this.badgeCount = badgeCount;
     }
 }
