@@ -18,14 +18,14 @@ public final class OctetStringValue
     }
 
     @Override
-    public final boolean asn1Equals(Asn1Primitive2 obj)
+    public final boolean asn1Equals(Asn1Primitive2 other)
     {
-        if (!(obj instanceof OctetStringValue))
+        if (!(other instanceof OctetStringValue))
         {
             return false;
         }
 
-        return com.solretix.a.j2.c(bytes, ((OctetStringValue)obj).bytes);
+        return com.solretix.a.j2.c(bytes, ((OctetStringValue)other).bytes);
     }
 
     @Override
