@@ -37,15 +37,15 @@ public final class PwdSetCheckObserver extends BaseObserver<CheckIsSetPwdReq> {
     }
 
     @Override
-    public final void onFailure(int i, String str) {
-        IapLogUtils.printlnError("IapManagerInstance", "checkPswIsSet onfail --  errCode = " + i + " errorMsg = " + str);
-        if (i == 2005 || i == 2008 || i == 2009) {
-            HiAnayticsUtils.reportStExpired("cashierPay", "cashier", i, str);
-            ErrorUtils.handleStExpired(i, str);
+    public final void onFailure(int errorCode, String errorMsg) {
+        IapLogUtils.printlnError("IapManagerInstance", "checkPswIsSet onfail --  errCode = " + errorCode + " errorMsg = " + errorMsg);
+        if (errorCode == 2005 || errorCode == 2008 || errorCode == 2009) {
+            HiAnayticsUtils.reportStExpired("cashierPay", "cashier", errorCode, errorMsg);
+            ErrorUtils.handleStExpired(errorCode, errorMsg);
         } else {
             Message message = Message.obtain();
             message.what = 10027;
-            message.obj = str;
+            message.obj = errorMsg;
             Hook.sendMessageToIps(message);
         }
     }
