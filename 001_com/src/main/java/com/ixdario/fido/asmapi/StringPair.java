@@ -17,11 +17,11 @@ public final class StringPair {
         return primary;
     }
 
-   public void setSecondary(String  str) {
-        this.secondary = str;
+   public void setSecondary(String  secondary) {
+        this.secondary = secondary;
     }
 
-   public void setPrimary(String  str) {
-        this.primary = str;
+   public void setPrimary(String  primary) {
+        this.primary = primary;
     }
 }
