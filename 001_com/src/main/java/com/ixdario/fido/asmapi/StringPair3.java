@@ -7,8 +7,8 @@ public final class StringPair3 {
     public final String first;
     public final String second;
 
-    public StringPair3(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public StringPair3(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 }
