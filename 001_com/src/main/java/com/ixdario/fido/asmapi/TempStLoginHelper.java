@@ -131,13 +131,13 @@ public class TempStLoginHelper {
      */
     public final synchronized void handleLoginBundle(Bundle bundle) {
         Bundle updatedBundle=null;
-        String str="";
+        String accountName="";
         HnAccount hnAccount = HnIDMemCache.getInstance(this.context).getHnAccount();
         if (hnAccount != null) {
-            str = hnAccount.getAccountName();
+            accountName = hnAccount.getAccountName();
         }
         String stValidStatus = HnAccountManagerBuilder.getInstance(this.context.getApplicationContext())
-                .getSTValidStatus(this.context.getApplicationContext(), str);
+                .getSTValidStatus(this.context.getApplicationContext(), accountName);
 
         // The cached account bundle is fetched only when a device account exists and the ST status
         // is "0". It stands in for the response bundle when that is null.
@@ -239,12 +239,12 @@ public class TempStLoginHelper {
         bundle.putString("loginUserName", this.loginUserName);
         bundle.putString("countryIsoCode", this.countryIsoCode);
         HnAccount hnAccount = HnIDMemCache.getInstance(this.context).getHnAccount();
-        String str = hnAccount.getLoginLevel();
-        LogX.i("LoginByTempSTHelper", " loginLevel is = " + str, true);
+        String loginLevel = hnAccount.getLoginLevel();
+        LogX.i("LoginByTempSTHelper", " loginLevel is = " + loginLevel, true);
         // The login level is sent under key "sL". Level "0" also registers the package as a
         // low-login-level package.
-        bundle.putString("sL", str);
-        if ("0".equals(str)) {
+        bundle.putString("sL", loginLevel);
+        if ("0".equals(loginLevel)) {
             LoginLevelUtils.addLowLoginLevelPackage(this.context, "com.hihonor.cooperatedconfig");
         }
         reportResult(666, bundle);
