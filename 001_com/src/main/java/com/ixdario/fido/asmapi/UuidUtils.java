@@ -18,9 +18,9 @@ public class UuidUtils {
      */
     public static String generateRandomUuid() {
         // This does not read or update cachedUuid or the stored preference.
-        String str = UUID.randomUUID().toString();
-        AmLog.info("UUIDUtils", "randomId=" + str);
-        return str;
+        String randomId = UUID.randomUUID().toString();
+        AmLog.info("UUIDUtils", "randomId=" + randomId);
+        return randomId;
     }
 
     /**
