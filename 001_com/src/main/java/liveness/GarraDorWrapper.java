@@ -84,9 +84,9 @@ public class GarraDorWrapper {
         return noError;
     }
 
-    public static boolean setHasResult(GarraDorWrapper wrapper, boolean b) {
-        wrapper.hasResult = b;
-        return b;
+    public static boolean setHasResult(GarraDorWrapper wrapper, boolean hasResult) {
+        wrapper.hasResult = hasResult;
+        return hasResult;
     }
 
     public static int setTimeoutMillis(GarraDorWrapper wrapper, int timeout) {
