@@ -4,7 +4,7 @@ public final class ErrorMessages {
     /**
      * Appends the exception's toString() to the prefix. A null exception yields "null".
      */
-    public static String buildErrorMessage(String str, Exception exc) {
-        return str + exc;
+    public static String buildErrorMessage(String prefix, Exception exc) {
+        return prefix + exc;
     }
 }
