@@ -55,8 +55,8 @@ open class HosService : Service() {
             val initializers: ArrayList<BaseInitializer> = arrayListOf()
             TrackInitializerHolder.trackInitializer.forEach { className ->
                 try {
-                    val obj = Class.forName(className).newInstance() as BaseInitializer
-                    initializers.add(obj)
+                    val initializer = Class.forName(className).newInstance() as BaseInitializer
+                    initializers.add(initializer)
                 } catch (e: Throwable) {
                     HosLogger.instance.logException(e)
                 }
