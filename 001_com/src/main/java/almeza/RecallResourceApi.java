@@ -32,30 +32,30 @@ public final class RecallResourceApi {
         service = (RecallRetrofitService) retrofitService;
     }
 
-    public final Object fetchResourceData(RequestResourceEntity requestResourceEntity, String str, Continuation<? super HosResponseTemplate<ResponseResourceInfo>> continuation) {
+    public final Object fetchResourceData(RequestResourceEntity requestResourceEntity, String nonce, Continuation<? super HosResponseTemplate<ResponseResourceInfo>> continuation) {
         Iterable<SpaceEntity> spaceInfo;
-        List list;
+        List spaceCodes;
         ParamEntity paramInfo = requestResourceEntity.getParamInfo();
         // A null paramInfo or spaceInfo sends an empty code list rather than skipping the request.
         if (paramInfo == null || (spaceInfo = paramInfo.getSpaceInfo()) == null) {
-            list = CollectionsKt.emptyList();
+            spaceCodes = CollectionsKt.emptyList();
         } else {
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(spaceInfo, 10));
+            ArrayList codeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(spaceInfo, 10));
             for (SpaceEntity spaceEntity : spaceInfo) {
-                arrayList.add(spaceEntity.getSpaceCode());
+                codeList.add(spaceEntity.getSpaceCode());
             }
-            list = arrayList;
+            spaceCodes = codeList;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject netParam = new JSONObject();
         try {
-            jSONObject.put("s", list);
+            netParam.put("s", spaceCodes);
         } catch (Exception e) {
             HosLogger hosLogger = HosLogger.instance;
             hosLogger.logWarning(ExceptionMessages.appendMessage(e, StringBuilderFactory.create("remoteResourceData ")));
         }
         // net_param carries the space codes under key "s". A null nonce still sends
         // x-request-nonce, with an empty value.
-        HashMap headerMap = kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("net_param", jSONObject.toString()), TuplesKt.to("x-request-nonce", str != null ? str : ""));
+        HashMap headerMap = kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("net_param", netParam.toString()), TuplesKt.to("x-request-nonce", nonce != null ? nonce : ""));
         return RecallResourceApi.service.remoteResourceData(headerMap, requestResourceEntity, continuation);
     }
 }
