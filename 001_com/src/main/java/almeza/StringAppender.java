@@ -4,9 +4,9 @@ public final class StringAppender {
     /**
      * This mutates the caller's builder, and the returned string includes its earlier contents.
      */
-    public static String appendWithChar(StringBuilder mStringBuilder, String str, char c) {
-        mStringBuilder.append(str);
-        mStringBuilder.append(c);
+    public static String appendWithChar(StringBuilder mStringBuilder, String text, char separator) {
+        mStringBuilder.append(text);
+        mStringBuilder.append(separator);
         return mStringBuilder.toString();
     }
 }
