@@ -23,17 +23,17 @@ public class GsonUtil2 {
      * A null or unparsable input gives null rather than an exception.
      */
     public static <T> T fromJson(String json, Class<T> clazz) {
-        T t;
+        T result;
         if (json == null) {
             return null;
         }
         try {
-            t = gson.fromJson(json, clazz);
+            result = gson.fromJson(json, clazz);
 
         } catch (Exception e) {
             return null;
         }
-        return t;
+        return result;
     }
 
     /**
@@ -43,8 +43,7 @@ public class GsonUtil2 {
         try {
             Type type = new TypeToken<Map<String, Object>>() {
             }.getType();
-            Map<String, Object> map = gson.fromJson(json, type);
-            return map;
+            return gson.fromJson(json, type);
         } catch (Exception e) {
 
             return null;
@@ -69,8 +68,7 @@ public class GsonUtil2 {
         try {
             Type type = new TypeToken<LinkedHashMap<String, String>>() {
             }.getType();
-            LinkedHashMap<String, String> map = gson.fromJson(json, type);
-            return map;
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
