@@ -19,8 +19,8 @@ import org.jetbrains.annotations.Nullable;
  * it from reaching RecyclerView or the app.
  */
 public class WrapLinearLayoutManager extends LinearLayoutManager {
-    public WrapLinearLayoutManager(@Nullable Context context, int i, boolean z) {
-        super(context, i, z);
+    public WrapLinearLayoutManager(@Nullable Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     @Override
