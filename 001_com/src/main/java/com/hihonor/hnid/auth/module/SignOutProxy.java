@@ -11,7 +11,7 @@ public class SignOutProxy {
      * Builds a new SignOutHonorIDImpl for each call and starts sign-out at once. The result goes
      * to response.
      */
-    public static void signOut(String str, String str2, AIDLResponse response) {
-        new SignOutHonorIDImpl(str, str2, response).signOut();
+    public static void signOut(String appId, String packageName, AIDLResponse response) {
+        new SignOutHonorIDImpl(appId, packageName, response).signOut();
     }
 }
