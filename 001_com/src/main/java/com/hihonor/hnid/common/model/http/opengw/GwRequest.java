@@ -36,10 +36,10 @@ public class GwRequest extends AsyncTask<GwHttpRequest, HnIDResponse, HnIDRespon
      * Returns true only when the request URL has a non-empty query value for the key. Any parse
      * failure, including a null URL, gives false rather than an exception.
      */
-    private boolean isHasValueReqUrlParamsKey(String str) {
+    private boolean isHasValueReqUrlParamsKey(String key) {
         boolean hasValue = false;
         try {
-            if (!TextUtils.isEmpty(Uri.parse(this.mGwHttpRequest.getReqUrl()).getQueryParameter(str))) {
+            if (!TextUtils.isEmpty(Uri.parse(this.mGwHttpRequest.getReqUrl()).getQueryParameter(key))) {
                 hasValue = true;
             }
         } catch (Exception e) {
@@ -106,9 +106,9 @@ public class GwRequest extends AsyncTask<GwHttpRequest, HnIDResponse, HnIDRespon
             // error description.
             if (1301 == errorCode || 1202 == errorCode || 1203 == errorCode) {
                 bundle = parseResponse;
-                String string = bundle.getString("authorize_url", "");
-                LogX.i(TAG, "authUrl: " + string, false);
-                this.mCallback.onFailure(new ErrorReturn(errorCode, "OAuth server response error", contentString, string));
+                String authUrl = bundle.getString("authorize_url", "");
+                LogX.i(TAG, "authUrl: " + authUrl, false);
+                this.mCallback.onFailure(new ErrorReturn(errorCode, "OAuth server response error", contentString, authUrl));
                 return;
             }
             bundle = parseResponse;
