@@ -77,16 +77,16 @@ public class HnInvoke {
     }
 
     /**
-     * Pass null obj for a static method. Argument errors from paramsCheck and
+     * Pass a null target for a static method. Argument errors from paramsCheck and
      * NoSuchMethodException reach the caller. An exception thrown by the target method itself is
      * swallowed and returns null, which is also the result of a void method.
      */
-    public static Object invokeFun(Class<?> clazz, Object obj, String funcName, Class<?>[] paramsTypeArgs, Object[] params) throws Exception {
+    public static Object invokeFun(Class<?> clazz, Object target, String funcName, Class<?>[] paramsTypeArgs, Object[] params) throws Exception {
         paramsCheck(clazz, paramsTypeArgs, params);
         try {
             Method method = clazz.getMethod(funcName, paramsTypeArgs);
             try {
-                return method.invoke(obj, params);
+                return method.invoke(target, params);
             } catch (InvocationTargetException e) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("InvocationTargetException");
