@@ -351,9 +351,9 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
                 loadTempSt();
             }
             currentUrl = url;
-            JSONObject obj = new JSONObject();
+            JSONObject analyticsData = new JSONObject();
             if (webView != null) {
-                loadUrl(buildAnalyticsJs(obj.toString()));
+                loadUrl(buildAnalyticsJs(analyticsData.toString()));
             }
             pageTitle = view.getTitle();
             updateTitle(pageTitle, url);
