@@ -176,7 +176,7 @@ public class CityActivity extends BaseActivity {
 
     public final void showClearDialog() {
         LogX.i(TAG, "showSettingGpsDialog", true);
-        AlertDialog create = new AlertDialog.Builder(this).setTitle(getString(R.string.CloudSetting_clear_area_title)).setMessage(getString(R.string.CloudSetting_clear_area_tip_message)).setNegativeButton(android.R.string.cancel, cancelListener).setPositiveButton(R.string.CloudSetting_clear_sure, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getString(R.string.CloudSetting_clear_area_title)).setMessage(getString(R.string.CloudSetting_clear_area_tip_message)).setNegativeButton(android.R.string.cancel, cancelListener).setPositiveButton(R.string.CloudSetting_clear_sure, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -185,10 +185,10 @@ public class CityActivity extends BaseActivity {
         }).create();
         // Only the buttons close the dialog. Cancel just dismisses it and leaves clearSelectedArea
         // and selectedCity as the tap set them.
-        create.setCanceledOnTouchOutside(false);
-        addManagedDialog(create);
-        DialogHelper2.enableDialogCutoutMode(create);
-        create.show();
+        dialog.setCanceledOnTouchOutside(false);
+        addManagedDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
+        dialog.show();
     }
 
     @Override // android.app.Activity
@@ -302,7 +302,7 @@ public class CityActivity extends BaseActivity {
         this.cityListView.addItemDecoration(new BottomSafeSpaceDecoration(this, R.dimen.magic_dimens_default_bottom_fixed));
         this.cityListView.setOnItemClickListener(new HwRecyclerView.OnItemClickListener() {
             @Override // com.hihonor.uikit.hwrecyclerview.widget.HwRecyclerView.OnItemClickListener
-            public boolean onItemClick(@NonNull View view, int i, long j) {
+            public boolean onItemClick(@NonNull View view, int position, long id) {
                 LogX.i(CityActivity.TAG, "mCityListView onItemClick", true);
                 // The report is sent before the double-click check, so a filtered second tap is
                 // still reported.
@@ -311,19 +311,19 @@ public class CityActivity extends BaseActivity {
                     return false;
                 }
                 // Tapping the city that is already set offers to clear the area instead of saving it again.
-                if (!TextUtils.isEmpty(CityActivity.this.cityName) && ((String[]) CityActivity.this.cityList.get(i))[0] != null && ((String[]) CityActivity.this.cityList.get(i))[0].contains(CityActivity.this.cityName) && CityActivity.this.provinceName.equals(CityActivity.this.curProvinceName)) {
+                if (!TextUtils.isEmpty(CityActivity.this.cityName) && ((String[]) CityActivity.this.cityList.get(position))[0] != null && ((String[]) CityActivity.this.cityList.get(position))[0].contains(CityActivity.this.cityName) && CityActivity.this.provinceName.equals(CityActivity.this.curProvinceName)) {
                     // This branch runs for the row the adapter marks, which also requires the same
                     // province. The flag makes returnResult report a clear.
                     CityActivity.this.clearSelectedArea = true;
                     CityActivity cityActivity = CityActivity.this;
-                    cityActivity.selectedCity = ((String[]) cityActivity.cityList.get(i))[0];
+                    cityActivity.selectedCity = ((String[]) cityActivity.cityList.get(position))[0];
                     CityActivity.this.showClearDialog();
                 } else {
                     CityActivity.this.clearSelectedArea = false;
                     CityActivity cityActivity = CityActivity.this;
                     // Stored before the request, so returnResult can report it when message 1008
                     // arrives.
-                    cityActivity.selectedCity = ((String[]) cityActivity.cityList.get(i))[0];
+                    cityActivity.selectedCity = ((String[]) cityActivity.cityList.get(position))[0];
                     LogX.i(CityActivity.TAG, "select city", true);
                     UserInfo userInfo = new UserInfo();
                     userInfo.setLanguageCode(BaseUtil.getLanguageCode(CityActivity.this));
