@@ -63,12 +63,12 @@ public class ClearableEditText extends BaseEditText implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The clear icon shows only while there is text. Empty or null text hides it.
         if (charSequence != null && charSequence.length() > 0) {
             setIconVisible(true);
