@@ -90,7 +90,7 @@ public interface OneKeyRegisterSetPwdContract {
         /**
          * 开启分析上报
          * */
-        void startReportAnalytic(String str,int flag);
+        void startReportAnalytic(String action,int flag);
         /**
          * 开始启动登录页面
          * */
