@@ -436,9 +436,9 @@ public class UpdateUserInfoActivity extends Base20Activity implements UserInfoVi
         }
     }
 
-    private void setError(String str) {
+    private void setError(String errorText) {
         LogX.i(TAG, "enter setError", true);
-        errorTipLayout.setError(str);
+        errorTipLayout.setError(errorText);
     }
 
     private void initTopBar() {
