@@ -40,8 +40,8 @@ public class EmergencyListView extends ListView {
      * incoming height spec is ignored.
      */
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measure at full content height so the list can sit inside a scrolling parent
-        super.onMeasure(i, MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
     }
 }
