@@ -59,8 +59,8 @@ public class SettingsProvider extends ContentProvider {
     /**
      * True for both null and "", so a map lookup that found no entry counts as empty.
      */
-    public boolean isEmptyString(String str) {
-        return "".equals(str) || str == null;
+    public boolean isEmptyString(String text) {
+        return "".equals(text) || text == null;
     }
 
     /**
@@ -307,18 +307,18 @@ public class SettingsProvider extends ContentProvider {
      * null.
      */
     public void loadTitle() {
-        Map<String, String> map = new HashMap<>();
-        map = ServiceCache.getInstance().getDataMap();
-        if (!map.isEmpty()) {
-            this.title = map.get(this.localeTag);
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap = ServiceCache.getInstance().getDataMap();
+        if (!dataMap.isEmpty()) {
+            this.title = dataMap.get(this.localeTag);
         }
     }
 
     public void loadSummary() {
-        Map<String, String> map = new HashMap<>();
-        map = ServiceCache.getInstance().getConfigMap();
-        if (!map.isEmpty()) {
-            this.summary = map.get(this.localeTag);
+        Map<String, String> configMap = new HashMap<>();
+        configMap = ServiceCache.getInstance().getConfigMap();
+        if (!configMap.isEmpty()) {
+            this.summary = configMap.get(this.localeTag);
         }
     }
 
