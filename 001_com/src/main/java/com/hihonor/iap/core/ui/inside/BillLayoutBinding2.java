@@ -83,7 +83,7 @@ public final class BillLayoutBinding2 extends ListItemBindingBase {
 
 	@Override
 	public boolean setVariable(
-			int i,
+			int variableId,
 			@Nullable Object obj
 	) {
 		// Every variable id is accepted and ignored.
@@ -92,9 +92,9 @@ public final class BillLayoutBinding2 extends ListItemBindingBase {
 
 	@Override
 	public boolean onFieldChange(
-			int i,
+			int localFieldId,
 			Object obj,
-			int i2
+			int fieldId
 	) {
 		return false;
 	}
