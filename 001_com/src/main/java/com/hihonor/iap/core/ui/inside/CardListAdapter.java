@@ -34,8 +34,8 @@ public final class CardListAdapter extends BaseRecyclerAdapter2 {
         }
 
         @Override
-        public final void bind(ItemViewHolder itemViewHolder, Object obj, int position) {
-            bindCard(itemViewHolder, (BindCardInfo) obj);
+        public final void bind(ItemViewHolder itemViewHolder, Object item, int position) {
+            bindCard(itemViewHolder, (BindCardInfo) item);
         }
 
         public final String maskCardTail(String cardTail) {
