@@ -44,7 +44,7 @@ public abstract class ListLayoutBindingBase extends ViewDataBinding {
      */
     public ListLayoutBindingBase(Object obj, View view, HwButton hwButton,
         HwColumnLinearLayout hwColumnLinearLayout, HwColumnRelativeLayout hwColumnRelativeLayout,
-        HwRecyclerView hwRecyclerView, HwTextView hwTextView, View view2, View view3) {
+        HwRecyclerView hwRecyclerView, HwTextView hwTextView, View topDivider, View bottomDivider) {
         // No observable-field slots.
         super(obj, view, 0);
         this.actionButton = hwButton;
@@ -52,7 +52,7 @@ public abstract class ListLayoutBindingBase extends ViewDataBinding {
         this.bottomLayout = hwColumnRelativeLayout;
         this.recyclerView = hwRecyclerView;
         this.titleText = hwTextView;
-        this.topDivider = view2;
-        this.bottomDivider = view3;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
     }
 }
