@@ -38,17 +38,17 @@ public abstract class RebateBindingBase extends ViewDataBinding {
 
     public RebateBindingBase(Object obj, View view, ColumnTextBinding columnTextBinding,
         PointsItemBaseBinding pointsItemBaseBinding, HwColumnLinearLayout hwColumnLinearLayout,
-        HwColumnLinearLayout hwColumnLinearLayout2, HwColumnRelativeLayout hwColumnRelativeLayout,
-        HwTextView hwTextView, View view2) {
+        HwColumnLinearLayout ruleLayout, HwColumnRelativeLayout hwColumnRelativeLayout,
+        HwTextView hwTextView, View bottomDivider) {
         // Two observable-field slots, unlike the other bases here, which reserve none.
         super(obj, view, 2);
         // The title bar and bottom buttons are bindings, not views.
         this.titleBar = columnTextBinding;
         this.bottomButtons = pointsItemBaseBinding;
         this.couponsLayout = hwColumnLinearLayout;
-        this.ruleLayout = hwColumnLinearLayout2;
+        this.ruleLayout = ruleLayout;
         this.rebateLayout = hwColumnRelativeLayout;
         this.hintText = hwTextView;
-        this.bottomDivider = view2;
+        this.bottomDivider = bottomDivider;
     }
 }
