@@ -66,9 +66,9 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
     /**
      * Skipping equal text also leaves the cursor where it is while the user types.
      */
-    private void setTextIfNotEqual(HwEditText view, String s) {
-        if (!view.getText().toString().equals(s)) {
-            view.setText(s);
+    private void setTextIfNotEqual(HwEditText view, String text) {
+        if (!view.getText().toString().equals(text)) {
+            view.setText(text);
         }
     }
 
