@@ -6,7 +6,7 @@ package com.huawei.hms.support.net;
 public class HmsSecurityException extends Exception {
     public static final long serialVersionUID = 1L;
 
-    public HmsSecurityException(String str, Throwable th) {
-        super(str, th);
+    public HmsSecurityException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
