@@ -35,13 +35,13 @@ public interface CenterContract {
 
         void initAccountMyCenterTextVisibility();
 
-        void updateUneffectiveAcctInfoBadge(boolean z);
+        void updateUneffectiveAcctInfoBadge(boolean showAccountSafeBadge);
 
-        void getIsSupprtOverSeaSns(boolean z);
+        void getIsSupprtOverSeaSns(boolean isSupport);
 
         void checkVersionUpdate();
 
-        void showLocalHeadPic(String str);
+        void showLocalHeadPic(String headUrl);
 
         void showUserInfo(String nickName, String account, String headUrl);
 
