@@ -11,7 +11,7 @@ public abstract class BasePresenter {
 
     public abstract void init(Intent intent);
 
-    public abstract void onActivityResult(int i, int i2, Intent intent);
+    public abstract void onActivityResult(int requestCode, int resultCode, Intent intent);
 
     public abstract void resume();
 
