@@ -15,7 +15,7 @@ public interface UpdateLoginIdContract {
          */
         abstract void onConfirmBtnClick();
 
-        abstract void updateLoginId(String str);
+        abstract void updateLoginId(String loginId);
 
         protected Presenter(HnAccount hwAccount) {
             super(hwAccount);
@@ -29,6 +29,6 @@ public interface UpdateLoginIdContract {
 
         void onUpdateLoginIdSuccess();
 
-        void setError(String str);
+        void setError(String errorText);
     }
 }
