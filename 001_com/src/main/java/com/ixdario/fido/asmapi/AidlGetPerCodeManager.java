@@ -18,12 +18,12 @@ public class AidlGetPerCodeManager extends AbstractAidlManager {
     public final Bundle extras;
     public final HyperTerminalCallback callback;
 
-    public AidlGetPerCodeManager(Context context, String str, int i, Bundle bundle,
+    public AidlGetPerCodeManager(Context context, String callingPackage, int callingUid, Bundle extras,
         HyperTerminalCallback callback) {
-        super(context, str);
+        super(context, callingPackage);
         this.context = context;
-        this.callingUid = i;
-        this.extras = bundle;
+        this.callingUid = callingUid;
+        this.extras = extras;
         this.callback = callback;
     }
 
