@@ -27,7 +27,7 @@ public class AmLog {
     /**
      * Discards its input; nothing is logged.
      */
-    public static void verbose(String tag, String str){
+    public static void verbose(String tag, String msg){
 
     }
 }
