@@ -97,11 +97,11 @@ public class AppMarketDetailRequest {
      * Always returns a result, never null. appInfoList is set only once the text parses as JSON,
      * and it holds at most one item. A failure midway keeps the fields set so far.
      */
-    public static AppQueryResponse parseResponse(Context context, String str) {
+    public static AppQueryResponse parseResponse(Context context, String response) {
         JSONObject root = null;
         AppQueryResponse result = new AppQueryResponse();
         try {
-            root = new JSONObject(str);
+            root = new JSONObject(response);
             result.setErrorCode(JsonKit.getString(root, "errorCode"));
             result.setErrorMessage(JsonKit.getString(root, "errorMessage"));
             List<UpdateAppInfo> array = new ArrayList<>();
