@@ -95,8 +95,8 @@ public class CheckAuthCodeRequest extends HttpRequest {
         }
     }
 
-    public void setAuthCode(String str) {
-        this.authCode = str;
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
     }
 
     public void setUserAccount(String userName) {
@@ -117,8 +117,8 @@ public class CheckAuthCodeRequest extends HttpRequest {
     }
 
     @Override
-    public String getLangCode(Context context2) {
-        return BaseUtil.getLanguageCode(context2);
+    public String getLangCode(Context context) {
+        return BaseUtil.getLanguageCode(context);
     }
 
     @Override // com.hihonor.hnid.common.model.http.HttpRequest
