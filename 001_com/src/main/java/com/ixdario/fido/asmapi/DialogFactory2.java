@@ -33,8 +33,8 @@ public class DialogFactory2 {
     /**
      * Produces a single positive button and no title.
      */
-    public AlertDialog createAlert(Context context, String str, CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-        return buildDialog(context, null, str, null, null, charSequence, onClickListener);
+    public AlertDialog createAlert(Context context, String message, CharSequence buttonText, DialogInterface.OnClickListener onClickListener) {
+        return buildDialog(context, null, message, null, null, buttonText, onClickListener);
     }
 
     public AlertDialog createTwoButtonDialog(Context context, String content, CharSequence leftText, DialogInterface.OnClickListener leftClickListener,
@@ -49,17 +49,17 @@ public class DialogFactory2 {
      */
     public AlertDialog buildDialog(Context context, String title, String message, CharSequence leftButtonText, DialogInterface.OnClickListener leftClickListener,
                                    CharSequence rightButtonText, DialogInterface.OnClickListener rightClickListener) {
-        AlertDialogCompat create = new AlertDialogCompat(context);
+        AlertDialogCompat dialog = new AlertDialogCompat(context);
         if (!TextUtils.isEmpty(title)) {
-            create.setTitle(title);
+            dialog.setTitle(title);
         }
         if (!TextUtils.isEmpty(leftButtonText)) {
-            create.setButton(DialogInterface.BUTTON_NEGATIVE, leftButtonText, leftClickListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, leftButtonText, leftClickListener);
         }
-        create.setButton(DialogInterface.BUTTON_POSITIVE, rightButtonText, rightClickListener);
-        create.setCancelable(false);
-        create.setMessage(message);
-        return create;
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, rightButtonText, rightClickListener);
+        dialog.setCancelable(false);
+        dialog.setMessage(message);
+        return dialog;
     }
 
     /**
