@@ -67,13 +67,13 @@ public final class GsonConverterFactory extends Converter.Factory {
         }
 
         @Override
-        public final RequestBody convert(@NonNull T obj) throws IOException {
+        public final RequestBody convert(@NonNull T value) throws IOException {
             // The resources close in reverse order after the RequestBody has been built from the
             // buffered bytes.
             try (Buffer buffer = new Buffer();
                  Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
                  JsonWriter jsonWriter = gson.newJsonWriter(writer)) {
-                adapter.write(jsonWriter, obj);
+                adapter.write(jsonWriter, value);
                 // OutputStreamWriter buffers characters, so without this flush the buffer could
                 // hold only part of the JSON, or none of it.
                 jsonWriter.flush();
