@@ -10,13 +10,13 @@ import java.util.Map;
  * One HTTP exchange. writeBody returns an int and may throw any Exception.
  */
 public interface HttpTransport {
-    List<String> getHeaderValues(String str);
+    List<String> getHeaderValues(String name);
 
     String getMethod();
 
     void setCookies(List<HttpCookie> list);
 
-    void setHeaders(Map<String, String> map);
+    void setHeaders(Map<String, String> headers);
 
     void setUri(Uri uri);
 
