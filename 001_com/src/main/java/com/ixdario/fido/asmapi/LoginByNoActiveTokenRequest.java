@@ -212,11 +212,11 @@ public class LoginByNoActiveTokenRequest extends HttpRequest {
         } else if ("upToken".equals(name)) {
             this.mTgc = parser.nextText();
         } else if ("siteID".equals(name)) {
-            String str = parser.nextText();
+            String siteIdText = parser.nextText();
             // A siteID that is not a number is logged, and both siteId and the global site id keep
             // their old values.
             try {
-                this.siteId = Integer.parseInt(str);
+                this.siteId = Integer.parseInt(siteIdText);
                 setGlobalSiteId(this.siteId);
             } catch (Exception e) {
                 LogX.e("TGC", "pares siteId err", true);
@@ -250,19 +250,19 @@ public class LoginByNoActiveTokenRequest extends HttpRequest {
      * nothing.
      */
     public final boolean handleLoginResult(Context aContext, boolean isLoginForThirdBind,
-            Bundle bundle2) {
+            Bundle bundle) {
         boolean isHnAccountSaved = false;
-        HnAccount hnAccount = HnAccount.buildHnAccount(bundle2);
-        if (bundle2 == null) {
+        HnAccount hnAccount = HnAccount.buildHnAccount(bundle);
+        if (bundle == null) {
             return false;
         }
-        String agrFlags = bundle2.getString("agrFlags");
+        String agrFlags = bundle.getString("agrFlags");
         // The agreement state is saved for every non-null bundle, before and apart from the
         // account branch.
         saveAgreeState(BaseUtil.isCommonAgreeNeedUpdate(agrFlags, hnAccount.getIsoCountryCode(),
                 true));
         if ((!isLoginForThirdBind) && (hnAccount.isValidHnAccount())) {
-            String loginFlag = bundle2.getString("flag");
+            String loginFlag = bundle.getString("flag");
             // isForceBindPhone comes from isFromQuickLogin(). Saving requires that flag and also
             // requires that isNeedForceBindPhone is false.
             boolean usingThirdBindFlow = (this.isForceBindPhone) &&
@@ -283,7 +283,7 @@ public class LoginByNoActiveTokenRequest extends HttpRequest {
             HnIDMemCache.getInstance(aContext.getApplicationContext())
                     .setCachedHnAccount(hnAccount);
 
-            String countryIsoCode = bundle2.getString("countryIsoCode");
+            String countryIsoCode = bundle.getString("countryIsoCode");
             SiteCountryUtils.getInstance(aContext).saveCachedSiteCountryInfo(countryIsoCode);
         }
         return isHnAccountSaved;
