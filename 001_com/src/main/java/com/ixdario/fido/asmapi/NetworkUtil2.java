@@ -45,7 +45,7 @@ public abstract class NetworkUtil2 {
         // enumeration, drops the partial results and yields an empty object.
         try {
             Enumeration<NetworkInterface> interfs = NetworkInterface.getNetworkInterfaces();
-            JSONObject obj = new JSONObject();
+            JSONObject interfacesInfo = new JSONObject();
             while (interfs.hasMoreElements()) {
                 NetworkInterface interf = interfs.nextElement();
                 Enumeration<InetAddress> addrs = interf.getInetAddresses();
@@ -56,12 +56,12 @@ public abstract class NetworkUtil2 {
                         JSONObject props = new JSONObject();
                         props.put("hostname", addr.getCanonicalHostName());
                         props.put("addr", addr.getHostAddress());
-                        obj.put(name, props);
+                        interfacesInfo.put(name, props);
                     }
                 }
             }
 
-            return obj;
+            return interfacesInfo;
         }
         catch (Exception x) {
 
