@@ -17,7 +17,7 @@ public interface PhoneAuthView extends RegisterView {
 
     void cancelTimeAndResetView();
 
-    void requestPhoneAuthCodeStart(String str);
+    void requestPhoneAuthCodeStart(String phoneAccountName);
 
     void showMessage(String msg);
 
