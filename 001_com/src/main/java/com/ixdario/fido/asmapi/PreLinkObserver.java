@@ -11,10 +11,10 @@ public final class PreLinkObserver extends CommonObserver {
 
     /**
      * @param errorCode 错误码
-     * @param str       错误信息
+     * @param errorMsg  错误信息
      */
     @Override
-    public final void onFailure(int errorCode, String str) {
+    public final void onFailure(int errorCode, String errorMsg) {
         IapLogUtils.printlnDebug(TAG, "getPreLink onFailure errorCode = " + errorCode);
     }
 
