@@ -15,8 +15,8 @@ public final class SubscriptionListObserver extends BaseObserver<SubscriptionInf
     }
 
     @Override
-    public final void onFailure(int i, String str) {
-        IapLogUtils.printlnError("PaymentAndBillViewModel", "requestDataSubscription fail, code: " + i + ", msg: " + str);
+    public final void onFailure(int code, String msg) {
+        IapLogUtils.printlnError("PaymentAndBillViewModel", "requestDataSubscription fail, code: " + code + ", msg: " + msg);
     }
 
     @Override
