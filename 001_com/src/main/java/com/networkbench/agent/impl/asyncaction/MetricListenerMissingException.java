@@ -5,7 +5,7 @@ package com.networkbench.agent.impl.asyncaction;
  */
 public class MetricListenerMissingException extends Exception {
 
-    public MetricListenerMissingException(String str) {
-        super(str);
+    public MetricListenerMissingException(String message) {
+        super(message);
     }
 }
