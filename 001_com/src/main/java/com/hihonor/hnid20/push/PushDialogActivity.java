@@ -101,10 +101,10 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     public DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener()
     {
         @Override
-        public void onClick(DialogInterface arg0, int arg1)
+        public void onClick(DialogInterface dialog, int which)
         {
             // finish() here leaves the task in recents, unlike q6.
-            arg0.dismiss();
+            dialog.dismiss();
             finish();
         }
     };
