@@ -317,11 +317,11 @@ public final class RecentDaoImpl implements HosRecentDao {
                     int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "resource");
                     int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "mediaAppId");
                     int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isComplete");
-                    ArrayList<HosRecentEntity> arrayList = new ArrayList<>(query.getCount());
+                    ArrayList<HosRecentEntity> entities = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
-                        arrayList.add(new HosRecentEntity(query.getLong(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3), query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4), query.getLong(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6), query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7), query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8), query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10) != 0));
+                        entities.add(new HosRecentEntity(query.getLong(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3), query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4), query.getLong(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6), query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7), query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8), query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10) != 0));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     query.close();
                     acquire.release();
@@ -344,11 +344,11 @@ public final class RecentDaoImpl implements HosRecentDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 Cursor query = DBUtil.query(RecentDaoImpl.this.database, supportSQLiteQuery, false, null);
                 try {
-                    ArrayList<HosRecentEntity> arrayList = new ArrayList<>(query.getCount());
+                    ArrayList<HosRecentEntity> entities = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
-                        arrayList.add(RecentDaoImpl.entityFromCursor(RecentDaoImpl.this, query));
+                        entities.add(RecentDaoImpl.entityFromCursor(RecentDaoImpl.this, query));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     query.close();
                     NBSRunnableInstrumentation.sufRunMethod(this);
