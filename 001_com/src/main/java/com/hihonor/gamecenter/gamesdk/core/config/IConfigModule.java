@@ -10,5 +10,5 @@ public interface IConfigModule {
 
     void configLogin(@NotNull ConfigAllowNextListener configAllowNextListener);
 
-    void loginData(@NotNull ConfigAllowNextListener configAllowNextListener, @NotNull String str);
+    void loginData(@NotNull ConfigAllowNextListener configAllowNextListener, @NotNull String oauthCode);
 }
