@@ -243,10 +243,10 @@ public final class LogoutIntentManager {
      */
     public ArrayList<String> getIntentJsonList(int listType) {
         LogX.i(TAG, "getIntentJsonList,listType：" + listType, true);
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> jsonList = new ArrayList<>();
         Map<String, ?> allMap = LogoutIntentPreferences.getInstance(this.mContext).getAllMap();
         if (allMap == null) {
-            return arrayList;
+            return jsonList;
         }
         for (Object value : allMap.values()) {
             if (!(value instanceof String)) {
@@ -260,9 +260,9 @@ public final class LogoutIntentManager {
                     } else {
                         LogX.i(TAG, "json_flag is:" + jsonObject.getInt(JSON_FLAG), true);
                         if (JSON_FLAG_ALL == listType) {
-                            arrayList.add(jsonStr);
+                            jsonList.add(jsonStr);
                         } else if (jsonObject.getInt(JSON_FLAG) == listType) {
-                            arrayList.add(jsonStr);
+                            jsonList.add(jsonStr);
                         }
                     }
                 } catch (JSONException unused) {
@@ -270,7 +270,7 @@ public final class LogoutIntentManager {
                 }
             }
         }
-        return arrayList;
+        return jsonList;
     }
 
     /**
@@ -279,10 +279,10 @@ public final class LogoutIntentManager {
      */
     public ArrayList<LogoutIntent> getIntentList(int listType) {
         LogX.i(TAG, "getIntentList,listType：" + listType, true);
-        ArrayList<LogoutIntent> arrayList = new ArrayList<>();
+        ArrayList<LogoutIntent> intents = new ArrayList<>();
         Map<String, ?> allMap = LogoutIntentPreferences.getInstance(this.mContext).getAllMap();
         if (allMap == null) {
-            return arrayList;
+            return intents;
         }
         for (Object value : allMap.values()) {
             if (!(value instanceof String)) {
@@ -300,10 +300,10 @@ public final class LogoutIntentManager {
                         LogX.i(TAG, "json_flag is:" + jsonObject.getInt(JSON_FLAG), true);
                         if (JSON_FLAG_ALL == listType) {
                             logoutIntent.setFlag(jsonObject.getInt(JSON_FLAG));
-                            arrayList.add(logoutIntent);
+                            intents.add(logoutIntent);
                         } else if (jsonObject.getInt(JSON_FLAG) == listType) {
                             logoutIntent.setFlag(listType);
-                            arrayList.add(logoutIntent);
+                            intents.add(logoutIntent);
                         } else {
                             LogX.i(TAG, "listType =" + listType, true);
                         }
@@ -313,15 +313,15 @@ public final class LogoutIntentManager {
                 }
             }
         }
-        if (arrayList.size() > 0) {
-            Collections.sort(arrayList, comparator);
+        if (intents.size() > 0) {
+            Collections.sort(intents, comparator);
         }
-        return arrayList;
+        return intents;
     }
 
     public ArrayList<LogoutIntent> getIntentList4UI(int listType) {
         LogX.i(TAG, "getIntentList4UI,listType：" + listType, true);
-        ArrayList<LogoutIntent> arrayList = new ArrayList<>();
+        ArrayList<LogoutIntent> intents = new ArrayList<>();
         // Reads entries through PersistentPreferenceDataHelper, not LogoutIntentPreferences.
         ArrayList<String> stringListFormFile = PersistentPreferenceDataHelper.getInstance().getStringListFormFile(ApplicationContext.getInstance().getContext(), "get_key", "3", String.valueOf(listType));
         LogX.i(TAG, "intentStringList.size : " + stringListFormFile.size(), true);
@@ -338,10 +338,10 @@ public final class LogoutIntentManager {
                 // skipped like any other parse failure.
                 if (JSON_FLAG_ALL == listType) {
                     logoutIntent.setFlag(jsonObject.getInt(JSON_FLAG));
-                    arrayList.add(logoutIntent);
+                    intents.add(logoutIntent);
                 } else if (jsonObject.getInt(JSON_FLAG) == listType) {
                     logoutIntent.setFlag(listType);
-                    arrayList.add(logoutIntent);
+                    intents.add(logoutIntent);
                 } else {
                     LogX.i(TAG, "listType =" + listType, true);
                 }
@@ -349,10 +349,10 @@ public final class LogoutIntentManager {
                 LogX.e(TAG, "JSONException exception." + listType, true);
             }
         }
-        if (arrayList.size() > 0) {
-            Collections.sort(arrayList, comparator);
+        if (intents.size() > 0) {
+            Collections.sort(intents, comparator);
         }
-        return arrayList;
+        return intents;
     }
 
     /**
