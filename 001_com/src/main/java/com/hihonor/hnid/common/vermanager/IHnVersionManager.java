@@ -88,7 +88,7 @@ public abstract class IHnVersionManager {
     /**
      * May return a client from an earlier call, or null, when building a new one fails.
      */
-    public abstract OkHttpClient getOkHttpClient(Context context, String str, int i);
+    public abstract OkHttpClient getOkHttpClient(Context context, String pinning, int key);
 
     public abstract String getOpenGwAuthFullUrlV2();
 
@@ -111,5 +111,5 @@ public abstract class IHnVersionManager {
     /**
      * Any value is stored as given, null included.
      */
-    public abstract void setOpenGwAuthFullUrlV2(String str);
+    public abstract void setOpenGwAuthFullUrlV2(String url);
 }
