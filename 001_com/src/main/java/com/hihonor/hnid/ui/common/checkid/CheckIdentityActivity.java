@@ -405,11 +405,11 @@ public class CheckIdentityActivity extends BaseActivity {
     }
 
     private ArrayList<String> hiddenAccount() {
-        ArrayList<String> arrayList = new ArrayList<>(mActivedAccountList.size());
+        ArrayList<String> hiddenAccounts = new ArrayList<>(mActivedAccountList.size());
         for (int i = 0; i < mActivedAccountList.size(); i++) {
-            arrayList.add(hideAccount(mActivedAccountList.get(i)));
+            hiddenAccounts.add(hideAccount(mActivedAccountList.get(i)));
         }
-        return arrayList;
+        return hiddenAccounts;
     }
 
     private String hideAccount(UserAccountInfo userAccountInfo) {
@@ -1236,21 +1236,21 @@ public class CheckIdentityActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Bundle bundle) {
-            ArrayList arrayList;
+            ArrayList accountsInfo;
             super.onSuccess(bundle);
             if (bundle == null) {
                 return;
             }
             LogX.i(CheckIdentityActivity.TAG, "onSuccess", true);
             if (mIsLogin) {
-                arrayList = bundle.getParcelableArrayList("accountsInfo");
+                accountsInfo = bundle.getParcelableArrayList("accountsInfo");
             } else {
-                arrayList = bundle.getParcelableArrayList("accountsInfo");
+                accountsInfo = bundle.getParcelableArrayList("accountsInfo");
                 mUserId = bundle.getString("userID");
             }
             // The fetched list is normalized and ordered the same way as a list passed in the
             // intent.
-            mActivedAccountList = UserAccountInfo.initUserAccountInfo(arrayList, true);
+            mActivedAccountList = UserAccountInfo.initUserAccountInfo(accountsInfo, true);
             UserAccountInfo.sortAccountInfoAsSecurityFirst(mActivedAccountList);
             mAuthmode = getAuthMode();
             checkIdentity();
