@@ -5,9 +5,9 @@ package com.ixdario.fido.asmapi;
  */
 public interface StatusCallback {
 
-    void onText(String str);
+    void onText(String text);
 
     void onCode(int i);
 
-    void onFlagChanged(boolean bool);
+    void onFlagChanged(boolean flag);
 }
