@@ -35,7 +35,7 @@ import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.IntentSplitUtil;
 import com.ixdario.fido.asmapi.FeatureFlags;
 import com.ixdario.fido.asmapi.ThirdAccountMappings;
-import com.ixdario.fido.asmapi.vu;
+import com.ixdario.fido.asmapi.MainThreadPoster;
 import com.ixdario.fido.asmapi.AccountProtectIntents;
 import com.ixdario.fido.asmapi.ViewConfigChangeCallback;
 import com.ixdario.fido.asmapi.CardItem;
@@ -348,9 +348,9 @@ public class AccountSecurityActivity extends Base20Activity
                         }
                         // The older version handed this listener the screen's title refresh (refreshItemTitles,
                         // now onFinished) as its callback.
-                        vu.a(new vu.a_2() {
+                        MainThreadPoster.post(new MainThreadPoster.Step() {
                             @Override
-                            public void a() {
+                            public void run() {
                                 onFinished();
                             }
                         });

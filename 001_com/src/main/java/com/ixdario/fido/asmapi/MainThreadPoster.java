@@ -8,17 +8,17 @@ import android.os.Looper;
  * take once the sensor has moved the screen between portrait and landscape (the titles of its rows are set again,
  * as after a configuration change).
  */
-public final class vu {
+public final class MainThreadPoster {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
-    private vu() {
+    private MainThreadPoster() {
     }
 
-    public static void a(final a_2 callback) {
+    public static void post(final Step callback) {
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                callback.a();
+                callback.run();
             }
         });
     }
@@ -26,7 +26,7 @@ public final class vu {
     /**
      * The step to run.
      */
-    public interface a_2 {
-        void a();
+    public interface Step {
+        void run();
     }
 }
