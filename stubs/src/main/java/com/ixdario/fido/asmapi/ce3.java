@@ -1,7 +1,7 @@
 // Stand-in for an outside network-state monitor, known only by its obfuscated names, that the bill and
 // subscription view models start (SdkAuthViewModel: the bill lists' registerNetworkListener / networkConnected).
-// Built on Android's ConnectivityManager: the callback hears d() when the default network is available and
-// e() when it is lost (or at once, when there is none).
+// Built on Android's ConnectivityManager: the callback hears onAvailable() when the default network is available and
+// onLost() when it is lost (or at once, when there is none).
 // c(): a monitor, e(Context): bind to the device's connectivity service, g(callback): listen, h(): stop.
 package com.ixdario.fido.asmapi;
 
@@ -25,25 +25,25 @@ public final class ce3 {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public void g(final od3 callback) {
+    public void g(final ConnectivityCallback callback) {
         if (connectivity == null) {
-            callback.e();
+            callback.onLost();
             return;
         }
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                callback.d();
+                callback.onAvailable();
             }
 
             @Override
             public void onLost(Network network) {
-                callback.e();
+                callback.onLost();
             }
         };
         connectivity.registerDefaultNetworkCallback(networkCallback);
         if (connectivity.getActiveNetwork() == null) {
-            callback.e();
+            callback.onLost();
         }
     }
 

@@ -2,8 +2,8 @@ package com.hihonor.iap.core.ui.inside;
 
 import android.content.Context;
 
+import com.ixdario.fido.asmapi.ConnectivityCallback;
 import com.ixdario.fido.asmapi.ce3;
-import com.ixdario.fido.asmapi.od3;
 import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
 import com.hihonor.iap.core.ui.viewmodel.BaseViewModel;
 
@@ -21,15 +21,15 @@ public class SdkAuthViewModel extends BaseViewModel {
         if (sdkClient == null) {
             sdkClient = ce3.c();
             sdkClient.e(context);
-            sdkClient.g(new od3() {
+            sdkClient.g(new ConnectivityCallback() {
                 @Override
-                public void d() {
+                public void onAvailable() {
                     // postValue lets these callbacks arrive on any thread.
                     resultLiveData.postValue(true);
                 }
 
                 @Override
-                public void e() {
+                public void onLost() {
                     resultLiveData.postValue(false);
                 }
             });
