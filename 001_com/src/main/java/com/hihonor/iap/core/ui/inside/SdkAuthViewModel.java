@@ -3,13 +3,13 @@ package com.hihonor.iap.core.ui.inside;
 import android.content.Context;
 
 import com.ixdario.fido.asmapi.ConnectivityCallback;
-import com.ixdario.fido.asmapi.ce3;
+import com.ixdario.fido.asmapi.ConnectivityMonitor;
 import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
 import com.hihonor.iap.core.ui.viewmodel.BaseViewModel;
 
 public class SdkAuthViewModel extends BaseViewModel {
 
-    public ce3 sdkClient;
+    public ConnectivityMonitor sdkClient;
 
     public final OptionalMutableLiveData<Boolean> resultLiveData = new OptionalMutableLiveData<>();
 
@@ -19,9 +19,9 @@ public class SdkAuthViewModel extends BaseViewModel {
      */
     public final void initSdk(final Context context) {
         if (sdkClient == null) {
-            sdkClient = ce3.c();
-            sdkClient.e(context);
-            sdkClient.g(new ConnectivityCallback() {
+            sdkClient = ConnectivityMonitor.create();
+            sdkClient.bind(context);
+            sdkClient.listen(new ConnectivityCallback() {
                 @Override
                 public void onAvailable() {
                     // postValue lets these callbacks arrive on any thread.
@@ -41,7 +41,7 @@ public class SdkAuthViewModel extends BaseViewModel {
         super.onCleared();
         // Nulling the field lets a later initSdk create a fresh client.
         if (sdkClient != null) {
-            sdkClient.h();
+            sdkClient.stop();
             sdkClient = null;
         }
     }

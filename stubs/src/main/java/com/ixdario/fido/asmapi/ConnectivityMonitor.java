@@ -1,31 +1,32 @@
-// Stand-in for an outside network-state monitor, known only by its obfuscated names, that the bill and
-// subscription view models start (SdkAuthViewModel: the bill lists' registerNetworkListener / networkConnected).
-// Built on Android's ConnectivityManager: the callback hears onAvailable() when the default network is available and
-// onLost() when it is lost (or at once, when there is none).
-// c(): a monitor, e(Context): bind to the device's connectivity service, g(callback): listen, h(): stop.
+// Stand-in for an outside network-state monitor that the bill and subscription view models start
+// (SdkAuthViewModel: the bill lists' registerNetworkListener / networkConnected).
+// Built on Android's ConnectivityManager: the callback hears onAvailable() when the default network is available
+// and onLost() when it is lost (or at once, when there is none).
+// create(): a monitor, bind(Context): bind to the device's connectivity service, listen(callback): listen,
+// stop(): stop.
 package com.ixdario.fido.asmapi;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-public final class ce3 {
+public final class ConnectivityMonitor {
     private ConnectivityManager connectivity;
     private ConnectivityManager.NetworkCallback networkCallback;
 
-    private ce3() {
+    private ConnectivityMonitor() {
     }
 
-    public static ce3 c() {
-        return new ce3();
+    public static ConnectivityMonitor create() {
+        return new ConnectivityMonitor();
     }
 
-    public void e(Context context) {
+    public void bind(Context context) {
         connectivity = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public void g(final ConnectivityCallback callback) {
+    public void listen(final ConnectivityCallback callback) {
         if (connectivity == null) {
             callback.onLost();
             return;
@@ -47,7 +48,7 @@ public final class ce3 {
         }
     }
 
-    public void h() {
+    public void stop() {
         if (connectivity != null && networkCallback != null) {
             connectivity.unregisterNetworkCallback(networkCallback);
         }
