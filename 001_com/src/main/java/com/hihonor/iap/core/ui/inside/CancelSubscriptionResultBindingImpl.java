@@ -15,7 +15,7 @@ import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 /**
  * The cancel-subscription result screen's binding: slots 1-4 are found by id, slot 0 is the root.
  */
-public final class CancelSubscriptionResultBindingImpl extends h {
+public final class CancelSubscriptionResultBindingImpl extends ActivityCancelSubscriptionResultBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

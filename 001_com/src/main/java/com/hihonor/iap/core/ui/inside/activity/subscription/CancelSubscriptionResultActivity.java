@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
-import com.hihonor.iap.core.ui.inside.h;
+import com.hihonor.iap.core.ui.inside.ActivityCancelSubscriptionResultBinding;
 import com.hihonor.uikit.hwresources.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
  */
 @NBSInstrumented
 public class CancelSubscriptionResultActivity extends BaseIapActivity {
-    public h binding;
+    public ActivityCancelSubscriptionResultBinding binding;
 
     /**
      * Close returns RESULT_OK, the same result as the back key.
@@ -52,7 +52,7 @@ public class CancelSubscriptionResultActivity extends BaseIapActivity {
         binding = DataBindingUtil.setContentView(this,
             com.hihonor.iap.core.ui.inside.R.layout.activity_cancel_subscription_result);
         setTitleBar("");
-        binding.a.setOnClickListener(this::onCloseClick);
+        binding.closeButton.setOnClickListener(this::onCloseClick);
     }
 
     /**
@@ -61,7 +61,7 @@ public class CancelSubscriptionResultActivity extends BaseIapActivity {
     public final void adjustContentMargin() {
         boolean isTable = DeviceUtils3.isTablet(getActivity());
         LinearLayout.LayoutParams layoutParams =
-            (LinearLayout.LayoutParams) binding.c.getLayoutParams();
+            (LinearLayout.LayoutParams) binding.resultContentLayout.getLayoutParams();
         int phoneMagin = (int) getResources().getDimension(R.dimen.magic_dimens_element_vertical_middle_2);
         int tableMargin = (int) getResources().getDimension(com.hihonor.iap.core.res.R.dimen.cs_96_dp);
         if (isTable) {
@@ -70,7 +70,7 @@ public class CancelSubscriptionResultActivity extends BaseIapActivity {
         else {
             layoutParams.setMargins(0, tableMargin, 0, 0);
         }
-        binding.c.setLayoutParams(layoutParams);
+        binding.resultContentLayout.setLayoutParams(layoutParams);
     }
 
     /**
@@ -80,8 +80,8 @@ public class CancelSubscriptionResultActivity extends BaseIapActivity {
         final Drawable d = ContextCompat.getDrawable(this,
             com.hihonor.uikit.hwappbarpattern.R.drawable.icsvg_public_todo_filled);
         d.setTint(ContextCompat.getColor(this, R.color.magic_color_4));
-        binding.b.setImageDrawable(d);
-        binding.d.setText(getResources().getText(com.hihonor.iap.core.res.R.string.subscribe_successfully_closed));
+        binding.resultIcon.setImageDrawable(d);
+        binding.resultText.setText(getResources().getText(com.hihonor.iap.core.res.R.string.subscribe_successfully_closed));
     }
 
     @Override
