@@ -12,22 +12,22 @@ import com.hihonor.kitassistant.service.result.ResultCode;
 import java.util.List;
 
 public interface IKitAssistant extends IInterface {
-    public boolean hasPermission(int i, String str) throws RemoteException;
+    public boolean hasPermission(int appId, String scope) throws RemoteException;
 
-    public ResultCode checkPermission(int i, String str) throws RemoteException;
+    public ResultCode checkPermission(int appId, String scope) throws RemoteException;
 
     public void checkPermissionAsync(
-        int i, String str, IKitAssistantCallback kitAssistantCallback)
+        int appId, String scope, IKitAssistantCallback callback)
             throws RemoteException;
 
-    public AppInfoEntity getAppInfoWithScope(int i, String str)
+    public AppInfoEntity getAppInfoWithScope(int appId, String scope)
             throws RemoteException;
 
     public List<String> checkPermissions(
-        int i, List<String> list) throws RemoteException;
+        int appId, List<String> scopes) throws RemoteException;
 
     public void checkPermissionsAsync(
-        int i, List<String> list, ICheckPermissionsCallback checkPermissionsCallback)
+        int appId, List<String> scopes, ICheckPermissionsCallback callback)
         throws RemoteException;
 
     /**
@@ -36,33 +36,33 @@ public interface IKitAssistant extends IInterface {
      */
     class Default implements IKitAssistant {
         @Override
-        public boolean hasPermission(int i, String str) {
+        public boolean hasPermission(int appId, String scope) {
             return false;
         }
 
         @Override
-        public ResultCode checkPermission(int i, String str) {
+        public ResultCode checkPermission(int appId, String scope) {
             return null;
         }
 
         @Override
         public void checkPermissionAsync(
-            int i, String str, IKitAssistantCallback kitAssistantCallback) {
+            int appId, String scope, IKitAssistantCallback callback) {
         }
 
         @Override
-        public AppInfoEntity getAppInfoWithScope(int i, String str) {
+        public AppInfoEntity getAppInfoWithScope(int appId, String scope) {
             return null;
         }
 
         @Override
-        public List<String> checkPermissions(int i, List<String> list) {
+        public List<String> checkPermissions(int appId, List<String> scopes) {
             return null;
         }
 
         @Override
         public void checkPermissionsAsync(
-            int i, List<String> list, ICheckPermissionsCallback checkPermissionsCallback) {
+            int appId, List<String> scopes, ICheckPermissionsCallback callback) {
         }
 
         @Override
@@ -91,13 +91,13 @@ public interface IKitAssistant extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IKitAssistant asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static IKitAssistant asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
             if (queryLocalInterface == null || !(queryLocalInterface instanceof IKitAssistant)) {
-                return new Proxy(iBinder);
+                return new Proxy(binder);
             }
             return (IKitAssistant) queryLocalInterface;
         }
@@ -107,59 +107,59 @@ public interface IKitAssistant extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
-                case 1:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    boolean hasPermission = hasPermission(parcel.readInt(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(hasPermission ? 1 : 0);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case TRANSACTION_hasPermission:
+                    data.enforceInterface(DESCRIPTOR);
+                    boolean hasPermission = hasPermission(data.readInt(), data.readString());
+                    reply.writeNoException();
+                    reply.writeInt(hasPermission ? 1 : 0);
                     return true;
                 case TRANSACTION_checkPermission /* 2 */:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    ResultCode checkPermission = checkPermission(parcel.readInt(), parcel.readString());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    ResultCode checkPermission = checkPermission(data.readInt(), data.readString());
+                    reply.writeNoException();
                     if (checkPermission != null) {
-                        parcel2.writeInt(1);
-                        checkPermission.writeToParcel(parcel2, 1);
+                        reply.writeInt(1);
+                        checkPermission.writeToParcel(reply, 1);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_checkPermissionAsync /* 3 */:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    checkPermissionAsync(parcel.readInt(), parcel.readString(),
-                        IKitAssistantCallback.Stub.asInterface(parcel.readStrongBinder()));
+                    data.enforceInterface(DESCRIPTOR);
+                    checkPermissionAsync(data.readInt(), data.readString(),
+                        IKitAssistantCallback.Stub.asInterface(data.readStrongBinder()));
                     return true;
-                case 4:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    AppInfoEntity appInfoWithScope = getAppInfoWithScope(parcel.readInt(),
-                        parcel.readString());
-                    parcel2.writeNoException();
+                case TRANSACTION_getAppInfoWithScope:
+                    data.enforceInterface(DESCRIPTOR);
+                    AppInfoEntity appInfoWithScope = getAppInfoWithScope(data.readInt(),
+                        data.readString());
+                    reply.writeNoException();
                     if (appInfoWithScope != null) {
-                        parcel2.writeInt(1);
-                        appInfoWithScope.writeToParcel(parcel2, 1);
+                        reply.writeInt(1);
+                        appInfoWithScope.writeToParcel(reply, 1);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
-                case 5:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    List<String> checkPermissions = checkPermissions(parcel.readInt(),
-                        parcel.createStringArrayList());
-                    parcel2.writeNoException();
-                    parcel2.writeStringList(checkPermissions);
+                case TRANSACTION_checkPermissions:
+                    data.enforceInterface(DESCRIPTOR);
+                    List<String> checkPermissions = checkPermissions(data.readInt(),
+                        data.createStringArrayList());
+                    reply.writeNoException();
+                    reply.writeStringList(checkPermissions);
                     return true;
                 case TRANSACTION_checkPermissionsAsync /* 6 */:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    checkPermissionsAsync(parcel.readInt(), parcel.createStringArrayList(),
-                        ICheckPermissionsCallback.Stub.asInterface(parcel.readStrongBinder()));
+                    data.enforceInterface(DESCRIPTOR);
+                    checkPermissionsAsync(data.readInt(), data.createStringArrayList(),
+                        ICheckPermissionsCallback.Stub.asInterface(data.readStrongBinder()));
                     return true;
-                case 1598968902:
-                    parcel2.writeString(DESCRIPTOR);
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -175,8 +175,8 @@ public interface IKitAssistant extends IInterface {
                 return DESCRIPTOR;
             }
 
-            public Proxy(IBinder iBinder) {
-                this.mRemote = iBinder;
+            public Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             public IBinder asBinder() {
@@ -184,141 +184,135 @@ public interface IKitAssistant extends IInterface {
             }
 
             @Override
-            public boolean hasPermission(int i, String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z;
+            public boolean hasPermission(int appId, String scope) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(str);
-                    if (this.mRemote.transact(1, obtain, obtain2, 0)
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(appId);
+                    data.writeString(scope);
+                    if (this.mRemote.transact(TRANSACTION_hasPermission, data, reply, 0)
                         || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        z = obtain2.readInt() != 0;
-                        return z;
+                        reply.readException();
+                        return reply.readInt() != 0;
                     }
-                    z = Stub.getDefaultImpl().hasPermission(i, str);
-                    return z;
+                    return Stub.getDefaultImpl().hasPermission(appId, scope);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public ResultCode checkPermission(int i, String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public ResultCode checkPermission(int appId, String scope) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(str);
-                    if (!this.mRemote.transact(TRANSACTION_checkPermission, obtain, obtain2, 0)
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(appId);
+                    data.writeString(scope);
+                    if (!this.mRemote.transact(TRANSACTION_checkPermission, data, reply, 0)
                         && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().checkPermission(i, str);
+                        return Stub.getDefaultImpl().checkPermission(appId, scope);
                     }
-                    obtain2.readException();
-                    ResultCode createFromParcel = obtain2.readInt() != 0
-                        ? ResultCode.CREATOR.createFromParcel(obtain2) : null;
-                    return createFromParcel;
+                    reply.readException();
+                    return reply.readInt() != 0
+                        ? ResultCode.CREATOR.createFromParcel(reply) : null;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void checkPermissionAsync(
-                int i, String str, IKitAssistantCallback kitAssistantCallback) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                int appId, String scope, IKitAssistantCallback callback) throws RemoteException {
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(str);
-                    obtain.writeStrongBinder(kitAssistantCallback != null ? kitAssistantCallback.asBinder() : null);
-                    if (this.mRemote.transact(TRANSACTION_checkPermissionAsync, obtain, null, 1)
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(appId);
+                    data.writeString(scope);
+                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                    if (this.mRemote.transact(TRANSACTION_checkPermissionAsync, data, null, IBinder.FLAG_ONEWAY)
                         || Stub.getDefaultImpl() == null) {
                         return;
                     }
-                    Stub.getDefaultImpl().checkPermissionAsync(i, str, kitAssistantCallback);
+                    Stub.getDefaultImpl().checkPermissionAsync(appId, scope, callback);
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public AppInfoEntity getAppInfoWithScope(int i, String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public AppInfoEntity getAppInfoWithScope(int appId, String scope) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(str);
-                    if (!this.mRemote.transact(4, obtain, obtain2, 0)
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(appId);
+                    data.writeString(scope);
+                    if (!this.mRemote.transact(TRANSACTION_getAppInfoWithScope, data, reply, 0)
                         && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().getAppInfoWithScope(i, str);
+                        return Stub.getDefaultImpl().getAppInfoWithScope(appId, scope);
                     }
-                    obtain2.readException();
-                    AppInfoEntity createFromParcel = obtain2.readInt() != 0
-                        ? AppInfoEntity.CREATOR.createFromParcel(obtain2) : null;
-                    return createFromParcel;
+                    reply.readException();
+                    return reply.readInt() != 0
+                        ? AppInfoEntity.CREATOR.createFromParcel(reply) : null;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public List<String> checkPermissions(
-                int i, List<String> list) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                int appId, List<String> scopes) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeStringList(list);
-                    if (!this.mRemote.transact(5, obtain, obtain2, 0)
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(appId);
+                    data.writeStringList(scopes);
+                    if (!this.mRemote.transact(TRANSACTION_checkPermissions, data, reply, 0)
                         && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().checkPermissions(i, list);
+                        return Stub.getDefaultImpl().checkPermissions(appId, scopes);
                     }
-                    obtain2.readException();
-                    List<String> createStringArrayList = obtain2.createStringArrayList();
-                    return createStringArrayList;
+                    reply.readException();
+                    return reply.createStringArrayList();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void checkPermissionsAsync(
-                int i, List<String> list,
-                ICheckPermissionsCallback checkPermissionsCallback) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                int appId, List<String> scopes,
+                ICheckPermissionsCallback callback) throws RemoteException {
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeStringList(list);
-                    obtain.writeStrongBinder(checkPermissionsCallback != null ? checkPermissionsCallback.asBinder() : null);
-                    if (this.mRemote.transact(TRANSACTION_checkPermissionsAsync, obtain, null, 1)
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(appId);
+                    data.writeStringList(scopes);
+                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                    if (this.mRemote.transact(TRANSACTION_checkPermissionsAsync, data, null, IBinder.FLAG_ONEWAY)
                         || Stub.getDefaultImpl() == null) {
                         return;
                     }
-                    Stub.getDefaultImpl().checkPermissionsAsync(i, list, checkPermissionsCallback);
+                    Stub.getDefaultImpl().checkPermissionsAsync(appId, scopes, callback);
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
         }
 
-        public static boolean setDefaultImpl(IKitAssistant iKitAssistant) {
+        public static boolean setDefaultImpl(IKitAssistant impl) {
             if (Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
-            } else if (iKitAssistant == null) {
+            } else if (impl == null) {
                 return false;
             } else {
-                Proxy.sDefaultImpl = iKitAssistant;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
         }
