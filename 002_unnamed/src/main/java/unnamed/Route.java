@@ -30,8 +30,8 @@ public final class Route {
     public int hashCode() {
         // Starting from 17, each field folds in as h * 31 + field hash, so the field order must
         // stay fixed.
-        int m = (this.address.hashCode() + 527) * 31;
-        return this.socketAddress.hashCode() + (((m + this.proxy.hashCode()) * 31));
+        int result = (this.address.hashCode() + 527) * 31;
+        return this.socketAddress.hashCode() + (((result + this.proxy.hashCode()) * 31));
     }
 
     public final boolean usesHttpProxy() {
