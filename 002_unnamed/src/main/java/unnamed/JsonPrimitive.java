@@ -96,13 +96,13 @@ public final class JsonPrimitive extends ValueNode {
         // Integral values hash by their long value, folding the high 32 bits into the low 32 as
         // Long.hashCode does.
         if (isIntegral(this)) {
-            long value = numberValue().longValue();
-            return (int) (value ^ (value >>> 32));
+            long longValue = numberValue().longValue();
+            return (int) (longValue ^ (longValue >>> 32));
         }
         if (value instanceof Number) {
             // Other numbers hash by their double bit pattern, folded the same way.
-            long value = Double.doubleToLongBits(numberValue().doubleValue());
-            return (int) (value ^ (value >>> 32));
+            long bits = Double.doubleToLongBits(numberValue().doubleValue());
+            return (int) (bits ^ (bits >>> 32));
         }
         return value.hashCode();
     }
