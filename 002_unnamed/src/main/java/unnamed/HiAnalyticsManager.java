@@ -39,8 +39,8 @@ public class HiAnalyticsManager {
     /**
      * Hands the event to the shared executor, so the caller never waits on reporting.
      */
-    public void reportEvent(String str, Map<String, String> map) {
-        ExecutorHolder.executor.execute(new ReportEventTask(this, str, map));
+    public void reportEvent(String eventId, Map<String, String> params) {
+        ExecutorHolder.executor.execute(new ReportEventTask(this, eventId, params));
     }
 
     /**
@@ -68,13 +68,13 @@ public class HiAnalyticsManager {
             LogUtil.error("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- createHiAnalytics context is null.Init failed");
             return null;
         }
-        SdkConfig.Builder builder = new SdkConfig.Builder();
-        builder.setServiceName(getCollectUrl());
+        SdkConfig.Builder type0Builder = new SdkConfig.Builder();
+        type0Builder.setServiceName(getCollectUrl());
         // Two configs with the same collect path, one for type 0 and one for type 1.
-        SdkConfig sdkConfig = new SdkConfig(builder, null);
-        SdkConfig.Builder builder2 = new SdkConfig.Builder();
-        builder2.setServiceName(getCollectUrl());
-        SdkConfig sdkConfig2 = new SdkConfig(builder2, null);
+        SdkConfig type0SdkConfig = new SdkConfig(type0Builder, null);
+        SdkConfig.Builder type1Builder = new SdkConfig.Builder();
+        type1Builder.setServiceName(getCollectUrl());
+        SdkConfig type1SdkConfig = new SdkConfig(type1Builder, null);
         Context applicationContext = context.getApplicationContext();
         AnalyticsTag result = null;
         TagRegistry tagRegistry = TagRegistry.getInstance();
@@ -119,10 +119,8 @@ public class HiAnalyticsManager {
                     // them gives 51 custom ones, so no tag is created.
                     if (size - reservedCount <= 50) {
                         analyticsTag = new AnalyticsTag("kitAssistantService_tag");
-                        SessionConfig type0Config = new SessionConfig(sdkConfig.sessionConfig);
-                        analyticsTag.settings.type0Config = type0Config;
-                        SessionConfig type1Config = new SessionConfig(sdkConfig2.sessionConfig);
-                        analyticsTag.settings.type1Config = type1Config;
+                        analyticsTag.settings.type0Config = new SessionConfig(type0SdkConfig.sessionConfig);
+                        analyticsTag.settings.type1Config = new SessionConfig(type1SdkConfig.sessionConfig);
                         analyticsTag.initialize(null);
 
                         TagRegistry initRegistry = TagRegistry.getInstance();
@@ -212,8 +210,8 @@ public class HiAnalyticsManager {
         } else {
             // Existing tag: both configs are reapplied and type 3 is cleared, instead of creating
             // a new tag.
-            analyticsTag.setConfig(1, sdkConfig2);
-            analyticsTag.setConfig(0, sdkConfig);
+            analyticsTag.setConfig(1, type1SdkConfig);
+            analyticsTag.setConfig(0, type0SdkConfig);
             analyticsTag.setConfig(3, null);
             result = analyticsTag;
         }
