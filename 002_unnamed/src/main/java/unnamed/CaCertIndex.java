@@ -20,22 +20,22 @@ public final class CaCertIndex implements TrustRootIndex {
         Intrinsics.checkNotNullParameter(cert, "cert");
         // Candidates are the CA certificates whose subject matches the cert's issuer. Returns null
         // when none match.
-        Set<X509Certificate> set = this.subjectToCerts.get(cert.getIssuerX500Principal());
-        Object issuer = null;
-        if (set == null) {
+        Set<X509Certificate> candidates = this.subjectToCerts.get(cert.getIssuerX500Principal());
+        X509Certificate issuer = null;
+        if (candidates == null) {
             return null;
         }
 
-        Iterator<X509Certificate> iterator = set.iterator();
+        Iterator<X509Certificate> iterator = candidates.iterator();
         while (true) {
             boolean verified = true;
             if (iterator.hasNext()) {
-                Object candidate = iterator.next();
+                X509Certificate candidate = iterator.next();
                 try {
                     // A name match alone is not enough. The first candidate whose public key
                     // verifies the signature is returned, and any verify failure moves on to the
                     // next one.
-                    cert.verify(((X509Certificate) candidate).getPublicKey());
+                    cert.verify(candidate.getPublicKey());
                 } catch (Exception ignored) {
                     verified = false;
                 }
@@ -47,7 +47,7 @@ public final class CaCertIndex implements TrustRootIndex {
                 break;
             }
         }
-        return (X509Certificate) issuer;
+        return issuer;
     }
 
     @Override
@@ -65,16 +65,16 @@ public final class CaCertIndex implements TrustRootIndex {
         Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         // The insertion-ordered map and sets make findIssuer try certificates in the order given.
         // Duplicate certificates collapse into one entry.
-        Map certsBySubject = new LinkedHashMap();
+        Map<X500Principal, Set<X509Certificate>> certsBySubject = new LinkedHashMap<>();
         for (X509Certificate caCert : caCerts) {
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
             Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
-            Object certs = certsBySubject.get(subjectX500Principal);
+            Set<X509Certificate> certs = certsBySubject.get(subjectX500Principal);
             if (certs == null) {
-                certs = new LinkedHashSet();
+                certs = new LinkedHashSet<>();
                 certsBySubject.put(subjectX500Principal, certs);
             }
-            ((Set) certs).add(caCert);
+            certs.add(caCert);
         }
         this.subjectToCerts = certsBySubject;
     }
