@@ -24,10 +24,10 @@ public final class ReportEventTask implements Runnable {
 
     public final Map params;
 
-    public ReportEventTask(HiAnalyticsManager hiAnalyticsManager, String str, Map map) {
-        this.manager = hiAnalyticsManager;
-        this.eventId = str;
-        this.params = map;
+    public ReportEventTask(HiAnalyticsManager manager, String eventId, Map params) {
+        this.manager = manager;
+        this.eventId = eventId;
+        this.params = params;
     }
 
     @Override // java.lang.Runnable
@@ -40,7 +40,7 @@ public final class ReportEventTask implements Runnable {
         LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- onEvent:" + Sanitizer.mask(eventId));
         // The params are copied, so later changes to the caller's map do not reach this event. A
         // null map becomes empty and is then cleared as invalid.
-        LinkedHashMap map = params != null ? new LinkedHashMap<>(params) : new LinkedHashMap<>();
+        LinkedHashMap eventParams = params != null ? new LinkedHashMap<>(params) : new LinkedHashMap<>();
         if (manager.hiAnalytics != null) {
             LogUtil.info("KitAssistantService_7.0.3.300", "onEvent -- params:not print");
             AnalyticsTag instance = (AnalyticsTag) manager.hiAnalytics;
@@ -54,13 +54,13 @@ public final class ReportEventTask implements Runnable {
                     boolean paramsValid;
                     // A lone entry counts as constants only if its value is non-null. The limits
                     // are 2048 entries and 204800 characters of the map's toString.
-                    if (map.size() != 0
-                            && (map.size() != 1 || map.get("constants") == null && map.get("_constants") == null)) {
-                        if (map.size() <= 2048 && map.toString().length() <= 204800) {
+                    if (eventParams.size() != 0
+                            && (eventParams.size() != 1 || eventParams.get("constants") == null && eventParams.get("_constants") == null)) {
+                        if (eventParams.size() <= 2048 && eventParams.toString().length() <= 204800) {
                             paramsValid = true;
                         } else {
-                            map.size();
-                            map.toString().length();
+                            eventParams.size();
+                            eventParams.toString().length();
                             paramsValid = false;
                         }
                     } else {
@@ -70,7 +70,7 @@ public final class ReportEventTask implements Runnable {
                         HiLog.info("HianalyticsSDK", String.format(Locale.ENGLISH, "onEvent() parameter mapValue will be cleared.TAG: %s,TYPE: %d", instance.tag, 1));
                         // Clearing drops only the parameters, and the event is still recorded with
                         // an empty JSON object.
-                        map = null;
+                        eventParams = null;
                     }
                     AnalyticsFacade facade = AnalyticsFacade.getInstance();
                     String tag = instance.tag;
@@ -80,12 +80,12 @@ public final class ReportEventTask implements Runnable {
                     if (core.context == null) {
                         HiLog.info("HianalyticsSDK", "onEvent() null mContext , SDK was not init.");
                     } else {
-                        JSONObject object;
-                        if (map == null) {
-                            object = new JSONObject();
+                        JSONObject eventJson;
+                        if (eventParams == null) {
+                            eventJson = new JSONObject();
                         } else {
-                            object = new JSONObject();
-                            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                            eventJson = new JSONObject();
+                            for (Map.Entry entry : (Set<Map.Entry>) eventParams.entrySet()) {
                                 try {
                                     // Keys are cast to CharSequence and String, so they must be
                                     // strings. Entries with empty keys are left out.
@@ -94,7 +94,7 @@ public final class ReportEventTask implements Runnable {
                                     }
                                     // A value org.json cannot hold, such as NaN or an infinite
                                     // number, drops only that entry.
-                                    object.put((String) entry.getKey(), entry.getValue());
+                                    eventJson.put((String) entry.getKey(), entry.getValue());
                                 } catch (JSONException e) {
                                     // entries that cannot be stored are skipped
                                 }
@@ -102,10 +102,10 @@ public final class ReportEventTask implements Runnable {
                         }
                         // The event time is taken here, when the record is handed off, not when
                         // the task was created.
-                        long currentTimeMillis = System.currentTimeMillis();
-                        object.length();
+                        long eventTime = System.currentTimeMillis();
+                        eventJson.length();
                         // Type 1 matches the TYPE written in the log lines above.
-                        KitAssistantUtils.executeTask(new EventRecordTask(core.context, tag, 1, eventId, object.toString(), currentTimeMillis));
+                        KitAssistantUtils.executeTask(new EventRecordTask(core.context, tag, 1, eventId, eventJson.toString(), eventTime));
                     }
                 } else {
                     HiLog.info("HianalyticsSDK", String.format(Locale.ENGLISH, "onEvent() parameters check fail. Nothing will be recorded.TAG: %s,TYPE: %d", instance.tag, 1));
