@@ -42,7 +42,7 @@ public final class IntRange extends IntProgression {
     }
 
 
-    public IntRange(int i, int i2) {
-        super(i, i2, 1);
+    public IntRange(int first, int last) {
+        super(first, last, 1);
     }
 }
