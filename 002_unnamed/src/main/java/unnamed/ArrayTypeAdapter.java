@@ -52,33 +52,33 @@ public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
         }
         // Elements are collected into a list first because the array length is not known until
         // endArray.
-        ArrayList list = new ArrayList();
+        ArrayList elements = new ArrayList();
         jsonReader.beginArray();
         while (jsonReader.hasNext()) {
-            list.add(this.componentAdapter.read(jsonReader));
+            elements.add(this.componentAdapter.read(jsonReader));
         }
         jsonReader.endArray();
-        int size = list.size();
+        int size = elements.size();
         // Array.newInstance also builds primitive arrays, and Array.set unboxes each element into
         // them.
         Object array = Array.newInstance(this.componentType, size);
         for (int i = 0; i < size; i++) {
-            Array.set(array, i, list.get(i));
+            Array.set(array, i, elements.get(i));
         }
         return array;
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, Object obj) throws IOException {
+    public void write(JsonWriter jsonWriter, Object array) throws IOException {
         // A null array is written as a JSON null.
-        if (obj == null) {
+        if (array == null) {
             jsonWriter.nullValue();
             return;
         }
         jsonWriter.beginArray();
-        int length = Array.getLength(obj);
+        int length = Array.getLength(array);
         for (int i = 0; i < length; i++) {
-            this.componentAdapter.write(jsonWriter, (E) Array.get(obj, i));
+            this.componentAdapter.write(jsonWriter, (E) Array.get(array, i));
         }
         jsonWriter.endArray();
     }
