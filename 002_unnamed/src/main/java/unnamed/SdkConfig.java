@@ -30,26 +30,26 @@ public class SdkConfig {
         sessionConfig.endpoint = null;
     }
 
-    public SdkConfig(SdkConfig sdkConfig) {
+    public SdkConfig(SdkConfig source) {
         // The copy gets its own SessionConfig built from the source's rather than sharing that
         // instance.
-        this.sessionConfig = new SessionConfig(sdkConfig.sessionConfig);
+        this.sessionConfig = new SessionConfig(source.sessionConfig);
     }
 
     public static final class Builder {
         public String serviceName;
 
-        public Builder setServiceName(String str) {
+        public Builder setServiceName(String name) {
             // Input that fails the check becomes an empty string.
-            if (!StringUtils.isValid(str)) {
-                str = "";
+            if (!StringUtils.isValid(name)) {
+                name = "";
             }
             // drop one trailing path separator
-            if (str.endsWith("/") || str.endsWith("\\")) {
+            if (name.endsWith("/") || name.endsWith("\\")) {
                 // Example: "svc//" becomes "svc/", since only one character is removed.
-                str = str.substring(0, str.length() - 1);
+                name = name.substring(0, name.length() - 1);
             }
-            this.serviceName = str;
+            this.serviceName = name;
             return this;
         }
     }
