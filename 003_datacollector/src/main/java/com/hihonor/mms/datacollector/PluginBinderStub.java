@@ -20,20 +20,19 @@ public abstract class PluginBinderStub extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i != 1) {
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION; the reply is the descriptor the
-            // constructor attached.
-            if (i != 1598968902) {
-                return super.onTransact(i, parcel, parcel2, i2);
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            // The reply is the descriptor the constructor attached.
+            if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel2.writeString("com.qihoo360.loader2.IPlugin");
+            reply.writeString("com.qihoo360.loader2.IPlugin");
             return true;
         }
         // Code 1 looks up a service by name; a caller with another descriptor gets a
         // SecurityException.
-        parcel.enforceInterface("com.qihoo360.loader2.IPlugin");
-        String readString = parcel.readString();
+        data.enforceInterface("com.qihoo360.loader2.IPlugin");
+        String serviceName = data.readString();
         BinderRegistry binderRegistry = BinderRegistry.instance;
         // Lazy shared registry; re-checking under the class lock stops two threads creating two
         // instances.
@@ -45,21 +44,21 @@ public abstract class PluginBinderStub extends Binder implements IInterface {
             }
             binderRegistry = BinderRegistry.instance;
         }
-        HostLogUtil.logInfo(HostLogUtil.libTag, "Entry.SM", "get service for IPlugin.query, name = " + readString, false);
+        HostLogUtil.logInfo(HostLogUtil.libTag, "Entry.SM", "get service for IPlugin.query, name = " + serviceName, false);
         // A null or empty name throws out of onTransact, and no reply is written.
-        if (TextUtils.isEmpty(readString)) {
+        if (TextUtils.isEmpty(serviceName)) {
             throw new IllegalArgumentException("service name can not value null");
         }
         ConcurrentHashMap<String, IBinder> services = binderRegistry.services;
-        IBinder binderService = services.get(readString);
+        IBinder binderService = services.get(serviceName);
         // Drop binders whose remote process has died
         if (binderService != null && (!binderService.isBinderAlive() || !binderService.pingBinder())) {
-            services.remove(readString);
+            services.remove(serviceName);
             binderService = null;
         }
         // Unknown or dead services get a null binder, not an error.
-        parcel2.writeNoException();
-        parcel2.writeStrongBinder(binderService);
+        reply.writeNoException();
+        reply.writeStrongBinder(binderService);
         return true;
     }
 }
