@@ -14,10 +14,10 @@ public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable(Object obj, Object obj2, int kind) {
+    public DispatchRunnable(Object target, Object argument, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
