@@ -53,36 +53,36 @@ public class CommonRequest {
     /**
      * 添加BodyMap
      *
-     * @param mapVaule 入参
+     * @param bodyMap 入参
      */
-    public void addBodyMap(Map<String, Object> mapVaule) {
+    public void addBodyMap(Map<String, Object> bodyMap) {
         // Replaces any body set earlier; addBodyObj shares this field, so the last call wins.
-        this.mBodyObj = mapVaule;
+        this.mBodyObj = bodyMap;
     }
 
     /**
      * 添加Body
      *
-     * @param obj 入参
+     * @param body 入参
      */
-    public void addBodyObj(Object obj) {
-        this.mBodyObj = obj;
+    public void addBodyObj(Object body) {
+        this.mBodyObj = body;
     }
 
     /**
      * 添加FormData
      *
-     * @param mapVaule input param
+     * @param formDataMap input param
      */
-    public void addFormDataMap(Map<String, String> mapVaule) {
+    public void addFormDataMap(Map<String, String> formDataMap) {
         // A null or empty map is ignored and earlier form data kept; otherwise the caller's map is
         // stored, not copied.
-        if ((mapVaule == null) || (mapVaule.size() <= 0)) {
+        if ((formDataMap == null) || (formDataMap.size() <= 0)) {
             HostLogUtil.logInfo(CollectData.moduleTag, TAG,
                     "CommonBuilder：Error! input addFormDataMap mapValue is null or empty. ", true);
             return;
         }
-        this.mFromParams = mapVaule;
+        this.mFromParams = formDataMap;
     }
 
     /**
@@ -127,17 +127,17 @@ public class CommonRequest {
     /**
      * 添加请求Request
      *
-     * @param bodyString 入参
-     * @param value      value
+     * @param key   入参
+     * @param value value
      */
-    public void addParam(String bodyString, String value) {
+    public void addParam(String key, String value) {
         // The map is created even when the key is then rejected, so getHttpParams is non-null
         // after any call.
         if (this.mHttpParams == null) {
             this.mHttpParams = new HashMap<>();
         }
-        if (bodyString != null && TextUtils.isEmpty(bodyString) == false) {
-            this.mHttpParams.put(bodyString, value);
+        if (key != null && TextUtils.isEmpty(key) == false) {
+            this.mHttpParams.put(key, value);
         }
     }
 
@@ -165,10 +165,10 @@ public class CommonRequest {
         // Entries are sorted by key and not URL-encoded; e.g. {b=2, a=1} gives "a=1&b=2", an empty
         // map gives "", and a null map throws NullPointerException.
         StringBuilder stringBuilder = new StringBuilder();
-        SortedMap<String, String> treemap = new TreeMap<>(map);
-        Set<String> set = treemap.keySet();
-        for (String key : set) {
-            stringBuilder.append(key).append("=").append(treemap.get(key)).append("&");
+        SortedMap<String, String> sortedMap = new TreeMap<>(map);
+        Set<String> keys = sortedMap.keySet();
+        for (String key : keys) {
+            stringBuilder.append(key).append("=").append(sortedMap.get(key)).append("&");
         }
         String form = stringBuilder.toString();
         // Drops the trailing & left by the loop.
@@ -233,8 +233,8 @@ public class CommonRequest {
     /**
      * Unlike setHeader, null is accepted here and clears the parameters.
      */
-    public void setParamsMap(Map<String, String> mHttpParams) {
-        this.mHttpParams = mHttpParams;
+    public void setParamsMap(Map<String, String> params) {
+        this.mHttpParams = params;
     }
 
     public void setRequestMethod(String requestMethod) {
