@@ -47,16 +47,16 @@ public class EncryptUtils {
 
     private static final int GCM_TAG_LEN = 128;
 
-    private static byte[] subByte(byte[] b, int off, int length) {
-        byte[] b1 = new byte[length];
-        System.arraycopy(b, off, b1, 0, length);
-        return b1;
+    private static byte[] subByte(byte[] source, int off, int length) {
+        byte[] result = new byte[length];
+        System.arraycopy(source, off, result, 0, length);
+        return result;
     }
 
-    private static byte[] addByte(byte[] b1, byte[] b2) {
-        byte[] b3 = Arrays.copyOf(b1, b1.length + b2.length);
-        System.arraycopy(b2, 0, b3, b1.length, b2.length);
-        return b3;
+    private static byte[] addByte(byte[] first, byte[] second) {
+        byte[] result = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, result, first.length, second.length);
+        return result;
     }
 
     private static String byteArrayToHexString(byte[] bytes) {
@@ -85,17 +85,17 @@ public class EncryptUtils {
     private static String getTxtContent(Context context, String fileName) {
         InputStream inputStream = null;
         BufferedReader reader = null;
-        StringBuilder mcontent = null;
+        StringBuilder content = null;
         try {
             inputStream = context.getResources().getAssets().open(fileName);
             reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
-            mcontent = new StringBuilder();
+            content = new StringBuilder();
             while ((line = reader.readLine()) != null) {
-                mcontent.append(line);
+                content.append(line);
             }
             reader.close();
-            return mcontent.toString();
+            return content.toString();
         } catch (IOException e) {
             HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "getTxtContent IOException " + e.getMessage(), true);
         } finally {
@@ -119,16 +119,16 @@ public class EncryptUtils {
 
     private static byte[] getImageByte(Context context, String fileName) {
         InputStream inputStream = null;
-        ByteArrayOutputStream outSteam = null;
+        ByteArrayOutputStream outStream = null;
         try {
             inputStream = context.getResources().getAssets().open(fileName);
-            outSteam = new ByteArrayOutputStream();
+            outStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int len = 0;
             while ((len = inputStream.read(buffer)) != -1) {
-                outSteam.write(buffer, 0, len);
+                outStream.write(buffer, 0, len);
             }
-            return outSteam.toByteArray();
+            return outStream.toByteArray();
         } catch (IOException e) {
             HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "get ImageByte IOException " + e.getMessage(), true);
         } finally {
@@ -139,9 +139,9 @@ public class EncryptUtils {
                     HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "getImageByte InputStream IOException  " + e.getMessage(), true);
                 }
             }
-            if (null != outSteam) {
+            if (null != outStream) {
                 try {
-                    outSteam.close();
+                    outStream.close();
                 } catch (IOException e) {
                     HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "getImageByte ByteArrayOutputStream IOException " + e.getMessage(), true);
                 }
@@ -151,7 +151,7 @@ public class EncryptUtils {
     }
 
     private static byte[] sha256HMAC(String key, byte[] info) {
-        byte[] mRstBytes = null;
+        byte[] macBytes = null;
         try {
             // 获取SHA256算法
             Mac sha256HMAC = Mac.getInstance("HmacSHA256");
@@ -159,22 +159,22 @@ public class EncryptUtils {
             SecretKeySpec secretKey = new SecretKeySpec(info, "HmacSHA256");
             // SecretKeySpec对象做为密钥初始化Mac
             sha256HMAC.init(secretKey);
-            mRstBytes = sha256HMAC.doFinal(key.getBytes());
-            byteArrayToHexString(mRstBytes);
-            return mRstBytes;
+            macBytes = sha256HMAC.doFinal(key.getBytes());
+            byteArrayToHexString(macBytes);
+            return macBytes;
         } catch (Exception e) {
             HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "sha256HMAC exception:" + e.getMessage(), true);
-            return mRstBytes;
+            return macBytes;
         }
     }
 
-    private static String getMD5Str(String str) {
+    private static String getMD5Str(String text) {
         byte[] digest = null;
         try {
             //创建一个提供信息摘要算法的对象，初始化为md5算法对象
             MessageDigest md = MessageDigest.getInstance("md5");
             //计算后获得字节数组
-            digest = md.digest(str.getBytes("utf-8"));
+            digest = md.digest(text.getBytes("utf-8"));
         } catch (NoSuchAlgorithmException e) {
             HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "getMD5Str NoSuchAlgorithmException" + e.getMessage(), true);
         } catch (UnsupportedEncodingException e) {
@@ -202,8 +202,7 @@ public class EncryptUtils {
         MessageDigest mSHA256;
         try {
             mSHA256 = MessageDigest.getInstance("SHA-256");
-            byte[] tempDataByte = mSHA256.digest(str.getBytes("UTF-8"));
-            return tempDataByte;
+            return mSHA256.digest(str.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "getSHA256Str NoSuchAlgorithmException" + e.getMessage(), true);
         } catch (UnsupportedEncodingException e) {
@@ -225,11 +224,11 @@ public class EncryptUtils {
         MessageDigest mSHA256;
         try {
             mSHA256 = MessageDigest.getInstance("SHA-256");
-            byte[] tempDataByte = mSHA256.digest(str.getBytes("UTF-8"));
-            if (tempDataByte == null) {
+            byte[] hash = mSHA256.digest(str.getBytes("UTF-8"));
+            if (hash == null) {
                 return null;
             }
-            return byte2Hex(tempDataByte);
+            return byte2Hex(hash);
         } catch (NoSuchAlgorithmException e) {
             HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "getSHA256Str NoSuchAlgorithmException" + e.getMessage(), true);
         } catch (UnsupportedEncodingException e) {
@@ -265,22 +264,21 @@ public class EncryptUtils {
         SecretKeySpec secretKeySpec = new SecretKeySpec(rstKey, ALG_AES);
         GCMParameterSpec gcmParameterSpec = new GCMParameterSpec(GCM_TAG_LEN, ivBytes);
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, gcmParameterSpec);
-        byte[] finalBytes = cipher.doFinal(textBytes);
-        return finalBytes;
+        return cipher.doFinal(textBytes);
     }
 
     private static SecureRandom getSecureRandom() throws NoSuchAlgorithmException {
-        SecureRandom sRandom = null;
+        SecureRandom secureRandom = null;
         try {
-            sRandom = SecureRandom.getInstance("NativePRNGNonBlocking");
+            secureRandom = SecureRandom.getInstance("NativePRNGNonBlocking");
         } catch (NoSuchAlgorithmException e) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                sRandom = SecureRandom.getInstanceStrong();
+                secureRandom = SecureRandom.getInstanceStrong();
             } else {
-                sRandom = new SecureRandom();
+                secureRandom = new SecureRandom();
             }
         }
-        return sRandom;
+        return secureRandom;
     }
 
     /**
@@ -330,8 +328,7 @@ public class EncryptUtils {
             json.put(RiskCollectReportConstant.PROTOCOL, RiskCollectReportConstant.PROTOCOL_VERSION);
             json.put(RiskCollectReportConstant.MMS_HASH, md5Rst);
             json.put(RiskCollectReportConstant.MMS_DATA, base64Rst.replace("\n", ""));
-            String json_replace = json.toString().replaceAll("\\\\", "");
-            return json_replace;
+            return json.toString().replaceAll("\\\\", "");
         } catch (Exception e) {
             HostLogUtil.e(CollectData.moduleTag,"EncryptUtils", "getMMSData exception " + e.getMessage(), true);
         }
