@@ -10,9 +10,9 @@ public class SafeBase64 {
 
     private static final String TAG = "SafeBase64";
 
-    public static byte[] decode(String str, int flags) {
+    public static byte[] decode(String input, int flags) {
         try {
-            return Base64.decode(str, flags);
+            return Base64.decode(input, flags);
         } catch (RuntimeException e) {
             Log.e(TAG, "decode: " + e.getClass().getSimpleName());
             return new byte[0];
