@@ -8,18 +8,18 @@ public class SafeString {
 
     private static final String TAG = "SafeString";
 
-    public static String substring(String str, int beginIndex) {
+    public static String substring(String text, int beginIndex) {
         try {
-            return str.substring(beginIndex);
+            return text.substring(beginIndex);
         } catch (RuntimeException e) {
             Log.e(TAG, "substring: " + e.getClass().getSimpleName());
             return "";
         }
     }
 
-    public static String substring(String str, int beginIndex, int endIndex) {
+    public static String substring(String text, int beginIndex, int endIndex) {
         try {
-            return str.substring(beginIndex, endIndex);
+            return text.substring(beginIndex, endIndex);
         } catch (RuntimeException e) {
             Log.e(TAG, "substring: " + e.getClass().getSimpleName());
             return "";
