@@ -224,7 +224,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         DownloadStatusInfo downloadStatusInfo = currentStatus;
         if (downloadStatusInfo != null) {
             CopyOnWriteArrayList<ResourceDownMsg> copyOnWriteArrayList = resourceDownMsgs;
-            ArrayList<ResourceDownMsg> arrayList = new ArrayList<>();
+            ArrayList<ResourceDownMsg> installedMsgs = new ArrayList<>();
             for (ResourceDownMsg resourceDownMsg : copyOnWriteArrayList) {
                 Resource resource = resourceDownMsg.resource;
                 RecallInfo recallInfo;
@@ -237,11 +237,11 @@ public final class AppMarketDownloadListener implements DownloadListener {
                         && (appInfoForAGSdk = recallListInfo.getAppInfoForAGSdk()) != null
                         ? appInfoForAGSdk.getAppPkgName() : null;
                 if (Intrinsics.areEqual(appPkgName, downloadStatusInfo.getPackageName())) {
-                    arrayList.add(resourceDownMsg);
+                    installedMsgs.add(resourceDownMsg);
                 }
             }
             // removeAll relies on ResourceDownMsg.equals, which compares all six fields.
-            resourceDownMsgs.removeAll(CollectionsKt.toSet(arrayList));
+            resourceDownMsgs.removeAll(CollectionsKt.toSet(installedMsgs));
             hosLogger.logDebug("AppMarketDLListener-> remove resource size:" + resourceDownMsgs.size());
         }
     }
