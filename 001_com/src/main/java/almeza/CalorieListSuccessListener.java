@@ -28,9 +28,9 @@ public final class CalorieListSuccessListener implements SuccessCallback {
     public final CancellableContinuation<SportResponseData> continuation;
 
     @Override // com.ixdario.fido.asmapi.SuccessCallback
-    public final void onSuccess(Object obj) {
-        String str;
-        ApiResponse sampleDataQueryResponse = (ApiResponse) obj;
+    public final void onSuccess(Object result) {
+        String payload;
+        ApiResponse sampleDataQueryResponse = (ApiResponse) result;
         Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
         List<TypedValueMap> items = sampleDataQueryResponse.getItems();
         Intrinsics.checkNotNullExpressionValue(items, "dataList");
@@ -38,43 +38,43 @@ public final class CalorieListSuccessListener implements SuccessCallback {
         if (!items.isEmpty()) {
             Intrinsics.checkNotNullParameter(items, "dataList");
             // Pre-sizes the list to the input size, or to 10 when that size is unknown.
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+            ArrayList calorieDays = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator<TypedValueMap> it = items.iterator();
             while (it.hasNext()) {
                 TypedValueMap next = it.next();
                 long timestamp = next.getStartTime();
-                Integer integer = next.getInteger("calorieKal");
+                Integer calories = next.getInteger("calorieKal");
                 // A sample without "calorieKal" counts as 0 kcal instead of being dropped, so the
                 // output keeps one entry per sample.
-                if (integer == null) {
-                    integer = 0;
+                if (calories == null) {
+                    calories = 0;
                 }
-                Intrinsics.checkNotNullExpressionValue(integer, "sampleData.getInteger(Ca…d.FIELD_CALORIE_KAL) ?: 0");
-                arrayList.add(new CalorieDay(timestamp, integer.intValue()));
+                Intrinsics.checkNotNullExpressionValue(calories, "sampleData.getInteger(Ca…d.FIELD_CALORIE_KAL) ?: 0");
+                calorieDays.add(new CalorieDay(timestamp, calories.intValue()));
             }
             // Index 0 exists here because the empty case took the other branch.
-            HosLogger.instance.logDebug("Sport -> toCalorieSimpledList calorieSimpledList %s", arrayList.get(0));
+            HosLogger.instance.logDebug("Sport -> toCalorieSimpledList calorieSimpledList %s", calorieDays.get(0));
             ParameterizedType typeNewParameterizedType = Types.newParameterizedType(List.class, CalorieDay.class);
             Intrinsics.checkNotNullExpressionValue(typeNewParameterizedType, "newParameterizedType(Lis…, CalorieDay::class.java)");
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             try {
                 // A serialization failure or a null result becomes an empty string, so the
                 // continuation is still resumed.
-                String json = jsonParser.adapter(typeNewParameterizedType).toJson(arrayList);
+                String json = jsonParser.adapter(typeNewParameterizedType).toJson(calorieDays);
                 if (json == null) {
                     json = "";
                 }
-                str = json;
-            } catch (Exception e3) {
-                LogHelper.logError("toJson,error Exception!", e3, Logger.Companion, "MoshiUtils");
-                str = "";
+                payload = json;
+            } catch (Exception e) {
+                LogHelper.logError("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
+                payload = "";
             }
         } else {
             HosLogger.instance.logDebug("Sport -> getCaloriesSimpled: data is empty");
-            str = "";
+            payload = "";
         }
         // Success always reports 1 in the second field, even when the payload is empty.
-        this.continuation.resumeWith(new SportResponseData(105, 1, str, 101));
+        this.continuation.resumeWith(new SportResponseData(105, 1, payload, 101));
     }
 
     public CalorieListSuccessListener(CancellableContinuation<? super SportResponseData> resumableContinuation) {
