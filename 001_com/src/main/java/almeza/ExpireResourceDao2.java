@@ -88,13 +88,13 @@ public final class ExpireResourceDao2 implements ExpireResourceDao {
     }
 
     @Override
-    public Object getExpireResource(final String str, Continuation<? super ExpireResourceEntity> continuation) {
+    public Object getExpireResource(final String expireResourceId, Continuation<? super ExpireResourceEntity> continuation) {
         // A null id binds NULL, which equals nothing, so the lookup then yields null.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM hos_expire_resource_tb WHERE expireResourceId = ?", 1);
-        if (str == null) {
+        if (expireResourceId == null) {
             roomSQLiteQueryAcquire.bindNull(1);
         } else {
-            roomSQLiteQueryAcquire.bindString(1, str);
+            roomSQLiteQueryAcquire.bindString(1, expireResourceId);
         }
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<ExpireResourceEntity>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -105,13 +105,13 @@ public final class ExpireResourceDao2 implements ExpireResourceDao {
                 ExpireResourceEntity expireResourceEntity = null;
                 Cursor cursorQuery = DBUtil.query(ExpireResourceDao2.this.database, roomSQLiteQueryAcquire, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "expireResourceId");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "resourceStr");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "packagename");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time");
+                    int expireResourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "expireResourceId");
+                    int resourceStrIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "resourceStr");
+                    int packagenameIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "packagename");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time");
                     // Only the first matching row is mapped, and no match gives null.
                     if (cursorQuery.moveToFirst()) {
-                        expireResourceEntity = new ExpireResourceEntity(cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow), cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2), cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3), cursorQuery.getLong(columnIndexOrThrow4));
+                        expireResourceEntity = new ExpireResourceEntity(cursorQuery.isNull(expireResourceIdIndex) ? null : cursorQuery.getString(expireResourceIdIndex), cursorQuery.isNull(resourceStrIndex) ? null : cursorQuery.getString(resourceStrIndex), cursorQuery.isNull(packagenameIndex) ? null : cursorQuery.getString(packagenameIndex), cursorQuery.getLong(timeIndex));
                     }
                     return expireResourceEntity;
                 } finally {
@@ -137,17 +137,17 @@ public final class ExpireResourceDao2 implements ExpireResourceDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 Cursor cursorQuery = DBUtil.query(ExpireResourceDao2.this.database, roomSQLiteQueryAcquire, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "expireResourceId");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "resourceStr");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "packagename");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time");
+                    int expireResourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "expireResourceId");
+                    int resourceStrIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "resourceStr");
+                    int packagenameIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "packagename");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time");
                     // getCount only presizes the list. The result is empty, not null, when nothing
                     // matches.
-                    ArrayList arrayList = new ArrayList(cursorQuery.getCount());
+                    ArrayList entities = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
-                        arrayList.add(new ExpireResourceEntity(cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow), cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2), cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3), cursorQuery.getLong(columnIndexOrThrow4)));
+                        entities.add(new ExpireResourceEntity(cursorQuery.isNull(expireResourceIdIndex) ? null : cursorQuery.getString(expireResourceIdIndex), cursorQuery.isNull(resourceStrIndex) ? null : cursorQuery.getString(resourceStrIndex), cursorQuery.isNull(packagenameIndex) ? null : cursorQuery.getString(packagenameIndex), cursorQuery.getLong(timeIndex)));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     cursorQuery.close();
                     roomSQLiteQueryAcquire.release();
@@ -158,7 +158,7 @@ public final class ExpireResourceDao2 implements ExpireResourceDao {
     }
 
     @Override
-    public Object deleteResourcesByCodes(final List<String> list, Continuation<? super Integer> continuation) {
+    public Object deleteResourcesByCodes(final List<String> expireResourceIds, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -169,24 +169,24 @@ public final class ExpireResourceDao2 implements ExpireResourceDao {
                 // (?,?,?)" and bind them to positions 1, 2 and 3.
                 StringBuilder sb = StringUtil.newStringBuilder();
                 sb.append("Delete FROM hos_expire_resource_tb WHERE expireResourceId IN (");
-                StringUtil.appendPlaceholders(sb, list.size());
+                StringUtil.appendPlaceholders(sb, expireResourceIds.size());
                 sb.append(")");
                 // The statement is compiled on each call rather than shared, because the
                 // placeholder count depends on the list size.
-                SupportSQLiteStatement supportSQLiteStatementCompileStatement = ExpireResourceDao2.this.database.compileStatement(sb.toString());
-                Iterator it = list.iterator();
+                SupportSQLiteStatement statement = ExpireResourceDao2.this.database.compileStatement(sb.toString());
+                Iterator it = expireResourceIds.iterator();
                 // SQLite parameter positions start at 1.
                 int i = 1;
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    String str = (String) it.next();
+                    String expireResourceId = (String) it.next();
                     // A null id binds NULL, which matches no row but still takes its position.
-                    if (str == null) {
-                        supportSQLiteStatementCompileStatement.bindNull(i);
+                    if (expireResourceId == null) {
+                        statement.bindNull(i);
                     } else {
-                        supportSQLiteStatementCompileStatement.bindString(i, str);
+                        statement.bindString(i, expireResourceId);
                     }
                     i++;
                 }
@@ -194,9 +194,9 @@ public final class ExpireResourceDao2 implements ExpireResourceDao {
                 try {
                     // The result is the number of rows deleted. It can be less than the list size
                     // when ids are absent or repeated.
-                    Integer numValueOf = Integer.valueOf(supportSQLiteStatementCompileStatement.executeUpdateDelete());
+                    Integer deletedCount = Integer.valueOf(statement.executeUpdateDelete());
                     ExpireResourceDao2.this.database.setTransactionSuccessful();
-                    return numValueOf;
+                    return deletedCount;
                 } finally {
                     ExpireResourceDao2.this.database.endTransaction();
                     NBSRunnableInstrumentation.sufRunMethod(this);
