@@ -40,61 +40,61 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao2
 
     @Override
     public final Object getAllRecords(Continuation<? super List<FrequencyControlRecordEntity>> continuation) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * From frequency_control_record", 0);
-        CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("Select * From frequency_control_record", 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         // The cancellation signal lets a cancelled coroutine abort the running query.
-        return CoroutinesRoom.execute(this.__db, false, createCancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
             public final Object call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                Cursor query = DBUtil.query(FrequencyControlRecordDaoImpl.this.__db, acquire, false, null);
-                ArrayList arrayList;
+                Cursor cursor = DBUtil.query(FrequencyControlRecordDaoImpl.this.__db, roomQuery, false, null);
+                ArrayList records;
                 try {
                     // getColumnIndexOrThrow throws if the table lacks a column, so the column
                     // names must match the schema.
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "frequencyCtrlId");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "freqCtrlFlag");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "conditionId");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "insertTime");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "effectiveTimeValue");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "effectiveTimePeriod");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "reportResult");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "extra");
+                    int frequencyCtrlIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "frequencyCtrlId");
+                    int freqCtrlFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freqCtrlFlag");
+                    int conditionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conditionId");
+                    int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insertTime");
+                    int effectiveTimeValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "effectiveTimeValue");
+                    int effectiveTimePeriodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "effectiveTimePeriod");
+                    int reportResultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reportResult");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extra");
                     // An empty table yields an empty list, never null.
-                    arrayList = new ArrayList<>(query.getCount());
-                    while (query.moveToNext()) {
-                        String string2 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        String string3 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        String string4 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
+                    records = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String frequencyCtrlId = cursor.isNull(frequencyCtrlIdIndex) ? null : cursor.getString(frequencyCtrlIdIndex);
+                        String freqCtrlFlag = cursor.isNull(freqCtrlFlagIndex) ? null : cursor.getString(freqCtrlFlagIndex);
+                        String conditionId = cursor.isNull(conditionIdIndex) ? null : cursor.getString(conditionIdIndex);
                         // Numeric columns are read without a null check. reportResult maps any
                         // non-zero value to true.
-                        long j = query.getLong(columnIndexOrThrow11);
-                        long j2 = query.getLong(columnIndexOrThrow12);
-                        long j3 = query.getLong(columnIndexOrThrow13);
-                        boolean z = query.getInt(columnIndexOrThrow14) != 0;
-                        String string5 = query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15);
-                        arrayList.add(new FrequencyControlRecordEntity(string2, string3, string4, j, j2, j3, z, string5));
+                        long insertTime = cursor.getLong(insertTimeIndex);
+                        long effectiveTimeValue = cursor.getLong(effectiveTimeValueIndex);
+                        long effectiveTimePeriod = cursor.getLong(effectiveTimePeriodIndex);
+                        boolean reportResult = cursor.getInt(reportResultIndex) != 0;
+                        String extra = cursor.isNull(extraIndex) ? null : cursor.getString(extraIndex);
+                        records.add(new FrequencyControlRecordEntity(frequencyCtrlId, freqCtrlFlag, conditionId, insertTime, effectiveTimeValue, effectiveTimePeriod, reportResult, extra));
                     }
                 } finally {
-                    query.close();
-                    acquire.release();
+                    cursor.close();
+                    roomQuery.release();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
-                return arrayList;
+                return records;
             }
         }, continuation);
     }
 
     @Override
     public final Object getUnreportedRecords(Continuation continuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * From frequency_control_record where reportResult = (?) ORDER BY insertTime DESC",
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("Select * From frequency_control_record where reportResult = (?) ORDER BY insertTime DESC",
                 1);
         // Binding 0 selects records whose reportResult is false, newest insertTime first.
-        acquire.bindLong(1, 0);
-        CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, createCancellationSignal, new FrequencyRecordQuery(this, acquire), continuation);
+        roomQuery.bindLong(1, 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new FrequencyRecordQuery(this, roomQuery), continuation);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao2
     }
 
     @Override
-    public final Object deleteRecord(final String str, Continuation<? super Unit> continuation) {
+    public final Object deleteRecord(final String frequencyCtrlId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -130,20 +130,20 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao2
                 NBSRunnableInstrumentation.preRunMethod(this);
                 // The shared statement is released in finally so it can be reused. A null id binds
                 // NULL, which matches no row, so nothing is deleted.
-                SupportSQLiteStatement acquire = FrequencyControlRecordDaoImpl.this.deleteRecordStatement.acquire();
-                if (str == null) {
-                    acquire.bindNull(1);
+                SupportSQLiteStatement statement = FrequencyControlRecordDaoImpl.this.deleteRecordStatement.acquire();
+                if (frequencyCtrlId == null) {
+                    statement.bindNull(1);
                 } else {
-                    acquire.bindString(1, str);
+                    statement.bindString(1, frequencyCtrlId);
                 }
                 FrequencyControlRecordDaoImpl.this.__db.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     FrequencyControlRecordDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     FrequencyControlRecordDaoImpl.this.__db.endTransaction();
-                    FrequencyControlRecordDaoImpl.this.deleteRecordStatement.release(acquire);
+                    FrequencyControlRecordDaoImpl.this.deleteRecordStatement.release(statement);
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
@@ -151,30 +151,30 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao2
     }
 
     @Override
-    public final Object updateRecordStatus(final String str, final boolean z, Continuation<? super Unit> continuation) {
+    public final Object updateRecordStatus(final String frequencyCtrlId, final boolean reportResult, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
             public final Object call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                SupportSQLiteStatement acquire = FrequencyControlRecordDaoImpl.this.updateReportResultStatement.acquire();
+                SupportSQLiteStatement statement = FrequencyControlRecordDaoImpl.this.updateReportResultStatement.acquire();
                 // Binding order follows the UPDATE: 1 is reportResult as 1/0, 2 is
                 // frequencyCtrlId. A null id matches no row.
-                acquire.bindLong(1, z ? 1L : 0L);
-                if (str == null) {
-                    acquire.bindNull(2);
+                statement.bindLong(1, reportResult ? 1L : 0L);
+                if (frequencyCtrlId == null) {
+                    statement.bindNull(2);
                 } else {
-                    acquire.bindString(2, str);
+                    statement.bindString(2, frequencyCtrlId);
                 }
                 FrequencyControlRecordDaoImpl.this.__db.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     FrequencyControlRecordDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     FrequencyControlRecordDaoImpl.this.__db.endTransaction();
-                    FrequencyControlRecordDaoImpl.this.updateReportResultStatement.release(acquire);
+                    FrequencyControlRecordDaoImpl.this.updateReportResultStatement.release(statement);
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
