@@ -16,33 +16,33 @@ public final class FrequencyControlRecordInsertionAdapter extends EntityInsertio
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        FrequencyControlRecordEntity frequencyControlRecordEntity = (FrequencyControlRecordEntity) obj;
+    public final void bind(SupportSQLiteStatement statement, Object value) {
+        FrequencyControlRecordEntity entity = (FrequencyControlRecordEntity) value;
         // Absent strings bind NULL; reportResult is stored as 1 or 0, which the DAO reads back as
         // non-zero = true.
-        if (frequencyControlRecordEntity.getFrequencyCtrlId() == null) {
-            supportSQLiteStatement.bindNull(1);
+        if (entity.getFrequencyCtrlId() == null) {
+            statement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, frequencyControlRecordEntity.getFrequencyCtrlId());
+            statement.bindString(1, entity.getFrequencyCtrlId());
         }
-        if (frequencyControlRecordEntity.getFreqCtrlFlag() == null) {
-            supportSQLiteStatement.bindNull(2);
+        if (entity.getFreqCtrlFlag() == null) {
+            statement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, frequencyControlRecordEntity.getFreqCtrlFlag());
+            statement.bindString(2, entity.getFreqCtrlFlag());
         }
-        if (frequencyControlRecordEntity.getConditionId() == null) {
-            supportSQLiteStatement.bindNull(3);
+        if (entity.getConditionId() == null) {
+            statement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, frequencyControlRecordEntity.getConditionId());
+            statement.bindString(3, entity.getConditionId());
         }
-        supportSQLiteStatement.bindLong(4, frequencyControlRecordEntity.getInsertTime());
-        supportSQLiteStatement.bindLong(5, frequencyControlRecordEntity.getEffectiveTimeValue());
-        supportSQLiteStatement.bindLong(6, frequencyControlRecordEntity.getEffectiveTimePeriod());
-        supportSQLiteStatement.bindLong(7, frequencyControlRecordEntity.getReportResult() ? 1L : 0L);
-        if (frequencyControlRecordEntity.getExtra() == null) {
-            supportSQLiteStatement.bindNull(8);
+        statement.bindLong(4, entity.getInsertTime());
+        statement.bindLong(5, entity.getEffectiveTimeValue());
+        statement.bindLong(6, entity.getEffectiveTimePeriod());
+        statement.bindLong(7, entity.getReportResult() ? 1L : 0L);
+        if (entity.getExtra() == null) {
+            statement.bindNull(8);
         } else {
-            supportSQLiteStatement.bindString(8, frequencyControlRecordEntity.getExtra());
+            statement.bindString(8, entity.getExtra());
         }
     }
 
