@@ -22,18 +22,18 @@ public final class HttpDnsResolver implements Dns {
     public String dnsStrategy = ConfigStore.INSTANCE.getString(GlobalConfigKt.getHosGlobalContext(), "hosDnsFile", "hos_dns_type", "httpDnsFirst");
 
     // 将IP字符串列表解析为InetAddress列表
-    public final ArrayList<InetAddress> resolveAddresses(List<String> list) throws UnknownHostException {
+    public final ArrayList<InetAddress> resolveAddresses(List<String> ips) throws UnknownHostException {
         // Every entry goes through getAllByName, and an IP literal needs no lookup. A single
         // invalid entry throws UnknownHostException and discards the whole list. Duplicates are
         // kept.
-        ArrayList list2 = new ArrayList();
-        for (String str : list) {
-            InetAddress[] allByName = InetAddress.getAllByName(str);
-            Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(i)");
-            CollectionsKt.addAll(list2, allByName);
+        ArrayList addresses = new ArrayList();
+        for (String ip : ips) {
+            InetAddress[] resolved = InetAddress.getAllByName(ip);
+            Intrinsics.checkNotNullExpressionValue(resolved, "getAllByName(i)");
+            CollectionsKt.addAll(addresses, resolved);
         }
         HosLogger.instance.logDebug("HTTP_DNS_FIRST dnsType :1");
-        return list2;
+        return addresses;
     }
 
     /**
@@ -67,8 +67,8 @@ public final class HttpDnsResolver implements Dns {
                         // HTTPDNS errors are logged and treated as no result, so the lookup falls
                         // back to system DNS instead of failing.
                         ips = HttpDns.getInstance().getIps(hostname);
-                    } catch (Exception e3) {
-                        HosLogger.instance.logWarning("getIpByHostSync HTTP_DNS_FIRST Exception:" + e3);
+                    } catch (Exception e) {
+                        HosLogger.instance.logWarning("getIpByHostSync HTTP_DNS_FIRST Exception:" + e);
                         ips = null;
                     }
 
@@ -105,8 +105,8 @@ public final class HttpDnsResolver implements Dns {
             List<String> ips;
             try {
                 ips = HttpDns.getInstance().getIps(hostname);
-            } catch (Exception e2) {
-                HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("getIpByHostSync dealDnsFirstSituation Exception:", e2));
+            } catch (Exception e) {
+                HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("getIpByHostSync dealDnsFirstSituation Exception:", e));
                 ips = null;
             }
 
