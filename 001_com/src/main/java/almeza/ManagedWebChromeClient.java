@@ -28,15 +28,15 @@ public final class ManagedWebChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public final void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         HosLogger.instance.logDebug("onReceivedTitle----");
         this.listener.onTitle();
     }
 
     @Override // android.webkit.WebChromeClient
-    public final boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-        return super.onCreateWindow(webView, z, z2, message);
+    public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
     @Override // android.webkit.WebChromeClient
