@@ -21,16 +21,16 @@ public final class ServiceCenterVersionHandler implements BridgeHandler {
      * response is sent.
      */
     @Override
-    public final void handler(Context context, String str, BridgeCallback callback) throws PackageManager.NameNotFoundException, JSONException {
+    public final void handler(Context context, String params, BridgeCallback callback) throws PackageManager.NameNotFoundException, JSONException {
         Intrinsics.checkNotNullParameter(context, "context");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject response = new JSONObject();
         PackageManager packageManager = context.getPackageManager();
-        jSONObject.put("appVersionCode", packageManager.getPackageInfo("com.hihonor.servicecenter", 0).getLongVersionCode());
-        jSONObject.put("appVersionName", packageManager.getPackageInfo("com.hihonor.servicecenter", 0).versionName);
-        BridgeHandler.DefaultImpls.sendResponse(this, JsResponseCode.SUCCESS, jSONObject, callback);
+        response.put("appVersionCode", packageManager.getPackageInfo("com.hihonor.servicecenter", 0).getLongVersionCode());
+        response.put("appVersionName", packageManager.getPackageInfo("com.hihonor.servicecenter", 0).versionName);
+        BridgeHandler.DefaultImpls.sendResponse(this, JsResponseCode.SUCCESS, response, callback);
     }
 
-    public final void sendResponse(JsResponseCode jsResponseCode, JSONObject jSONObject, BridgeCallback callback) throws JSONException {
-        BridgeHandler.DefaultImpls.sendResponse(this, jsResponseCode, jSONObject, callback);
+    public final void sendResponse(JsResponseCode jsResponseCode, JSONObject response, BridgeCallback callback) throws JSONException {
+        BridgeHandler.DefaultImpls.sendResponse(this, jsResponseCode, response, callback);
     }
 }
