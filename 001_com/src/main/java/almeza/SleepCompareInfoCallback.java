@@ -25,24 +25,24 @@ public final class SleepCompareInfoCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         SleepCompareInfo sleepCompareInfo;
-        ApiResponse pagedResult2 = (ApiResponse) obj;
-        Intrinsics.checkNotNullParameter(pagedResult2, "sampleDataQueryResponse");
-        List list = pagedResult2.getItems();
+        ApiResponse response = (ApiResponse) result;
+        Intrinsics.checkNotNullParameter(response, "sampleDataQueryResponse");
+        List list = response.getItems();
         Intrinsics.checkNotNullExpressionValue(list, "dataList");
         if (!list.isEmpty()) {
             TypedValueMap typedValueMap = (TypedValueMap) list.get(0);
-            Integer integer = typedValueMap.getInteger("gender");
+            Integer gender = typedValueMap.getInteger("gender");
             // A missing gender becomes 0 and a missing dateBirth becomes "". Any first item
             // therefore yields a SleepCompareInfo; later items are ignored.
-            int intValue = integer == null ? 0 : integer.intValue();
-            String string = typedValueMap.getString("dateBirth");
-            if (string == null) {
-                string = "";
+            int genderValue = gender == null ? 0 : gender.intValue();
+            String dateBirth = typedValueMap.getString("dateBirth");
+            if (dateBirth == null) {
+                dateBirth = "";
             }
-            HosLogger.instance.logInfo("Health -> getUserInfo: gender " + intValue + " dateBirth " + string);
-            sleepCompareInfo = new SleepCompareInfo(intValue, string, null);
+            HosLogger.instance.logInfo("Health -> getUserInfo: gender " + genderValue + " dateBirth " + dateBirth);
+            sleepCompareInfo = new SleepCompareInfo(genderValue, dateBirth, null);
         } else {
             HosLogger.instance.logDebug("Health -> getUserInfo: data is empty");
             sleepCompareInfo = null;
