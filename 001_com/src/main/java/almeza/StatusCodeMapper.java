@@ -9,33 +9,33 @@ public final class StatusCodeMapper {
    * Throws NullPointerException on a null mapper. 112 keeps the initial 109, 109 becomes 108, 111
    * becomes 107.
    */
-  public static final int mapStatusCode(StatusCodeMapper statuscodemapper, int i) {
+  public static final int mapStatusCode(StatusCodeMapper statuscodemapper, int statusCode) {
     statuscodemapper.getClass();
-    int i2 = 109;
-    if (i != 109) {
-      if (i != 111) {
-        if (i != 112) {
-          switch (i) {
+    int resultCode = 109;
+    if (statusCode != 109) {
+      if (statusCode != 111) {
+        if (statusCode != 112) {
+          switch (statusCode) {
             case 103:
-              i2 = 103;
+              resultCode = 103;
               break;
             case 104:
-              i2 = 104;
+              resultCode = 104;
               break;
             case 105:
-              i2 = 105;
+              resultCode = 105;
               break;
             default:
-              i2 = 102;
+              resultCode = 102;
               break;
           }
         }
       } else {
-        i2 = 107;
+        resultCode = 107;
       }
     } else {
-      i2 = 108;
+      resultCode = 108;
     }
-    return i2;
+    return resultCode;
   }
 }
