@@ -68,13 +68,13 @@ public final class SubErrorReporter {
             }
 
             try {
-                String str = jsonParser.adapter(HashMap.class).toJson(errorMap);
+                String json = jsonParser.adapter(HashMap.class).toJson(errorMap);
                 // A null or failed serialization becomes an empty string, and the event is still
                 // sent.
-                if (str == null) {
-                    str = "";
+                if (json == null) {
+                    json = "";
                 }
-                subErrorJson = str;
+                subErrorJson = json;
             } catch (Exception exception) {
                 LogHelper.logError("toJson,error Exception!", exception, Logger.Companion, "MoshiUtils");
                 subErrorJson = "";
