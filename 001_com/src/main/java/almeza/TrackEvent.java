@@ -17,12 +17,12 @@ public final class TrackEvent {
 
     public EventReporter2 tracker;
 
-    public TrackEvent(int i, String str, LinkedHashMap<String, String> map, EventReporter2 eventReporter) {
-        Intrinsics.checkNotNullParameter(str, "eventId");
+    public TrackEvent(int eventCode, String eventId, LinkedHashMap<String, String> map, EventReporter2 eventReporter) {
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         Intrinsics.checkNotNullParameter(map, "map");
         Intrinsics.checkNotNullParameter(eventReporter, "haTracker");
-        this.eventCode = i;
-        this.eventId = str;
+        this.eventCode = eventCode;
+        this.eventId = eventId;
         this.params = map;
         this.tracker = eventReporter;
     }
