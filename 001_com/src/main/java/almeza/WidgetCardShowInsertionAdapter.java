@@ -23,22 +23,21 @@ public final class WidgetCardShowInsertionAdapter extends EntityInsertionAdapter
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public void bind(SupportSQLiteStatement supportSQLiteStatementVar, WidgetCardShowEntity widgetCardShowEntity) {
-        WidgetCardShowEntity widgetCardShowEntity2 = widgetCardShowEntity;
-        String str = widgetCardShowEntity2.getWidgetId();
+    public void bind(SupportSQLiteStatement statement, WidgetCardShowEntity entity) {
+        String widgetId = entity.getWidgetId();
         // Null strings bind as SQL NULL because bindString does not accept null.
-        if (str == null) {
-            supportSQLiteStatementVar.bindNull(1);
+        if (widgetId == null) {
+            statement.bindNull(1);
         } else {
-            supportSQLiteStatementVar.bindString(1, str);
+            statement.bindString(1, widgetId);
         }
-        supportSQLiteStatementVar.bindLong(2, widgetCardShowEntity2.getLastNotifyTimestamp());
-        supportSQLiteStatementVar.bindLong(3, widgetCardShowEntity2.getCurrentNotifyTimes());
-        String str2 = widgetCardShowEntity2.getWidgetProviderName();
-        if (str2 == null) {
-            supportSQLiteStatementVar.bindNull(4);
+        statement.bindLong(2, entity.getLastNotifyTimestamp());
+        statement.bindLong(3, entity.getCurrentNotifyTimes());
+        String widgetProviderName = entity.getWidgetProviderName();
+        if (widgetProviderName == null) {
+            statement.bindNull(4);
         } else {
-            supportSQLiteStatementVar.bindString(4, str2);
+            statement.bindString(4, widgetProviderName);
         }
     }
 }
