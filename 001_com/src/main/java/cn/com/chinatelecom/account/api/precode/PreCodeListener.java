@@ -52,15 +52,9 @@ final class PreCodeListener
         long timeout = this.timeoutMs - reqTime;
         // Only continue when enough of the time budget is left
         if (timeout > 100) {
-            PreCodeHelper preCodeHelper = this.helper;
-            Context context = this.context;
-            String str = this.appId;
-            String str2 = this.appKey;
-            String str3 = this.reqId;
-            String str4 = "preCodeByJs";
-            PreCodeCallback preCodeCallback = this.callback;
             // On this path the network is not released here. It stays in use for requestPreCode.
-            preCodeHelper.requestPreCode(context, str, str2, network, timeout, str3, str4, preCodeCallback);
+            this.helper.requestPreCode(this.context, this.appId, this.appKey, network, timeout, this.reqId, "preCodeByJs",
+                    this.callback);
             return;
         }
         // With 100 ms or less left, the request is abandoned and reported as 80000 with reqTime as
