@@ -210,7 +210,7 @@ public class SuggestionsActivity extends BaseActivity implements View.OnClickLis
 
     public class TextCounter implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
@@ -228,7 +228,7 @@ public class SuggestionsActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
     }
