@@ -34,7 +34,7 @@ public interface IAIDLCallback extends IInterface {
             }
             // In the same process this returns the Stub itself, so calls go straight to it without
             // parceling.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof com.hihonor.cloudservice.core.aidl.IAIDLCallback))) {
                 return ((com.hihonor.cloudservice.core.aidl.IAIDLCallback) iin);
             }
