@@ -170,15 +170,15 @@ public class ProcessUtil {
     /**
      * 获取进程名中从冒号开始的尾缀（小写），没有冒号时返回原名
      *
-     * @param str str
+     * @param processName 进程名
      * @return   进程名尾缀
      */
-    private static String getProcessTail(final String str) {
-        int index = str.indexOf(':');
+    private static String getProcessTail(final String processName) {
+        int index = processName.indexOf(':');
         while (index >= 0) {
-            return str.toLowerCase().substring(index);
+            return processName.toLowerCase().substring(index);
         }
-        return str;
+        return processName;
     }
 
     /**
