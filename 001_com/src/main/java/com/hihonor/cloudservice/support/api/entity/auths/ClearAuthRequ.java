@@ -13,8 +13,8 @@ public class ClearAuthRequ {
     /**
      * accountIndex stays null.
      */
-    public ClearAuthRequ(int i, String str) {
-        this(i, str, null);
+    public ClearAuthRequ(int type, String appID) {
+        this(type, appID, null);
     }
 
     public String getAccountIndex() {
@@ -34,23 +34,23 @@ public class ClearAuthRequ {
      * type, TYPE_CLEAR_APP_ACCOUNT included, is reported invalid.
      */
     public boolean isValid() {
-        int i = this.type;
-        if (i == 0) {
+        int clearType = this.type;
+        if (clearType == TYPE_CLEAR_APP) {
             return TextUtils.isEmpty(this.appID) ^ true;
         }
-        return i == 1;
+        return clearType == TYPE_CLEAR_ALL;
     }
 
-    public void setAccountIndex(String str) {
-        this.accountIndex = str;
+    public void setAccountIndex(String accountIndex) {
+        this.accountIndex = accountIndex;
     }
 
-    public void setAppID(String str) {
-        this.appID = str;
+    public void setAppID(String appID) {
+        this.appID = appID;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public ClearAuthRequ(int type, String appID, String accountIndex) {
@@ -63,6 +63,6 @@ public class ClearAuthRequ {
      * Defaults to TYPE_CLEAR_APP with no appID, so isValid is false until appID is set.
      */
     public ClearAuthRequ() {
-        this.type = 0;
+        this.type = TYPE_CLEAR_APP;
     }
 }
