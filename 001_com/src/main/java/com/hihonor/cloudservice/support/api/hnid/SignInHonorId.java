@@ -203,9 +203,9 @@ public class SignInHonorId implements Parcelable {
      * Null values are left out so the key is absent, and parserJson's null fallback then restores
      * the field as null.
      */
-    private void addStringJson(JSONObject obj, String key, String value) throws JSONException {
+    private void addStringJson(JSONObject json, String key, String value) throws JSONException {
         if (value != null) {
-            obj.put(key, value);
+            json.put(key, value);
         }
     }
 
@@ -260,14 +260,14 @@ public class SignInHonorId implements Parcelable {
     /**
      * Parses a SignInHonorId from a JSON string
      *
-     * @param obj            the JSON string
+     * @param jsonString     the JSON string
      * @return SignInHonorId  the SignInHonorId object
      * @throws JSONException if the string is empty or not valid JSON
      */
-    public static SignInHonorId fromJson(String obj) throws JSONException {
+    public static SignInHonorId fromJson(String jsonString) throws JSONException {
         // A null or empty string throws JSONException instead of returning null.
-        if (!TextUtils.isEmpty(obj)) {
-            return fromJson(new JSONObject(obj));
+        if (!TextUtils.isEmpty(jsonString)) {
+            return fromJson(new JSONObject(jsonString));
         }
         throw new JSONException("invalid json format");
     }
@@ -275,14 +275,14 @@ public class SignInHonorId implements Parcelable {
     /**
      * String value from the JSON object
      *
-     * @param obj             the JSON object
+     * @param json            the JSON object
      * @return SignInHonorId  the SignInHonorId object
      */
-    public static SignInHonorId fromJson(JSONObject obj) throws JSONException {
+    public static SignInHonorId fromJson(JSONObject json) throws JSONException {
         // parserJson throws if grantedScopes or expirationTimeSecs is absent, so a partial object
         // never comes back from here.
         SignInHonorId signInHonorId = new SignInHonorId();
-        signInHonorId.parserJson(obj);
+        signInHonorId.parserJson(json);
         return signInHonorId;
     }
 
@@ -743,35 +743,35 @@ public class SignInHonorId implements Parcelable {
      * be parsed back.
      */
     public JSONObject toJSONObject() throws JSONException {
-        JSONObject obj = new JSONObject();
-        addStringJson(obj, "uid", getUid());
-        addStringJson(obj, "openId", getOpenId());
-        addStringJson(obj, "displayName", getDisplayName());
-        addStringJson(obj, "photoUriString", getPhotoUriString());
-        addStringJson(obj, "accessToken", getAccessToken());
-        addStringJson(obj, "serverAuthCode", getServerAuthCode());
-        addStringJson(obj, "serviceCountryCode", getServiceCountryCode());
-        addStringJson(obj, "countryCode", getCountryCode());
-        addStringJson(obj, "unionId", getUnionId());
-        addStringJson(obj, "email", getEmail());
-        addStringJson(obj, "idToken", getIdToken());
-        addStringJson(obj, "givenName", getGivenName());
-        addStringJson(obj, "familyName", getFamilyName());
-        addStringJson(obj, "ageRange", getAgeRange());
-        obj.put("homeZone", getHomeZone());
-        obj.put("status", getStatus());
-        obj.put("gender", getGender());
-        obj.put("expirationTimeSecs", getExpirationTimeSecs());
+        JSONObject json = new JSONObject();
+        addStringJson(json, "uid", getUid());
+        addStringJson(json, "openId", getOpenId());
+        addStringJson(json, "displayName", getDisplayName());
+        addStringJson(json, "photoUriString", getPhotoUriString());
+        addStringJson(json, "accessToken", getAccessToken());
+        addStringJson(json, "serverAuthCode", getServerAuthCode());
+        addStringJson(json, "serviceCountryCode", getServiceCountryCode());
+        addStringJson(json, "countryCode", getCountryCode());
+        addStringJson(json, "unionId", getUnionId());
+        addStringJson(json, "email", getEmail());
+        addStringJson(json, "idToken", getIdToken());
+        addStringJson(json, "givenName", getGivenName());
+        addStringJson(json, "familyName", getFamilyName());
+        addStringJson(json, "ageRange", getAgeRange());
+        json.put("homeZone", getHomeZone());
+        json.put("status", getStatus());
+        json.put("gender", getGender());
+        json.put("expirationTimeSecs", getExpirationTimeSecs());
 
         if (getGrantedScopes() != null) {
             JSONArray jsonGrantedScopes = new JSONArray();
             for (Scope item : getGrantedScopes()) {
                 jsonGrantedScopes.put(item.toJSONObject());
             }
-            obj.put("grantedScopes", jsonGrantedScopes);
+            json.put("grantedScopes", jsonGrantedScopes);
         }
 
-        return obj;
+        return json;
     }
 
     public String toJson() throws JSONException {
