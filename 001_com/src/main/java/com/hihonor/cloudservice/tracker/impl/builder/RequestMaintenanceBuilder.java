@@ -54,62 +54,62 @@ public class RequestMaintenanceBuilder extends BaseBuilder<RequestMaintenanceTra
     }
 
     @Override
-    public RequestMaintenanceBuilder setEventId(String str) {
-        super.setEventId(str);
+    public RequestMaintenanceBuilder setEventId(String eventId) {
+        super.setEventId(eventId);
         return this;
     }
 
-    public RequestMaintenanceBuilder withVersionName(String str) {
-        getReportDataMap().put("versionname", str);
+    public RequestMaintenanceBuilder withVersionName(String versionName) {
+        getReportDataMap().put("versionname", versionName);
         return this;
     }
 
-    public RequestMaintenanceBuilder withPackageName(String str) {
-        getReportDataMap().put("packagename", str);
+    public RequestMaintenanceBuilder withPackageName(String packageName) {
+        getReportDataMap().put("packagename", packageName);
         return this;
     }
 
     /**
      * Unlike setEventId, this also copies the id into the report content under "eventId".
      */
-    public RequestMaintenanceBuilder setEventIdWithAIOps(String str) {
-        super.setEventId(str);
-        getReportDataMap().put("eventId", str);
+    public RequestMaintenanceBuilder setEventIdWithAIOps(String eventId) {
+        super.setEventId(eventId);
+        getReportDataMap().put("eventId", eventId);
         return this;
     }
 
-    public RequestMaintenanceBuilder setProcess(String str) {
-        getReportDataMap().put("process", str);
+    public RequestMaintenanceBuilder setProcess(String process) {
+        getReportDataMap().put("process", process);
         return this;
     }
 
-    public RequestMaintenanceBuilder setTag(String str) {
-        getReportDataMap().put("log_tag", str);
+    public RequestMaintenanceBuilder setTag(String tag) {
+        getReportDataMap().put("log_tag", tag);
         return this;
     }
 
-    public RequestMaintenanceBuilder setPkgName(String str) {
-        getReportDataMap().put("package", str);
+    public RequestMaintenanceBuilder setPkgName(String pkgName) {
+        getReportDataMap().put("package", pkgName);
         return this;
     }
 
-    public RequestMaintenanceBuilder setResult(String str) {
-        getReportDataMap().put("result", str);
+    public RequestMaintenanceBuilder setResult(String result) {
+        getReportDataMap().put("result", result);
         return this;
     }
 
-    public RequestMaintenanceBuilder setTimeInterval(String str) {
-        getReportDataMap().put("time_interval", str);
+    public RequestMaintenanceBuilder setTimeInterval(String timeInterval) {
+        getReportDataMap().put("time_interval", timeInterval);
         return this;
     }
 
-    public RequestMaintenanceBuilder setErrorCode(String str) {
-        getReportDataMap().put("error_code", str);
+    public RequestMaintenanceBuilder setErrorCode(String errorCode) {
+        getReportDataMap().put("error_code", errorCode);
         return this;
     }
 
-    public RequestMaintenanceBuilder setErrorReason(String str) {
-        getReportDataMap().put("error_reason", str);
+    public RequestMaintenanceBuilder setErrorReason(String errorReason) {
+        getReportDataMap().put("error_reason", errorReason);
         return this;
     }
 
@@ -117,23 +117,23 @@ public class RequestMaintenanceBuilder extends BaseBuilder<RequestMaintenanceTra
      * "transId" here and "transID" in setTransInfo are separate keys, so both can appear in one
      * report.
      */
-    public RequestMaintenanceBuilder setTransId(String str) {
-        getReportDataMap().put("transId", str);
+    public RequestMaintenanceBuilder setTransId(String transId) {
+        getReportDataMap().put("transId", transId);
         return this;
     }
 
-    public RequestMaintenanceBuilder setAppID(String str) {
-        getReportDataMap().put("app_id", str);
+    public RequestMaintenanceBuilder setAppID(String appId) {
+        getReportDataMap().put("app_id", appId);
         return this;
     }
 
-    public RequestMaintenanceBuilder setHttpCode(String str) {
-        getReportDataMap().put("http_code", str);
+    public RequestMaintenanceBuilder setHttpCode(String httpCode) {
+        getReportDataMap().put("http_code", httpCode);
         return this;
     }
 
-    public RequestMaintenanceBuilder setCountryCode(String str) {
-        getReportDataMap().put("countrycode", str);
+    public RequestMaintenanceBuilder setCountryCode(String countryCode) {
+        getReportDataMap().put("countrycode", countryCode);
         return this;
     }
 
@@ -159,101 +159,101 @@ public class RequestMaintenanceBuilder extends BaseBuilder<RequestMaintenanceTra
         return this;
     }
 
-    public RequestMaintenanceBuilder setService(String str) {
-        getReportDataMap().put("s", str);
+    public RequestMaintenanceBuilder setService(String service) {
+        getReportDataMap().put("s", service);
         return this;
     }
 
-    public RequestMaintenanceBuilder setBusiness(String str) {
-        getReportDataMap().put("p", str);
+    public RequestMaintenanceBuilder setBusiness(String business) {
+        getReportDataMap().put("p", business);
         return this;
     }
 
-    public RequestMaintenanceBuilder setTime(String str) {
-        getReportDataMap().put("t", str);
+    public RequestMaintenanceBuilder setTime(String time) {
+        getReportDataMap().put("t", time);
         return this;
     }
 
-    public RequestMaintenanceBuilder setMagic(String str) {
-        getReportDataMap().put("magic", str);
+    public RequestMaintenanceBuilder setMagic(String magic) {
+        getReportDataMap().put("magic", magic);
         return this;
     }
 
-    public RequestMaintenanceBuilder setId(String str) {
-        getReportDataMap().put("id", str);
+    public RequestMaintenanceBuilder setId(String id) {
+        getReportDataMap().put("id", id);
         return this;
     }
 
-    public RequestMaintenanceBuilder setOperateDes(String str) {
+    public RequestMaintenanceBuilder setOperateDes(String operateDes) {
         // A null or empty value is skipped, so any earlier value for the key stays. setErrorDes,
         // setSdkVer, setCid and setWi follow the same rule.
-        if (!TextUtils.isEmpty(str)) {
-            getReportDataMap().put("operateDes", str);
+        if (!TextUtils.isEmpty(operateDes)) {
+            getReportDataMap().put("operateDes", operateDes);
         }
         return this;
     }
 
-    public RequestMaintenanceBuilder setErrorDes(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            getReportDataMap().put("errorDes", str);
+    public RequestMaintenanceBuilder setErrorDes(String errorDes) {
+        if (!TextUtils.isEmpty(errorDes)) {
+            getReportDataMap().put("errorDes", errorDes);
         }
         return this;
     }
 
-    public RequestMaintenanceBuilder setSdkVer(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            getReportDataMap().put("sdkVersion", str);
+    public RequestMaintenanceBuilder setSdkVer(String sdkVer) {
+        if (!TextUtils.isEmpty(sdkVer)) {
+            getReportDataMap().put("sdkVersion", sdkVer);
         }
         return this;
     }
 
-    public RequestMaintenanceBuilder setSrcAppName(String str) {
-        getReportDataMap().put("srcAppName", str);
+    public RequestMaintenanceBuilder setSrcAppName(String srcAppName) {
+        getReportDataMap().put("srcAppName", srcAppName);
         return this;
     }
 
-    public RequestMaintenanceBuilder setApiName(String str) {
+    public RequestMaintenanceBuilder setApiName(String apiName) {
         // Only null is skipped here, so an empty string is still stored. setBrand works the same
         // way. The other plain setters store whatever they are given.
-        if (str != null) {
-            getReportDataMap().put("apiname", str);
+        if (apiName != null) {
+            getReportDataMap().put("apiname", apiName);
         }
         return this;
     }
 
-    public RequestMaintenanceBuilder setBrand(String str) {
-        if (str != null) {
-            getReportDataMap().put("brand", str);
+    public RequestMaintenanceBuilder setBrand(String brand) {
+        if (brand != null) {
+            getReportDataMap().put("brand", brand);
         }
         return this;
     }
 
-    public RequestMaintenanceBuilder setAccountType(String str) {
-        getReportDataMap().put("accountType", str);
+    public RequestMaintenanceBuilder setAccountType(String accountType) {
+        getReportDataMap().put("accountType", accountType);
         return this;
     }
 
-    public RequestMaintenanceBuilder setCid(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            getReportDataMap().put("cid", str);
+    public RequestMaintenanceBuilder setCid(String cid) {
+        if (!TextUtils.isEmpty(cid)) {
+            getReportDataMap().put("cid", cid);
         }
         return this;
     }
 
-    public RequestMaintenanceBuilder setAppVersion(String str) {
-        getReportDataMap().put("appVersion", str);
+    public RequestMaintenanceBuilder setAppVersion(String appVersion) {
+        getReportDataMap().put("appVersion", appVersion);
         return this;
     }
 
-    public RequestMaintenanceBuilder setWi(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            getReportDataMap().put("wi", str);
+    public RequestMaintenanceBuilder setWi(String wi) {
+        if (!TextUtils.isEmpty(wi)) {
+            getReportDataMap().put("wi", wi);
         }
         return this;
     }
 
-    public RequestMaintenanceBuilder setSiteId(String str) {
-        getReportDataMap().put("siteId", str);
+    public RequestMaintenanceBuilder setSiteId(String siteId) {
+        getReportDataMap().put("siteId", siteId);
         return this;
     }
 }
