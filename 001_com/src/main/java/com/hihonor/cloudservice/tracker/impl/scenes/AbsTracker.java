@@ -20,32 +20,32 @@ public abstract class AbsTracker implements ITrackerScene {
     public abstract <T extends AbsTracker> void apply(BaseBuilder<T> baseBuilder);
 
     @Override // com.hihonor.cloudservice.tracker.impl.scenes.ITrackerScene
-    public void onEvent(String str, LinkedHashMap<String, String> linkedHashMap) {
-        TrackerStarter.getAnalyticsInstance().onEvent(str, linkedHashMap);
+    public void onEvent(String eventId, LinkedHashMap<String, String> content) {
+        TrackerStarter.getAnalyticsInstance().onEvent(eventId, content);
         // Logging happens after the event is passed on, and it calls toString on the map. A null
         // map therefore throws here, after the analytics call has already been made.
-        LogX.i(LOG_TAG, "report_content:eventId:" + str + " ,content :" + linkedHashMap.toString(),
+        LogX.i(LOG_TAG, "report_content:eventId:" + eventId + " ,content :" + content.toString(),
                 BaseUtil.isDebug(ApplicationContext.getInstance().getContext()));
     }
 
     @Override // com.hihonor.cloudservice.tracker.impl.scenes.ITrackerScene
-    public void onReportNow(int i) {
-        // Asks the analytics instance to report queued events of type i immediately.
-        TrackerStarter.getAnalyticsInstance().onReport(i);
+    public void onReportNow(int type) {
+        // Asks the analytics instance to report queued events of this type immediately.
+        TrackerStarter.getAnalyticsInstance().onReport(type);
     }
 
     @Override // com.hihonor.cloudservice.tracker.impl.scenes.ITrackerScene
-    public void onEvent(int i, String str, LinkedHashMap<String, String> linkedHashMap) {
-        TrackerStarter.getAnalyticsInstance().onEvent(i, str, linkedHashMap);
+    public void onEvent(int type, String eventId, LinkedHashMap<String, String> content) {
+        TrackerStarter.getAnalyticsInstance().onEvent(type, eventId, content);
         LogX.i(LOG_TAG,
-                "report_content:type:" + i + ",eventId: " + str + " ,content :" + linkedHashMap.toString(),
+                "report_content:type:" + type + ",eventId: " + eventId + " ,content :" + content.toString(),
                 BaseUtil.isDebug(ApplicationContext.getInstance().getContext()));
     }
 
     @Override // com.hihonor.cloudservice.tracker.impl.scenes.ITrackerScene
-    public void onEvent(Context context, String str, String str2) {
-        TrackerStarter.getAnalyticsInstance().onEvent(context, str, str2);
-        LogX.i(LOG_TAG, "report_content:key:" + str + " ,value :" + str2,
+    public void onEvent(Context context, String key, String value) {
+        TrackerStarter.getAnalyticsInstance().onEvent(context, key, value);
+        LogX.i(LOG_TAG, "report_content:key:" + key + " ,value :" + value,
                 BaseUtil.isDebug(ApplicationContext.getInstance().getContext()));
     }
 }
