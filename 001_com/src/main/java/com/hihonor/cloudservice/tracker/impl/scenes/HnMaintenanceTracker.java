@@ -12,12 +12,12 @@ public class HnMaintenanceTracker extends AbsTracker {
     }
 
     /**
-     * When z is true, events of type i are flushed right after this one is recorded.
+     * When reportNow is true, events of this type are flushed right after this one is recorded.
      */
-    public void apply(int i, String str, LinkedHashMap<String, String> linkedHashMap, boolean z) {
-        onEvent(i, str, linkedHashMap);
-        if (z) {
-            onReportNow(i);
+    public void apply(int type, String eventId, LinkedHashMap<String, String> content, boolean reportNow) {
+        onEvent(type, eventId, content);
+        if (reportNow) {
+            onReportNow(type);
         }
     }
 }
