@@ -9,11 +9,11 @@ import java.util.LinkedHashMap;
  * flush for one type.
  */
 public interface ITrackerScene {
-    void onEvent(int i, String str, LinkedHashMap<String, String> linkedHashMap);
+    void onEvent(int type, String eventId, LinkedHashMap<String, String> content);
 
-    void onEvent(Context context, String str, String str2);
+    void onEvent(Context context, String key, String value);
 
-    void onEvent(String str, LinkedHashMap<String, String> linkedHashMap);
+    void onEvent(String eventId, LinkedHashMap<String, String> content);
 
-    void onReportNow(int i);
+    void onReportNow(int type);
 }
