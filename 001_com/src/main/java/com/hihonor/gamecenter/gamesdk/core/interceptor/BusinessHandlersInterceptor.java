@@ -32,8 +32,8 @@ public final class BusinessHandlersInterceptor implements Interceptor {
      * Builds a new handler on every call, so no handler state is shared between requests. An
      * unknown or unlisted type gives null.
      */
-    private final BusinessHandler createHandler(String str) {
-        switch (str) {
+    private final BusinessHandler createHandler(String type) {
+        switch (type) {
             case "server_show_game_exit_dialog":
                 return new ExitDialogHandler();
             case "server_init":
