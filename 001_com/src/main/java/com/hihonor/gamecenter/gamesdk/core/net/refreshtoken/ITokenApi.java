@@ -15,5 +15,5 @@ public interface ITokenApi {
     @FormUrlEncoded
     @Headers({"Content-Type: application/json"})
     @POST("/game/userapi/v1/token/refresh")
-    Call<RefreshTokenResp> getAccoutToken(@Field("body") String str);
+    Call<RefreshTokenResp> getAccoutToken(@Field("body") String body);
 }
