@@ -644,16 +644,16 @@ public final class Constants {
         return SUPPORT_ECDH;
     }
 
-    public final void setSUPPORT_ECDH(final boolean z) {
-        SUPPORT_ECDH = z;
+    public final void setSUPPORT_ECDH(final boolean supportEcdh) {
+        SUPPORT_ECDH = supportEcdh;
     }
 
     public final boolean getSUPPORT_GRS() {
         return SUPPORT_GRS;
     }
 
-    public final void setSUPPORT_GRS(final boolean z) {
-        SUPPORT_GRS = z;
+    public final void setSUPPORT_GRS(final boolean supportGrs) {
+        SUPPORT_GRS = supportGrs;
     }
 
     @NotNull
@@ -665,8 +665,8 @@ public final class Constants {
      * The argument is handed to Intrinsics.checkNotNullParameter with the label "<set-?>" before the store. ACCESS_TOKEN is
      * written only after that call returns.
      */
-    public final void setACCESS_TOKEN(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        ACCESS_TOKEN = str;
+    public final void setACCESS_TOKEN(@NotNull String accessToken) {
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
+        ACCESS_TOKEN = accessToken;
     }
 }
