@@ -13,12 +13,12 @@ public class SignInProxy {
     private SignInProxy() {
     }
 
-    public static void signRequest(String str, String str2, String str3, String str4, IHonorIdSignInRequestEntity requestEntity, AIDLResponse response, boolean z, int i, int i2) {
-        new SignHonorIDImpl(str, str2, str3, str4, requestEntity, response, z, i, i2, "").signRequest();
+    public static void signRequest(String appId, String appPackageName, String transID, String apiName, IHonorIdSignInRequestEntity requestEntity, AIDLResponse response, boolean isBackend, int versionCode, int sdkVersion) {
+        new SignHonorIDImpl(appId, appPackageName, transID, apiName, requestEntity, response, isBackend, versionCode, sdkVersion, "").signRequest();
     }
 
-    public static void signRequestWithInfo(String str, String str2, String str3, String str4, IHonorIdSignInRequestEntity requestEntity, AIDLResponse response, boolean z, int i, int i2, SignInInfo signInInfo) {
-        SignHonorIDImpl signHonorIDImpl = new SignHonorIDImpl(str, str2, str3, str4, requestEntity, response, z, i, i2, "");
+    public static void signRequestWithInfo(String appId, String appPackageName, String transID, String apiName, IHonorIdSignInRequestEntity requestEntity, AIDLResponse response, boolean isBackend, int versionCode, int sdkVersion, SignInInfo signInInfo) {
+        SignHonorIDImpl signHonorIDImpl = new SignHonorIDImpl(appId, appPackageName, transID, apiName, requestEntity, response, isBackend, versionCode, sdkVersion, "");
         // The request info must be set before signRequest so that it becomes part of the request.
         signHonorIDImpl.initRequestInfo(signInInfo);
         signHonorIDImpl.signRequest();
