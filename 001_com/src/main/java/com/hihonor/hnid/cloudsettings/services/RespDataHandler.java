@@ -98,8 +98,8 @@ public class RespDataHandler {
                         for (int i = 0; i < scopes.length; i++) {
                             LogX.i("RespDataHandler", "getResponseData scope:" + scopes[i], false);
                         }
-                        for (int i2 = 0; i2 < permissions.length; i2++) {
-                            LogX.i("RespDataHandler", "getResponseData permission:" + permissions[i2], false);
+                        for (int i = 0; i < permissions.length; i++) {
+                            LogX.i("RespDataHandler", "getResponseData permission:" + permissions[i], false);
                         }
                         // A null pair, from a mismatched configuration or nothing allowed, denies
                         // the field.
