@@ -252,22 +252,22 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         synchronized (this) {
-            LogX.i(TAG, "reqcode:" + i + ",resultCode:" + i2, true);
-            super.onActivityResult(i, i2, intent);
-            handleActivityResult2(i, i2, intent);
+            LogX.i(TAG, "reqcode:" + requestCode + ",resultCode:" + resultCode, true);
+            super.onActivityResult(requestCode, resultCode, intent);
+            handleActivityResult2(requestCode, resultCode, intent);
         }
     }
 
-    public final void handleActivityResult2(int i, int i2, Intent intent) {
+    public final void handleActivityResult2(int requestCode, int resultCode, Intent intent) {
         // Finger auth counts only with RESULT_OK and data. Bind card (102) is passed on whatever
         // its result. Any result from the failure screen (103) ends the activity with error 45.
-        if (101 == i && -1 == i2 && intent != null) {
+        if (101 == requestCode && -1 == resultCode && intent != null) {
             handleFingerPwd(intent);
-        } else if (102 == i) {
-            handleBindCardResult(i2, intent);
-        } else if (103 == i) {
+        } else if (102 == requestCode) {
+            handleBindCardResult(resultCode, intent);
+        } else if (103 == requestCode) {
             finishWithError(new ErrorStatus(45, "change home country error"));
         }
 
@@ -438,7 +438,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
     }
 
     public final void handleFingerPwdAfterCheckPublicKey(Intent intent) {
-        String string;
+        String credential;
         LogX.i(TAG, "handleFingerPwdAfterCheckPublicKey start.", true);
         // Null intent or extras submits nothing and shows no progress dialog.
         if (intent != null) {
@@ -447,26 +447,26 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
                 // A finger token takes precedence over a password. For example, token "abc" is
                 // sent as the encryption of "fingerST=abc". Without a token, the password extra is
                 // passed unencrypted.
-                String string2 = extras.getString("fingerST");
-                if (TextUtils.isEmpty(string2)) {
-                    string = extras.getString("password");
+                String fingerToken = extras.getString("fingerST");
+                if (TextUtils.isEmpty(fingerToken)) {
+                    credential = extras.getString("password");
                 } else {
-                    string = PublicKeyManager.getInstance(getApplicationContext()).encrypt("fingerST=" + string2);
+                    credential = PublicKeyManager.getInstance(getApplicationContext()).encrypt("fingerST=" + fingerToken);
                 }
-                this.presenter2.onDataReady(this.selectedCountry, string, this.needUserAuth, 0, false);
+                this.presenter2.onDataReady(this.selectedCountry, credential, this.needUserAuth, 0, false);
                 showProgressDialog();
             }
         }
     }
 
-    public final void handleBindCardResult(int i, Intent intent) {
-        if (-1 == i) {
+    public final void handleBindCardResult(int resultCode, Intent intent) {
+        if (-1 == resultCode) {
             // A successful bind-card result submits an empty credential with mode 1. Only return
             // codes 3002, 3004 and 3003 on a cancelled result are acted on; any other code does
             // nothing.
             this.presenter2.onDataReady(this.selectedCountry, "", this.needUserAuth, 1, false);
             reportEvent("HNID_HOME_COUNTRY_BINDCARD_SUCCESS");
-        } else if (i == 0 && intent != null) {
+        } else if (resultCode == 0 && intent != null) {
             String stringExtra = intent.getStringExtra("key_returnCode");
             LogX.i(TAG, "returncode: " + stringExtra, true);
             if ("3002".equals(stringExtra)) {
@@ -514,11 +514,11 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
         // Touching outside the dialog does not dismiss it, so the user has to choose a button or
         // press back.
         this.agreementDialog.setCanceledOnTouchOutside(false);
-        String string = getString(R.string.hnid_string_srvcountry_t2_notice_2nd);
-        String string2 = getString(R.string.hnid_string_srvcountry_button_continue);
-        String string3 = getString(R.string.hnid_not_allow);
-        this.agreementDialog.setMessage(string);
-        this.agreementDialog.setButton(-1, string2, new DialogInterface.OnClickListener() {
+        String noticeText = getString(R.string.hnid_string_srvcountry_t2_notice_2nd);
+        String continueText = getString(R.string.hnid_string_srvcountry_button_continue);
+        String notAllowText = getString(R.string.hnid_not_allow);
+        this.agreementDialog.setMessage(noticeText);
+        this.agreementDialog.setButton(-1, continueText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming always submits with the auth flag set to true, whatever needUserAuth
@@ -529,7 +529,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
                 ServiceCountryChangeActivity.this.reportEvent("HNID_CLICK_HOME_COUNTRY_AGREEMENT_OK");
             }
         });
-        this.agreementDialog.setButton(-2, string3, new DialogInterface.OnClickListener() {
+        this.agreementDialog.setButton(-2, notAllowText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (ServiceCountryChangeActivity.this.agreementDialog != null) {
@@ -591,12 +591,12 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
         startActivityForResult(intent, 101);
     }
 
-    public final void reportEvent(String str) {
+    public final void reportEvent(String eventId) {
         // The account is read again on every call, and nothing is reported when there is no
         // account or the site is not Chinese.
         HnAccount hnAccount = HnIDMemCache.getInstance(this).getHnAccount();
         if (hnAccount != null && PropertyUtils.isChineseSite(hnAccount.getSiteIdByAccount())) {
-            HiAnalyticsUtil.getInstance().onEventReport(str, this.transId,
+            HiAnalyticsUtil.getInstance().onEventReport(eventId, this.transId,
                     AnaHelper.getScenceDes(false, this.callingPackage),
                     new String[]{ServiceCountryChangeActivity.class.getSimpleName()});
         }
