@@ -153,16 +153,16 @@ public class ServiceCountryPresenterImpl implements AnimationListener, BundleSta
         return resultList;
     }
 
-    private void sendMessage(int msgWhat, Object obj) {
+    private void sendMessage(int msgWhat, Object payload) {
         LogX.i(TAG, "sendMessage", true);
         // -999 in arg1 marks a message that carries no index.
-        sendMessageWithArg(msgWhat, obj, -999);
+        sendMessageWithArg(msgWhat, payload, -999);
     }
 
-    private void sendMessageWithArg(int msgWhat, Object obj, int arg1) {
+    private void sendMessageWithArg(int msgWhat, Object payload, int arg1) {
         Message message = handler.obtainMessage(msgWhat);
-        if (obj != null) {
-            message.obj = obj;
+        if (payload != null) {
+            message.obj = payload;
         }
         message.arg1 = arg1;
         handler.sendMessage(message);
@@ -517,8 +517,7 @@ public class ServiceCountryPresenterImpl implements AnimationListener, BundleSta
         LogX.i(TAG, "onUpdateUserAppAgrFailed RECENTLY_MODIFIED_SRVNATIONCODE ", true);
         if (parseHcFailRs.containsKey("refusalDetail") && parseHcFailRs.get("refusalDetail").size() != 0) {
             LogX.i(TAG, " at least one refusal detail", true);
-            ArrayList<String> arrayList = parseHcFailRs.get("refusalDetail");
-            sendMessage(9, arrayList);
+            sendMessage(9, parseHcFailRs.get("refusalDetail"));
         } else {
             sendMessage(8, null);
         }
@@ -530,8 +529,8 @@ public class ServiceCountryPresenterImpl implements AnimationListener, BundleSta
     private void handleRecentlyModifiedTime(Map<String, ArrayList<String>> parseHcFailRs) {
         LogX.i(TAG, " RECENTLY_MODIFIED_TIME_OLC ", true);
         if (parseHcFailRs.containsKey("refusalDetail") && parseHcFailRs.get("refusalDetail").size() != 0) {
-            ArrayList<String> arrayList = parseHcFailRs.get("refusalDetail");
-            String validityPeriod = arrayList.get(0);
+            ArrayList<String> refusalDetails = parseHcFailRs.get("refusalDetail");
+            String validityPeriod = refusalDetails.get(0);
             sendMessage(15, validityPeriod);
         } else {
             sendMessage(8, null);
