@@ -889,8 +889,7 @@ public class HnAccount implements Parcelable {
         bundle.putString("familyGroupFlag", String.valueOf(familyGroupFlag));
         bundle.putString("ageGroupFlag", String.valueOf(ageGroupFlag));
         bundle.putString("userInfoResponse", String.valueOf(userInfoResponse));
-        String str = Proguard.getProguard(bundle);
-        return str;
+        return Proguard.getProguard(bundle);
     }
 
     @Override
@@ -1039,23 +1038,23 @@ public class HnAccount implements Parcelable {
             return new HnAccount();
         }
         String token = extras.getString("token");
-        String userId2 = extras.getString("userId");
-        String cookie2 = extras.getString("cookie");
-        int siteId2 = extras.getInt("siteId");
-        String accountName2 = extras.getString("userName");
+        String userId = extras.getString("userId");
+        String cookie = extras.getString("cookie");
+        int siteId = extras.getInt("siteId");
+        String accountName = extras.getString("userName");
         String tokenType = extras.getString("tokenType");
-        String deviceId2 = extras.getString("deviceId");
-        String subDeviceId2 = extras.getString("subDeviceId");
-        String deviceType2 = extras.getString("deviceType");
-        String accountType2 = extras.getString("accountType");
-        String loginUserName2 = extras.getString("loginUserName");
-        String fullUserAccount2 = extras.getString("fullUserAccount");
+        String deviceId = extras.getString("deviceId");
+        String subDeviceId = extras.getString("subDeviceId");
+        String deviceType = extras.getString("deviceType");
+        String accountType = extras.getString("accountType");
+        String loginUserName = extras.getString("loginUserName");
+        String fullUserAccount = extras.getString("fullUserAccount");
         String countryISOCode = extras.getString("countryIsoCode");
         String uuid = extras.getString("uuid");
         // Phone-type accounts have their user name passed through getChinaPhoneNum before it is
         // stored as the account name.
-        if ("2".equals(accountType2)) {
-            accountName2 = BaseUtil.getChinaPhoneNum(accountName2);
+        if ("2".equals(accountType)) {
+            accountName = BaseUtil.getChinaPhoneNum(accountName);
         }
 
         String mTotpK = extras.getString("totpK");
@@ -1077,9 +1076,9 @@ public class HnAccount implements Parcelable {
             level = "1";
         }
         boolean hasPassword = extras.getBoolean("hasPwd", true);
-        HnAccount account = buildHnAccount(accountName2, tokenType, token, userId2,
-                siteId2, cookie2, deviceId2, subDeviceId2, deviceType2, accountType2,
-                loginUserName2, fullUserAccount2, countryISOCode, uuid, mTotpK, mTimeStep, mUDID,
+        HnAccount account = buildHnAccount(accountName, tokenType, token, userId,
+                siteId, cookie, deviceId, subDeviceId, deviceType, accountType,
+                loginUserName, fullUserAccount, countryISOCode, uuid, mTotpK, mTimeStep, mUDID,
                 serviceCountryCode, siteDomain, oauthDomain, homeZone, appBrand, level,
                 extras.getString("loginMethod", "00000"), hasPassword, realName, idCardCode, verifyResult, idCardExpire);
         // Set after the build because the long builder takes no age flag. A missing key stores
@@ -1093,11 +1092,11 @@ public class HnAccount implements Parcelable {
      * homeZone. Those three are applied only when non-empty or non-zero, so they keep "" and 0
      * instead of null.
      */
-    public static HnAccount buildHnAccount(String accountName2, String tokenType, String token,
-                                           String userId2, int siteId2, String cookie2,
-                                           String deviceId2, String subDeviceId2, String deviceType2,
-                                           String accountType2, String loginUserName2,
-                                           String fullUserAccount2, String countryISOCode,
+    public static HnAccount buildHnAccount(String accountName, String tokenType, String token,
+                                           String userId, int siteId, String cookie,
+                                           String deviceId, String subDeviceId, String deviceType,
+                                           String accountType, String loginUserName,
+                                           String fullUserAccount, String countryISOCode,
                                            String uuid, String mTotpK, String mTimeStep,
                                            String mUDID, String serviceCountryCode,
                                            String siteDomain, String oauthDomain, int homeZone,
@@ -1105,23 +1104,23 @@ public class HnAccount implements Parcelable {
                                            boolean hasPassword, String realName, String idCardCode,
                                            String verifyResult, String idCardExpire) {
         HnAccount account = new HnAccount();
-        account.setAccountName(accountName2);
+        account.setAccountName(accountName);
         // Only logs; a '*' in the name does not stop the build.
-        if (account.isAccountNameCompriseSymbol(accountName2)) {
+        if (account.isAccountNameCompriseSymbol(accountName)) {
             LogX.i(TAG, "isAccountNameCompriseSymbol\uff1abuildHnAccount accountName is comprise *", true);
         }
 
         account.setTokenType(tokenType);
         account.setTokenOrST(token);
-        account.setUserIdInHnAccount(userId2);
-        account.setSiteId(siteId2);
-        account.setDeviceIdByAccount(deviceId2);
-        account.setSubDeviceId(subDeviceId2);
-        account.setDeviceType(deviceType2);
-        account.setCookie(cookie2);
-        account.setAccountType(accountType2);
-        account.setLoginUserName(loginUserName2);
-        account.setFullUserAccount(fullUserAccount2);
+        account.setUserIdInHnAccount(userId);
+        account.setSiteId(siteId);
+        account.setDeviceIdByAccount(deviceId);
+        account.setSubDeviceId(subDeviceId);
+        account.setDeviceType(deviceType);
+        account.setCookie(cookie);
+        account.setAccountType(accountType);
+        account.setLoginUserName(loginUserName);
+        account.setFullUserAccount(fullUserAccount);
         account.setIsoCountryCode(countryISOCode);
         account.setUUID(uuid);
         account.setTotpK(mTotpK);
