@@ -69,10 +69,10 @@ public final class UserInfoHelper {
      * Names resolve inside the app's private files directory. Missing files are skipped, and a
      * failed delete is only logged, so the loop goes on with the rest.
      */
-    public void deleteAllFiles(String... strArr) {
-        for (String fileStreamPath : strArr) {
-            File fileStreamPath2 = this.mContext.getFileStreamPath(fileStreamPath);
-            if (fileStreamPath2 != null && fileStreamPath2.exists() && !fileStreamPath2.delete()) {
+    public void deleteAllFiles(String... fileNames) {
+        for (String fileName : fileNames) {
+            File file = this.mContext.getFileStreamPath(fileName);
+            if (file != null && file.exists() && !file.delete()) {
                 LogX.i(TAG, "delete cached file failed", true);
             }
         }
@@ -132,8 +132,8 @@ public final class UserInfoHelper {
      * Shares one key space with the fixed-name counters, so a caller's key equal to one of them
      * reads that counter.
      */
-    public int getItemClickedFromSp(String str) {
-        return MultiProcAccountInfoPerference.getInstance(this.mContext).getInt(str, 0);
+    public int getItemClickedFromSp(String key) {
+        return MultiProcAccountInfoPerference.getInstance(this.mContext).getInt(key, 0);
     }
 
     public long getLastCloudUpdateTimeToSharePreferenceFile() {
@@ -150,15 +150,15 @@ public final class UserInfoHelper {
      * all signed-out reads share one key.
      */
     public int getMagicAvatarClickedFromSP() {
-        String str;
+        String userIdHash;
         // The account cache is reached through ApplicationContext here, not mContext.
         HnAccount hnAccount = HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).getHnAccount();
         if (hnAccount != null) {
-            str = SHA.sha256Encrypt(hnAccount.getUserIdByAccount());
+            userIdHash = SHA.sha256Encrypt(hnAccount.getUserIdByAccount());
         } else {
-            str = "";
+            userIdHash = "";
         }
-        return MultiProcAccountInfoPerference.getInstance(this.mContext).getInt("magic_avatar_tip_clicked_" + str, 0);
+        return MultiProcAccountInfoPerference.getInstance(this.mContext).getInt("magic_avatar_tip_clicked_" + userIdHash, 0);
     }
 
     public int getSettingVersionCode() {
@@ -183,14 +183,14 @@ public final class UserInfoHelper {
      * saveUserChooseAgreement must build the key the same way.
      */
     public int getUserChooseAgreement() {
-        String str;
+        String key;
         HnAccount hnAccount = HnIDMemCache.getInstance(this.mContext).getHnAccount();
         if (hnAccount == null || TextUtils.isEmpty(hnAccount.getUserIdByAccount())) {
-            str = "user_choose_agreement";
+            key = "user_choose_agreement";
         } else {
-            str = "user_choose_agreement_" + hnAccount.getUserIdByAccount();
+            key = "user_choose_agreement_" + hnAccount.getUserIdByAccount();
         }
-        return AccountInfoPreferences.getInstance(this.mContext).getInt(str, 0);
+        return AccountInfoPreferences.getInstance(this.mContext).getInt(key, 0);
     }
 
     public int getUserChooseAgreementTag() {
@@ -215,8 +215,8 @@ public final class UserInfoHelper {
     /**
      * Reads an object stored as a 16-byte IV followed by an AES/CBC sealed object.
      */
-    public Object readObjectFromFile(String str) {
-        LogX.i(TAG, "UserInfoDS:readUserInfoFromFile:" + str, true);
+    public Object readObjectFromFile(String fileName) {
+        LogX.i(TAG, "UserInfoDS:readUserInfoFromFile:" + fileName, true);
         ObjectInputStream objectInputStream = null;
         FileInputStream fileInputStream = null;
         Object result = null;
@@ -227,7 +227,7 @@ public final class UserInfoHelper {
             byte[] iv = new byte[16];
             // The IV is read through the same ObjectInputStream as the sealed object, so the
             // writer must have used one ObjectOutputStream for both, with the IV first.
-            fileInputStream = this.mContext.openFileInput(str);
+            fileInputStream = this.mContext.openFileInput(fileName);
             objectInputStream = new ObjectInputStream(fileInputStream);
             if (16 == objectInputStream.read(iv)) {
                 SealedObject sealedObject = (SealedObject) objectInputStream.readObject();
@@ -260,127 +260,127 @@ public final class UserInfoHelper {
         return result;
     }
 
-    public void saveAccountEmailClickedToSharePreferenceFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_email_clicked", i);
+    public void saveAccountEmailClickedToSharePreferenceFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_email_clicked", clickCount);
     }
 
-    public void saveAccountPhoneClickedToSharePreferenceFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_phone_clicked", i);
+    public void saveAccountPhoneClickedToSharePreferenceFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_phone_clicked", clickCount);
     }
 
-    public void saveAccountProtectClickedToSharePreferenceFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_protect_clicked", i);
+    public void saveAccountProtectClickedToSharePreferenceFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_protect_clicked", clickCount);
     }
 
-    public void saveAccountSafeClickedToSharePreferenceFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_safe_clicked", i);
+    public void saveAccountSafeClickedToSharePreferenceFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_safe_clicked", clickCount);
     }
 
-    public void saveAccountSecurityClickedToSharePreferenceFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_security_clicked", i);
+    public void saveAccountSecurityClickedToSharePreferenceFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_security_clicked", clickCount);
     }
 
-    public void saveAccountSecurityEmailClickedToSharePreferenceFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_security_email_clicked", i);
+    public void saveAccountSecurityEmailClickedToSharePreferenceFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_security_email_clicked", clickCount);
     }
 
-    public void saveAccountSecurityPhoneClickedToSharePreferenceFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_security_phone_clicked", i);
+    public void saveAccountSecurityPhoneClickedToSharePreferenceFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("account_security_phone_clicked", clickCount);
     }
 
-    public void saveAlreadyAddEmrgencyContacsToSp(boolean z) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveBoolean("already_add_emergency_contacs", z);
+    public void saveAlreadyAddEmrgencyContacsToSp(boolean alreadyAdded) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveBoolean("already_add_emergency_contacs", alreadyAdded);
     }
 
-    public void saveAlreadyRealNameToSp(boolean z) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveBoolean("already_real_name", z);
+    public void saveAlreadyRealNameToSp(boolean alreadyRealName) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveBoolean("already_real_name", alreadyRealName);
     }
 
-    public void saveBirthdayTipCliclToSpFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("birthday_tipclicked", i);
+    public void saveBirthdayTipCliclToSpFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("birthday_tipclicked", clickCount);
     }
 
-    public void saveChangeLockPwdCheckIdentityTimeToSharePreferenceFile(long j) {
-        AccountInfoPreferences.getInstance(this.mContext).saveLong("change_lockscreen_check_identity_time", j);
+    public void saveChangeLockPwdCheckIdentityTimeToSharePreferenceFile(long time) {
+        AccountInfoPreferences.getInstance(this.mContext).saveLong("change_lockscreen_check_identity_time", time);
     }
 
-    public void saveCountToSharePreferenceFile(int i) {
-        AccountInfoPreferences.getInstance(this.mContext).saveInt("account_protect_update_confirm_count", i);
+    public void saveCountToSharePreferenceFile(int count) {
+        AccountInfoPreferences.getInstance(this.mContext).saveInt("account_protect_update_confirm_count", count);
     }
 
-    public void saveEmergencyContactClickedToSharePreferenceFile(int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("emergency_contact_clicked", i);
+    public void saveEmergencyContactClickedToSharePreferenceFile(int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("emergency_contact_clicked", clickCount);
     }
 
-    public void saveItemClickToSp(String str, int i) {
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt(str, i);
+    public void saveItemClickToSp(String key, int clickCount) {
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt(key, clickCount);
     }
 
-    public void saveLastCloudUpdateTimeToSharePreferenceFile(long j) {
-        AccountInfoPreferences.getInstance(this.mContext).saveLong("last_cloud_badge_update_time", j);
+    public void saveLastCloudUpdateTimeToSharePreferenceFile(long time) {
+        AccountInfoPreferences.getInstance(this.mContext).saveLong("last_cloud_badge_update_time", time);
     }
 
-    public void saveLastStAuthAgreementTimeToSharePreferenceFile(long j) {
-        AccountInfoPreferences.getInstance(this.mContext).saveLong("last_st_auth_agreement_time", j);
+    public void saveLastStAuthAgreementTimeToSharePreferenceFile(long time) {
+        AccountInfoPreferences.getInstance(this.mContext).saveLong("last_st_auth_agreement_time", time);
     }
 
     /**
      * Keeps the same hashed-id key as getMagicAvatarClickedFromSP.
      */
-    public void saveMagicAvatarClickedToSP(int i) {
-        String str;
+    public void saveMagicAvatarClickedToSP(int clickCount) {
+        String userIdHash;
         HnAccount hnAccount = HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).getHnAccount();
         if (hnAccount != null) {
-            str = SHA.sha256Encrypt(hnAccount.getUserIdByAccount());
+            userIdHash = SHA.sha256Encrypt(hnAccount.getUserIdByAccount());
         } else {
-            str = "";
+            userIdHash = "";
         }
-        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("magic_avatar_tip_clicked_" + str, i);
+        MultiProcAccountInfoPerference.getInstance(this.mContext).saveInt("magic_avatar_tip_clicked_" + userIdHash, clickCount);
     }
 
-    public void saveSettingVersionCode(int i) {
-        AccountInfoPreferences.getInstance(this.mContext).saveInt("setting_save_version_code", i);
+    public void saveSettingVersionCode(int versionCode) {
+        AccountInfoPreferences.getInstance(this.mContext).saveInt("setting_save_version_code", versionCode);
     }
 
-    public void saveShownEmergencyContactDialogToSharePreferenceFile(int i) {
-        AccountInfoPreferences.getInstance(this.mContext).saveInt("emergency_contact_dialog_shown", i);
+    public void saveShownEmergencyContactDialogToSharePreferenceFile(int shownCount) {
+        AccountInfoPreferences.getInstance(this.mContext).saveInt("emergency_contact_dialog_shown", shownCount);
     }
 
-    public void saveShownRealNameAuthenticationDialog(int i) {
-        AccountInfoPreferences.getInstance(this.mContext).saveInt("real_name_authentication_dialog_show", i);
+    public void saveShownRealNameAuthenticationDialog(int shownCount) {
+        AccountInfoPreferences.getInstance(this.mContext).saveInt("real_name_authentication_dialog_show", shownCount);
     }
 
-    public void saveTimeToSharePreferenceFile(long j) {
-        AccountInfoPreferences.getInstance(this.mContext).saveLong("account_protect_update_confirm_time", j);
+    public void saveTimeToSharePreferenceFile(long time) {
+        AccountInfoPreferences.getInstance(this.mContext).saveLong("account_protect_update_confirm_time", time);
     }
 
-    public void saveUserChooseAgreement(int i) {
-        String str;
+    public void saveUserChooseAgreement(int choice) {
+        String key;
         HnAccount hnAccount = HnIDMemCache.getInstance(this.mContext).getHnAccount();
         if (hnAccount == null || TextUtils.isEmpty(hnAccount.getUserIdByAccount())) {
-            str = "user_choose_agreement";
+            key = "user_choose_agreement";
         } else {
-            str = "user_choose_agreement_" + hnAccount.getUserIdByAccount();
+            key = "user_choose_agreement_" + hnAccount.getUserIdByAccount();
         }
-        AccountInfoPreferences.getInstance(this.mContext).saveInt(str, i);
+        AccountInfoPreferences.getInstance(this.mContext).saveInt(key, choice);
     }
 
-    public void saveUserChooseAgreementTag(int i) {
-        AccountInfoPreferences.getInstance(this.mContext).saveInt("user_choose_agreement_tag", i);
+    public void saveUserChooseAgreementTag(int tag) {
+        AccountInfoPreferences.getInstance(this.mContext).saveInt("user_choose_agreement_tag", tag);
     }
 
     /**
      * The write runs on a new thread, so the value may not be stored yet when this returns, and it
      * is not ordered against a later clearUserInfoSp.
      */
-    public void saveUserDataToSharePreferenceFile(final String str) {
+    public void saveUserDataToSharePreferenceFile(final String userData) {
         new Thread() {
             @Override
             public void run() {
                 // Null or empty data is ignored and cannot clear the stored value; clearUserInfoSp
                 // does that.
-                if (!TextUtils.isEmpty(str)) {
-                    AccountInfoPreferences.getInstance(UserInfoHelper.this.mContext).saveString("key_user_data", str);
+                if (!TextUtils.isEmpty(userData)) {
+                    AccountInfoPreferences.getInstance(UserInfoHelper.this.mContext).saveString("key_user_data", userData);
                 }
             }
         }.start();
