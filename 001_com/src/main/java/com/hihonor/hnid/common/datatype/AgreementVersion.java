@@ -31,8 +31,8 @@ public class AgreementVersion implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public AgreementVersion[] newArray(int i) {
-            return new AgreementVersion[i];
+        public AgreementVersion[] newArray(int size) {
+            return new AgreementVersion[size];
         }
     };
     public static final String TAG_AGRVER = "AgrVer";
@@ -66,23 +66,23 @@ public class AgreementVersion implements Parcelable {
         return this.mVer;
     }
 
-    public void setBranchId(String str) {
-        this.mBranchId = str;
+    public void setBranchId(String branchId) {
+        this.mBranchId = branchId;
     }
 
-    public void setId(String str) {
-        this.mId = str;
+    public void setId(String id) {
+        this.mId = id;
     }
 
-    public void setSite(String str) {
-        this.mSiteC = str;
+    public void setSite(String site) {
+        this.mSiteC = site;
     }
 
-    public void setVer(String str) {
-        this.mVer = str;
+    public void setVer(String ver) {
+        this.mVer = ver;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.mId);
         parcel.writeString(this.mVer);
         parcel.writeString(this.mSiteC);
@@ -90,21 +90,21 @@ public class AgreementVersion implements Parcelable {
     }
 
     /**
-     * str is the name of the start tag the parser is on. For a known tag, nextText consumes its
+     * tagName is the name of the start tag the parser is on. For a known tag, nextText consumes its
      * text and leaves the parser on the matching end tag. Any other tag is left untouched, so the
      * caller's loop can skip it. Null arguments make this a no-op.
      */
-    public static void getAgrVersInTag(XmlPullParser xmlPullParser, AgreementVersion agreementVersion, String str) throws XmlPullParserException, IOException {
-        if (xmlPullParser == null || agreementVersion == null || str == null) {
+    public static void getAgrVersInTag(XmlPullParser xmlPullParser, AgreementVersion agreementVersion, String tagName) throws XmlPullParserException, IOException {
+        if (xmlPullParser == null || agreementVersion == null || tagName == null) {
             return;
         }
-        if ("id".equals(str)) {
+        if ("id".equals(tagName)) {
             agreementVersion.setId(xmlPullParser.nextText());
-        } else if ("siteC".equals(str)) {
+        } else if ("siteC".equals(tagName)) {
             agreementVersion.setSite(xmlPullParser.nextText());
-        } else if ("ver".equals(str)) {
+        } else if ("ver".equals(tagName)) {
             agreementVersion.setVer(xmlPullParser.nextText());
-        } else if (TAG_BRANCHID.equals(str)) {
+        } else if (TAG_BRANCHID.equals(tagName)) {
             agreementVersion.setBranchId(xmlPullParser.nextText());
         }
     }
@@ -113,14 +113,14 @@ public class AgreementVersion implements Parcelable {
      * Returns null for a null list, otherwise one entry per valid id found, which may be empty.
      * The site is written onto the objects from the list themselves, not onto copies.
      */
-    public static AgreementVersion[] getfileArgsVersion(List<AgreementVersion> list, String str) {
+    public static AgreementVersion[] getfileArgsVersion(List<AgreementVersion> list, String siteC) {
         AgreementVersion[] agreementVersionArr = null;
         if (list != null) {
             List<AgreementVersion> filterValidCommonAgrs = filterValidCommonAgrs(list);
             agreementVersionArr = new AgreementVersion[filterValidCommonAgrs.size()];
             int i = 0;
             for (AgreementVersion agreementVersion : filterValidCommonAgrs) {
-                agreementVersion.setSite(str);
+                agreementVersion.setSite(siteC);
                 agreementVersionArr[i] = agreementVersion;
                 i++;
             }
@@ -158,15 +158,15 @@ public class AgreementVersion implements Parcelable {
      */
     public static List<AgreementVersion> filterValidCommonAgrs(List<AgreementVersion> list) {
         List<String> validIds = HnAccountConstants.AGREE_VALID_ID_LIST;
-        ArrayList<AgreementVersion> arrayList2 = new ArrayList<>();
-        for (String str : validIds) {
+        ArrayList<AgreementVersion> filtered = new ArrayList<>();
+        for (String validId : validIds) {
             for (AgreementVersion next : list) {
-                if (str.equals(next.getId())) {
-                    arrayList2.add(next);
+                if (validId.equals(next.getId())) {
+                    filtered.add(next);
                     break;
                 }
             }
         }
-        return arrayList2;
+        return filtered;
     }
 }
