@@ -16,8 +16,8 @@ public class CloneData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public CloneData[] newArray(int i) {
-            return new CloneData[i];
+        public CloneData[] newArray(int size) {
+            return new CloneData[size];
         }
     };
     private static final String TAG = "CloneData";
@@ -84,48 +84,48 @@ public class CloneData implements Parcelable {
         return this.mUserId;
     }
 
-    public void setAccountName(String str) {
-        this.mAccountName = str;
+    public void setAccountName(String accountName) {
+        this.mAccountName = accountName;
     }
 
-    public void setAccountType(String str) {
-        this.mAccountType = str;
+    public void setAccountType(String accountType) {
+        this.mAccountType = accountType;
     }
 
-    public void setEncryptionStr(String str) {
-        this.mEncryptionStr = str;
+    public void setEncryptionStr(String encryptionStr) {
+        this.mEncryptionStr = encryptionStr;
     }
 
-    public void setLoginMethod(String str) {
-        this.mLoginMethod = str;
+    public void setLoginMethod(String loginMethod) {
+        this.mLoginMethod = loginMethod;
     }
 
-    public void setLoginSiteId(int i) {
-        this.mLoginSiteId = i;
+    public void setLoginSiteId(int loginSiteId) {
+        this.mLoginSiteId = loginSiteId;
     }
 
-    public void setNewDeviceId(String str) {
-        this.mNewDeviceId = str;
+    public void setNewDeviceId(String newDeviceId) {
+        this.mNewDeviceId = newDeviceId;
     }
 
-    public void setNewDeviceSn(String str) {
-        this.mNewDeviceSn = str;
+    public void setNewDeviceSn(String newDeviceSn) {
+        this.mNewDeviceSn = newDeviceSn;
     }
 
-    public void setNicName(String str) {
-        this.mNicName = str;
+    public void setNicName(String nicName) {
+        this.mNicName = nicName;
     }
 
-    public void setPhoneNum(String str) {
-        this.mPhoneNum = str;
+    public void setPhoneNum(String phoneNum) {
+        this.mPhoneNum = phoneNum;
     }
 
-    public void setTempServiceToken(String str) {
-        this.mTempServiceToken = str;
+    public void setTempServiceToken(String tempServiceToken) {
+        this.mTempServiceToken = tempServiceToken;
     }
 
-    public void setUserId(String str) {
-        this.mUserId = str;
+    public void setUserId(String userId) {
+        this.mUserId = userId;
     }
 
     /**
@@ -133,7 +133,7 @@ public class CloneData implements Parcelable {
      * int at the end. A new field must go at the same position on both sides, or every later field
      * is read into the wrong slot.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.mEncryptionStr);
         parcel.writeString(this.mTempServiceToken);
         parcel.writeString(this.mAccountName);
@@ -164,58 +164,58 @@ public class CloneData implements Parcelable {
         private String tempServiceToken;
         private String userId;
 
-        public Builder addAccountName(String str) {
-            this.accountName = str;
+        public Builder addAccountName(String accountName) {
+            this.accountName = accountName;
             return this;
         }
 
-        public Builder addAccountType(String str) {
-            this.accountType = str;
+        public Builder addAccountType(String accountType) {
+            this.accountType = accountType;
             return this;
         }
 
-        public Builder addEncryptionStr(String str) {
-            this.encryptionStr = str;
+        public Builder addEncryptionStr(String encryptionStr) {
+            this.encryptionStr = encryptionStr;
             return this;
         }
 
-        public Builder addLoginMethod(String str) {
-            this.loginMethod = str;
+        public Builder addLoginMethod(String loginMethod) {
+            this.loginMethod = loginMethod;
             return this;
         }
 
-        public Builder addLoginSiteId(int i) {
-            this.loginSiteId = i;
+        public Builder addLoginSiteId(int loginSiteId) {
+            this.loginSiteId = loginSiteId;
             return this;
         }
 
-        public Builder addNewDeviceId(String str) {
-            this.newDeviceId = str;
+        public Builder addNewDeviceId(String newDeviceId) {
+            this.newDeviceId = newDeviceId;
             return this;
         }
 
-        public Builder addNewDeviceSn(String str) {
-            this.newDeviceSn = str;
+        public Builder addNewDeviceSn(String newDeviceSn) {
+            this.newDeviceSn = newDeviceSn;
             return this;
         }
 
-        public Builder addNicName(String str) {
-            this.nicName = str;
+        public Builder addNicName(String nicName) {
+            this.nicName = nicName;
             return this;
         }
 
-        public Builder addPhoneNum(String str) {
-            this.phoneNum = str;
+        public Builder addPhoneNum(String phoneNum) {
+            this.phoneNum = phoneNum;
             return this;
         }
 
-        public Builder addTempServiceToken(String str) {
-            this.tempServiceToken = str;
+        public Builder addTempServiceToken(String tempServiceToken) {
+            this.tempServiceToken = tempServiceToken;
             return this;
         }
 
-        public Builder addUserId(String str) {
-            this.userId = str;
+        public Builder addUserId(String userId) {
+            this.userId = userId;
             return this;
         }
 
