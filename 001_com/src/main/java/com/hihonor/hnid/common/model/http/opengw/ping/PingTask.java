@@ -60,21 +60,21 @@ public final class PingTask {
      * It never throws; every failure becomes a text result.
      */
     private String pingRequest() {
-        String str;
+        String result;
         try {
             HnIDResetClientManager.getInstance().init();
-            RestClient build = new RestClient.Builder().httpClient(new HttpClient.Builder().connectTimeout(5000).readTimeout(5000).build()).addConverterFactory(new ToStringConverterFactory()).build();
-            HnIDRestClientService hnIDRestClientService = build.create(HnIDRestClientService.class);
+            RestClient restClient = new RestClient.Builder().httpClient(new HttpClient.Builder().connectTimeout(5000).readTimeout(5000).build()).addConverterFactory(new ToStringConverterFactory()).build();
+            HnIDRestClientService hnIDRestClientService = restClient.create(HnIDRestClientService.class);
             HashMap<String, String> hashMap = new HashMap<>();
             Response response = hnIDRestClientService.get(getHostURL(), hashMap).execute();
             LogX.i(TAG, "aCall.execute getCode " + response.getCode(), true);
-            str = "ping rspCode " + response.getCode();
+            result = "ping rspCode " + response.getCode();
         } catch (IOException e) {
-            str = "ping IOException " + getMessage(e);
-        } catch (Exception e2) {
-            str = "ping Exception " + getMessage(e2);
+            result = "ping IOException " + getMessage(e);
+        } catch (Exception e) {
+            result = "ping Exception " + getMessage(e);
         }
-        return str;
+        return result;
     }
 
     /**
@@ -84,13 +84,13 @@ public final class PingTask {
     private String toQueryString() {
         StringBuilder sb = new StringBuilder();
         sb.append('/');
-        String valueOf = String.valueOf(System.currentTimeMillis());
+        String timestamp = String.valueOf(System.currentTimeMillis());
         try {
             // If the encoding fails, the raw millisecond digits are used instead.
-            valueOf = SafeBase64.encodeToString(valueOf.getBytes("UTF-8"), 2);
+            timestamp = SafeBase64.encodeToString(timestamp.getBytes("UTF-8"), 2);
         } catch (UnsupportedEncodingException e) {
         }
-        sb.append(valueOf);
+        sb.append(timestamp);
         return sb.toString();
     }
 
@@ -104,15 +104,15 @@ public final class PingTask {
             @Override
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                String str;
+                String pingInfo;
                 // The report is sent whether or not the network is up; only the ping text changes.
                 if (BaseUtil.networkIsAvaiable(CoreApplication.getCoreBaseContext())) {
-                    str = PingTask.this.pingRequest();
+                    pingInfo = PingTask.this.pingRequest();
                 } else {
-                    str = "NetWork is not available";
+                    pingInfo = "NetWork is not available";
                 }
-                LogX.i(PingTask.TAG, "pingInfo: " + str, true);
-                HiAnalyticsUtil.getInstance().report(eventId, error, msg + " pingInfo: " + str, appId);
+                LogX.i(PingTask.TAG, "pingInfo: " + pingInfo, true);
+                HiAnalyticsUtil.getInstance().report(eventId, error, msg + " pingInfo: " + pingInfo, appId);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });
