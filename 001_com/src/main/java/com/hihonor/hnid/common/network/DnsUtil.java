@@ -80,11 +80,11 @@ public class DnsUtil {
 
     public static int getDnsCacheTime() {
         try {
-            String str = SiteCountryDataManager.getInstance().getSwitchManagerState("httpdns-cachetime");
-            if (!TextUtils.isEmpty(str)) {
+            String cacheTime = SiteCountryDataManager.getInstance().getSwitchManagerState("httpdns-cachetime");
+            if (!TextUtils.isEmpty(cacheTime)) {
                 // Zero and negative values are stored as parsed. A non-numeric value keeps
                 // whatever was stored before, which is not necessarily 86400.
-                DNS_CACHE_TIMEOUT_LENGTH = Integer.parseInt(str);
+                DNS_CACHE_TIMEOUT_LENGTH = Integer.parseInt(cacheTime);
             }
         } catch (NumberFormatException e) {
             LogX.w(TAG, "cache time parse failed", true);
