@@ -16,34 +16,34 @@ import javax.net.ssl.SSLSocketFactory;
 public class HnIDSSLSocketFactory extends SSLSocketFactory {
     private final SSLSocketFactory delegate;
 
-    public HnIDSSLSocketFactory(SSLSocketFactory sSLSocketFactory) {
-        this.delegate = sSLSocketFactory;
+    public HnIDSSLSocketFactory(SSLSocketFactory delegate) {
+        this.delegate = delegate;
     }
 
     /**
      * Case-sensitive substring test on the suite name. A single pattern such as "CBC" or "TLS_RSA"
      * drops every suite whose name contains it.
      */
-    private static boolean isUnSafeAlgorithm(String str) {
-        return str.contains("TEA") || str.contains("SHA0") || str.contains("MD2") || str.contains("MD4")
-            || str.contains("RIPEMD") || str.contains("DESX") || str.contains("DES40") || str.contains("RC2")
-            || str.contains("ANON") || str.contains("NULL") || str.contains("TLS_EMPTY_RENEGOTIATION_INFO_SCSV")
-            || str.contains("TLS_RSA") || str.contains("CBC");
+    private static boolean isUnSafeAlgorithm(String suite) {
+        return suite.contains("TEA") || suite.contains("SHA0") || suite.contains("MD2") || suite.contains("MD4")
+            || suite.contains("RIPEMD") || suite.contains("DESX") || suite.contains("DES40") || suite.contains("RC2")
+            || suite.contains("ANON") || suite.contains("NULL") || suite.contains("TLS_EMPTY_RENEGOTIATION_INFO_SCSV")
+            || suite.contains("TLS_RSA") || suite.contains("CBC");
     }
 
     /**
      * Filters the delegate's default suites by name and keeps their original order. The list is
      * rebuilt on every call, and it can be empty if every default suite is filtered out.
      */
-    private String[] setupPreferredDefaultCipherSuites(SSLSocketFactory sSLSocketFactory) {
-        String[] defaultCipherSuites = sSLSocketFactory.getDefaultCipherSuites();
+    private String[] setupPreferredDefaultCipherSuites(SSLSocketFactory factory) {
+        String[] defaultCipherSuites = factory.getDefaultCipherSuites();
         ArrayList arrayList = new ArrayList();
-        for (String str : defaultCipherSuites) {
-            if ((!str.contains("RC4") && !str.contains("DES") && !str.contains("3DES") && !str.contains("aNULL")
-                && !str.contains("eNULL") && !str.contains("MD5")
-                && !isUnSafeAlgorithm(str))
-                && !str.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA")) {
-                arrayList.add(str);
+        for (String suite : defaultCipherSuites) {
+            if ((!suite.contains("RC4") && !suite.contains("DES") && !suite.contains("3DES") && !suite.contains("aNULL")
+                && !suite.contains("eNULL") && !suite.contains("MD5")
+                && !isUnSafeAlgorithm(suite))
+                && !suite.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA")) {
+                arrayList.add(suite);
             }
         }
         return (String[]) arrayList.toArray(new String[arrayList.size()]);
@@ -53,30 +53,29 @@ public class HnIDSSLSocketFactory extends SSLSocketFactory {
      * Applies the same name filter to the supported suites. The result is what this factory
      * reports as supported, not what its sockets enable.
      */
-    private String[] setupPreferredSupportedCipherSuites(SSLSocketFactory sSLSocketFactory) {
-        String[] supportedCipherSuites = sSLSocketFactory.getSupportedCipherSuites();
+    private String[] setupPreferredSupportedCipherSuites(SSLSocketFactory factory) {
+        String[] supportedCipherSuites = factory.getSupportedCipherSuites();
         ArrayList arrayList = new ArrayList();
-        for (String str : supportedCipherSuites) {
-            if (!str.contains("RC4") && !str.contains("DES") && !str.contains("3DES") && !str.contains("aNULL")
-                && !str.contains("eNULL") && !str.contains("MD5")
-                && !str.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA") && !isUnSafeAlgorithm(str)) {
-                arrayList.add(str);
+        for (String suite : supportedCipherSuites) {
+            if (!suite.contains("RC4") && !suite.contains("DES") && !suite.contains("3DES") && !suite.contains("aNULL")
+                && !suite.contains("eNULL") && !suite.contains("MD5")
+                && !suite.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA") && !isUnSafeAlgorithm(suite)) {
+                arrayList.add(suite);
             }
         }
         return (String[]) arrayList.toArray(new String[arrayList.size()]);
     }
 
     @Override
-    public Socket createSocket(String str, int i) throws IOException, UnknownHostException {
+    public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
         // The delegate creates the socket first. The suites are set before it is returned, so the
         // handshake, which starts later, offers only the filtered list.
-        Socket createSocket = this.delegate.createSocket(str, i);
-        String[] strArr = setupPreferredDefaultCipherSuites(this.delegate);
-        if (createSocket instanceof SSLSocket) {
-            SSLSocket sSLSocket = (SSLSocket) createSocket;
-            sSLSocket.setEnabledCipherSuites(strArr);
+        Socket createdSocket = this.delegate.createSocket(host, port);
+        String[] cipherSuites = setupPreferredDefaultCipherSuites(this.delegate);
+        if (createdSocket instanceof SSLSocket) {
+            ((SSLSocket) createdSocket).setEnabledCipherSuites(cipherSuites);
         }
-        return createSocket;
+        return createdSocket;
     }
 
     @Override 
@@ -90,49 +89,45 @@ public class HnIDSSLSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        Socket createSocket = this.delegate.createSocket(inetAddress, i);
-        String[] strArr = setupPreferredDefaultCipherSuites(this.delegate);
-        if (createSocket instanceof SSLSocket) {
-            SSLSocket sSLSocket = (SSLSocket) createSocket;
-            sSLSocket.setEnabledCipherSuites(strArr);
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        Socket createdSocket = this.delegate.createSocket(host, port);
+        String[] cipherSuites = setupPreferredDefaultCipherSuites(this.delegate);
+        if (createdSocket instanceof SSLSocket) {
+            ((SSLSocket) createdSocket).setEnabledCipherSuites(cipherSuites);
         }
-        return createSocket;
+        return createdSocket;
     }
 
     @Override
-    public Socket createSocket(Socket socket, String str, int i, boolean z) throws IOException {
-        // Layered form that wraps an already connected socket. z decides whether closing the
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        // Layered form that wraps an already connected socket. autoClose decides whether closing the
         // returned socket also closes the wrapped one.
-        Socket createSocket = this.delegate.createSocket(socket, str, i, z);
-        String[] strArr = setupPreferredDefaultCipherSuites(this.delegate);
-        if (createSocket instanceof SSLSocket) {
-            SSLSocket sSLSocket = (SSLSocket) createSocket;
-            sSLSocket.setEnabledCipherSuites(strArr);
+        Socket createdSocket = this.delegate.createSocket(socket, host, port, autoClose);
+        String[] cipherSuites = setupPreferredDefaultCipherSuites(this.delegate);
+        if (createdSocket instanceof SSLSocket) {
+            ((SSLSocket) createdSocket).setEnabledCipherSuites(cipherSuites);
         }
-        return createSocket;
+        return createdSocket;
     }
 
     @Override
-    public Socket createSocket(String str, int i, InetAddress inetAddress, int i2) throws IOException,
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException,
         UnknownHostException {
-        Socket createSocket = this.delegate.createSocket(str, i, inetAddress, i2);
-        String[] strArr = setupPreferredDefaultCipherSuites(this.delegate);
-        if (createSocket instanceof SSLSocket) {
-            SSLSocket sSLSocket = (SSLSocket) createSocket;
-            sSLSocket.setEnabledCipherSuites(strArr);
+        Socket createdSocket = this.delegate.createSocket(host, port, localHost, localPort);
+        String[] cipherSuites = setupPreferredDefaultCipherSuites(this.delegate);
+        if (createdSocket instanceof SSLSocket) {
+            ((SSLSocket) createdSocket).setEnabledCipherSuites(cipherSuites);
         }
-        return createSocket;
+        return createdSocket;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException {
-        Socket createSocket = this.delegate.createSocket(inetAddress, i, inetAddress2, i2);
-        String[] strArr = setupPreferredDefaultCipherSuites(this.delegate);
-        if (createSocket instanceof SSLSocket) {
-            SSLSocket sSLSocket = (SSLSocket) createSocket;
-            sSLSocket.setEnabledCipherSuites(strArr);
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        Socket createdSocket = this.delegate.createSocket(address, port, localAddress, localPort);
+        String[] cipherSuites = setupPreferredDefaultCipherSuites(this.delegate);
+        if (createdSocket instanceof SSLSocket) {
+            ((SSLSocket) createdSocket).setEnabledCipherSuites(cipherSuites);
         }
-        return createSocket;
+        return createdSocket;
     }
 }
