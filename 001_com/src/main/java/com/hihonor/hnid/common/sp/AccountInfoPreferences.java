@@ -236,10 +236,10 @@ public final class AccountInfoPreferences extends HnIdCeSharedPreferences
         // without the preference file the subscription info is shown by default
         boolean result = true;
         try {
-            String str = ApplicationContext.getInstance().getContext().getFilesDir().getParent();
+            String parentDir = ApplicationContext.getInstance().getContext().getFilesDir().getParent();
             // The file path is built from the parent of the files directory. It must match the
             // "HwAccount_rky" name passed to the constructor.
-            prefsFile = new File(str + "/shared_prefs/HwAccount_rky.xml");
+            prefsFile = new File(parentDir + "/shared_prefs/HwAccount_rky.xml");
             if (prefsFile.exists()) {
                 result = super.getBoolean(key, defValue);
             }
