@@ -34,13 +34,13 @@ public final class SyscUserInfoPreferences extends HnIdCeSharedPreferences {
     /**
      * Returns null when the text does not parse. isBetween treats null as expired.
      */
-    private Date getDate(String str) {
+    private Date getDate(String text) {
         // A new formatter is created on each call because SimpleDateFormat instances are not
         // thread-safe. Parsing and formatting both use the default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_STRING_FORMATE);
         Date date = null;
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(text);
             return date;
         } catch (ParseException unused) {
             LogX.e(TAG, "parse error", true);
@@ -68,29 +68,29 @@ public final class SyscUserInfoPreferences extends HnIdCeSharedPreferences {
     private String getNow() {
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_STRING_FORMATE);
-        String str = "";
+        String now = "";
         try {
-            str = simpleDateFormat.format(date);
+            now = simpleDateFormat.format(date);
         } catch (Exception unused) {
             LogX.e(TAG, "format error", true);
         }
-        return str;
+        return now;
     }
 
     /**
-     * Returns true when date plus i hours is strictly after date2, meaning fewer than i hours have
-     * passed. Field 10 is Calendar.HOUR.
+     * Returns true when startDate plus the given hours is strictly after currentDate, meaning fewer
+     * than that many hours have passed. Field 10 is Calendar.HOUR.
      */
-    private boolean isBetween(Date date, Date date2, int i) {
-        if (date == null || date2 == null) {
+    private boolean isBetween(Date startDate, Date currentDate, int hours) {
+        if (startDate == null || currentDate == null) {
             return false;
         }
-        Calendar instance = Calendar.getInstance();
-        Calendar instance2 = Calendar.getInstance();
-        instance.setTime(date);
-        instance2.setTime(date2);
-        instance.add(10, i);
-        return instance.after(instance2);
+        Calendar startCalendar = Calendar.getInstance();
+        Calendar currentCalendar = Calendar.getInstance();
+        startCalendar.setTime(startDate);
+        currentCalendar.setTime(currentDate);
+        startCalendar.add(10, hours);
+        return startCalendar.after(currentCalendar);
     }
 
     /**
