@@ -37,7 +37,7 @@ public class UserInfoVersionSharedPreferences extends HnIdCeSharedPreferences {
         return getString("server_data_version", "");
     }
 
-    public void saveVersionInfo(Context context, String str) {
-        saveString("server_data_version", str);
+    public void saveVersionInfo(Context context, String dataVersion) {
+        saveString("server_data_version", dataVersion);
     }
 }
