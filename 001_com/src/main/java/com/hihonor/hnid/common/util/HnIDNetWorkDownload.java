@@ -34,7 +34,7 @@ public class HnIDNetWorkDownload {
     private static volatile DownloadManager downloadManager;
 
     public interface NetWorkDownloadCallback {
-        void onSuccess(String str);
+        void onSuccess(String lastModify);
 
         void onFail();
     }
@@ -200,14 +200,14 @@ public class HnIDNetWorkDownload {
         exceptions.add(0, detail);
         // English locale keeps the %d numbers in ASCII digits whatever the device locale is.
         Locale locale = Locale.ENGLISH;
-        Object[] objArr = new Object[6];
-        objArr[0] = Integer.valueOf(1);
-        objArr[1] = Integer.valueOf(errCode);
-        objArr[2] = errMsg;
-        objArr[3] = "";
-        objArr[4] = Long.valueOf(endTime - startTime);
-        objArr[5] = Long.valueOf(endTime - startTime);
-        detail.add(String.format(locale, "{times : %d, code : %d, msg : %s, dstip : %s, elapsed : %s, conn : %s}", objArr));
+        Object[] formatArgs = new Object[6];
+        formatArgs[0] = Integer.valueOf(1);
+        formatArgs[1] = Integer.valueOf(errCode);
+        formatArgs[2] = errMsg;
+        formatArgs[3] = "";
+        formatArgs[4] = Long.valueOf(endTime - startTime);
+        formatArgs[5] = Long.valueOf(endTime - startTime);
+        detail.add(String.format(locale, "{times : %d, code : %d, msg : %s, dstip : %s, elapsed : %s, conn : %s}", formatArgs));
         String errMsgStr = requestExceptionsToString(exceptions);
         // One detail list is always added above, so the string is never empty and this null is not
         // reached from here.
