@@ -1086,8 +1086,8 @@ public class IpCountryUtil {
             siteListInfoList.add(mSiteListInfo);
         } else if ("other".equals(tag)) {
             // The value is taken only when the first attribute is deviceid3.
-            String deviceid3 = pullParser.getAttributeName(0);
-            if (DEVICEID3_CFG.equals(deviceid3)) {
+            String attributeName = pullParser.getAttributeName(0);
+            if (DEVICEID3_CFG.equals(attributeName)) {
                 mDvID3Cfg = pullParser.getAttributeValue(0);
             }
         } else if (FileConstants.GlobeSiteCountryListXML.KEY_SITE_LIST.equals(tag)) {
@@ -2530,13 +2530,13 @@ public class IpCountryUtil {
     /**
      * Returns null rather than a default, so callers must handle null.
      */
-    private static Integer stringToInteger(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static Integer stringToInteger(String text) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
 
         try {
-            return Integer.valueOf(str);
+            return Integer.valueOf(text);
         } catch (NumberFormatException e) {
             return null;
         }
@@ -2545,15 +2545,15 @@ public class IpCountryUtil {
     /**
      * Empty or non-numeric input falls back to 10080.
      */
-    private static long stringToLong(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return (long) SIM_NOTIFY_DEFAULT_INTERVAL;
+    private static long stringToLong(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return SIM_NOTIFY_DEFAULT_INTERVAL;
         }
 
         try {
-            return Long.parseLong(str);
+            return Long.parseLong(text);
         } catch (NumberFormatException e) {
-            return (long) SIM_NOTIFY_DEFAULT_INTERVAL;
+            return SIM_NOTIFY_DEFAULT_INTERVAL;
         }
     }
 
