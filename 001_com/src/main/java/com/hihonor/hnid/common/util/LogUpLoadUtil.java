@@ -42,12 +42,12 @@ public class LogUpLoadUtil {
      * @param tag tag
      * @param resultCode result code
      * @param ctx context
-     * @param strVal strVal
-     * @param str str
+     * @param responseCode responseCode
+     * @param errorDesc errorDesc
      * @param requestName requestName
      * @param appId appId
      */
-    public static void autoUpLoadLog(String tag, int resultCode, Context ctx, String strVal, String str,
+    public static void autoUpLoadLog(String tag, int resultCode, Context ctx, String responseCode, String errorDesc,
             String requestName, String appId) {
         LogX.i(TAG_PRE + tag, "autoUpLoadLog in apk " + resultCode, true);
         // Zero or negative result codes are never reported.
@@ -58,10 +58,10 @@ public class LogUpLoadUtil {
         if ("opLog".equals(requestName)) {
             LogX.i(TAG_PRE + tag, "ignore upload log requestName is oplog.", true);
         } else {
-            // Integer.parseInt throws NumberFormatException for a null or non-numeric strVal, and
+            // Integer.parseInt throws NumberFormatException for a null or non-numeric responseCode, and
             // nothing here catches it.
             HiAnalyticsUtil.getInstance()
-                    .report(resultCode, Integer.parseInt(strVal), str,
+                    .report(resultCode, Integer.parseInt(responseCode), errorDesc,
                             TextUtils.isEmpty(appId) ? HnAccountConstants.HNID_APPID : appId);
         }
     }
