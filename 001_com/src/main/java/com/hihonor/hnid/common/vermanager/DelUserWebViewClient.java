@@ -46,12 +46,12 @@ public class DelUserWebViewClient extends UikitModeCompat.HnIdUikitWebViewClient
     }
 
     /**
-     * An empty url always gives false. The url is lowercased first, so entries in str must be
+     * An empty url always gives false. The url is lowercased first, so entries in legalUrls must be
      * lowercase to match.
      */
-    private boolean containsConsumerLegalUrls(String[] str, String url) {
-        for (String contains : str) {
-            if (!TextUtils.isEmpty(url) && url.toLowerCase(Locale.getDefault()).contains(contains)) {
+    private boolean containsConsumerLegalUrls(String[] legalUrls, String url) {
+        for (String legalUrl : legalUrls) {
+            if (!TextUtils.isEmpty(url) && url.toLowerCase(Locale.getDefault()).contains(legalUrl)) {
                 return true;
             }
         }
@@ -111,22 +111,22 @@ public class DelUserWebViewClient extends UikitModeCompat.HnIdUikitWebViewClient
                 if (isOOBE()) {
                     return true;
                 }
-                Uri uri2 = Uri.parse(url);
-                Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // Only external targets get the extra flag; the in-app link is started for a
                 // result in this package.
                 if (!url.startsWith("hihonorid://com.hihonor.id")) {
-                    intent2.addFlags(268435456);
+                    intent.addFlags(268435456);
                 }
                 try {
                     if (!url.startsWith("hihonorid://com.hihonor.id")) {
-                        this.mActivity.startActivity(intent2);
+                        this.mActivity.startActivity(intent);
                     } else {
-                        intent2.setPackage(HnAccountConstants.HNID_APPID);
-                        this.mActivity.startActivityForResult(intent2, 1006);
+                        intent.setPackage(HnAccountConstants.HNID_APPID);
+                        this.mActivity.startActivityForResult(intent, 1006);
                     }
-                } catch (Exception e2) {
-                    LogX.e(TAG, "there is no useable browser " + e2.getClass().getSimpleName(), true);
+                } catch (Exception e) {
+                    LogX.e(TAG, "there is no useable browser " + e.getClass().getSimpleName(), true);
                 }
                 return true;
             } else if (url.startsWith(SiteCountryDataManager.getInstance().getPrivacyCenterUrl())) {
