@@ -47,9 +47,9 @@ public class ThirdPartyAppChecker {
     /**
      * Only NameNotFoundException maps to false; a null context still throws.
      */
-    public static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(str, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
