@@ -34,8 +34,8 @@ public class AIDLTaskProxy {
         new ServiceTokenAuthTask(iHnIDCallback).requestServiceToken();
     }
 
-    public static void checkSign(String str, IHnIDCallback iHnIDCallback) throws RemoteException {
-        new CheckSignAidlTask(str, iHnIDCallback).check();
+    public static void checkSign(String signValue, IHnIDCallback iHnIDCallback) throws RemoteException {
+        new CheckSignAidlTask(signValue, iHnIDCallback).check();
     }
 
     public static void getAccountSettingIntent(IHnIDCallback iHnIDCallback) throws RemoteException {
@@ -46,12 +46,12 @@ public class AIDLTaskProxy {
         new IntentResultCallback(iHnIDCallback).sendIntentResult();
     }
 
-    public static void getBindAccountIntent(String str, IHnIDCallback iHnIDCallback) throws RemoteException {
+    public static void getBindAccountIntent(String bindType, IHnIDCallback iHnIDCallback) throws RemoteException {
         GetBindAccountIntentReq getBindAccountIntentReq = new GetBindAccountIntentReq();
         // A null or empty bind type leaves the request's default bind type untouched rather than
         // setting an empty one.
-        if (!TextUtils.isEmpty(str)) {
-            getBindAccountIntentReq.setBindType(str);
+        if (!TextUtils.isEmpty(bindType)) {
+            getBindAccountIntentReq.setBindType(bindType);
         }
         new BindAccountIntentTask(getBindAccountIntentReq, iHnIDCallback).startBindAccount();
     }
@@ -68,8 +68,8 @@ public class AIDLTaskProxy {
         new RemoteAccessAuthorizeTask(iHnIDCallback).startRemoteAccessAuthorize();
     }
 
-    public static void getServiceToken(String str, IHnIDCallback iHnIDCallback) throws RemoteException {
-        new ServiceTokenTask(str, iHnIDCallback).requestServiceToken();
+    public static void getServiceToken(String serviceType, IHnIDCallback iHnIDCallback) throws RemoteException {
+        new ServiceTokenTask(serviceType, iHnIDCallback).requestServiceToken();
     }
 
     public static void getSetNickNameIntent(IHnIDCallback iHnIDCallback) throws RemoteException {
@@ -79,16 +79,16 @@ public class AIDLTaskProxy {
     /**
      * The flag is forwarded unchanged to GetUserInfoAidlTask.
      */
-    public static void getUserInfo(boolean z, IHnIDCallback iHnIDCallback) throws RemoteException {
-        new GetUserInfoAidlTask(z, iHnIDCallback).requestUserInfo();
+    public static void getUserInfo(boolean fullInfoRequired, IHnIDCallback iHnIDCallback) throws RemoteException {
+        new GetUserInfoAidlTask(fullInfoRequired, iHnIDCallback).requestUserInfo();
     }
 
     /**
      * The type is forwarded to the request without any range check.
      */
-    public static void getVerifyPasswordIntent(int i, IHnIDCallback iHnIDCallback) throws RemoteException {
+    public static void getVerifyPasswordIntent(int type, IHnIDCallback iHnIDCallback) throws RemoteException {
         GetVerifyPasswordIntentReq getVerifyPasswordIntentReq = new GetVerifyPasswordIntentReq();
-        getVerifyPasswordIntentReq.setType(i);
+        getVerifyPasswordIntentReq.setType(type);
         new VerifyPasswordIntentTask(getVerifyPasswordIntentReq, iHnIDCallback).startVerifyPassword();
     }
 }
