@@ -94,9 +94,9 @@ public class ChooseAreaAdapter extends HnAbsCardAdapter {
         return new AreaViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hwlistpattern_multiline_with_right_element, viewGroup, false));
     }
 
-    public void setData(List<CityListInfo> list, String str) {
-        this.cities = list;
-        this.selectedArea = str;
+    public void setData(List<CityListInfo> cities, String selectedArea) {
+        this.cities = cities;
+        this.selectedArea = selectedArea;
         notifyDataSetChanged();
     }
 
