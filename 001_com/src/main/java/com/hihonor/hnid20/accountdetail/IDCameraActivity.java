@@ -563,18 +563,18 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
         // and 3 is the expiry date, which exists only when opType is 0. For other op types
         // expireDateRow keeps -1 and there is no expiry row.
         nameRow = 0;
-        AccountRealInfoItem item0 = new AccountRealInfoItem(getString(R.string.hnid_realname_ensure_real));
-        item0.key = getString(R.string.hnid_realname_ensure_real);
-        item0.type = 6;
-        item0.badgeCount = -1;
-        infoItems.add(nameRow, item0);
+        AccountRealInfoItem headerItem = new AccountRealInfoItem(getString(R.string.hnid_realname_ensure_real));
+        headerItem.key = getString(R.string.hnid_realname_ensure_real);
+        headerItem.type = 6;
+        headerItem.badgeCount = -1;
+        infoItems.add(nameRow, headerItem);
         realNameRow = 1;
         infoItems.add(1, new AccountRealInfoItem(getString(R.string.hnid_string_authentication_real_name), getString(R.string.CloudSetting_not_set)));
 
         idNumberRow = 2;
-        AccountRealInfoItem item2 = new AccountRealInfoItem(getString(R.string.hnid_realname_document_number), getString(R.string.CloudSetting_not_set));
-        item2.setIndent(8);
-        infoItems.add(idNumberRow, item2);
+        AccountRealInfoItem idNumberItem = new AccountRealInfoItem(getString(R.string.hnid_realname_document_number), getString(R.string.CloudSetting_not_set));
+        idNumberItem.setIndent(8);
+        infoItems.add(idNumberRow, idNumberItem);
         if (opType == 0) {//绑定身份证 才有此项
             expireDateRow = 3;
             AccountRealInfoItem expireDateItem = new AccountRealInfoItem(getString(R.string.hnid_realname_validity_documents), getString(R.string.CloudSetting_not_set));
