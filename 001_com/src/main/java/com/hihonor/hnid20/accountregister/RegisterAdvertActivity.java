@@ -87,34 +87,34 @@ public class RegisterAdvertActivity extends Base20Activity {
         } else {
             boolean supportChildManageByCountryISOCode = SiteCountryDataManager.getInstance().isSupportChildManageByCountryISOCode(this.countryIsoCode);
             LogX.i("RegisterAdvertActivity", "supportChildManage:" + supportChildManageByCountryISOCode, true);
-            String string = this.extrasBundle.getString("birthdaychoose");
+            String birthday = this.extrasBundle.getString("birthdaychoose");
             HnAccountConstants.ThirdAccountType thirdAccountType = (HnAccountConstants.ThirdAccountType) this.extrasBundle.getSerializable("third_account_type");
-            boolean z = thirdAccountType != null && thirdAccountType.equals(HnAccountConstants.ThirdAccountType.FACEBOOK);
+            boolean isFacebook = thirdAccountType != null && thirdAccountType.equals(HnAccountConstants.ThirdAccountType.FACEBOOK);
             // Child management is skipped only when a birthday was already chosen and the
             // third-party account is Facebook. A missing or non-Facebook account type always takes
             // this branch when the country supports it.
-            if (supportChildManageByCountryISOCode && (TextUtils.isEmpty(string) || !z)) {
+            if (supportChildManageByCountryISOCode && (TextUtils.isEmpty(birthday) || !isFacebook)) {
                 launchChildManage(this.extrasBundle.getBundle());
                 return;
             }
             int guideDisplayByCountryISOCode = SiteCountryDataManager.getInstance().getGuideDisplayByCountryISOCode(this.countryIsoCode);
             LogX.i("RegisterAdvertActivity", "guideDispaly:" + guideDisplayByCountryISOCode, true);
             // True when the site lists at least one phone-registration country for this ISO code.
-            boolean isEmpty = SiteCountryDataManager.getInstance().getRegPhoneNumberCountryListBySiteID(this.siteId, this.countryIsoCode, false).isEmpty() ^ true;
+            boolean hasPhoneCountries = SiteCountryDataManager.getInstance().getRegPhoneNumberCountryListBySiteID(this.siteId, this.countryIsoCode, false).isEmpty() ^ true;
             boolean isAllowBindPhoneByCountryISOCode = SiteCountryDataManager.getInstance().isAllowBindPhoneByCountryISOCode(this.countryIsoCode);
             // The phone guide needs both the country's bind-phone permission and a non-empty phone
             // country list. Either one missing forces false.
-            if (isAllowBindPhoneByCountryISOCode && isEmpty) {
+            if (isAllowBindPhoneByCountryISOCode && hasPhoneCountries) {
                 isAllowBindPhoneByCountryISOCode = true;
             } else {
                 isAllowBindPhoneByCountryISOCode = false;
             }
-            LogX.i("RegisterAdvertActivity", "guideDispaly:" + guideDisplayByCountryISOCode + ", supportPhone:" + isEmpty, true);
-            String string2 = this.extrasBundle.getString("third_eamil_address", "");
-            int i = this.extrasBundle.getInt("third_account_status", 0);
+            LogX.i("RegisterAdvertActivity", "guideDispaly:" + guideDisplayByCountryISOCode + ", supportPhone:" + hasPhoneCountries, true);
+            String thirdEmail = this.extrasBundle.getString("third_eamil_address", "");
+            int thirdAccountStatus = this.extrasBundle.getInt("third_account_status", 0);
             // The phone guide is suppressed only when a third-party email is present and its
             // status is exactly 1. An empty email or any other status keeps the guide.
-            if (guideDisplayByCountryISOCode == 1 && isAllowBindPhoneByCountryISOCode && (TextUtils.isEmpty(string2) || i != 1)) {
+            if (guideDisplayByCountryISOCode == 1 && isAllowBindPhoneByCountryISOCode && (TextUtils.isEmpty(thirdEmail) || thirdAccountStatus != 1)) {
                 launchPhoneGuide(this.extrasBundle.getBundle());
                 return;
             } else {
@@ -144,15 +144,15 @@ public class RegisterAdvertActivity extends Base20Activity {
         startActivityForResult(RegisterIntents.newSetPasswordIntent(bundle), 1003);
     }
 
-    public void startRegisterActivity(SafeBundle safeBundle, String str) {
+    public void startRegisterActivity(SafeBundle safeBundle, String requestTokenType) {
         // This int is used as an index into StartActivityWay.values(), so it must be a valid
         // ordinal.
-        int i = safeBundle.getInt("startactivitywayvalue");
-        String string = safeBundle.getString("topActivity");
-        LogX.i("RegisterAdvertActivity", "startActivityWayValue:" + i, true);
+        int wayValue = safeBundle.getInt("startactivitywayvalue");
+        String topActivity = safeBundle.getString("topActivity");
+        LogX.i("RegisterAdvertActivity", "startActivityWayValue:" + wayValue, true);
         LogX.i("RegisterAdvertActivity", "requestValue:" + this.requestValue, true);
-        LogX.i("RegisterAdvertActivity", "mRequestTokenType:" + str, true);
-        startActivityForResult(AccountIntentFactory2.getRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[i], true, str, string, safeBundle, false), this.requestValue);
+        LogX.i("RegisterAdvertActivity", "mRequestTokenType:" + requestTokenType, true);
+        startActivityForResult(AccountIntentFactory2.getRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[wayValue], true, requestTokenType, topActivity, safeBundle, false), this.requestValue);
     }
 
     @Override
@@ -162,18 +162,18 @@ public class RegisterAdvertActivity extends Base20Activity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        LogX.i("RegisterAdvertActivity", "resultCode:" + i2 + ", requestCode:" + i, true);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        LogX.i("RegisterAdvertActivity", "resultCode:" + resultCode + ", requestCode:" + requestCode, true);
         // -1 is RESULT_OK. It closes this screen only for the child, register-guide,
         // phone-guide and third-account requests (1000–1003). OK from the register screen
         // leaves this screen open.
-        if (-1 == i2) {
-            if (i == 1000 || i == 1001 || i == 1002 || i == 1003) {
+        if (-1 == resultCode) {
+            if (requestCode == 1000 || requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
                 exit(-1, null);
             }
-        } else if (9999 == i2 || i2 == 9993 || i2 == 9989 || i2 == 9988) {
-            setResult(i2);
+        } else if (9999 == resultCode || resultCode == 9993 || resultCode == 9989 || resultCode == 9988) {
+            setResult(resultCode);
             finish();
         }
     }
