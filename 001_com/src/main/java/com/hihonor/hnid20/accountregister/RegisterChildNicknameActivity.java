@@ -54,11 +54,11 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
      */
     public TextWatcher nicknameTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             nextButton.setEnabled(true);
         }
 
