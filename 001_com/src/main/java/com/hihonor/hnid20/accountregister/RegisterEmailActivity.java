@@ -242,12 +242,12 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      */
     public static Comparator<SiteCountryInfo> mCountryComparator = new Comparator<SiteCountryInfo>() {
         @Override
-        public int compare(SiteCountryInfo obj1, SiteCountryInfo obj2) {
+        public int compare(SiteCountryInfo first, SiteCountryInfo second) {
             Collator collator = Collator.getInstance(Locale.getDefault());
-            String objOne = PropertyUtils.getDisplayCountryByCountryISOCode(
-                    obj1.getISOCode());
-            String objTwo = PropertyUtils.getDisplayCountryByCountryISOCode(obj2.getISOCode());
-            return collator.compare(objOne, objTwo);
+            String firstName = PropertyUtils.getDisplayCountryByCountryISOCode(
+                    first.getISOCode());
+            String secondName = PropertyUtils.getDisplayCountryByCountryISOCode(second.getISOCode());
+            return collator.compare(firstName, secondName);
         }
     };
 
@@ -1944,8 +1944,8 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     @Override
     public void onPhoneNumberChanged() {
         LogX.i(TAG, "handlePhoneNumberLoseFocus ignore ", true);
-        String str = phoneNumberEdit.getText().toString();
-        presenter.checkChinesePhoneNumber(selectedCountryCode, str);
+        String phoneNumber = phoneNumberEdit.getText().toString();
+        presenter.checkChinesePhoneNumber(selectedCountryCode, phoneNumber);
     }
 
     /**
