@@ -152,24 +152,24 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
      */
     public class HomeKeyListenerReceiver extends SafeBroadcastReceiver {
         @Override
-        public void onReceiveMsg(Context paramContext, Intent paramIntent) {
-            if (paramIntent == null) {
+        public void onReceiveMsg(Context context, Intent intent) {
+            if (intent == null) {
                 LogX.i(TAG, "intent is null", true);
                 return;
             }
-            String str1 = paramIntent.getAction();
-            LogX.i(TAG, "onReceive:" + str1, true);
-            if ((null != str1) && (str1.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS"))) {
-                String str2 = null;
+            String action = intent.getAction();
+            LogX.i(TAG, "onReceive:" + action, true);
+            if ((null != action) && (action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS"))) {
+                String reason = null;
                 // Reading extras from a foreign broadcast can throw. The error is logged and
                 // reason stays null, so no event is reported.
                 try {
-                    str2 = paramIntent.getStringExtra("reason");
+                    reason = intent.getStringExtra("reason");
                 } catch (Exception e) {
                     LogX.e(TAG, e.getClass().getSimpleName(), true);
                 }
-                LogX.i(TAG, "reason: " + str2, true);
-                if ("homekey".equals(str2)) {
+                LogX.i(TAG, "reason: " + reason, true);
+                if ("homekey".equals(reason)) {
                     LogX.i(TAG, "homekey", true);
                     if (resumed && registerData != null) {
                         HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_HOME_KEY",
@@ -178,7 +178,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
                             true, getHiAnalyticsMap(0));
                     }
                 } else {
-                    if ("recentapps".equals(str2)) {
+                    if ("recentapps".equals(reason)) {
                         LogX.i(TAG, "long press home key or activity switch", true);
                         if (resumed && registerData != null) {
                             HiAnalyticsUtil.getInstance().onEventReport(
@@ -197,8 +197,8 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
 
 
     @Override
-    public void navigationValueChange(final boolean paramBoolean) {
-        super.navigationValueChange(paramBoolean);
+    public void navigationValueChange(final boolean isShowNavigation) {
+        super.navigationValueChange(isShowNavigation);
         if (toolbar != null) {
             // 8 is View.GONE and 0 is View.VISIBLE, so the icon is hidden while mIsShowNavigation
             // is true.
@@ -506,11 +506,11 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
 
         emailInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 DialogHelper2.setErrorText(null, emailErrorTip);
                 if ((emailInput.getText() != null)
                         && !TextUtils.isEmpty(emailInput.getText())) {
@@ -556,11 +556,11 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
             emailInput.setHint(getString(R.string.CloudSetting_account_email));
             verifyCodeInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Typing in the code clears its error, and emptying it disables Register.
                     if (verifyErrorTip != null) {
                         verifyErrorTip.setError("");
@@ -1700,8 +1700,8 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
         }
         DialogHelper2.markWindowPrivate(this);
 
-        Bundle bundle2 = getIntent().getExtras();
-        if (bundle2 == null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
             LogX.e(TAG, "bundle is null", true);
             setResult(0);
             finish();
@@ -1709,7 +1709,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
             return;
         }
 
-        bundle = new SafeBundle(bundle2);
+        bundle = new SafeBundle(extras);
         int tag = bundle.getInt("startactivitywayvalue");
         // The stored value is an ordinal, so it is range-checked before indexing values(); a
         // missing key reads as 0.
@@ -1826,8 +1826,8 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
             homeKeyReceiver = new HomeKeyListenerReceiver();
         }
 
-        IntentFilter localIntentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        BroadcastUtils.registerReceiver(this, homeKeyReceiver, localIntentFilter);
+        IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        BroadcastUtils.registerReceiver(this, homeKeyReceiver, intentFilter);
     }
 
     @Override
