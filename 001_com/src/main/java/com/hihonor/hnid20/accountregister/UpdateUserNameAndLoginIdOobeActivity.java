@@ -169,7 +169,7 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
@@ -324,10 +324,10 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
                 updater.updateUserNameAndLoginId(firstName, lastName, loginId);
             } else {
                 int nameResId = R.string.hnid_login_id_setting_error_hint_508;
-                Object[] obj = new Object[2];
-                obj[0] = OWN_MIN_SIZE;
-                obj[1] = OWN_MAX_SIZE;
-                showError(loginIdErrorTips, getString(nameResId, obj));
+                Object[] formatArgs = new Object[2];
+                formatArgs[0] = OWN_MIN_SIZE;
+                formatArgs[1] = OWN_MAX_SIZE;
+                showError(loginIdErrorTips, getString(nameResId, formatArgs));
             }
         } else {
             showError(loginIdErrorTips, getString(R.string.hnid_login_id_setting_error_hint_508, OWN_MIN_SIZE, OWN_MAX_SIZE));
@@ -336,8 +336,8 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
 
     public View.OnClickListener submitClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
-            NBSActionInstrumentation.onClickEventEnter(arg0);
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view);
             hideSoftKeyboard();
             submit(firstName, lastName, loginId);
             NBSActionInstrumentation.onClickEventExit();
