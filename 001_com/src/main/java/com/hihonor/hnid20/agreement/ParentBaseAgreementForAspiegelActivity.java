@@ -83,8 +83,8 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
 
     public void reportAdvertCheckboxClick() {
         // Type "2" reports the checkbox click under the update event name.
-        String str = "2".equals(AgreementMemCache.getInstance(this).getAgreementMode()) ? "HNID_CLICK_AGREE_UPDATE_CHECKBOX" : "HNID_CLICK_AGREEMENT_VIEW_ADVERT_CHECKBOX";
-        HiAnalyticsUtil.getInstance().onEventReport(str, this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
+        String eventId = "2".equals(AgreementMemCache.getInstance(this).getAgreementMode()) ? "HNID_CLICK_AGREE_UPDATE_CHECKBOX" : "HNID_CLICK_AGREEMENT_VIEW_ADVERT_CHECKBOX";
+        HiAnalyticsUtil.getInstance().onEventReport(eventId, this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
     }
 
     public final void startTopActivity() {
@@ -140,21 +140,21 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
             }
             String action = intent.getAction();
             LogX.i("BaseAgreementForAspiegelActivity", "onReceive:" + action, true);
-            String str = null;
+            String reason = null;
             if (action == null || !action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
                 return;
             }
-            // Reading extras can throw when the bundle cannot be unparcelled. str then stays null
+            // Reading extras can throw when the bundle cannot be unparcelled. reason then stays null
             // and nothing is reported.
             try {
-                str = intent.getStringExtra("reason");
+                reason = intent.getStringExtra("reason");
             } catch (Exception exception) {
                 LogX.e("BaseAgreementForAspiegelActivity", exception.getClass().getSimpleName(), true);
             }
-            LogX.i("BaseAgreementForAspiegelActivity", "reason: " + str, true);
+            LogX.i("BaseAgreementForAspiegelActivity", "reason: " + reason, true);
             // "homekey" and "recentapps" are the reason values the system puts on
             // CLOSE_SYSTEM_DIALOGS. Both are reported only while this screen counts as resumed.
-            if ("homekey".equals(str)) {
+            if ("homekey".equals(reason)) {
                 LogX.i("BaseAgreementForAspiegelActivity", "homekey", true);
                 if (ParentBaseAgreementForAspiegelActivity.this.resumed) {
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_HOME_KEY", ParentBaseAgreementForAspiegelActivity.this.transId, AnaHelper.getScenceDes(ParentBaseAgreementForAspiegelActivity.this.isFromOobe, ParentBaseAgreementForAspiegelActivity.this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
@@ -162,7 +162,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
                 }
                 return;
             }
-            if ("recentapps".equals(str)) {
+            if ("recentapps".equals(reason)) {
                 LogX.i("BaseAgreementForAspiegelActivity", "long press home key or activity switch", true);
                 if (ParentBaseAgreementForAspiegelActivity.this.resumed) {
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_MULTIWINDOW_KEY", ParentBaseAgreementForAspiegelActivity.this.transId, AnaHelper.getScenceDes(ParentBaseAgreementForAspiegelActivity.this.isFromOobe, ParentBaseAgreementForAspiegelActivity.this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
@@ -196,13 +196,13 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     }
 
     @Override 
-    public void startRegisterByWay(SafeBundle agreementInfo, String str, boolean z) {
+    public void startRegisterByWay(SafeBundle agreementInfo, String requestTokenType, boolean isChildrenRegister) {
         // wayValue is used as an ordinal of StartActivityWay, so it must lie within values(), or
         // the lookup throws.
         int wayValue = agreementInfo.getInt("startactivitywayvalue");
         String topActivity = agreementInfo.getString("topActivity");
-        LogX.i("BaseAgreementForAspiegelActivity", "start:" + wayValue + " Type:" + str, true);
-        startActivityForResult(AccountIntentFactory2.getRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[wayValue], true, str, topActivity, agreementInfo, z), this.requestCode);
+        LogX.i("BaseAgreementForAspiegelActivity", "start:" + wayValue + " Type:" + requestTokenType, true);
+        startActivityForResult(AccountIntentFactory2.getRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[wayValue], true, requestTokenType, topActivity, agreementInfo, isChildrenRegister), this.requestCode);
     }
 
     @Override 
@@ -246,29 +246,29 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     }
 
     @Override 
-    public void reportAgreementClick(String str) {
-        LogX.i("BaseAgreementForAspiegelActivity", "agreementId: " + str, true);
-        if (TextUtils.isEmpty(str)) {
+    public void reportAgreementClick(String agreementId) {
+        LogX.i("BaseAgreementForAspiegelActivity", "agreementId: " + agreementId, true);
+        if (TextUtils.isEmpty(agreementId)) {
             return;
         }
         // Ids "16" and "2" both count as the privacy notice, "0" as the user agreement and "7" as
         // parental content. Other ids are not reported.
-        if ("16".equals(str) || "2".equals(str)) {
+        if ("16".equals(agreementId) || "2".equals(agreementId)) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_VIEW_PRIVACY_AGREEMENT_DETAIL", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
         } else {
-            if ("0".equals(str)) {
+            if ("0".equals(agreementId)) {
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_VIEW_USER_AGREEMENT_DETAIL", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
                 return;
             }
-            if ("7".equals(str)) {
+            if ("7".equals(agreementId)) {
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_PARENT_CONTENT", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
             }
         }
     }
 
     @Override 
-    public void openPrivacyPolicy(String str, int i) {
-        startActivityInView(-1, IntentFactory.getPrivacyPolicyIntent(str, i, AgreementMemCache.getInstance(getApplicationContext()).getCountryCode()));
+    public void openPrivacyPolicy(String privacyType, int siteId) {
+        startActivityInView(-1, IntentFactory.getPrivacyPolicyIntent(privacyType, siteId, AgreementMemCache.getInstance(getApplicationContext()).getCountryCode()));
     }
 
     @Override
@@ -304,12 +304,12 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     public void showVerifyPwdDialog() {
         LogX.i("BaseAgreementForAspiegelActivity", "base showVerifyPwdDialog", true);
         Intent intent = new Intent();
-        String str = HnAccountConstants.HNID_APPID;
+        String hnidPackage = HnAccountConstants.HNID_APPID;
         // If the guardian auth action is missing from the HNID package, this screen closes. If it
         // is present, only agreement type "1" launches it. Other types only log and stay here.
-        if (BaseUtil.hasActionInActivity(this, "com.hihonor.id.EUROPE_CHILD_REGISTER_GUARDER_UID_AUTH", str)) {
+        if (BaseUtil.hasActionInActivity(this, "com.hihonor.id.EUROPE_CHILD_REGISTER_GUARDER_UID_AUTH", hnidPackage)) {
             intent.setAction("com.hihonor.id.EUROPE_CHILD_REGISTER_GUARDER_UID_AUTH");
-            intent.setPackage(str);
+            intent.setPackage(hnidPackage);
             intent.putExtra("userId", this.userId);
             intent.putExtras(this.requestParams.getBundle());
             if ("1".equals(AgreementMemCache.getInstance(this).getAgreementMode())) {
@@ -348,25 +348,25 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     }
 
     /**
-     * i is the result code and i2 the request code. 9999 exits with 9999. A cancelled (0) result
-     * from request 5003 exits with 0. Anything else is ignored.
+     * A result code of 9999 exits with 9999. A cancelled (0) result from request 5003 exits with 0.
+     * Anything else is ignored.
      */
-    public final void handleExitResult(int i, int i2) {
-        if (9999 == i) {
-            exit(i, null);
-        } else if (i == 0 && i2 == 5003) {
+    public final void handleExitResult(int resultCode, int requestCode) {
+        if (9999 == resultCode) {
+            exit(resultCode, null);
+        } else if (resultCode == 0 && requestCode == 5003) {
             exit(0, null);
         }
     }
 
-    public final void showQuitDialog(boolean z) {
-        AlertDialog dialog = DialogHelper2.createCancelAgreementDialog(this, z);
+    public final void showQuitDialog(boolean isNewAgreement) {
+        AlertDialog dialog = DialogHelper2.createCancelAgreementDialog(this, isNewAgreement);
         this.alertDialog = dialog;
         // Button -1 is BUTTON_POSITIVE. Without a top activity, the app-level logout screen is
         // used. Otherwise the logged-in account is removed and the top activity relaunched.
         dialog.setButton(-1, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (TextUtils.isEmpty(ParentBaseAgreementForAspiegelActivity.this.topActivityClassName)) {
                     ParentBaseAgreementForAspiegelActivity.this.sendLogoutAction();
                 } else {
@@ -383,7 +383,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         // own.
         this.alertDialog.setButton(-2, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 ParentBaseAgreementForAspiegelActivity.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCLE_DIALOG_CANCEL", ParentAgreementForAspiegelNoticeActivity.class.getSimpleName());
             }
         });
@@ -413,12 +413,12 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK is dispatched by request code. Every other result goes through the
         // exit-code check below.
-        if (-1 == i2) {
-            switch (i) {
+        if (-1 == resultCode) {
+            switch (requestCode) {
                 // The logout screen started by sendLogoutAction reported success, so this activity
                 // closes too.
                 case 101:
@@ -444,13 +444,13 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
             }
         }
         // Exit codes are passed straight back to our caller unchanged.
-        if (isExitRequestCode(i2)) {
-            setResult(i2);
+        if (isExitRequestCode(resultCode)) {
+            setResult(resultCode);
             finish();
         } else {
             // The argument order is swapped here: handleExitResult takes the result code first and
             // the request code second.
-            handleExitResult(i2, i);
+            handleExitResult(resultCode, requestCode);
         }
     }
 
