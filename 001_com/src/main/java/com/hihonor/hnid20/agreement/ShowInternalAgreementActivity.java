@@ -84,11 +84,11 @@ public class ShowInternalAgreementActivity extends Base20Activity {
     }
 
     /**
-     * Turns str inside the view's text into a link, and agrType is passed unchanged to
+     * Turns linkText inside the view's text into a link, and agrType is passed unchanged to
      * openUrlInView. Call it after setText, since the span targets text already set.
      */
-    private void setClickSpan2(HwTextView stateHtv, String str, final String agrType) {
-        DialogHelper2.setClickableSpan(stateHtv, str, new ClickSpan(getApplicationContext()) {
+    private void setClickSpan2(HwTextView stateHtv, String linkText, final String agrType) {
+        DialogHelper2.setClickableSpan(stateHtv, linkText, new ClickSpan(getApplicationContext()) {
 
             @Override
             public void onClick(View widget) {
