@@ -145,13 +145,13 @@ public class EmergencyContactSelectActivity extends Base20Activity
     public final SearchBarNum.OnTouchLetterChangeListener mNumberLetterListener =
             new SearchBarNum.OnTouchLetterChangeListener() {
                 @Override
-                public void onLetterTouched(String str2) {
-                    mShowTextView.setText(str2);
+                public void onLetterTouched(String letter) {
+                    mShowTextView.setText(letter);
                     // The numeric bar's letters are looked up with a fixed character appended, so
                     // its keys in the letter list carry that suffix. The plain bar below looks up
                     // the bare letter.
-                    int position = mContactData.getPositionLetters().indexOf(str2 + "\u5283");
-                    LogX.i(TAG, "LetterChangeListener, letter=" + str2 + ", position=" + position, false);
+                    int position = mContactData.getPositionLetters().indexOf(letter + "\u5283");
+                    LogX.i(TAG, "LetterChangeListener, letter=" + letter + ", position=" + position, false);
                     if (-1 != position) {
                         mShowTextView.setVisibility(View.VISIBLE);
                         // List rows start after the header entries, so the letter index is shifted
@@ -168,10 +168,10 @@ public class EmergencyContactSelectActivity extends Base20Activity
     public final SearchBar.OnTouchLetterChangeListener mLetterChangeListener =
             new SearchBar.OnTouchLetterChangeListener() {
                 @Override
-                public void onLetterTouched(String str2) {
-                    mShowTextView.setText(str2);
-                    int position = mContactData.getPositionLetters().indexOf(str2);
-                    LogX.i(TAG, "LetterChangeListener, letter=" + str2 + ", position=" + position, false);
+                public void onLetterTouched(String letter) {
+                    mShowTextView.setText(letter);
+                    int position = mContactData.getPositionLetters().indexOf(letter);
+                    LogX.i(TAG, "LetterChangeListener, letter=" + letter + ", position=" + position, false);
                     if (-1 != position) {
                         mShowTextView.setVisibility(View.VISIBLE);
                         mContactListView
