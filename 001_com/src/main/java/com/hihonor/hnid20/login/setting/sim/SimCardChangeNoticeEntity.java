@@ -72,12 +72,8 @@ public class SimCardChangeNoticeEntity {
      * Lists every field, printing missing ones as the text null.
      */
     public String toString() {
-        String str = this.smallIcon;
-        String str2 = this.title;
-        String str3 = this.content;
-        String str4 = this.largeIcon;
-        String str5 = this.buttonLabel;
-        String str6 = this.deeplink;
-        return "SimCardChangeNoticeEntity{smallIcon='" + str + "', title='" + str2 + "', content='" + str3 + "', largeIcon='" + str4 + "', buttonLabel='" + str5 + "', deeplink='" + str6 + "'}";
+        return "SimCardChangeNoticeEntity{smallIcon='" + this.smallIcon + "', title='" + this.title + "', content='"
+                + this.content + "', largeIcon='" + this.largeIcon + "', buttonLabel='" + this.buttonLabel + "', deeplink='"
+                + this.deeplink + "'}";
     }
 }
