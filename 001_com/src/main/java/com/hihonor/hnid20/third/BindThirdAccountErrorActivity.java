@@ -56,8 +56,8 @@ public class BindThirdAccountErrorActivity extends Base20Activity {
      * The same type string fills both placeholders of the tip. It is null when no extras were
      * supplied.
      */
-    public final String getErrorTip(String str) {
-        return getString(R.string.CS_third_account_bind_error_tip_zj, str, str);
+    public final String getErrorTip(String accountType) {
+        return getString(R.string.CS_third_account_bind_error_tip_zj, accountType, accountType);
     }
 
     public final void initOkButton() {
