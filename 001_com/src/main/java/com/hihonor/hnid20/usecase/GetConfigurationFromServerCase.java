@@ -36,11 +36,11 @@ public class GetConfigurationFromServerCase extends UseCase<GetConfigurationFrom
         private String strCountryCode;
         private String strDataVer;
 
-        public RequestValues(String str, String str2, String str3, int i) {
-            this.strCountryCode = str;
-            this.strConfigItem = str2;
-            this.strDataVer = str3;
-            this.mSiteID = i;
+        public RequestValues(String countryCode, String configItem, String dataVer, int siteId) {
+            this.strCountryCode = countryCode;
+            this.strConfigItem = configItem;
+            this.strDataVer = dataVer;
+            this.mSiteID = siteId;
         }
 
         @Override // android.os.Parcelable
