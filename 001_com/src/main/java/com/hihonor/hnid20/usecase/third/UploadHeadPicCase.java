@@ -161,16 +161,16 @@ public class UploadHeadPicCase extends UseCase<UploadHeadPicCase.RequestValues> 
      * parses to 0, whatever its key. So "resultCode=0" succeeds when its value parses to 0. Null
      * or empty input, pairs without a value, and any exception all give false.
      */
-    public static boolean parseUploadResult(String str) {
+    public static boolean parseUploadResult(String result) {
         boolean bIsSuccessful = false;
         LogX.i("UploadHeadPicCase", "parseUploadResult", true);
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(result)) {
                 LogX.w("UploadHeadPicCase", "string is empty", true);
                 return bIsSuccessful;
             }
 
-            String[] data = str.split("&");
+            String[] data = result.split("&");
             for (String dataItem : data) {
                 // "key=" splits into a single item, so it has length 1 and is skipped.
                 String[] item = dataItem.split("=");
