@@ -90,12 +90,12 @@ public final class HnCloudHelper {
         // If building the request or sending it throws, the listener gets otherWay().
         try {
             LogX.i(TAG, "Go to startHnCloud", true);
-            JSONObject obj = new JSONObject();
-            obj.put("action", "start");
-            obj.put("app_name", "honorid");
+            JSONObject request = new JSONObject();
+            request.put("action", "start");
+            request.put("app_name", "honorid");
             Context applicationContext = context.getApplicationContext();
-            obj.put("app_desc", applicationContext.getString(R.string.app_name));
-            sendToHnCloud(context, obj, listener);
+            request.put("app_desc", applicationContext.getString(R.string.app_name));
+            sendToHnCloud(context, request, listener);
         } catch (Exception ex) {
             LogX.e(TAG, "Go to hncloud fail :" + ex, true);
             notifyOtherWay(listener);
@@ -112,15 +112,15 @@ public final class HnCloudHelper {
         // Unlike start and exit, a failure here reports handle() instead of otherWay().
         try {
             LogX.i(TAG, "Go to startGuideHnCloud", true);
-            JSONObject obj = new JSONObject();
-            obj.put("action", "guide");
-            obj.put("app_name", "honorid");
+            JSONObject request = new JSONObject();
+            request.put("action", "guide");
+            request.put("app_name", "honorid");
             // The key and its value are the same string. A response whose action is this string
             // maps to code 5, which reports handle().
-            obj.put("OpenAccountCenterByID", "OpenAccountCenterByID");
+            request.put("OpenAccountCenterByID", "OpenAccountCenterByID");
             Context applicationContext = context.getApplicationContext();
-            obj.put("app_desc", applicationContext.getString(R.string.app_name));
-            sendToHnCloud(context, obj, listener);
+            request.put("app_desc", applicationContext.getString(R.string.app_name));
+            sendToHnCloud(context, request, listener);
         } catch (Exception ex) {
             LogX.e(TAG, "Go to hncloud fail :" + ex, true);
             notifyHandle(listener);
@@ -135,12 +135,12 @@ public final class HnCloudHelper {
      */
     public static void exitHnCloud(Context context, HnCloudListener listener) {
         // The exit request carries "sync_type" where the other requests carry "app_name".
-        JSONObject obj = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
             LogX.i(TAG, "Go to exitHnCloud", true);
-            obj.put("action", "exit");
-            obj.put("sync_type", "honorid");
-            sendToHnCloud(context, obj, listener);
+            request.put("action", "exit");
+            request.put("sync_type", "honorid");
+            sendToHnCloud(context, request, listener);
         } catch (Exception ex) {
             LogX.e(TAG, "Go to hncloud fail :" + ex, true);
             notifyOtherWay(listener);
@@ -222,7 +222,7 @@ public final class HnCloudHelper {
         handleHnCloudResponse(ref == null ? null : ref.get(), data);
     }
 
-    public static void sendToHnCloud(Context context, JSONObject obj, HnCloudListener listener) {
+    public static void sendToHnCloud(Context context, JSONObject request, HnCloudListener listener) {
         // This must be set before the install check so that the not-installed path can report
         // through it.
         listenerRef = new WeakReference<>(listener);
@@ -235,7 +235,7 @@ public final class HnCloudHelper {
 
             } else {
                 OpenAbilityClient openAbilityClient = new OpenAbilityClient(ApplicationContext.getInstance().getContext());
-                openAbilityClient.openWithResponse(obj.toString(), new OpenAbilityClient.OpenErrorCallback() {
+                openAbilityClient.openWithResponse(request.toString(), new OpenAbilityClient.OpenErrorCallback() {
                     @Override
                     public void onError(String data) {
                         onHnCloudResponse(data);
