@@ -42,18 +42,18 @@ public class CardItemLine extends ArrowTextItemView {
     public ScreenState screenState = ScreenState.DEFALUT;
 
     @Override
-    public void onFlagChanged(boolean z) {
+    public void onFlagChanged(boolean showPhoneLine) {
         // 0 is VISIBLE and 8 is GONE.
-        this.phoneLineShown = z;
-        if (z) {
+        this.phoneLineShown = showPhoneLine;
+        if (showPhoneLine) {
             this.phoneLine.setVisibility(0);
         } else {
             this.phoneLine.setVisibility(8);
         }
     }
 
-    public CardItemLine(Context context, String str, View.OnClickListener onClickListener) {
-        super(context, str, onClickListener, R.layout.cloudsetting_card_item);
+    public CardItemLine(Context context, String title, View.OnClickListener onClickListener) {
+        super(context, title, onClickListener, R.layout.cloudsetting_card_item);
         this.titleText = (HwTextView) this.rootView.findViewById(R.id.title);
         this.newVersionTipImg = (HwImageView) this.rootView.findViewById(R.id.account_item_new_version_tip_img);
         this.phoneLine = this.rootView.findViewById(R.id.phone_line);
@@ -66,17 +66,17 @@ public class CardItemLine extends ArrowTextItemView {
      * Binds none of the views, so phoneLine, summaryView and newVersionTipImg stay null with this
      * constructor.
      */
-    public CardItemLine(Context context, String str, View.OnClickListener onClickListener, int i) {
-        super(context, str, onClickListener, i);
+    public CardItemLine(Context context, String title, View.OnClickListener onClickListener, int layoutId) {
+        super(context, title, onClickListener, layoutId);
     }
 
     @Override
-    public void onText(String str) {
+    public void onText(String summary) {
         // The text is kept even without a summary view, and buildView applies it later.
-        this.summaryText = str;
+        this.summaryText = summary;
         HwTextView hwTextView = this.summaryView;
         if (hwTextView != null) {
-            hwTextView.setText(str);
+            hwTextView.setText(summary);
             View view = this.progressBar;
             // The first width layout happens once, and only after the loading bar is GONE (8).
             // Later texts only replace the string; widths are then redone only on rotation.
