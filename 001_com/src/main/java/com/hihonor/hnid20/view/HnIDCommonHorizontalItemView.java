@@ -496,27 +496,27 @@ public class HnIDCommonHorizontalItemView extends LinearLayout {
     /**
      * 设置左侧第二行文本
      *
-     * @param str 文本id R.string
+     * @param resId 文本id R.string
      */
-    public void setLeftSummaryStr(int str) {
+    public void setLeftSummaryStr(int resId) {
         if (leftSummaryView == null) {
             return;
         }
         // The int overloads set text from a resource id but do not update the stored text fields.
-        leftSummaryView.setText(getResources().getString(str));
+        leftSummaryView.setText(getResources().getString(resId));
     }
 
     /**
      * 设置左侧第二行文本
      *
-     * @param str 文本
+     * @param text 文本
      */
-    public void setLeftSummaryStr(String str) {
+    public void setLeftSummaryStr(String text) {
         if (leftSummaryView == null) {
             return;
         }
-        leftSummaryText = str;
-        leftSummaryView.setText(str);
+        leftSummaryText = text;
+        leftSummaryView.setText(text);
     }
 
     /**
@@ -562,26 +562,26 @@ public class HnIDCommonHorizontalItemView extends LinearLayout {
     /**
      * 设置左侧第一行文本
      *
-     * @param str 文本
+     * @param text 文本
      */
-    public void setLeftTittleStr(String str) {
+    public void setLeftTittleStr(String text) {
         if (leftTittleView == null) {
             return;
         }
-        leftTittleText = str;
-        leftTittleView.setText(str);
+        leftTittleText = text;
+        leftTittleView.setText(text);
     }
 
     /**
      * 设置左侧第一行文本
      *
-     * @param str 文本id R.string
+     * @param resId 文本id R.string
      */
-    public void setLeftTittleStr(int str) {
+    public void setLeftTittleStr(int resId) {
         if (leftTittleView == null) {
             return;
         }
-        leftTittleView.setText(getResources().getString(str));
+        leftTittleView.setText(getResources().getString(resId));
     }
 
     /**
@@ -698,27 +698,27 @@ public class HnIDCommonHorizontalItemView extends LinearLayout {
     /**
      * 设置右侧文本
      *
-     * @param str id
+     * @param resId id
      */
-    public void setRightStr(int str) {
+    public void setRightStr(int resId) {
         if (rightTextView == null) {
             return;
         }
 
-        rightTextView.setText(getResources().getString(str));
+        rightTextView.setText(getResources().getString(resId));
     }
 
     /**
      * 设置右侧文本
      *
-     * @param str 文本
+     * @param text 文本
      */
-    public void setRightStr(String str) {
+    public void setRightStr(String text) {
         if (rightTextView == null) {
             return;
         }
-        rightText = str;
-        rightTextView.setText(str);
+        rightText = text;
+        rightTextView.setText(text);
     }
 
     /**
