@@ -38,28 +38,28 @@ class ConfigInitializer : BaseInitializer {
             if (response.isNullOrEmpty()) return@launch
             val mExposureTrackCountItem =
                 response.firstOrNull { it.key == "hos_exposure_track_count" }
-            for (j in response) {
-                if (j.key == "dns_type") {
-                    HosLogger.instance.logInfo("hos dns type from cloud:${j.value}")
-                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "hos_dns_type", j.value)
+            for (item in response) {
+                if (item.key == "dns_type") {
+                    HosLogger.instance.logInfo("hos dns type from cloud:${item.value}")
+                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "hos_dns_type", item.value)
                 }
-                if (j.key == "HttpDnsCacheTimeOut") {
-                    HosLogger.instance.logInfo("hos httpdns cache timeout from cloud:${j.value}")
-                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsCacheTimeOut", j.value)
+                if (item.key == "HttpDnsCacheTimeOut") {
+                    HosLogger.instance.logInfo("hos httpdns cache timeout from cloud:${item.value}")
+                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsCacheTimeOut", item.value)
                 }
-                if (j.key == "httpDnsToken") {
-                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsToken", j.value)
+                if (item.key == "httpDnsToken") {
+                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsToken", item.value)
                 }
-                if (j.key == "appApkPermissions") {
+                if (item.key == "appApkPermissions") {
                     ConfigStore.put(
                         hosGlobalContext,
                         "APP_CONFIG_FILE",
                         "appApkPermissions",
-                        j.value
+                        item.value
                     )
                 }
-                if (j.key == "resource_aging_config") {
-                    ConfigStore.put(hosGlobalContext, "sp_resource_aging", "resource_aging_config", j.value)
+                if (item.key == "resource_aging_config") {
+                    ConfigStore.put(hosGlobalContext, "sp_resource_aging", "resource_aging_config", item.value)
                 }
             }
             HosLogger.instance.logWarning(
