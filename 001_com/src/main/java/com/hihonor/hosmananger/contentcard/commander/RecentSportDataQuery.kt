@@ -24,13 +24,13 @@ class RecentSportDataQuery(private val commander: HealthCardCommander) {
             val millis = System.currentTimeMillis()
             // Both bounds come from one clock read, so start and end fall on the same day even
             // near midnight. At 14:30 the range spans 86,399,999 ms.
-            val calendar = CalendarFactory.createCalendar(millis, 11, 0)
-            calendar[12] = 0
-            val timeStampNanos = CalendarTimeUtils.toMillis(calendar, 13, 0, 14, 0)
-            val calendar2 = CalendarFactory.createCalendar(millis, 11, 23)
-            calendar2[12] = 59
-            val timeStampNanos2 = CalendarTimeUtils.toMillis(calendar2, 13, 59, 14, 999)
-            val queryRequest = QueryRequest(560, timeStampNanos, timeStampNanos2)
+            val startCalendar = CalendarFactory.createCalendar(millis, 11, 0)
+            startCalendar[12] = 0
+            val startTimeMillis = CalendarTimeUtils.toMillis(startCalendar, 13, 0, 14, 0)
+            val endCalendar = CalendarFactory.createCalendar(millis, 11, 23)
+            endCalendar[12] = 59
+            val endTimeMillis = CalendarTimeUtils.toMillis(endCalendar, 13, 59, 14, 999)
+            val queryRequest = QueryRequest(560, startTimeMillis, endTimeMillis)
             queryRequest.j(1)
             queryRequest.h(false)
             HosLogger.instance.logDebug("Sport -> getRecentSportData: queryRequestStep start")
