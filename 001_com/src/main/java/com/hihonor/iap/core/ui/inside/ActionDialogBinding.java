@@ -36,12 +36,12 @@ public abstract class ActionDialogBinding extends ViewDataBinding {
     /**
      * Subclasses pass the views in this parameter order, which matches the field order.
      */
-    public ActionDialogBinding(Object obj, View root, HwButton agreeButton,
+    public ActionDialogBinding(Object bindingComponent, View root, HwButton agreeButton,
         HwColumnLinearLayout cancelLayout, HwColumnRelativeLayout contentLayout,
         HwTextView messageView, HwColumnLinearLayout buttonLayout, HwTextView confirmView,
         HwTextView cancelView) {
         // Zero observable local fields are declared to ViewDataBinding.
-        super(obj, root, 0);
+        super(bindingComponent, root, 0);
         this.agreeButton = agreeButton;
         this.cancelLayout = cancelLayout;
         this.contentLayout = contentLayout;
