@@ -14,9 +14,9 @@ public abstract class ColumnFrameBinding extends ViewDataBinding{
     @NonNull
     public final HwColumnFrameLayout frameLayout;
     @SuppressWarnings("PMD.ExcessiveParameterList")
-    public ColumnFrameBinding(Object obj, View view, HwColumnFrameLayout hwColumnFrameLayout) {
+    public ColumnFrameBinding(Object bindingComponent, View view, HwColumnFrameLayout hwColumnFrameLayout) {
         // No observed local fields. Subclasses only expose the wrapping frame layout.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.frameLayout = hwColumnFrameLayout;
     }
 }
