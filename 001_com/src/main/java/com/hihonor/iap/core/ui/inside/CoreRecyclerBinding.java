@@ -62,25 +62,25 @@ public final class CoreRecyclerBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     public CoreRecyclerBinding(DataBindingComponent dataBindingComponent, View view,
-        Object[] objArr) {
+        Object[] bindings) {
         // The recycler view from slot 3 is passed before the status view from slot 2; both slots
         // must hold these classes or the casts throw.
-        super(dataBindingComponent, view, (CoreRecyclerView) objArr[3],
-            (HwColumnFrameLayout) objArr[2]);
-        CoreRecyclerView coreRecyclerView = (CoreRecyclerView) objArr[3];
-        HwColumnFrameLayout hwColumnFrameLayout = (HwColumnFrameLayout) objArr[2];
-        HwColumnLinearLayout hwColumnLinearLayout = (HwColumnLinearLayout) objArr[1];
-        ((HwColumnFrameLayout) objArr[0]).setTag(null);
+        super(dataBindingComponent, view, (CoreRecyclerView) bindings[3],
+            (HwColumnFrameLayout) bindings[2]);
+        CoreRecyclerView coreRecyclerView = (CoreRecyclerView) bindings[3];
+        HwColumnFrameLayout hwColumnFrameLayout = (HwColumnFrameLayout) bindings[2];
+        HwColumnLinearLayout hwColumnLinearLayout = (HwColumnLinearLayout) bindings[1];
+        ((HwColumnFrameLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }
