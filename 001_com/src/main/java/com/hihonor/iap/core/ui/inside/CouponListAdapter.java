@@ -66,59 +66,59 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 	 * the type 3 row (4 items); expanded they give 5 + 1 + 1 = 7; exactly 2 coupons give 3 items
 	 * with no toggle.
 	 */
-	public void setCoupons(List<CouponInfo> coupons2) {
-		coupons = coupons2;
-		ArrayList<DataItemBean<CouponInfo>> arrayList = new ArrayList<>();
+	public void setCoupons(List<CouponInfo> newCoupons) {
+		coupons = newCoupons;
+		ArrayList<DataItemBean<CouponInfo>> couponRows = new ArrayList<>();
 		int i = 0;
-		for (CouponInfo couponInfo : coupons2) {
+		for (CouponInfo couponInfo : newCoupons) {
 			// While collapsed, only the first two coupons are listed
 			if (!collapsed || i < 2) {
 				DataItemBean<CouponInfo> dataItemBean = new DataItemBean<>();
 				dataItemBean.setType(1);
 				dataItemBean.setData(couponInfo);
-				arrayList.add(dataItemBean);
+				couponRows.add(dataItemBean);
 				i++;
 			} else {
 				// Reached at the third coupon while collapsed. This finishes the list the same way
 				// as the code after the loop, then returns early.
 				items.clear();
-				items.addAll(arrayList);
+				items.addAll(couponRows);
 				ArrayList couponList =items;
-				ArrayList arrayList3 = new ArrayList();
+				ArrayList extraRows = new ArrayList();
 				// The toggle row appears only when there are more than two coupons, the only case
 				// where collapsing hides anything.
-				if (coupons2.size() > 2) {
-					DataItemBean<Object> dataItemBean2 = new DataItemBean<>();
-					dataItemBean2.setType(2);
+				if (newCoupons.size() > 2) {
+					DataItemBean<Object> toggleRow = new DataItemBean<>();
+					toggleRow.setType(2);
 					// The toggle row's selected flag mirrors collapsed, and MoreViewHolder picks
 					// its label from it.
-					dataItemBean2.setSelected(collapsed);
-					arrayList3.add(dataItemBean2);
+					toggleRow.setSelected(collapsed);
+					extraRows.add(toggleRow);
 				}
-				DataItemBean<Object> dataItemBean3 = new DataItemBean<>();
-				dataItemBean3.setType(3);
-				dataItemBean3.setSelected(unusedSelected);
-				arrayList3.add(dataItemBean3);
-				couponList.addAll(arrayList3);
+				DataItemBean<Object> unusedRow = new DataItemBean<>();
+				unusedRow.setType(3);
+				unusedRow.setSelected(unusedSelected);
+				extraRows.add(unusedRow);
+				couponList.addAll(extraRows);
 				notifyDataSetChanged();
 				return;
 			}
 		}
 		items.clear();
-		items.addAll(arrayList);
+		items.addAll(couponRows);
 		ArrayList couponList =items;
-		ArrayList arrayList32 = new ArrayList();
-		if (coupons2.size() > 2) {
-			DataItemBean<Object> dataItemBean22 = new DataItemBean<>();
-			dataItemBean22.setType(2);
-			dataItemBean22.setSelected(collapsed);
-			arrayList32.add(dataItemBean22);
+		ArrayList extraRows = new ArrayList();
+		if (newCoupons.size() > 2) {
+			DataItemBean<Object> toggleRow = new DataItemBean<>();
+			toggleRow.setType(2);
+			toggleRow.setSelected(collapsed);
+			extraRows.add(toggleRow);
 		}
-		DataItemBean<Object> dataItemBean32 = new DataItemBean<>();
-		dataItemBean32.setType(3);
-		dataItemBean32.setSelected(unusedSelected);
-		arrayList32.add(dataItemBean32);
-		couponList.addAll(arrayList32);
+		DataItemBean<Object> unusedRow = new DataItemBean<>();
+		unusedRow.setType(3);
+		unusedRow.setSelected(unusedSelected);
+		extraRows.add(unusedRow);
+		couponList.addAll(extraRows);
 		notifyDataSetChanged();
 	}
 
@@ -128,9 +128,9 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 	}
 
 	@Override
-	public int getItemViewType(int i) {
+	public int getItemViewType(int position) {
 		// Types 1, 2 and 3 select the holder in onCreateViewHolder.
-		return ((DataItemBean) items.get(i)).getType();
+		return ((DataItemBean) items.get(position)).getType();
 	}
 
 	@Override
@@ -142,22 +142,22 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 	@NonNull
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-		if (i == 2) {
-			View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_more_layout, viewGroup, false);
-			return new MoreViewHolder(inflate);
-		} else if (i != 3) {
-			View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_layout, viewGroup, false);
-			return new CouponViewHolder(viewGroup.getContext(), inflate2);
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+		if (viewType == 2) {
+			View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_more_layout, viewGroup, false);
+			return new MoreViewHolder(itemView);
+		} else if (viewType != 3) {
+			View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_layout, viewGroup, false);
+			return new CouponViewHolder(viewGroup.getContext(), itemView);
 		} else {
-			View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_unused_layout, viewGroup, false);
-			return new UnusedCouponViewHolder(inflate3);
+			View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_unused_layout, viewGroup, false);
+			return new UnusedCouponViewHolder(itemView);
 		}
 	}
 
 	@Override
-	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-		NBSActionInstrumentation.setRowTagForList(viewHolder, i);
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+		NBSActionInstrumentation.setRowTagForList(viewHolder, position);
 		List<CouponInfo> list;
 		// In split screen with a staggered grid, only the toggle row spans all columns.
 		if (ColumnSystemUtils.isNeedSplitScreen(viewHolder.itemView.getContext())) {
@@ -170,8 +170,8 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 			CouponViewHolder couponViewHolder = (CouponViewHolder) viewHolder;
 			// Coupon rows occupy the first positions of items, so a coupon row's position is also
 			// below coupons.size().
-			if (!(this.coupons == null || i < 0 || i >= (list = this.coupons).size())) {
-                Object data = ((DataItemBean) items.get(i)).getData();
+			if (!(this.coupons == null || position < 0 || position >= (list = this.coupons).size())) {
+                Object data = ((DataItemBean) items.get(position)).getData();
 				if (data instanceof CouponInfo) {
 					CouponInfo couponInfo = (CouponInfo) data;
 					bindCouponItem(couponViewHolder, couponInfo);
@@ -235,10 +235,10 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 				}
 			}
 		} else if (viewHolder instanceof UnusedCouponViewHolder) {
-			((UnusedCouponViewHolder) viewHolder).bindItem(this, (DataItemBean) items.get(i), this.items.size(), this.clickListener);
+			((UnusedCouponViewHolder) viewHolder).bindItem(this, (DataItemBean) items.get(position), this.items.size(), this.clickListener);
 		} else if (viewHolder instanceof MoreViewHolder) {
 			final MoreViewHolder moreViewHolder = (MoreViewHolder) viewHolder;
-			final DataItemBean itemBean = (DataItemBean) items.get(i);
+			final DataItemBean itemBean = (DataItemBean) items.get(position);
 			moreViewHolder.setExpandLabel(itemBean.isSelected());
 			moreViewHolder.binding.contentLayout.setOnClickListener(new OnFastClickListener() {
 				@Override
@@ -314,8 +314,8 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		 * true means collapsed: the "more" label with a down arrow. false shows the "hide" label
 		 * with an up arrow.
 		 */
-		public void setExpandLabel(boolean z) {
-			if (z) {
+		public void setExpandLabel(boolean isCollapsed) {
+			if (isCollapsed) {
 				this.binding.labelText.setText(com.hihonor.iap.core.res.R.string.cashier_tip_coupon_more);
 				this.binding.iconView.setImageResource(com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_arrowdown);
 				return;
@@ -427,8 +427,8 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 	 * and grows the arrow's hit area by the element-vertical-middle dimension on each side.
 	 */
 	public final void enlargeTouchArea(View view) {
-		final View view2 = (View) view.getParent();
-		view.post(new ExpandTouchAreaTask(view, (int) this.context.getResources().getDimension(R.dimen.magic_dimens_element_vertical_middle), view2));
+		final View parent = (View) view.getParent();
+		view.post(new ExpandTouchAreaTask(view, (int) this.context.getResources().getDimension(R.dimen.magic_dimens_element_vertical_middle), parent));
 	}
 
 	public static final class CouponViewHolder extends RecyclerView.ViewHolder {
@@ -436,18 +436,18 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		public Context context;
 		public boolean expanded = false;
 
-		public CouponViewHolder(Context context2, @NonNull View itemView) {
+		public CouponViewHolder(Context context, @NonNull View itemView) {
 			super(itemView);
-			this.context = context2;
+			this.context = context;
 			binding = (InvoiceItemBinding) DataBindingUtil.bind(itemView);
 		}
 
 		/**
 		 * Returns the value it stores.
 		 */
-		public static boolean setExpanded(CouponViewHolder CouponViewHolder, boolean z) {
-			CouponViewHolder.expanded = z;
-			return z;
+		public static boolean setExpanded(CouponViewHolder holder, boolean expanded) {
+			holder.expanded = expanded;
+			return expanded;
 		}
 	}
 	
