@@ -24,10 +24,10 @@ public abstract class EmailBindingBase extends ViewDataBinding {
     @NonNull
     public final HwButton submitButton;
 
-    public EmailBindingBase(Object obj, View view, HwEditText hwEditText,
+    public EmailBindingBase(Object bindingComponent, View view, HwEditText hwEditText,
         HwTextView hwTextView, HwButton hwButton) {
         // Zero observable-field slots, as no observable data is bound.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.emailEditText = hwEditText;
         this.errorEmailText = hwTextView;
         this.submitButton = hwButton;
