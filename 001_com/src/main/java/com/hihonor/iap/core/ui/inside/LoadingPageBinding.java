@@ -45,12 +45,12 @@ public abstract class LoadingPageBinding extends ViewDataBinding {
      * Parameter order differs from field order: backTitleLayout comes second and is stored as
      * topLayout.
      */
-    public LoadingPageBinding(Object obj, View root, HwColumnRelativeLayout bottomLayout,
+    public LoadingPageBinding(Object bindingComponent, View root, HwColumnRelativeLayout bottomLayout,
         HwColumnRelativeLayout backTitleLayout, HwProgressBar progressBar, HwTextView titleView,
         View divider, HwAutoPreferenceLayout preferenceLayout, HwColumnLinearLayout buttonLayout,
         HwScrollView scrollView, HwColumnLinearLayout contentLayout) {
         // Zero observable local fields, so no field change triggers a rebind from this binding.
-        super(obj, root, 0);
+        super(bindingComponent, root, 0);
         this.bottomLayout = bottomLayout;
         this.topLayout = backTitleLayout;
         this.progressBar = progressBar;
