@@ -13,11 +13,11 @@ public final class PayPwdResultObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // Any value, including null or false, ends the activity with result -1. The value is only
         // logged.
-        Boolean bool = (Boolean) obj;
-        IapLogUtils.printlnInfo("ForgetPayPwdMethodsActivity", "receive event setPayPwd: " + bool);
+        Boolean isPwdSet = (Boolean) value;
+        IapLogUtils.printlnInfo("ForgetPayPwdMethodsActivity", "receive event setPayPwd: " + isPwdSet);
         activity.setResult(-1);
         activity.finish();
     }
