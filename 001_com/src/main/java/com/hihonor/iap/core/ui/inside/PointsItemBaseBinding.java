@@ -22,8 +22,8 @@ public abstract class PointsItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final HwTextView pointsText;
 
-    public PointsItemBaseBinding(Object obj, View rootView, HwImageView aboutIcon, HwColumnLinearLayout pointsLayout, HwTextView pointsText, HwTextView pointsStateText) {
-        super(obj, rootView, 0);
+    public PointsItemBaseBinding(Object bindingComponent, View rootView, HwImageView aboutIcon, HwColumnLinearLayout pointsLayout, HwTextView pointsText, HwTextView pointsStateText) {
+        super(bindingComponent, rootView, 0);
         this.aboutIcon = aboutIcon;
         this.pointsLayout = pointsLayout;
         this.pointsText = pointsText;
