@@ -43,18 +43,18 @@ public final class ProductInfoBinding extends ImageTextBindingBase {
 	public ProductInfoBinding(
 			DataBindingComponent dataBindingComponent,
 			View view,
-			Object[] objArr
+			Object[] bindings
 	) {
 		super(
 				dataBindingComponent,
 				view,
-				((HwImageView) objArr[2]),
-				((HwColumnLinearLayout) objArr[6]),
-				((HwTextView) objArr[4]),
-				((HwTextView) objArr[3]),
-				((HwTextView) objArr[5]),
-				((HwTextView) objArr[7]));
-		((HwColumnRelativeLayout) objArr[0]).setTag(null);
+				((HwImageView) bindings[2]),
+				((HwColumnLinearLayout) bindings[6]),
+				((HwTextView) bindings[4]),
+				((HwTextView) bindings[3]),
+				((HwTextView) bindings[5]),
+				((HwTextView) bindings[7]));
+		((HwColumnRelativeLayout) bindings[0]).setTag(null);
 		setRootTag(view);
 		invalidateAll();
 	}
@@ -86,8 +86,8 @@ public final class ProductInfoBinding extends ImageTextBindingBase {
 
 	@Override
 	public boolean setVariable(
-			int i,
-			@Nullable Object obj
+			int variableId,
+			@Nullable Object variable
 	) {
 		// Every variable id is accepted and ignored.
 		return true;
@@ -95,9 +95,9 @@ public final class ProductInfoBinding extends ImageTextBindingBase {
 
 	@Override
 	public boolean onFieldChange(
-			int i,
-			Object obj,
-			int i2
+			int localFieldId,
+			Object object,
+			int fieldId
 	) {
 		return false;
 	}
