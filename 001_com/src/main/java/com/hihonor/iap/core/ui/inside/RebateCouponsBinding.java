@@ -32,9 +32,9 @@ public abstract class RebateCouponsBinding extends ViewDataBinding {
      * The in-stages view comes first, not in declaration order. Subclasses must follow this
      * parameter order.
      */
-    public RebateCouponsBinding(Object obj, View view, RebateInStagesCouponsView inStagesCoupons, HwColumnRelativeLayout couponsLayout,
+    public RebateCouponsBinding(Object bindingComponent, View view, RebateInStagesCouponsView inStagesCoupons, HwColumnRelativeLayout couponsLayout,
                                 RebateAccumulateCouponsView accumulateCoupons, RebateSingleCouponsView singleCoupons) {
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.inStagesCoupons = inStagesCoupons;
         this.couponsLayout = couponsLayout;
         this.accumulateCoupons = accumulateCoupons;
