@@ -23,8 +23,8 @@ public abstract class ScrollContentBaseBinding extends ViewDataBinding {
     /**
      * lineView1 to lineView3 are all plain Views, so swapping them still compiles.
      */
-    public ScrollContentBaseBinding(Object obj, View rootView, View lineView1, View lineView2, View lineView3, HwScrollView scrollView) {
-        super(obj, rootView, 0);
+    public ScrollContentBaseBinding(Object bindingComponent, View rootView, View lineView1, View lineView2, View lineView3, HwScrollView scrollView) {
+        super(bindingComponent, rootView, 0);
         this.lineView1 = lineView1;
         this.lineView2 = lineView2;
         this.lineView3 = lineView3;
