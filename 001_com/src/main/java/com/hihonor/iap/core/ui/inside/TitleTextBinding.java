@@ -15,8 +15,8 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     @NonNull
     public final HwTextView titleView;
 
-    public TitleTextBinding(Object obj, View root, HwTextView titleView) {
-        super(obj, root, 0);
+    public TitleTextBinding(Object bindingComponent, View root, HwTextView titleView) {
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
     }
 }
