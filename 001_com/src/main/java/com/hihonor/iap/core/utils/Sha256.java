@@ -14,26 +14,26 @@ public class Sha256 {
             .get(Logger.class);
 
     private static String byte2Hex(byte[] bytes) {
-        StringBuilder temp = new StringBuilder();
+        StringBuilder hex = new StringBuilder();
         for (byte aByte : bytes) {
             // Masking with 0xff keeps negative bytes from widening to "ffffff.."; one-digit values
             // get a leading zero (0x0a → "0a"), so the result is always 64 hex chars.
-            String temp0 = Integer.toHexString(aByte & 0xff);
-            if (temp0.length() == 1) {
-                temp.append("0");
+            String byteHex = Integer.toHexString(aByte & 0xff);
+            if (byteHex.length() == 1) {
+                hex.append("0");
             }
-            temp.append(temp0);
+            hex.append(byteHex);
         }
-        return temp.toString();
+        return hex.toString();
     }
 
     // 获取sha256
-    public static String getSHA256(String str) {
-        // Stays empty only when SHA-256 is unavailable; str must be non-null.
+    public static String getSHA256(String text) {
+        // Stays empty only when SHA-256 is unavailable; text must be non-null.
         String digestHex = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(str.getBytes(StandardCharsets.UTF_8));
+            digest.update(text.getBytes(StandardCharsets.UTF_8));
             byte[] digestByte = digest.digest();
             digestHex = byte2Hex(digestByte);
         } catch (NoSuchAlgorithmException e) {
