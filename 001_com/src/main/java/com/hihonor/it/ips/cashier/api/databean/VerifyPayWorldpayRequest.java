@@ -19,11 +19,11 @@ public class VerifyPayWorldpayRequest implements Serializable {
         return this.TransactionId;
     }
 
-    public void setMD(String str) {
-        this.MD = str;
+    public void setMD(String md) {
+        this.MD = md;
     }
 
-    public void setTransactionId(String str) {
-        this.TransactionId = str;
+    public void setTransactionId(String transactionId) {
+        this.TransactionId = transactionId;
     }
 }
