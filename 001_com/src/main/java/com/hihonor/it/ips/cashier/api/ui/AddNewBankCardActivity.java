@@ -303,15 +303,15 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         }
     }
 
-    public static void insertDigit(AddNewBankCardActivity addNewBankCardActivity, String str) {
+    public static void insertDigit(AddNewBankCardActivity addNewBankCardActivity, String digit) {
         if (TextUtils.equals(addNewBankCardActivity.focusedField, "CardNumber")) {
             int selectionStart = addNewBankCardActivity.cardNumberEdit.getSelectionStart();
-            addNewBankCardActivity.cardNumberEdit.getText().insert(selectionStart, str);
+            addNewBankCardActivity.cardNumberEdit.getText().insert(selectionStart, digit);
             return;
         }
         if (TextUtils.equals(addNewBankCardActivity.focusedField, "SecurityCode")) {
-            int selectionStart2 = addNewBankCardActivity.securityCodeEdit.getSelectionStart();
-            addNewBankCardActivity.securityCodeEdit.getText().insert(selectionStart2, str);
+            int selectionStart = addNewBankCardActivity.securityCodeEdit.getSelectionStart();
+            addNewBankCardActivity.securityCodeEdit.getText().insert(selectionStart, digit);
             addNewBankCardActivity.cardSecurityCodeText.setText(addNewBankCardActivity.securityCodeEdit.getText().toString());
             addNewBankCardActivity.cardSecurityCodeText.setContentDescription(addNewBankCardActivity.securityCodeEdit.getText().toString());
             if (addNewBankCardActivity.securityCodeEdit.getText().length() < 3) {
@@ -391,21 +391,21 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         }
     }
 
-    private void hideWaiting(String str) {
+    private void hideWaiting(String buttonText) {
         HwButton hwButton = this.submitButton;
         if (hwButton == null || this.maskView == null) {
             return;
         }
-        hwButton.setWaitingEnable(false, str);
+        hwButton.setWaitingEnable(false, buttonText);
         this.maskView.setVisibility(8);
     }
 
-    private void showWaiting(String str) {
+    private void showWaiting(String buttonText) {
         HwButton hwButton = this.submitButton;
         if (hwButton == null || this.maskView == null) {
             return;
         }
-        hwButton.setWaitingEnable(true, str);
+        hwButton.setWaitingEnable(true, buttonText);
         this.maskView.setVisibility(0);
     }
 
@@ -468,7 +468,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         bundle.putString("verify_token", verifyToken);
     }
 
-    public final void sendPaySuccess(Object obj) {
+    public final void sendPaySuccess(Object payResponse) {
         Point point = new Point();
         point.setAppId(CashierTracker.appId);
         point.setBizOrderNo(CashierTracker.maskSensitive(bizOrderNo));
@@ -478,10 +478,10 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         CashierTracker.sendEvent("ips_add_bank_card_page_pay_success", CashierTracker.toMap(point));
         Bundle bundle = new Bundle();
         bundle.putBundle("iapOrderBundle", iapOrderBundle);
-        boolean isNativePayResponse = obj instanceof NativePayResponse;
+        boolean isNativePayResponse = payResponse instanceof NativePayResponse;
         LogUtils2.logDebugChunks("sendPaySucceseResultToIap NativePayResponse = " + isNativePayResponse);
         if (isNativePayResponse) {
-            bundle.putSerializable("NativePayResponse", (Serializable) obj);
+            bundle.putSerializable("NativePayResponse", (Serializable) payResponse);
         }
         putResultExtras(bundle, "add_card_to_pay", "0");
         bundle.putString("authToken", authToken);
@@ -529,7 +529,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     public final void startWorldpay3DS(LinkedHashMap<String, String> linkedHashMap) {
         try {
             cardinalService.startCca(linkedHashMap.get("transactionId3DS"), linkedHashMap.get("payload"), this,
-                    (context, validateResponse, str) -> onCcaValidated(linkedHashMap, context, validateResponse, str));
+                    (context, validateResponse, serverJwt) -> onCcaValidated(linkedHashMap, context, validateResponse, serverJwt));
         } catch (Exception e) {
             e.getMessage();
             LogUtils2.debugEnabled.booleanValue();
@@ -538,7 +538,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         }
     }
 
-    public final void onCcaValidated(LinkedHashMap linkedHashMap, Context context, ValidateResponse validateResponse, String str) {
+    public final void onCcaValidated(LinkedHashMap linkedHashMap, Context context, ValidateResponse validateResponse, String serverJwt) {
         LogUtils2.logDebugChunks("threeDS cca_continue onValidated ActionCode：" + validateResponse.getActionCode() + ", ErrorNumber:" + validateResponse.getErrorNumber() + ", ErrorDescription:" + validateResponse.getErrorDescription());
         if (validateResponse.getActionCode().equals(CardinalActionCode.SUCCESS)) {
             CashierTracker.report3dsLoad(this.bizOrderNo, "WORLDPAY", "card", this.source);
@@ -626,7 +626,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                 if (linkedTreeMap2.containsKey("type") && TextUtils.equals((String) linkedTreeMap2.get("type"), "redirect") && linkedTreeMap2.containsKey("url") && linkedTreeMap2.containsKey("method")) {
                     String method = (String) linkedTreeMap2.get("method");
                     String url = (String) linkedTreeMap2.get("url");
-                    Object obj = linkedTreeMap2.get("data");
+                    Object data = linkedTreeMap2.get("data");
                     CashierTracker.report3dsLoad(bizOrderNo, "ADYEN", "card", source);
                     boolean redirected = true;
                     if (TextUtils.equals(method, "GET")) {
@@ -639,9 +639,9 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                         intent.putExtra("source", source);
                         intent.putExtra("isReport", true);
                         startActivity(intent);
-                    } else if (TextUtils.equals(method, "POST") && obj instanceof LinkedTreeMap) {
+                    } else if (TextUtils.equals(method, "POST") && data instanceof LinkedTreeMap) {
                         String postData = "";
-                        for (Map.Entry entry : (Set<Map.Entry>) ((LinkedTreeMap) obj).entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) ((LinkedTreeMap) data).entrySet()) {
                             try {
                                 postData = postData + entry.getKey() + "=" + URLEncoder.encode((String) entry.getValue(), "UTF-8") + "&";
                             } catch (UnsupportedEncodingException e) {
@@ -649,16 +649,16 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                             }
                         }
                         String substring = postData.substring(0, postData.length() - 1);
-                        Intent intent2 = new Intent(this, RedirectActivity.class);
-                        intent2.putExtra("adyen_redirect_url", url);
-                        intent2.putExtra("adyen_redirect_post_data", substring);
-                        intent2.putExtra("adyen_redirect_http_method", method);
-                        intent2.putExtra("biz_order_no", bizOrderNo);
-                        intent2.putExtra("pay_tool", "ADYEN");
-                        intent2.putExtra("pay_type", "card");
-                        intent2.putExtra("source", source);
-                        intent2.putExtra("isReport", true);
-                        startActivity(intent2);
+                        Intent redirectIntent = new Intent(this, RedirectActivity.class);
+                        redirectIntent.putExtra("adyen_redirect_url", url);
+                        redirectIntent.putExtra("adyen_redirect_post_data", substring);
+                        redirectIntent.putExtra("adyen_redirect_http_method", method);
+                        redirectIntent.putExtra("biz_order_no", bizOrderNo);
+                        redirectIntent.putExtra("pay_tool", "ADYEN");
+                        redirectIntent.putExtra("pay_type", "card");
+                        redirectIntent.putExtra("source", source);
+                        redirectIntent.putExtra("isReport", true);
+                        startActivity(redirectIntent);
                     } else {
                         redirected = false;
                     }
@@ -675,15 +675,15 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     public final void restoreAccountBundle(Bundle bundle) {
         if (TextUtils.equals("account", sceneFrom)) {
-            String string = bundle.getString("biz_order_no");
-            bizOrderNo = string;
+            String orderNo = bundle.getString("biz_order_no");
+            bizOrderNo = orderNo;
             source = "account";
-            CashierTracker.reportAddPayToolPageLoadSuccess("account", string, payTool);
+            CashierTracker.reportAddPayToolPageLoadSuccess("account", orderNo, payTool);
         } else if (TextUtils.equals("forget_pwd", sceneFrom)) {
-            String string2 = bundle.getString("biz_order_no");
-            bizOrderNo = string2;
+            String orderNo = bundle.getString("biz_order_no");
+            bizOrderNo = orderNo;
             source = "forget_pwd";
-            CashierTracker.reportAddPayToolPageLoadSuccess("forget_pwd", string2, payTool);
+            CashierTracker.reportAddPayToolPageLoadSuccess("forget_pwd", orderNo, payTool);
         }
         isPayFlow = false;
         ValueHolder2 valueHolder2 = NativePayApi.INSTANCE.apiService;
@@ -832,9 +832,9 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         try {
             cardinalService.setupSession(serviceJwt, new CardinalSetupCallback() {
                 @Override
-                public final void onSetupCompleted(String str) {
-                    LogUtils2.logDebugChunks("threeDS onSetupCompleted consumerSessionId：" + str);
-                    bindCardsRequest.sessionId = str;
+                public final void onSetupCompleted(String consumerSessionId) {
+                    LogUtils2.logDebugChunks("threeDS onSetupCompleted consumerSessionId：" + consumerSessionId);
+                    bindCardsRequest.sessionId = consumerSessionId;
                     CashierTracker.reportWorldpayDdcSuccess(bizOrderNo, source);
                     if (ddcPending) {
                         messageHandler.sendEmptyMessage(10031);
@@ -842,7 +842,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                 }
 
                 @Override
-                public final void onValidated(ValidateResponse validateResponse, String str) {
+                public final void onValidated(ValidateResponse validateResponse, String serverJwt) {
                     LogUtils2.logDebugChunks("threeDS onValidated ActionCode：" + validateResponse.getActionCode() + ", ErrorNumber:" + validateResponse.getErrorNumber() + ", ErrorDescription:" + validateResponse.getErrorDescription());
                     CashierTracker.report3dsDdcFail(bizOrderNo, "card", source, String.valueOf(validateResponse.getErrorNumber()));
                 }
@@ -1018,14 +1018,14 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             showWaitingAsync(getString(R.string.submit));
             hideSoftKeyboard();
             bindCardsRequest.encryptParaments = cardInfo;
-            String json2 = ClickSpanHelper.gson.toJson(bindCardsRequest);
+            String requestJson = ClickSpanHelper.gson.toJson(bindCardsRequest);
             // Worldpay needs a device data collection session before the card can be bound
             if ("WORLDPAY".equals(bindCardsRequest.channelCode) && TextUtils.isEmpty(bindCardsRequest.sessionId)) {
                 ddcPending = true;
                 initDdcSession();
                 messageHandler.sendEmptyMessageDelayed(10033, 10000L);
             } else {
-                presenter.bindCards(json2);
+                presenter.bindCards(requestJson);
             }
             CashierTracker.reportCashierAddPayTool(bizOrderNo, payTool, source);
         }
@@ -1539,11 +1539,11 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         });
     }
 
-    public final void hideWaitingAsync(String str) {
+    public final void hideWaitingAsync(String buttonText) {
         if (submitButton == null || maskView == null) {
             return;
         }
-        runOnUiThread((() -> hideWaiting(str)));
+        runOnUiThread((() -> hideWaiting(buttonText)));
     }
 
     @Override
