@@ -48,8 +48,8 @@ public class StringUtil {
             return false;
         }
         boolean result = true;
-        for (String str : strs) {
-            result &= !TextUtils.isEmpty(str);
+        for (String value : strs) {
+            result &= !TextUtils.isEmpty(value);
         }
         return result;
     }
