@@ -32,7 +32,7 @@ public class ClientProxy {
      */
     public static <T> T createProxy(Class<T> clazz, Call call) {
         return (T) Proxy.newProxyInstance(clazz.getClassLoader(), new Class[]{clazz},
-                (obj, method, objArr) -> invokeRemote(clazz, call, obj, method, objArr));
+                (proxy, method, args) -> invokeRemote(clazz, call, proxy, method, args));
     }
 
     /**
@@ -364,17 +364,17 @@ public class ClientProxy {
     }
 
     /**
-     * objArr is null for no-argument methods. The first FCallBack argument makes the call async.
+     * args is null for no-argument methods. The first FCallBack argument makes the call async.
      */
-    public static Object invokeRemote(Class clazz, Call call, Object obj, Method method, Object[] objArr) throws Throwable {
+    public static Object invokeRemote(Class clazz, Call call, Object proxy, Method method, Object[] args) throws Throwable {
         Bundle bundle = new Bundle();
         Parameter callbackParameter = null;
         FCallBack callback = null;
-        if (objArr != null) {
-            putParameters(bundle, method.getParameters(), objArr);
-            for (int i = 0; i < objArr.length; i++) {
-                if (objArr[i] instanceof FCallBack) {
-                    callback = (FCallBack) objArr[i];
+        if (args != null) {
+            putParameters(bundle, method.getParameters(), args);
+            for (int i = 0; i < args.length; i++) {
+                if (args[i] instanceof FCallBack) {
+                    callback = (FCallBack) args[i];
                     callbackParameter = method.getParameters()[i];
                     break;
                 }
