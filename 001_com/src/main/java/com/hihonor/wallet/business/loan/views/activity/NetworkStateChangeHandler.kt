@@ -6,8 +6,8 @@ import com.ixdario.fido.asmapi.PrefsStore
 import kotlinx.coroutines.launch
 
 // Reacts to a network state change once the check result is positive.
-internal fun LoanHomeActivity.networkStateCallback(newState: NetworkState): (Boolean) -> Unit = { z ->
-    if (z) {
+internal fun LoanHomeActivity.networkStateCallback(newState: NetworkState): (Boolean) -> Unit = { checkPassed ->
+    if (checkPassed) {
         if (newState == NetworkState.Available) {
             // The close flag is read on every callback. When it is set, the title and right icon
             // are hidden and the closed layout is shown.
