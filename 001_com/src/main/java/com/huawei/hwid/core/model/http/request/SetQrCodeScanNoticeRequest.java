@@ -127,10 +127,10 @@ public class SetQrCodeScanNoticeRequest extends HttpRequest
     }
 
     @Override
-    public void unPack(String str)
+    public void unPack(String responseXml)
             throws XmlPullParserException, IOException
     {
-        XmlPullParser xmlPullParser = XMLPackUtil.createXmlPullParser(str.getBytes("UTF-8"));
+        XmlPullParser xmlPullParser = XMLPackUtil.createXmlPullParser(responseXml.getBytes("UTF-8"));
         int eventType = xmlPullParser.getEventType();
 
         while (XmlPullParser.END_DOCUMENT != eventType)
