@@ -61,10 +61,10 @@ public class MSimAPIWrapper {
             LogX.i(TAG, "method isMultiSimEnabled not found", true);
             return false;
         }
-        Object obj = VSimAPIWrapper.invoke(this.mMSimTelephonyManager,
+        Object result = VSimAPIWrapper.invoke(this.mMSimTelephonyManager,
                 METHOD_MSIMTELEPHONYMANAGER_ISMULTISIMENABLED);
-        if (obj != null) {
-            return ((Boolean) obj).booleanValue();
+        if (result != null) {
+            return ((Boolean) result).booleanValue();
         }
         return false;
     }
@@ -78,11 +78,11 @@ public class MSimAPIWrapper {
             return "";
         }
         // The int is boxed to Integer, and reflection unboxes it for the int parameter.
-        Object obj = VSimAPIWrapper
+        Object lineNumber = VSimAPIWrapper
                 .invoke(this.mMSimTelephonyManager, METHOD_MSIMTELEPHONYMANAGER_GETLINENUMBER,
                         new Object[]{mSimNum});
-        if (obj != null) {
-            return (String) obj;
+        if (lineNumber != null) {
+            return (String) lineNumber;
         }
         return "";
     }
