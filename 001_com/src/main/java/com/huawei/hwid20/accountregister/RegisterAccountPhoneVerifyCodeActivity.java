@@ -605,12 +605,12 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     /**
-     * Specific codes are handled first. If none match, a successful request (z) still gets the
-     * "unable to get data" dialog. Returning false leaves the caller to show the request-failed
-     * dialog.
+     * Specific codes are handled first. If none match, a successful request (isRequestSuccess)
+     * still gets the "unable to get data" dialog. Returning false leaves the caller to show the
+     * request-failed dialog.
      */
     @Override
-    public boolean handleErrorValid(boolean z, ErrorStatus errorStatus) {
+    public boolean handleErrorValid(boolean isRequestSuccess, ErrorStatus errorStatus) {
         if (70002002 == errorStatus.getErrorCode()) {
             LogX.w(TAG, "handleErrorValid, USERNAME_EXIST", true);
             showEmailExistDialog(getString(BaseUtil.isHonorBrand() ? R.string.CS_email_already_exist_content_520_zj
@@ -650,7 +650,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry, R.string.CS_i_known);
             return true;
         }
-        if (z) {
+        if (isRequestSuccess) {
             addManagedDialog(DialogHelper2.showDialogSafely(
                     DialogHelper2.createMessageDialogWithCancel(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
             return true;
@@ -1107,15 +1107,15 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         return hasResumed;
     }
 
-    public final void requestAuthCode(String phone, boolean z) {
+    public final void requestAuthCode(String phone, boolean isTryHardRequest) {
         // Cleared for every request. Only the adult branch of the two-release dialog sets it back
         // to true, and continueRegister forwards it to the set-password screen.
         isTwoRelease = false;
-        presenter.onPhoneChecked(phone, z);
+        presenter.onPhoneChecked(phone, isTryHardRequest);
     }
 
     @Override
-    public void setLoading(boolean z) {
+    public void setLoading(boolean isTryHardRequest) {
         LogX.i(TAG, "startGetAuthCode", true);
         // The start time is set before the observer is updated so both use the same value. The old
         // code is cleared from the field before the new request.
@@ -1125,7 +1125,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         if (smsObserver != null) {
             smsObserver.setMidTime(starTime);
         }
-        requestAuthCode(phoneNumber, z);
+        requestAuthCode(phoneNumber, isTryHardRequest);
     }
 
     @Override
@@ -1325,7 +1325,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     @Override
-    public void showResult(Bundle bundle, boolean z) {
+    public void showResult(Bundle bundle, boolean isSuccess) {
         LogX.i(TAG, "showGetAuthCodeFailedDialog", true);
         dismissProgressDialog();
         if (bundle == null) {
@@ -1403,11 +1403,11 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         }
     }
 
-    public final void jumpToLoginAfterRegister(boolean z, Intent intent) {
+    public final void jumpToLoginAfterRegister(boolean isCompleted, Intent intent) {
         LogX.i(TAG, "onLoginComplete reg email", true);
         // Only a completed registration launched from the login-or-register flow returns 9989 to
         // the caller. Every other case opens the re-login screen.
-        if (loginFromLoginOrRegister && z) {
+        if (loginFromLoginOrRegister && isCompleted) {
             setResult(9989);
             finish();
         } else {
@@ -1415,7 +1415,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 intent = new Intent();
             }
             intent.setClassName(this, getReLoginClassName());
-            if (z) {
+            if (isCompleted) {
                 LogX.i(TAG, "onLoginComplete reg completed true", true);
                 Bundle bundleExtra = intent.getBundleExtra("bundle");
                 if (bundleExtra != null) {
@@ -1505,7 +1505,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
      * In the new scene, the SMS login screen is started first. The normal result handling below
      * still runs afterwards.
      */
-    public final void onLoginComplete(boolean z, Intent intent) {
+    public final void onLoginComplete(boolean isCompleted, Intent intent) {
         dismissProgressDialog();
         LogX.i(TAG, "onLoginComplete start", true);
         if (isNewScene) {
@@ -1527,7 +1527,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                     intent = new Intent();
                 }
                 intent.setClassName(this, presenter.getTopActivity(getIntent()));
-                if (z) {
+                if (isCompleted) {
                     LogX.i(TAG, "onLoginComplete completed true", true);
                     Bundle bundleExtra = intent.getBundleExtra("bundle");
                     if (bundleExtra != null) {
@@ -1597,7 +1597,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     @Override
-    public void setResultToCaller(boolean z) {
+    public void setResultToCaller(boolean isSuccess) {
     }
 
     @Override
