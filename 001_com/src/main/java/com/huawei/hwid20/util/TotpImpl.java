@@ -20,12 +20,12 @@ public abstract class TotpImpl {
 
     private static final String TAG = "TotpImpl";
 
-    public static String createTOTP256(String key, String s, String checkCode) {
-        return createTOTP(key, s, checkCode, CRYPTO_STR);
+    public static String createTOTP256(String key, String counter, String checkCode) {
+        return createTOTP(key, counter, checkCode, CRYPTO_STR);
     }
 
-    private static String createTOTP(String key, String s, String codeLen, String crypto) {
-        String str = "";
+    private static String createTOTP(String key, String counter, String codeLen, String crypto) {
+        String code = "";
         // Integer.decode also accepts "0x"/"#" hex and leading-zero octal. A non-numeric length
         // throws here, before the try, so it reaches the caller.
         int intCodeLen = Integer.decode(codeLen);
@@ -33,25 +33,25 @@ public abstract class TotpImpl {
 
             // Left-pads the counter to 16 hex digits (8 bytes), e.g. "1A" becomes
             // "000000000000001A".
-            while (s.length() < 16) {
-                s = "0" + s;
+            while (counter.length() < 16) {
+                counter = "0" + counter;
             }
 
-            int binary = getBinary(crypto, hexStr2Bytes(key), hexStr2Bytes(s));
+            int binary = getBinary(crypto, hexStr2Bytes(key), hexStr2Bytes(counter));
 
             // A length outside 0..8 yields 0, which is then padded to that many zeros. E.g.
             // 1234567890 with length 6 gives 567890.
-            int sad = intCodeLen >= DIGITS_ARRAY.length || intCodeLen < 0 ? 0 : binary % DIGITS_ARRAY[intCodeLen];
-            str = Integer.toString(sad);
+            int otpValue = intCodeLen >= DIGITS_ARRAY.length || intCodeLen < 0 ? 0 : binary % DIGITS_ARRAY[intCodeLen];
+            code = Integer.toString(otpValue);
 
-            while (str.length() < intCodeLen) {
-                str = "0" + str;
+            while (code.length() < intCodeLen) {
+                code = "0" + code;
             }
         } catch (Throwable e) {
             LogX.i(TAG, "createTOTP error " + e.getClass().getSimpleName(), true);
         }
         // Any failure in the try returns "".
-        return str;
+        return code;
     }
 
     private static int getBinary(String crypto, byte[] key, byte[] in) {
