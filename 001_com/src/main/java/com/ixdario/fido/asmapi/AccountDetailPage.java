@@ -34,10 +34,10 @@ public abstract class AccountDetailPage extends AccountPresenter {
         return "";
     }
 
-    public void onPrimaryInput(String str) {
+    public void onPrimaryInput(String input) {
     }
 
-    public void onSecondaryInput(String str) {
+    public void onSecondaryInput(String input) {
     }
 
     /**
