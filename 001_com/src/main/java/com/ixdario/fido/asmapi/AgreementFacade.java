@@ -30,23 +30,23 @@ public class AgreementFacade {
     }
 
     @Deprecated
-    public static void initWithMode(Context context, boolean z, UpdateResultCallback updateResultCallback) {
-        UpdaterApiImpl.getInstance().startAppUpdateAndInstall(context, z, updateResultCallback);
+    public static void initWithMode(Context context, boolean showAgreement, UpdateResultCallback updateResultCallback) {
+        UpdaterApiImpl.getInstance().startAppUpdateAndInstall(context, showAgreement, updateResultCallback);
     }
 
     public static boolean isInitialized() {
         return initialized;
     }
 
-    public static void showAgreement(Activity activity, boolean z, AppResponseInfo appResponseInfo, InteractionCallback updateHandlerCallback) {
-        UpdateManager.handleAppMarketResult(activity, z, appResponseInfo, updateHandlerCallback);
+    public static void showAgreement(Activity activity, boolean autoToast, AppResponseInfo appResponseInfo, InteractionCallback updateHandlerCallback) {
+        UpdateManager.handleAppMarketResult(activity, autoToast, appResponseInfo, updateHandlerCallback);
     }
 
-    public static void checkAgreement(Context context, boolean z, boolean z2, DownloadListener3 downloadListener3) {
-        UpdaterApiImpl.getInstance().updateApp(context, z, z2, downloadListener3);
+    public static void checkAgreement(Context context, boolean showAgreement, boolean mobileEnable, DownloadListener3 downloadListener3) {
+        UpdaterApiImpl.getInstance().updateApp(context, showAgreement, mobileEnable, downloadListener3);
     }
 
-    public static void showAgreementWithCallback(Activity activity, boolean z, AppResponseInfo appResponseInfo, InteractionCallback updateHandlerCallback, DownloadListener3 downloadListener3) {
-        UpdateManager.handleSystemUpdaterResult(activity, z, appResponseInfo, updateHandlerCallback, downloadListener3);
+    public static void showAgreementWithCallback(Activity activity, boolean autoToast, AppResponseInfo appResponseInfo, InteractionCallback updateHandlerCallback, DownloadListener3 downloadListener3) {
+        UpdateManager.handleSystemUpdaterResult(activity, autoToast, appResponseInfo, updateHandlerCallback, downloadListener3);
     }
 }
