@@ -12,9 +12,9 @@ public final class AllowedUriPredicate implements Predicate
 {
     public final String allowedValue;
 
-    public AllowedUriPredicate(String str)
+    public AllowedUriPredicate(String allowedValue)
     {
-        this.allowedValue = str;
+        this.allowedValue = allowedValue;
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class AllowedUriPredicate implements Predicate
     }
 
     @Override
-    public final boolean test(Object obj)
+    public final boolean test(Object candidate)
     {
         // A non-Uri argument throws ClassCastException from this cast.
         // IntentSanitizer.Builder's authority filter (its lambda is private): the Uri's authority must
         // equal the allowed one.
-        return this.allowedValue.equals(((Uri) obj).getAuthority());
+        return this.allowedValue.equals(((Uri) candidate).getAuthority());
     }
 }
