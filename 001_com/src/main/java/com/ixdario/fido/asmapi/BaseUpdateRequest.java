@@ -130,8 +130,8 @@ public abstract class BaseUpdateRequest<T> implements VersionQuery<T> {
             Response response = null;
             try {
                 MediaType type = MediaType.parse("application/json;charset=utf-8");
-                JSONObject obj = createRequestBody(list);
-                RequestBody body = RequestBody.create(String.valueOf(obj), type);
+                JSONObject requestJson = createRequestBody(list);
+                RequestBody body = RequestBody.create(String.valueOf(requestJson), type);
 
                 Request.Builder builder = new Request.Builder().url(serverUrl).post(body);
                 // The user id header is sent only for positive ids. Zero or negative ids omit it.
