@@ -24,13 +24,13 @@ public class BindAccountIntentTask extends CallbackHolder {
 
     /**
      * Replies with code 0 and a VIEW intent for the BindAccount link. The intent is limited to the
-     * HNID_APPID package, and str goes in the accountType extra.
+     * HNID_APPID package, and accountType goes in the extra of the same name.
      */
-    public final void returnAccountType(String str) throws RemoteException {
+    public final void returnAccountType(String accountType) throws RemoteException {
         LogX.i("GetVerifyPasswordIntentAIDLTask", "doReturnSuccess", true);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("hihonorid://com.hihonor.id/BindAccount"));
         intent.setPackage(HnAccountConstants.HNID_APPID);
-        intent.putExtra("accountType", str);
+        intent.putExtra("accountType", accountType);
         this.callback.getIntentResult(0, intent);
     }
 
