@@ -13,7 +13,7 @@ public interface ByteStreamCipher {
 
     void setCipherParameters(boolean b, KeyAgreementSpi$ECKAEGwithSHA512KDF parameters);
 
-    void writeBytes(byte[] bytes, int i, int i1);
+    void writeBytes(byte[] bytes, int offset, int length);
 
     void writeByte(byte b);
 
