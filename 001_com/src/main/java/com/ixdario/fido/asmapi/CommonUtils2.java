@@ -70,18 +70,18 @@ public class CommonUtils2 {
      * Only the first configured locale decides the direction. On any error the string is returned
      * unwrapped.
      */
-    public static String unicodeWrapIfRtl(Context context, String str) {
+    public static String unicodeWrapIfRtl(Context context, String text) {
         try {
             Context appContext = context.getApplicationContext();
             if (TextUtils.getLayoutDirectionFromLocale(appContext.getResources()
                     .getConfiguration().getLocales().get(0))
                     == View.LAYOUT_DIRECTION_RTL) {
-                return BidiFormatter.getInstance(true).unicodeWrap(str);
+                return BidiFormatter.getInstance(true).unicodeWrap(text);
             }
         } catch (Throwable e) {
             AmLog.error("CommonUtils", "unicodeWrap() error=" + e);
         }
-        return str;
+        return text;
     }
     /**
      * b must not be null, since it is unboxed. Below 10240 bytes the result is always "0.01 MB".
