@@ -94,81 +94,81 @@ public class DeleteRealNameInfoRequest extends HttpRequest {
     }
 
     @Override
-    public String getLangCode(Context paramContext) {
-        return BaseUtil.getLanguageCode(paramContext);
+    public String getLangCode(Context context) {
+        return BaseUtil.getLanguageCode(context);
     }
 
     @Override
     public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
-            XmlSerializer localXmlSerializer = XMLPackUtil.createXmlSerializer(localByteArrayOutputStream);
-            localXmlSerializer.startDocument("UTF-8", Boolean.valueOf(true));
-            localXmlSerializer.startTag(null, "DeleteRealNameInfoRequest");
-            XMLPackUtil.setTextIntag(localXmlSerializer, "version", "60101");
-            XMLPackUtil.setTextIntag(localXmlSerializer, "userId", this.userId);
+            XmlSerializer serializer = XMLPackUtil.createXmlSerializer(outputStream);
+            serializer.startDocument("UTF-8", Boolean.valueOf(true));
+            serializer.startTag(null, "DeleteRealNameInfoRequest");
+            XMLPackUtil.setTextIntag(serializer, "version", "60101");
+            XMLPackUtil.setTextIntag(serializer, "userId", this.userId);
             // deleteUser is the only tag skipped when null or empty. Every other tag is passed to
             // setTextIntag without a check.
             if (!TextUtils.isEmpty(deleteUser)) {
-                XMLPackUtil.setTextIntag(localXmlSerializer, "deleteUser", this.deleteUser);
+                XMLPackUtil.setTextIntag(serializer, "deleteUser", this.deleteUser);
             }
-            XMLPackUtil.setTextIntag(localXmlSerializer, "idCardType", this.idCardType);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "idCardCode", this.idCardCode);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "realName", this.realName);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "sourceApp", this.sourceApp);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "clientID", this.clientId);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "ocrChannel", this.ocrChannel);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "idVerifyType", this.idVerifyType);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "Photo", this.photo);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "languageCode", this.languageCode);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "idToken", this.idToken);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "authCode", this.authCode);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "userAccount", this.userAccount);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "accountType", this.accountType);
+            XMLPackUtil.setTextIntag(serializer, "idCardType", this.idCardType);
+            XMLPackUtil.setTextIntag(serializer, "idCardCode", this.idCardCode);
+            XMLPackUtil.setTextIntag(serializer, "realName", this.realName);
+            XMLPackUtil.setTextIntag(serializer, "sourceApp", this.sourceApp);
+            XMLPackUtil.setTextIntag(serializer, "clientID", this.clientId);
+            XMLPackUtil.setTextIntag(serializer, "ocrChannel", this.ocrChannel);
+            XMLPackUtil.setTextIntag(serializer, "idVerifyType", this.idVerifyType);
+            XMLPackUtil.setTextIntag(serializer, "Photo", this.photo);
+            XMLPackUtil.setTextIntag(serializer, "languageCode", this.languageCode);
+            XMLPackUtil.setTextIntag(serializer, "idToken", this.idToken);
+            XMLPackUtil.setTextIntag(serializer, "authCode", this.authCode);
+            XMLPackUtil.setTextIntag(serializer, "userAccount", this.userAccount);
+            XMLPackUtil.setTextIntag(serializer, "accountType", this.accountType);
 
-            localXmlSerializer.endTag(null, "DeleteRealNameInfoRequest");
-            localXmlSerializer.endDocument();
-            return localByteArrayOutputStream.toString("UTF-8");
+            serializer.endTag(null, "DeleteRealNameInfoRequest");
+            serializer.endDocument();
+            return outputStream.toString("UTF-8");
         } finally {
             try {
-                localByteArrayOutputStream.close();
-            } catch (IOException localIOException) {
-                LogX.e("DeleteRealNameInfoRequest", localIOException.getClass().getSimpleName(), true);
+                outputStream.close();
+            } catch (IOException e) {
+                LogX.e("DeleteRealNameInfoRequest", e.getClass().getSimpleName(), true);
             }
         }
     }
 
     @Override
-    public void unPack(String paramString) throws XmlPullParserException, IOException {
+    public void unPack(String responseXml) throws XmlPullParserException, IOException {
         // Event type 1 is END_DOCUMENT and 2 is START_TAG. The loop reads events until the
         // document ends.
-        XmlPullParser localXmlPullParser = XMLPackUtil.createXmlPullParser(paramString.getBytes("UTF-8"));
-        int i = localXmlPullParser.getEventType();
+        XmlPullParser parser = XMLPackUtil.createXmlPullParser(responseXml.getBytes("UTF-8"));
+        int eventType = parser.getEventType();
         do {
-            if (1 == i) {
+            if (1 == eventType) {
                 return;
             }
-            String str = localXmlPullParser.getName();
-            if (i == 2) {
-                if ("result".equals(str)) {
-                    this.mResultCode = NumberUtil.parseIntOrNegative(localXmlPullParser.getAttributeValue(null, "resultCode"));
+            String tagName = parser.getName();
+            if (eventType == 2) {
+                if ("result".equals(tagName)) {
+                    this.mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 }
                 // This tests mResultCode as it stands at each tag, so the result tag must come
                 // before the userId or error tags. On success, userId overwrites the value that
                 // was sent.
                 if (this.mResultCode == 0) {
-                    if ("userId".equals(str)) {
-                        userId = localXmlPullParser.nextText();
+                    if ("userId".equals(tagName)) {
+                        userId = parser.nextText();
                     }
-                } else if ("errorCode".equals(str)) {
-                    this.mErrorCode = NumberUtil.parseIntOrNegative(localXmlPullParser.nextText());
-                } else if ("errorDesc".equals(str)) {
-                    this.mErrorDesc = localXmlPullParser.nextText();
-                } else if ("refusalCause".equals(str)) {
-                    refusalCause = localXmlPullParser.nextText();
+                } else if ("errorCode".equals(tagName)) {
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
+                } else if ("errorDesc".equals(tagName)) {
+                    this.mErrorDesc = parser.nextText();
+                } else if ("refusalCause".equals(tagName)) {
+                    refusalCause = parser.nextText();
                 }
             }
-            i = localXmlPullParser.next();
+            eventType = parser.next();
         } while (true);
     }
 }
