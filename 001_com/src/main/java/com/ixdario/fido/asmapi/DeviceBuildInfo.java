@@ -84,12 +84,12 @@ public class DeviceBuildInfo {
         }
     }
 
-    public static String nullToEmpty(String str) {
-        if (str == null) {
-            str = "";
+    public static String nullToEmpty(String text) {
+        if (text == null) {
+            text = "";
         }
 
-        return str;
+        return text;
     }
 
     // reads the magic version, falling back to the system property
