@@ -43,16 +43,16 @@ public final class DrmInfoCollector {
             if (params == null) {
                 return null;
             }
-            final JSONObject wv2 = ConfigEntries.findObject(params, "wV");
-            final JSONObject ck2 = ConfigEntries.findObject(params, "cK");
-            final JSONObject pr2 = ConfigEntries.findObject(params, "pR");
+            final JSONObject wvConfig = ConfigEntries.findObject(params, "wV");
+            final JSONObject ckConfig = ConfigEntries.findObject(params, "cK");
+            final JSONObject prConfig = ConfigEntries.findObject(params, "pR");
             // A scheme is collected only when its config object exists. collectForScheme never
             // returns null, so a configured scheme is always stored, even as an empty object.
-            final JSONObject wvValues = (wv2 != null) ? collectForScheme(wv2,
+            final JSONObject wvValues = (wvConfig != null) ? collectForScheme(wvConfig,
                     schemeUuidSecurityLevel, 18) : null;
-            final JSONObject ckValues = (ck2 != null) ? collectForScheme(ck2, schemeUuidApi21,
+            final JSONObject ckValues = (ckConfig != null) ? collectForScheme(ckConfig, schemeUuidApi21,
                     21) : null;
-            final JSONObject prValues = (pr2 != null) ? collectForScheme(pr2, schemeUuidApi18,
+            final JSONObject prValues = (prConfig != null) ? collectForScheme(prConfig, schemeUuidApi18,
                     18) : null;
             try {
                 if (wvValues != null) {
