@@ -91,12 +91,12 @@ public interface IResponse extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // INTERFACE_TRANSACTION is answered with the descriptor. Unknown codes go to the
             // Binder default.
-            if (i != INTERFACE_TRANSACTION) {
-                if (i != TRANSACTION_onResponse) {
-                    return super.onTransact(i, data, reply, i2);
+            if (code != INTERFACE_TRANSACTION) {
+                if (code != TRANSACTION_onResponse) {
+                    return super.onTransact(code, data, reply, flags);
                 }
                 data.enforceInterface(DESCRIPTOR);
                 onResponse(data.readInt(), data.readString());
