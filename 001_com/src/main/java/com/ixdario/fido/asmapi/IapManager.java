@@ -64,22 +64,22 @@ public final class IapManager {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             IapLogUtils.printlnDebug("IapManagerInstance", "mIapCallback, what: " + msg.what);
-            Object object = msg.obj;
+            Object payload = msg.obj;
             switch (msg.what) {
                 case 10020:
-                    handleNewIpsMsg(object, msg.getData());
+                    handleNewIpsMsg(payload, msg.getData());
                     break;
                 case 10022:
-                    handleDealRequestSuccess(object, msg.getData());
+                    handleDealRequestSuccess(payload, msg.getData());
                     break;
                 case 10024:
                     setForgetPwdHelper();
                     break;
                 case 30000:
-                    handleGiftCardRequestSuccess(object, msg.getData());
+                    handleGiftCardRequestSuccess(payload, msg.getData());
                     break;
                 case 10030:
-                    dispatchIpsEventMessage(object);
+                    dispatchIpsEventMessage(payload);
                     break;
                 case 10038:
                 // 10039 and 10041 reach the dispatcher, but there they act only as INIT events;
