@@ -90,13 +90,13 @@ public class IntentSplitUtil {
         } catch (NoSuchMethodException e) {
             IntentLog.log("IntentExEx", "getConstructor: is exception");
             return null;
-        } catch (InvocationTargetException e2) {
+        } catch (InvocationTargetException e) {
             IntentLog.log("IntentExEx", "getConstructor: is exception");
             return null;
-        } catch (IllegalAccessException e3) {
+        } catch (IllegalAccessException e) {
             IntentLog.log("IntentExEx", "getConstructor: is exception");
             return null;
-        } catch (InstantiationException e4) {
+        } catch (InstantiationException e) {
             IntentLog.log("IntentExEx", "getConstructor: is exception");
             return null;
         }
@@ -124,15 +124,15 @@ public class IntentSplitUtil {
      * Any reflection failure, or a non-Boolean result, yields false.
      */
     public static boolean detectNewSplitMode() {
-        Object obj;
+        Object result;
         try {
             Class<?> clazz = ReflectionUtil.loadClass("android.app.HwActivitySplitterImpl");
             if (clazz != null) {
                 Method method = clazz.getDeclaredMethod("isNewSplitMode");
                 method.setAccessible(true);
-                obj = method.invoke(method);
-                if (obj instanceof Boolean) {
-                    return ((Boolean) obj).booleanValue();
+                result = method.invoke(method);
+                if (result instanceof Boolean) {
+                    return ((Boolean) result).booleanValue();
                 }
             }
         } catch (Exception e) {
@@ -146,18 +146,18 @@ public class IntentSplitUtil {
      * The listed reflection exceptions are logged and yield false.
      */
     public static boolean isReachedSplitSize(Activity activity) {
-        Object obj;
+        Object splitter;
         try {
             Class<?> clazz = ReflectionUtil.loadClass("com.hihonor.android.app.IHwActivitySplitterImplEx");
-            obj = newInstanceOf(clazz, new Class[]{Activity.class, Boolean.TYPE}, new Object[]{activity, true});
-            if (obj == null) {
+            splitter = newInstanceOf(clazz, new Class[]{Activity.class, Boolean.TYPE}, new Object[]{activity, true});
+            if (splitter == null) {
                 return false;
             }
             Method method = clazz.getDeclaredMethod("isReachedSplitSize", new Class[]{Context.class});
             method.setAccessible(true);
-            Object obj2 = method.invoke(obj, new Object[]{activity});
-            if (obj2 instanceof Boolean) {
-                return ((Boolean) obj2).booleanValue();
+            Object result = method.invoke(splitter, new Object[]{activity});
+            if (result instanceof Boolean) {
+                return ((Boolean) result).booleanValue();
             }
         } catch (ClassNotFoundException e) {
             LogX.i("IntentExEx", "var5:" + e.toString(), true);
