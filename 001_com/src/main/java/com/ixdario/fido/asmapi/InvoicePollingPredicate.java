@@ -15,17 +15,17 @@ public final class InvoicePollingPredicate implements Predicate<Object> {
      * returns false and keeps polling.
      */
     @Override
-    public final boolean test(Object o) throws Throwable {
-        BaseResponse baseResponse = (BaseResponse) o;
-        boolean z = true;
+    public final boolean test(Object response) throws Throwable {
+        BaseResponse baseResponse = (BaseResponse) response;
+        boolean stopPolling = true;
         if (baseResponse != null && baseResponse.isSuccessful() && baseResponse.getData() != null) {
             if ("2".equals(((InvoiceDetailResp) baseResponse.getData()).getStatus())) {
-                z = false;
+                stopPolling = false;
                 IapLogUtils.printlnDebug("InvoicingViewModel", "keep polling check product invoice cause invoicing");
             } else {
                 IapLogUtils.printlnDebug("InvoicingViewModel", "stop polling check product invoice cause succeed");
             }
         }
-        return z;
+        return stopPolling;
     }
 }
