@@ -52,15 +52,15 @@ public class OkHttpDnsResolver implements Dns {
     }
 
     @NonNull
-    public final List<InetAddress> toInetAddresses(@NonNull Collection<String> collection) throws IPConvertException {
-        ArrayList<InetAddress> addresses = new ArrayList<>(collection.size());
-        for (String str : collection) {
-            if (!str.equals("0")) {
+    public final List<InetAddress> toInetAddresses(@NonNull Collection<String> ips) throws IPConvertException {
+        ArrayList<InetAddress> addresses = new ArrayList<>(ips.size());
+        for (String ip : ips) {
+            if (!ip.equals("0")) {
                 try {
-                    addresses.add(InetAddress.getByName(str));
+                    addresses.add(InetAddress.getByName(ip));
                 } catch (UnknownHostException e) {
                     NetworkKitLog.warn(TAG, "[convertToAddress] : " + e.getMessage());
-                    IPConvertException exception = new IPConvertException(str);
+                    IPConvertException exception = new IPConvertException(ip);
                     exception.initCause(e);
                     throw exception;
                 }
@@ -93,25 +93,25 @@ public class OkHttpDnsResolver implements Dns {
      * An UnknownHostException is rethrown as SystemDnsException, keeping the original as the
      * cause.
      */
-    public final List<InetAddress> lookupBySystem(@NonNull String str) throws SystemDnsException {
+    public final List<InetAddress> lookupBySystem(@NonNull String hostname) throws SystemDnsException {
         try {
-            return Dns.SYSTEM.lookup(str);
+            return Dns.SYSTEM.lookup(hostname);
         } catch (UnknownHostException e) {
-            NetworkKitLog.warn(TAG, "[lookupBySystem]: lookup fail. host=" + str + ", " + e.getMessage());
-            SystemDnsException systemDnsException = new SystemDnsException(str);
+            NetworkKitLog.warn(TAG, "[lookupBySystem]: lookup fail. host=" + hostname + ", " + e.getMessage());
+            SystemDnsException systemDnsException = new SystemDnsException(hostname);
             systemDnsException.initCause(e);
             throw systemDnsException;
         }
     }
 
     @NonNull
-    public final List<String> mergeIps(@Nullable List<String> list, @Nullable List<String> list2) {
+    public final List<String> mergeIps(@Nullable List<String> resolvedList, @Nullable List<String> alternateList) {
         LinkedHashSet<String> merged = new LinkedHashSet<>();
-        if (list != null) {
-            merged.addAll(list);
+        if (resolvedList != null) {
+            merged.addAll(resolvedList);
         }
-        if (list2 != null) {
-            merged.addAll(list2);
+        if (alternateList != null) {
+            merged.addAll(alternateList);
         }
         return new ArrayList<>(merged);
     }
@@ -142,16 +142,16 @@ public class OkHttpDnsResolver implements Dns {
      * Returns false when the manager is not created yet or the host has no alternates. Otherwise
      * the manager gets a copy of that host's list.
      */
-    public synchronized boolean updateAlternateIps(@NonNull String str) {
+    public synchronized boolean updateAlternateIps(@NonNull String hostname) {
         if (this.dnsManager == null) {
             return false;
         }
-        Map<String, Collection<String>> map = this.alternateIps;
-        Collection<String> collection = map == null ? null : map.get(str);
-        if (collection == null) {
+        Map<String, Collection<String>> alternates = this.alternateIps;
+        Collection<String> hostAlternates = alternates == null ? null : alternates.get(hostname);
+        if (hostAlternates == null) {
             return false;
         }
-        return this.dnsManager.setFallbackIps(str, new ArrayList<>(collection));
+        return this.dnsManager.setFallbackIps(hostname, new ArrayList<>(hostAlternates));
     }
 
     /**
@@ -193,9 +193,9 @@ public class OkHttpDnsResolver implements Dns {
      */
     @Override
     @NonNull
-    public List<InetAddress> lookup(@NonNull String str) throws UnknownHostException {
+    public List<InetAddress> lookup(@NonNull String hostname) throws UnknownHostException {
         try {
-            return resolveHost(str);
+            return resolveHost(hostname);
         } catch (UnknownHostException e) {
             throw e;
         } catch (IOException e) {
@@ -206,8 +206,8 @@ public class OkHttpDnsResolver implements Dns {
     }
 
     @NonNull
-    private List<InetAddress> resolveHost(@NonNull String str) throws IOException {
-        NetworkKitLog.debug(TAG, "[lookup]: " + str);
+    private List<InetAddress> resolveHost(@NonNull String hostname) throws IOException {
+        NetworkKitLog.debug(TAG, "[lookup]: " + hostname);
         // Double-checked init: dnsManager is volatile, so the unlocked first read sees only a
         // fully assigned manager.
         if (this.dnsManager == null) {
@@ -219,43 +219,43 @@ public class OkHttpDnsResolver implements Dns {
             }
         }
         // Literal IPs skip HTTP DNS, since the system lookup returns them without a query.
-        if (IpAddressUtils.isIpv4(str) || IpAddressUtils.isIpv6(str)) {
+        if (IpAddressUtils.isIpv4(hostname) || IpAddressUtils.isIpv6(hostname)) {
             NetworkKitLog.debug(TAG, "[lookup]: hostname is ip address. return directly.");
-            return lookupBySystem(str);
+            return lookupBySystem(hostname);
         }
-        Map<String, Collection<String>> map = this.alternateIps;
-        Collection<String> collection = map == null ? null : map.get(str);
+        Map<String, Collection<String>> alternates = this.alternateIps;
+        Collection<String> hostAlternates = alternates == null ? null : alternates.get(hostname);
         // With no manager, a host's alternates are used as they are, without merging or racing.
         if (this.dnsManager == null) {
             NetworkKitLog.verbose(TAG, "[lookup]: The sdk init failure.");
-            if (collection == null) {
+            if (hostAlternates == null) {
                 NetworkKitLog.verbose(TAG, "[lookup]: the alternate ips can not found. use system default dns.");
-                return lookupBySystem(str);
+                return lookupBySystem(hostname);
             }
             NetworkKitLog.debug(TAG, "[lookup]: the alternate ips can found. return directly.");
-            return toInetAddresses(collection);
+            return toInetAddresses(hostAlternates);
         }
-        DnsData dnsData = this.dnsManager.resolve(str, null);
+        DnsData dnsData = this.dnsManager.resolve(hostname, null);
         if (dnsData == null) {
-            if (collection == null) {
+            if (hostAlternates == null) {
                 NetworkKitLog.verbose(TAG, "[lookup]: the dns lookup fail, and no alternate ips can found. use system default dns.");
-                return lookupBySystem(str);
+                return lookupBySystem(hostname);
             }
             NetworkKitLog.debug(TAG, "[lookup]: the dns lookup fail and the alternate ips can found. return directly.");
-            return toInetAddresses(collection);
+            return toInetAddresses(hostAlternates);
         }
         // Resolver IPs come first, followed by the alternates not already present.
-        List<String> mergedIps = mergeIps(dnsData.getIps(), collection != null ? new ArrayList<>(collection) : null);
+        List<String> mergedIps = mergeIps(dnsData.getIps(), hostAlternates != null ? new ArrayList<>(hostAlternates) : null);
         if (mergedIps.isEmpty()) {
             NetworkKitLog.verbose(TAG, "[lookup]: the dns lookup fail, and no ips can found. use system default dns.");
-            return lookupBySystem(str);
+            return lookupBySystem(hostname);
         }
-        // Racing runs only when ipRacer exists and dnsData.m() is false. It may reorder or replace
+        // Racing runs only when ipRacer exists and dnsData.isUseCache() is false. It may reorder or replace
         // the merged list.
         IpRaceResolver racer = this.ipRacer;
         if (racer != null && !dnsData.isUseCache()) {
             NetworkKitLog.info(TAG, "DnsData's IPs need execute race.");
-            mergedIps = racer.transform(str, mergedIps);
+            mergedIps = racer.transform(hostname, mergedIps);
         }
         return toInetAddresses(mergedIps);
     }
