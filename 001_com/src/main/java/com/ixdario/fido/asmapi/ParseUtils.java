@@ -26,16 +26,16 @@ public class ParseUtils {
     /**
      * 忽略大小写比较两个字符串是否相等。
      *
-     * @param str1
+     * @param first
      *            字符串实例。
-     * @param str2
+     * @param second
      *            字符串实例。
      * @return 两个都不为空,同时等于的返回 true,否则返回 false。
      */
-    public static boolean equalsIgnoreCase(String str1, String str2) {
+    public static boolean equalsIgnoreCase(String first, String second) {
         // Empty strings never match, not even each other: equalsIgnoreCase with two empty strings
         // returns false.
-        return (str1 != null && str1.length() > 0) && (str2 != null && str2.length() > 0) && str1.equalsIgnoreCase(str2);
+        return (first != null && first.length() > 0) && (second != null && second.length() > 0) && first.equalsIgnoreCase(second);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ParseUtils {
         return null;
     }
 
-    public static boolean isNotEmpty(String str){
-        return str != null && str.length() > 0;
+    public static boolean isNotEmpty(String text){
+        return text != null && text.length() > 0;
     }
 }
