@@ -14,21 +14,21 @@ public class PayloadHolder {
         return labels;
     }
 
-    public void setHint(String str) {
+    public void setHint(String hint) {
     }
 
     public void setLabels(Set<String> set) {
         labels = set;
     }
 
-    public void setLabel(String str) {
+    public void setLabel(String label) {
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String str) {
-        name = str;
+    public void setName(String newName) {
+        name = newName;
     }
 }
