@@ -123,39 +123,39 @@ public class QrCodeLoginHelper {
      */
     public final void parseQrUrl(String url){
         if (TextUtils.isEmpty(url)){return;}
-        String[] split = url.substring(url.indexOf("?") + 1, url.length()).split("&");
-        HashMap hashMap = new HashMap();
-        for (String str : split){
-            String[] split2 = str.split("=");
-            if (split2.length > 1){
-                String str2 = null;
+        String[] pairs = url.substring(url.indexOf("?") + 1, url.length()).split("&");
+        HashMap params = new HashMap();
+        for (String pair : pairs){
+            String[] keyValue = pair.split("=");
+            if (keyValue.length > 1){
+                String value = null;
                 try{
-                    str2 = URLDecoder.decode(split2[1], "UTF-8");
+                    value = URLDecoder.decode(keyValue[1], "UTF-8");
                 }catch (UnsupportedEncodingException e){
                     LogX.e("QrCodeLoginHelper", "response decode error UnsupportedEncodingException", true);
                 }catch (IllegalArgumentException e){
                     LogX.e("QrCodeLoginHelper", "response decode error IllegalArgumentException", true);
                 }
-                hashMap.put(split2[0], str2);
+                params.put(keyValue[0], value);
             }
         }
-        this.qrSiteId = (String)hashMap.get("qrSiteID");
-        this.qrCode = (String)hashMap.get("qRCode");
-        this.reqClientType = (String)hashMap.get("reqClientType");
-        this.loginChannel = (String)hashMap.get("loginChannel");
+        this.qrSiteId = (String)params.get("qrSiteID");
+        this.qrCode = (String)params.get("qRCode");
+        this.reqClientType = (String)params.get("reqClientType");
+        this.loginChannel = (String)params.get("loginChannel");
     }
 
-    public final void notifyCode(int i){
-        notifyResult(i, "");
+    public final void notifyCode(int retCode){
+        notifyResult(retCode, "");
     }
 
-    public static String storeTvAppId(QrCodeLoginHelper qrCodeLoginHelper,String str){
-        qrCodeLoginHelper.tvAppId = str;
-        return str;
+    public static String storeTvAppId(QrCodeLoginHelper qrCodeLoginHelper,String tvAppId){
+        qrCodeLoginHelper.tvAppId = tvAppId;
+        return tvAppId;
     }
 
-    public static void notifyCallback(QrCodeLoginHelper qrCodeLoginHelper, int val, String str){
-        qrCodeLoginHelper.notifyResult(val, str);
+    public static void notifyCallback(QrCodeLoginHelper qrCodeLoginHelper, int retCode, String retInfo){
+        qrCodeLoginHelper.notifyResult(retCode, retInfo);
     }
 
     public final void sendScanNotice(){
@@ -231,9 +231,9 @@ public class QrCodeLoginHelper {
      */
     public void sendQrLoginRequest(){
         if (this.account == null){return;}
-        String str2 = this.account.getTokenOrST();
+        String token = this.account.getTokenOrST();
         UserQrLoginData data = new UserQrLoginData(reqClientType, qrCode, loginChannel, qrSiteId, tvAppId);
-        QrLoginRequest request = new QrLoginRequest(this.context, "", str2, this.account.getSiteIdByAccount(), data.getReqClientType(), data.getQrCode(), data.getLoginChannel(), data.getQrSiteID(), data.getTvAppId(), deviceType, deviceName, deviceId, null);
+        QrLoginRequest request = new QrLoginRequest(this.context, "", token, this.account.getSiteIdByAccount(), data.getReqClientType(), data.getQrCode(), data.getLoginChannel(), data.getQrSiteID(), data.getTvAppId(), deviceType, deviceName, deviceId, null);
         request.setCallingPackageName(this.callingPackageName);
         Context context = this.context;
         RequestAgent.get(context).addTask(new RequestTask.Builder(context, request, new LoginCallback(context)).build());
