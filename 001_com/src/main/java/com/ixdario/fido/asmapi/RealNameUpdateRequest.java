@@ -114,14 +114,14 @@ public class RealNameUpdateRequest extends HttpRequest {
         // userId, idCardCode and realName keep their request values unless a response with result
         // code 0 replaced them. verifyResult and idToken stay null unless such a response set
         // them.
-        Bundle localBundle = super.getResultBundle();
-        localBundle.putString("idCardCode", idCardCode);
-        localBundle.putString("realName", realName);
-        localBundle.putString("verifyResult", verifyResult);
-        localBundle.putString("idToken", idToken);
-        localBundle.putString("userId", userId);
-        localBundle.putInt("resultCode", mResultCode);
-        return localBundle;
+        Bundle bundle = super.getResultBundle();
+        bundle.putString("idCardCode", idCardCode);
+        bundle.putString("realName", realName);
+        bundle.putString("verifyResult", verifyResult);
+        bundle.putString("idToken", idToken);
+        bundle.putString("userId", userId);
+        bundle.putInt("resultCode", mResultCode);
+        return bundle;
     }
 
     @Override
@@ -130,38 +130,38 @@ public class RealNameUpdateRequest extends HttpRequest {
     }
     @Override
     public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
-            XmlSerializer localXmlSerializer = XMLPackUtil.createXmlSerializer(localByteArrayOutputStream);
+            XmlSerializer serializer = XMLPackUtil.createXmlSerializer(outputStream);
 
             // The declared encoding must match the toString("UTF-8") call below, so the header
             // agrees with the returned text.
-            localXmlSerializer.startDocument("UTF-8", true);
-            localXmlSerializer.startTag(null, "UpdateRealNameInfoRequest");
-            XMLPackUtil.setTextIntag(localXmlSerializer, "version", "60101");
-            XMLPackUtil.setTextIntag(localXmlSerializer, "userId", userId);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "operationType", operationType);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "idCardType", idCardType);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "idCardCode", idCardCode);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "realName", realName);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "sourceApp", sourceApp);
+            serializer.startDocument("UTF-8", true);
+            serializer.startTag(null, "UpdateRealNameInfoRequest");
+            XMLPackUtil.setTextIntag(serializer, "version", "60101");
+            XMLPackUtil.setTextIntag(serializer, "userId", userId);
+            XMLPackUtil.setTextIntag(serializer, "operationType", operationType);
+            XMLPackUtil.setTextIntag(serializer, "idCardType", idCardType);
+            XMLPackUtil.setTextIntag(serializer, "idCardCode", idCardCode);
+            XMLPackUtil.setTextIntag(serializer, "realName", realName);
+            XMLPackUtil.setTextIntag(serializer, "sourceApp", sourceApp);
             // The tag names "clientID" and "Photo" differ in case from the field names, and the
             // tag name is what gets sent.
-            XMLPackUtil.setTextIntag(localXmlSerializer, "clientID", clientId);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "ocrChannel", ocrChannel);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "idVerifyType", idVerifyType);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "idCardExpiryDate", idCardExpiryDate);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "Photo", photo);
-            XMLPackUtil.setTextIntag(localXmlSerializer, "languageCode", languageCode);
-            localXmlSerializer.endTag(null, "UpdateRealNameInfoRequest");
-            localXmlSerializer.endDocument();
+            XMLPackUtil.setTextIntag(serializer, "clientID", clientId);
+            XMLPackUtil.setTextIntag(serializer, "ocrChannel", ocrChannel);
+            XMLPackUtil.setTextIntag(serializer, "idVerifyType", idVerifyType);
+            XMLPackUtil.setTextIntag(serializer, "idCardExpiryDate", idCardExpiryDate);
+            XMLPackUtil.setTextIntag(serializer, "Photo", photo);
+            XMLPackUtil.setTextIntag(serializer, "languageCode", languageCode);
+            serializer.endTag(null, "UpdateRealNameInfoRequest");
+            serializer.endDocument();
             // This value is computed before the finally block closes the stream. Closing a
             // ByteArrayOutputStream has no effect, so the catch only handles the declared
             // IOException.
-            return localByteArrayOutputStream.toString("UTF-8");
+            return outputStream.toString("UTF-8");
         } finally {
             try {
-                localByteArrayOutputStream.close();
+                outputStream.close();
             } catch (IOException ioException) {
                 LogX.e("UpdateRealNameInfoRequest", ioException.getClass().getSimpleName(), true);
             }
@@ -172,58 +172,58 @@ public class RealNameUpdateRequest extends HttpRequest {
     public void unPack(String response) throws XmlPullParserException, IOException {
         byte[] responseBytes = response.getBytes("UTF-8");
 
-        XmlPullParser localXmlPullParser = XMLPackUtil.createXmlPullParser(responseBytes);
+        XmlPullParser parser = XMLPackUtil.createXmlPullParser(responseBytes);
 
         // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG. The loop visits every start tag
         // until the document ends.
-        for (int i = localXmlPullParser.getEventType(); 1 != i; i = localXmlPullParser.next()) {
-            String str = localXmlPullParser.getName();
-            if (i == 2) {
+        for (int eventType = parser.getEventType(); 1 != eventType; eventType = parser.next()) {
+            String tagName = parser.getName();
+            if (eventType == 2) {
                 // The code is read before the branch below, so the result tag itself is routed by
                 // its own code.
-                if ("result".equals(str)) {
+                if ("result".equals(tagName)) {
                     this.mResultCode =
                             NumberUtil.parseIntOrNegative(
-                                    localXmlPullParser.getAttributeValue(null, "resultCode"));
+                                    parser.getAttributeValue(null, "resultCode"));
                 }
 
                 // Success fields are read only while the code is 0. nextText moves the parser past
                 // the element's end tag.
                 if (0 == this.mResultCode) {
-                    if ("userId".equals(str)) {
-                        this.userId = localXmlPullParser.nextText();
+                    if ("userId".equals(tagName)) {
+                        this.userId = parser.nextText();
                     }
 
-                    if ("idCardCode".equals(str)) {
-                        this.idCardCode = localXmlPullParser.nextText();
+                    if ("idCardCode".equals(tagName)) {
+                        this.idCardCode = parser.nextText();
                     }
 
-                    if ("realName".equals(str)) {
-                        this.realName = localXmlPullParser.nextText();
+                    if ("realName".equals(tagName)) {
+                        this.realName = parser.nextText();
                     }
 
-                    if ("verifyResult".equals(str)) {
-                        this.verifyResult = localXmlPullParser.nextText();
+                    if ("verifyResult".equals(tagName)) {
+                        this.verifyResult = parser.nextText();
                     }
 
-                    if ("idToken".equals(str)) {
-                        this.idToken = localXmlPullParser.nextText();
+                    if ("idToken".equals(tagName)) {
+                        this.idToken = parser.nextText();
                     }
 
-                    if ("result".equals(str)) {
+                    if ("result".equals(tagName)) {
                         this.mResultCode =
                                 NumberUtil.parseIntOrNegative(
-                                        localXmlPullParser.getAttributeValue(null, "resultCode"));
+                                        parser.getAttributeValue(null, "resultCode"));
                     }
                 } else {
                     // Once the code is nonzero, every later start tag's resultCode and resultDesc
                     // overwrite the error fields. Missing or empty attributes leave the earlier
                     // values in place.
-                    String code = localXmlPullParser.getAttributeValue(null, "resultCode");
+                    String code = parser.getAttributeValue(null, "resultCode");
                     if (!TextUtils.isEmpty(code)) {
                         this.mErrorCode = NumberUtil.parseIntOrNegative(code);
                     }
-                    String desc = localXmlPullParser.getAttributeValue(null, "resultDesc");
+                    String desc = parser.getAttributeValue(null, "resultDesc");
                     if (!TextUtils.isEmpty(desc)) {
                         this.mErrorDesc = desc;
                     }
