@@ -301,8 +301,8 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
     }
 
     public final void updatePhoneNumberFromExtras() {
-        String str = extras.getString("FLAG_RETURN_PHONE_NUMBER");
-        String userAccountNumber = BaseUtil.getPhoneNumber(str);
+        String returnedPhoneNumber = extras.getString("FLAG_RETURN_PHONE_NUMBER");
+        String userAccountNumber = BaseUtil.getPhoneNumber(returnedPhoneNumber);
         if (!TextUtils.isEmpty(userAccountNumber)) {
             view.updatePhoneNumber(userAccountNumber);
         }
