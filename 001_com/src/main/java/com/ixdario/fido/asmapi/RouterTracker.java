@@ -73,14 +73,14 @@ public class RouterTracker {
                 // is left unchanged.
                 jsonArray = new JSONArray(jsonStr);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    String callPackage = obj.optString("callingPackage");
-                    String callIface = obj.optString("callingInterface");
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    String callPackage = entry.optString("callingPackage");
+                    String callIface = entry.optString("callingInterface");
                     if (callPackage.equals(callingPackage) && callIface.equals(callingInterface)) {
                         // A missing count starts at 0, so the pair is stored with 1.
-                        int times = obj.optInt("times", 0);
+                        int times = entry.optInt("times", 0);
                         times++;
-                        obj.put("times", times);
+                        entry.put("times", times);
                         isExist = true;
                         break;
                     }
