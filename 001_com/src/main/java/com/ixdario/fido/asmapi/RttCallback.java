@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 public abstract class RttCallback {
     private final Executor mExecutor;
 
-    public abstract void onRttObservation(int i, long j, int i2);
+    public abstract void onRttObservation(int rttMs, long whenMs, int source);
 
     /**
      * A null executor is rejected with IllegalStateException, so getExecutor never returns null.
