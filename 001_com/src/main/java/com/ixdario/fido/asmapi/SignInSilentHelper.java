@@ -376,8 +376,7 @@ public class SignInSilentHelper {
     private void handleAfterUpdate(Bundle bundle) {
         if (bundle != null) {
             LogX.i("SignInSilentHelper", "handleAfterUpdate", true);
-            String str = "updateResult";
-            boolean result = bundle.getBoolean(str, false);
+            boolean result = bundle.getBoolean("updateResult", false);
             if (!result) {
                 LogX.e("SignInSilentHelper", "save userInfo failed, but return also", true);
                 handlerSuccessResult(bundle);
@@ -612,11 +611,11 @@ public class SignInSilentHelper {
             // In the foreground these codes are not treated as network control and fall through to
             // the checks below.
             if (!this.isFromForeground) {
-                int[] iArr = netControlErrorCodes;
-                int length = iArr.length;
-                for (int i1 = 0; i1 < length; i1++) {
-                    int j = iArr[i1];
-                    if (j == errorReturnCode) {
+                int[] codes = netControlErrorCodes;
+                int length = codes.length;
+                for (int index = 0; index < length; index++) {
+                    int code = codes[index];
+                    if (code == errorReturnCode) {
                         Bundle netBundle = new Bundle();
                         String errorCode = "err_code";
                         netBundle.putInt(errorCode, errorReturn.getErrorCode());
@@ -628,11 +627,11 @@ public class SignInSilentHelper {
                     }
                 }
             }
-            int[] iArr = authServerErrorCodes;
-            int length = iArr.length;
-            for (int i1 = 0; i1 < length; i1++) {
-                int i = iArr[i1];
-                if (i == errorReturnCode) {
+            int[] codes = authServerErrorCodes;
+            int length = codes.length;
+            for (int index = 0; index < length; index++) {
+                int code = codes[index];
+                if (code == errorReturnCode) {
                     Bundle netBundle = new Bundle();
                     String errorCode = "err_code";
                     netBundle.putInt(errorCode, errorReturn.getErrorCode());
@@ -769,8 +768,8 @@ public class SignInSilentHelper {
             if (error != null) {
                 int code = error.getErrorCode();
                 String msg = "getUserInfo failed";
-                String str2 = "";
-                errorReturn = new ErrorReturn(code, msg, str2, str2);
+                String noDesc = "";
+                errorReturn = new ErrorReturn(code, msg, noDesc, noDesc);
             }
             String methodName = "getUserInfo";
             SignInSilentHelper.this.handleErrorResult(errorReturn, methodName);
