@@ -14,12 +14,12 @@ public final class SpUtils {
      * Returns null when context is null and "" when the key is absent. Per SharedPreferences, a
      * non-string value under the key throws ClassCastException.
      */
-    public static Object getValue(Context context, String str) {
+    public static Object getValue(Context context, String key) {
         if (context == null) {
             return null;
         }
         init(context);
-        return sharedPreferences.getString(str, "");
+        return sharedPreferences.getString(key, "");
     }
 
     /**
@@ -38,25 +38,25 @@ public final class SpUtils {
      * stored as Gson JSON strings. commit() writes synchronously and returns whether the write
      * succeeded.
      */
-    public static boolean putValue(Context context, String str, Object obj) {
-        if (context == null || obj == null) {
+    public static boolean putValue(Context context, String key, Object value) {
+        if (context == null || value == null) {
             return false;
         }
         init(context);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        if (obj instanceof String) {
-            edit.putString(str, (String) obj);
-        } else if (obj instanceof Integer) {
-            edit.putInt(str, (Integer) obj);
-        } else if (obj instanceof Boolean) {
-            edit.putBoolean(str, (Boolean) obj);
-        } else if (obj instanceof Float) {
-            edit.putFloat(str, (Float) obj);
-        } else if (obj instanceof Long) {
-            edit.putLong(str, (Long) obj);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
         } else {
-            edit.putString(str, gson.toJson(obj));
+            editor.putString(key, gson.toJson(value));
         }
-        return edit.commit();
+        return editor.commit();
     }
 }
