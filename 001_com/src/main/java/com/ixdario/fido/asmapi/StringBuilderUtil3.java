@@ -2,9 +2,9 @@ package com.ixdario.fido.asmapi;
 
 public final class StringBuilderUtil3 {
     /**
-     * Returns a builder already holding str; a null str appends the text "null".
+     * Returns a builder already holding text; null is appended as the text "null".
      */
-    public static StringBuilder newStringBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 }
