@@ -69,15 +69,15 @@ public final class TaggedSequence2 extends AbstractEncodable {
      * Returns the unwrapped contents of the first tagged element whose tag number is i. Returns
      * null when no element has that tag.
      */
-    public final Asn1Primitive2 getTaggedObject(int i) {
+    public final Asn1Primitive2 getTaggedObject(int tagNo) {
         Enumeration enumeration = this.sequence.cca_continue();
         while (enumeration.hasMoreElements()) {
             ValuesProvider valuesProvider = (ValuesProvider) enumeration.nextElement();
             if (valuesProvider instanceof TaggedValue) {
                 TaggedValue taggedValue = (TaggedValue) valuesProvider;
-                if (taggedValue.tagNo == i) {
-                    ValuesProvider valuesProvider2 = taggedValue.obj;
-                    return (valuesProvider2 != null ? valuesProvider2.values() : null).values();
+                if (taggedValue.tagNo == tagNo) {
+                    ValuesProvider tagged = taggedValue.obj;
+                    return (tagged != null ? tagged.values() : null).values();
                 }
             }
         }
