@@ -6,7 +6,7 @@ import com.hihonor.it.ips.cashier.api.databean.VerifyResponse;
  * Receives a result either as two strings or as a VerifyResponse.
  */
 public interface VerifyCallback {
-    void onResult2(String str, String str2);
+    void onResult2(String resultCode, String resultMessage);
 
     void onVerified(VerifyResponse verifyResponse);
 }
