@@ -30,9 +30,9 @@ public interface VersionQuery<T> {
         public String packageName;
         public long curVersion;
 
-        public Params(String str, long j) {
-            this.packageName = str;
-            this.curVersion = j;
+        public Params(String packageName, long curVersion) {
+            this.packageName = packageName;
+            this.curVersion = curVersion;
         }
 
         @Override
