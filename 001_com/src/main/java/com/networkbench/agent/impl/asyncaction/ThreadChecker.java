@@ -14,7 +14,7 @@ public class ThreadChecker {
     /**
      * Treats null and "" alike.
      */
-    public boolean isEmpty(String str) {
-        return str == null || str.isEmpty();
+    public boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 }
