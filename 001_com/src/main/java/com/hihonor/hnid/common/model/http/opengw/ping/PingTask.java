@@ -65,8 +65,8 @@ public final class PingTask {
             HnIDResetClientManager.getInstance().init();
             RestClient restClient = new RestClient.Builder().httpClient(new HttpClient.Builder().connectTimeout(5000).readTimeout(5000).build()).addConverterFactory(new ToStringConverterFactory()).build();
             HnIDRestClientService hnIDRestClientService = restClient.create(HnIDRestClientService.class);
-            HashMap<String, String> hashMap = new HashMap<>();
-            Response response = hnIDRestClientService.get(getHostURL(), hashMap).execute();
+            HashMap<String, String> queryParams = new HashMap<>();
+            Response response = hnIDRestClientService.get(getHostURL(), queryParams).execute();
             LogX.i(TAG, "aCall.execute getCode " + response.getCode(), true);
             result = "ping rspCode " + response.getCode();
         } catch (IOException e) {
