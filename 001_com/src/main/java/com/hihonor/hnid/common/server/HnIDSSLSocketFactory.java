@@ -37,16 +37,16 @@ public class HnIDSSLSocketFactory extends SSLSocketFactory {
      */
     private String[] setupPreferredDefaultCipherSuites(SSLSocketFactory factory) {
         String[] defaultCipherSuites = factory.getDefaultCipherSuites();
-        ArrayList arrayList = new ArrayList();
+        ArrayList filtered = new ArrayList();
         for (String suite : defaultCipherSuites) {
             if ((!suite.contains("RC4") && !suite.contains("DES") && !suite.contains("3DES") && !suite.contains("aNULL")
                 && !suite.contains("eNULL") && !suite.contains("MD5")
                 && !isUnSafeAlgorithm(suite))
                 && !suite.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA")) {
-                arrayList.add(suite);
+                filtered.add(suite);
             }
         }
-        return (String[]) arrayList.toArray(new String[arrayList.size()]);
+        return (String[]) filtered.toArray(new String[filtered.size()]);
     }
 
     /**
@@ -55,15 +55,15 @@ public class HnIDSSLSocketFactory extends SSLSocketFactory {
      */
     private String[] setupPreferredSupportedCipherSuites(SSLSocketFactory factory) {
         String[] supportedCipherSuites = factory.getSupportedCipherSuites();
-        ArrayList arrayList = new ArrayList();
+        ArrayList filtered = new ArrayList();
         for (String suite : supportedCipherSuites) {
             if (!suite.contains("RC4") && !suite.contains("DES") && !suite.contains("3DES") && !suite.contains("aNULL")
                 && !suite.contains("eNULL") && !suite.contains("MD5")
                 && !suite.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA") && !isUnSafeAlgorithm(suite)) {
-                arrayList.add(suite);
+                filtered.add(suite);
             }
         }
-        return (String[]) arrayList.toArray(new String[arrayList.size()]);
+        return (String[]) filtered.toArray(new String[filtered.size()]);
     }
 
     @Override
