@@ -756,11 +756,11 @@ public class IpCountryUtil {
             mAboutHonorPrivacyCodeList = new ArrayList<>();
         }
         mAboutHonorPrivacyCodeList.clear();
-        String string = pullParser.getAttributeValue(0);
-        if (!TextUtils.isEmpty(string)) {
+        String privacyCodes = pullParser.getAttributeValue(0);
+        if (!TextUtils.isEmpty(privacyCodes)) {
             JSONArray jsonArray;
             try {
-                jsonArray = new JSONArray(string);
+                jsonArray = new JSONArray(privacyCodes);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String appId = jsonArray.getString(i);
                     mAboutHonorPrivacyCodeList.add(appId);
