@@ -365,14 +365,14 @@ public class AccountCenterAdapter extends HnIdProgressAndRedHotItemAdapter {
     @Override
     public ProgressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int layoutVal) {
         if (isLogoutType(layoutVal)) {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.cloudsetting_account_logout, null);
-            return new ProgressViewHolder(inflate);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.cloudsetting_account_logout, null);
+            return new ProgressViewHolder(itemView);
         }
         if (isVerifyEmailType(layoutVal)) {
             // Inflated without a parent, so the root carries no layout params from XML. They are
             // supplied below as full width and wrapped height.
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.cloudsetting_account_verify_email, null);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.getLayoutParams();
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.cloudsetting_account_verify_email, null);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams =
                         new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -380,14 +380,14 @@ public class AccountCenterAdapter extends HnIdProgressAndRedHotItemAdapter {
                 layoutParams.height = LayoutParams.WRAP_CONTENT;
                 layoutParams.width = LayoutParams.MATCH_PARENT;
             }
-            inflate.setLayoutParams(layoutParams);
-            return new ProgressViewHolder(inflate);
+            itemView.setLayoutParams(layoutParams);
+            return new ProgressViewHolder(itemView);
         }
         if (isChangeLoginLevelType(layoutVal)) {
             // Same layout-params handling as the verify-email row.
-            View inflate =
+            View itemView =
                     LayoutInflater.from(mContext).inflate(R.layout.hnid_layout_center_chang_login_level, null);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams =
                         new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -395,8 +395,8 @@ public class AccountCenterAdapter extends HnIdProgressAndRedHotItemAdapter {
                 layoutParams.height = LayoutParams.WRAP_CONTENT;
                 layoutParams.width = LayoutParams.MATCH_PARENT;
             }
-            inflate.setLayoutParams(layoutParams);
-            return new ProgressViewHolder(inflate);
+            itemView.setLayoutParams(layoutParams);
+            return new ProgressViewHolder(itemView);
         }
         return super.onCreateViewHolder(parent, layoutVal);
     }
