@@ -614,13 +614,13 @@ public class HnIDCommonHorizontalItemView extends LinearLayout {
     /**
      * 设置有背景颜色的text
      *
-     * @param string 文本
+     * @param text 文本
      */
-    public void setRightCanBgStr(String string) {
+    public void setRightCanBgStr(String text) {
         if (rightCanBgTextView == null) {
             return;
         }
-        rightCanBgTextView.setText(string);
+        rightCanBgTextView.setText(text);
     }
 
     /**
