@@ -460,11 +460,11 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 			@Override
 			public boolean onPreDraw() {
 				couponViewHolder.binding.hintText.getViewTreeObserver().removeOnPreDrawListener(this);
-				String charSequence = couponViewHolder.binding.hintText.getLayout().getText().toString();
-				String string = CouponListAdapter.this.context.getString(com.hihonor.iap.core.res.R.string.cannot_use_coupon);
+				String shownText = couponViewHolder.binding.hintText.getLayout().getText().toString();
+				String unusableText = CouponListAdapter.this.context.getString(com.hihonor.iap.core.res.R.string.cannot_use_coupon);
 				// With a null description the arrow's visibility is left as it was.
 				if (couponInfo.getCouponDesc() != null) {
-					if (!charSequence.equalsIgnoreCase(couponInfo.getCouponDesc()) && !charSequence.equalsIgnoreCase(string)) {
+					if (!shownText.equalsIgnoreCase(couponInfo.getCouponDesc()) && !shownText.equalsIgnoreCase(unusableText)) {
 						couponViewHolder.binding.arrowImage.setVisibility(View.VISIBLE);
 						CouponListAdapter.this.enlargeTouchArea(couponViewHolder.binding.arrowImage);
 						return false;
