@@ -8,9 +8,9 @@ public class AddJsInterfaceBean {
 
     private  String mInterfaceName;
 
-    public AddJsInterfaceBean(String name,Object obj){
+    public AddJsInterfaceBean(String name,Object interfaceObj){
         this.mInterfaceName = name;
-        this.mInterfaceObj = obj;
+        this.mInterfaceObj = interfaceObj;
     }
 
 
