@@ -355,8 +355,8 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     private void switchKeyboard(boolean canAddCard, String inputType) {
         if (useVerticalKeyboard) {
-            SafeKeyboardView safeKeyboardView = verticalKeyboard;
-            if (safeKeyboardView != null && !safeKeyboardView.isKeyboardShowing()) {
+            SafeKeyboardView vertical = verticalKeyboard;
+            if (vertical != null && !vertical.isKeyboardShowing()) {
                 verticalKeyboard.setPositiveOrder(canAddCard);
                 verticalKeyboard.setVisibility(View.VISIBLE);
                 this.focusedField = inputType;
@@ -370,8 +370,8 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                 return;
             }
         }
-        SafeKeyboardView safeKeyboardView2 = horizontalKeyboard;
-        if (safeKeyboardView2 != null && !safeKeyboardView2.isKeyboardShowing()) {
+        SafeKeyboardView horizontal = horizontalKeyboard;
+        if (horizontal != null && !horizontal.isKeyboardShowing()) {
             horizontalKeyboard.setPositiveOrder(canAddCard);
             horizontalKeyboard.setVisibility(View.VISIBLE);
             this.focusedField = inputType;
@@ -692,13 +692,13 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         envConfig.setEnvironment(SiteUrlChecker.isValidSiteUrl(environment) ? CardinalEnvironment.PRODUCTION : CardinalEnvironment.STAGING);
         envConfig.setRequestTimeout(8000);
         envConfig.setChallengeTimeout(5);
-        JSONArray jSONArray = new JSONArray();
-        jSONArray.put(CardinalRenderType.OTP);
-        jSONArray.put(CardinalRenderType.SINGLE_SELECT);
-        jSONArray.put(CardinalRenderType.MULTI_SELECT);
-        jSONArray.put(CardinalRenderType.OOB);
-        jSONArray.put(CardinalRenderType.HTML);
-        envConfig.setRenderType(jSONArray);
+        JSONArray renderTypes = new JSONArray();
+        renderTypes.put(CardinalRenderType.OTP);
+        renderTypes.put(CardinalRenderType.SINGLE_SELECT);
+        renderTypes.put(CardinalRenderType.MULTI_SELECT);
+        renderTypes.put(CardinalRenderType.OOB);
+        renderTypes.put(CardinalRenderType.HTML);
+        envConfig.setRenderType(renderTypes);
         envConfig.setUiType(CardinalUiType.BOTH);
         envConfig.setUiCustomization(new UiCustomization());
         cardinalService.init(this, envConfig);
@@ -1053,12 +1053,12 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     }
 
     public final void hideKeyboards() {
-        SafeKeyboardView safeKeyboardView = verticalKeyboard;
-        if (safeKeyboardView != null && safeKeyboardView.isKeyboardShowing()) {
+        SafeKeyboardView vertical = verticalKeyboard;
+        if (vertical != null && vertical.isKeyboardShowing()) {
             verticalKeyboard.setVisibility(8);
         }
-        SafeKeyboardView safeKeyboardView2 = horizontalKeyboard;
-        if (safeKeyboardView2 != null && safeKeyboardView2.isKeyboardShowing()) {
+        SafeKeyboardView horizontal = horizontalKeyboard;
+        if (horizontal != null && horizontal.isKeyboardShowing()) {
             horizontalKeyboard.setVisibility(8);
         }
         submitButton.setVisibility(0);
@@ -1066,24 +1066,24 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     }
 
     public final void showSystemDialog() {
-        SecurityCodeDialog securityCodeDialog = systemDialog;
-        if (securityCodeDialog != null && securityCodeDialog.showing) {
-            securityCodeDialog.dismiss();
+        SecurityCodeDialog oldDialog = systemDialog;
+        if (oldDialog != null && oldDialog.showing) {
+            oldDialog.dismiss();
         }
-        SecurityCodeDialog securityCodeDialog2 = new SecurityCodeDialog(this, R.style.DialogActivity, new HwColumnSystem(this), getWindow().getWindowManager());
-        systemDialog = securityCodeDialog2;
-        securityCodeDialog2.show();
+        SecurityCodeDialog newDialog = new SecurityCodeDialog(this, R.style.DialogActivity, new HwColumnSystem(this), getWindow().getWindowManager());
+        systemDialog = newDialog;
+        newDialog.show();
     }
 
     public final void showTipDialog() {
-        CardValidityDialog cardValidityDialog = tipDialog;
-        if (cardValidityDialog != null && cardValidityDialog.shown) {
-            cardValidityDialog.dismiss();
+        CardValidityDialog oldDialog = tipDialog;
+        if (oldDialog != null && oldDialog.shown) {
+            oldDialog.dismiss();
         }
         BankCardDialogListener bankCardDialogListener = new BankCardDialogListener(this);
-        CardValidityDialog cardValidityDialog2 = new CardValidityDialog(this, UiUtils.getDialogThemeId(this), dialogTitle, dialogMessage, bankCardDialogListener);
-        tipDialog = cardValidityDialog2;
-        cardValidityDialog2.show();
+        CardValidityDialog newDialog = new CardValidityDialog(this, UiUtils.getDialogThemeId(this), dialogTitle, dialogMessage, bankCardDialogListener);
+        tipDialog = newDialog;
+        newDialog.show();
     }
 
     public final void hideKeyboardViews() {
@@ -1091,23 +1091,23 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             return;
         }
         if (useVerticalKeyboard) {
-            SafeKeyboardView safeKeyboardView = verticalKeyboard;
+            SafeKeyboardView vertical = verticalKeyboard;
             boolean isKeyboardShowing = horizontalKeyboard.isKeyboardShowing();
             boolean anyShowing = true;
             if (!isKeyboardShowing && !verticalKeyboard.isKeyboardShowing()) {
                 anyShowing = false;
             }
-            safeKeyboardView.setVisibility(anyShowing ? 0 : 8);
+            vertical.setVisibility(anyShowing ? 0 : 8);
             horizontalKeyboard.setVisibility(8);
             return;
         }
-        SafeKeyboardView safeKeyboardView2 = horizontalKeyboard;
-        boolean isKeyboardShowing2 = safeKeyboardView2.isKeyboardShowing();
-        boolean anyShowing2 = true;
-        if (!isKeyboardShowing2 && !verticalKeyboard.isKeyboardShowing()) {
-            anyShowing2 = false;
+        SafeKeyboardView horizontal = horizontalKeyboard;
+        boolean isKeyboardShowing = horizontal.isKeyboardShowing();
+        boolean anyShowing = true;
+        if (!isKeyboardShowing && !verticalKeyboard.isKeyboardShowing()) {
+            anyShowing = false;
         }
-        safeKeyboardView2.setVisibility(anyShowing2 ? 0 : 8);
+        horizontal.setVisibility(anyShowing ? 0 : 8);
         verticalKeyboard.setVisibility(8);
     }
 
@@ -1249,9 +1249,9 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         if (cardValidityDialog != null && cardValidityDialog.shown) {
             cardValidityDialog.dismiss();
             BankCardDialogListener bankCardDialogListener = new BankCardDialogListener(this);
-            CardValidityDialog cardValidityDialog2 = new CardValidityDialog(this, UiUtils.getDialogThemeId(this), dialogTitle, dialogMessage, bankCardDialogListener);
-            tipDialog = cardValidityDialog2;
-            cardValidityDialog2.show();
+            CardValidityDialog newTipDialog = new CardValidityDialog(this, UiUtils.getDialogThemeId(this), dialogTitle, dialogMessage, bankCardDialogListener);
+            tipDialog = newTipDialog;
+            newTipDialog.show();
         }
         refreshLayoutMode();
         hideKeyboardViews();
@@ -1307,13 +1307,13 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         cardNumberEdit = hwEditText;
         hwEditText.setInputType(2);
         holderNameEdit = (HwEditText) findViewById(R.id.edt_card_holder_name);
-        HwEditText hwEditText2 = (HwEditText) findViewById(R.id.edt_expiration_date);
-        expiryDateEdit = hwEditText2;
-        hwEditText2.setHint(getString(R.string.msg_month) + " / " + getString(R.string.msg_year));
+        HwEditText expiryDateInput = (HwEditText) findViewById(R.id.edt_expiration_date);
+        expiryDateEdit = expiryDateInput;
+        expiryDateInput.setHint(getString(R.string.msg_month) + " / " + getString(R.string.msg_year));
         expiryDateEdit.setInputType(2);
-        HwEditText hwEditText3 = (HwEditText) findViewById(R.id.edt_security_code);
-        securityCodeEdit = hwEditText3;
-        hwEditText3.setInputType(2);
+        HwEditText securityCodeInput = (HwEditText) findViewById(R.id.edt_security_code);
+        securityCodeEdit = securityCodeInput;
+        securityCodeInput.setInputType(2);
         maskView = findViewById(R.id.ips_mask);
         HwButton hwButton = (HwButton) findViewById(R.id.tv_submit);
         submitButton = hwButton;
@@ -1329,23 +1329,23 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         securityCodeError = (HwTextView) findViewById(R.id.tv_security_code_error);
         securityCodeEdit.setLongClickable(false);
         securityCodeEdit.setCustomSelectionActionModeCallback(new EmptyActionModeCallback());
-        String string = AssetUtils.readAsset(getApplicationContext(), "cardBin.json");
-        cardBinList = (List) CardUtils.gson.fromJson(string, new CardBinListType().getType());
+        String cardBinJson = AssetUtils.readAsset(getApplicationContext(), "cardBin.json");
+        cardBinList = (List) CardUtils.gson.fromJson(cardBinJson, new CardBinListType().getType());
         holderNameError = (HwTextView) findViewById(R.id.tv_holder_name_error);
         cardError = (HwTextView) findViewById(R.id.tv_card_error);
         verticalKeyboard = (SafeKeyboardView) findViewById(R.id.view_safeKeyboard_vertical);
         horizontalKeyboard = (SafeKeyboardView) findViewById(R.id.view_safeKeyboard_horizontal);
         cardFront = (com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout) findViewById(R.id.card_front);
-        HwTextView hwTextView2 = (HwTextView) findViewById(R.id.show_card_number);
-        cardNumberText = hwTextView2;
-        hwTextView2.setText("8888 8888 8888 8888");
+        HwTextView cardNumberView = (HwTextView) findViewById(R.id.show_card_number);
+        cardNumberText = cardNumberView;
+        cardNumberView.setText("8888 8888 8888 8888");
         HwImageView hwImageView = (HwImageView) findViewById(R.id.btn_security_code);
         securityCodeButton = hwImageView;
         hwImageView.setOnClickListener(this);
         cardDateText = (HwTextView) findViewById(R.id.show_card_date);
-        HwTextView hwTextView3 = (HwTextView) findViewById(R.id.show_security_code);
-        cardSecurityCodeText = hwTextView3;
-        hwTextView3.setVisibility(4);
+        HwTextView securityCodeView = (HwTextView) findViewById(R.id.show_security_code);
+        cardSecurityCodeText = securityCodeView;
+        securityCodeView.setVisibility(4);
         cardSecurityCodeText.setOnClickListener(this);
         securityTipsLayout = (HwColumnLinearLayout) findViewById(R.id.security_tips_layout);
         setCardBackground(R.drawable.ips_bank_card_num);
