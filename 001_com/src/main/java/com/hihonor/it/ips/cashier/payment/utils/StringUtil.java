@@ -97,8 +97,7 @@ public class StringUtil {
         DecimalFormat decimalFormat = new DecimalFormat(",###,###,###.00",
                 new DecimalFormatSymbols(Locale.US));
         decimalFormat.setMaximumFractionDigits(2);
-        String string = decimalFormat.format(value);
-        return string;
+        return decimalFormat.format(value);
     }
 
     /**
