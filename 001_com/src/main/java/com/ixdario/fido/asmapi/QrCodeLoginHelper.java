@@ -192,13 +192,13 @@ public class QrCodeLoginHelper {
         public void onFail(Bundle bundle) {
             int responseCode = bundle.getInt("responseCode");
             int errorCode = bundle.getInt("resultCode");
-            String string = bundle.getString("errorDesc");
-            LogX.i("QrCodeLoginHelper", "QrCodeStLoginCallBack -- onFail,responseCode=" + responseCode + ",resultCode=" + errorCode + ",errorDesc=" + string, true);
+            String errorDesc = bundle.getString("errorDesc");
+            LogX.i("QrCodeLoginHelper", "QrCodeStLoginCallBack -- onFail,responseCode=" + responseCode + ",resultCode=" + errorCode + ",errorDesc=" + errorDesc, true);
             // Error code 70002080, or an errorDesc containing authCodeSentList, reports 2904 with
             // errorDesc. Otherwise requestError decides: code 4098 maps to 18 and anything else to
             // 56, with the status reason as text.
             int resultCode = 56;
-            if (errorCode != 70002080 && (string == null || !string.contains("authCodeSentList"))) {
+            if (errorCode != 70002080 && (errorDesc == null || !errorDesc.contains("authCodeSentList"))) {
                 ErrorStatus errorStatus = bundle.getParcelable("requestError");
                 // A missing status is replaced by a local one, so the callback still receives a
                 // reason.
@@ -211,7 +211,7 @@ public class QrCodeLoginHelper {
                 QrCodeLoginHelper.notifyCallback(QrCodeLoginHelper.this, resultCode, errorStatus.getErrorReason());
                 return;
             }
-            QrCodeLoginHelper.notifyCallback(QrCodeLoginHelper.this, 2904, string);
+            QrCodeLoginHelper.notifyCallback(QrCodeLoginHelper.this, 2904, errorDesc);
         }
 
         @Override // com.hihonor.hnid.common.helper.handler.RequestCallback
