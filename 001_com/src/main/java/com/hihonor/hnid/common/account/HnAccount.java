@@ -554,13 +554,13 @@ public class HnAccount implements Parcelable {
      * True only for a non-empty name containing '*'. It also logs, so callers use it both as a
      * check and as a log point.
      */
-    public boolean isAccountNameCompriseSymbol(String accountName2) {
-        if (TextUtils.isEmpty(accountName2)) {
+    public boolean isAccountNameCompriseSymbol(String name) {
+        if (TextUtils.isEmpty(name)) {
             LogX.i(TAG, "isAccountNameCompriseSymbol\uff1aaccountName is null", true);
             return false;
-        } else if (accountName2.contains("*")) {
+        } else if (name.contains("*")) {
             LogX.i(TAG, "isAccountNameCompriseSymbol\uff1aaccountName is comprise *", true);
-            LogX.i(TAG, "isAccountNameCompriseSymbol\uff1aaccountName is " + accountName2, false);
+            LogX.i(TAG, "isAccountNameCompriseSymbol\uff1aaccountName is " + name, false);
             return true;
         } else {
             return false;
@@ -682,48 +682,48 @@ public class HnAccount implements Parcelable {
         return true;
     }
 
-    public void setAccountName(String accountName2) {
-        accountName = accountName2;
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
     }
 
-    public void setAccountType(String accountType2) {
-        accountType = accountType2;
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
     }
 
-    public void setAgeGroupFlag(String ageGroupFlag2) {
-        ageGroupFlag = ageGroupFlag2;
+    public void setAgeGroupFlag(String ageGroupFlag) {
+        this.ageGroupFlag = ageGroupFlag;
     }
 
-    public void setAppBrand(String appBrand2) {
-        appBrand = appBrand2;
+    public void setAppBrand(String appBrand) {
+        this.appBrand = appBrand;
     }
 
-    public void setAsServerDomain(String asServerDomain2) {
-        asServerDomain = asServerDomain2;
+    public void setAsServerDomain(String asServerDomain) {
+        this.asServerDomain = asServerDomain;
     }
 
-    public void setBgPictureURL(String bgPictureURL2) {
-        bgPictureURL = bgPictureURL2;
+    public void setBgPictureURL(String bgPictureURL) {
+        this.bgPictureURL = bgPictureURL;
     }
 
-    public void setBgVideoURL(String bgVideoURL2) {
-        bgVideoURL = bgVideoURL2;
+    public void setBgVideoURL(String bgVideoURL) {
+        this.bgVideoURL = bgVideoURL;
     }
 
-    public void setCasServerDomain(String casServerDomain2) {
-        casServerDomain = casServerDomain2;
+    public void setCasServerDomain(String casServerDomain) {
+        this.casServerDomain = casServerDomain;
     }
 
     /**
      * Logged on every read and write of the value.
      */
-    public void setChildMode(int childMode2) {
-        LogX.i(TAG, "childMode is: " + childMode2, true);
-        childMode = childMode2;
+    public void setChildMode(int childMode) {
+        LogX.i(TAG, "childMode is: " + childMode, true);
+        this.childMode = childMode;
     }
 
-    public void setCookie(String cookie2) {
-        cookie = cookie2;
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
     }
 
     public void setCredentialID(String credentialID) {
@@ -738,8 +738,8 @@ public class HnAccount implements Parcelable {
         deviceId = deviceID;
     }
 
-    private void setDeviceType(String deviceType2) {
-        deviceType = deviceType2;
+    private void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
     }
 
     public void setEmailVerified() {
@@ -750,36 +750,36 @@ public class HnAccount implements Parcelable {
         addVerifiedTAG(EMERGENCY_CONTACT_VERIFY_INDEX);
     }
 
-    public void setFidoStatus(int fidoStatus2) {
-        fidoStatus = fidoStatus2;
+    public void setFidoStatus(int fidoStatus) {
+        this.fidoStatus = fidoStatus;
     }
 
-    public void setFullUserAccount(String fullUserAccount2) {
-        fullUserAccount = fullUserAccount2;
+    public void setFullUserAccount(String fullUserAccount) {
+        this.fullUserAccount = fullUserAccount;
     }
 
-    public void setHasPassword(boolean hasPassword2) {
-        hasPassword = hasPassword2;
+    public void setHasPassword(boolean hasPassword) {
+        this.hasPassword = hasPassword;
     }
 
     public void setHomeZone(int home_zone) {
         homeZone = home_zone;
     }
 
-    public void setIdCardCode(String idCardCode2) {
-        idCardCode = idCardCode2;
+    public void setIdCardCode(String idCardCode) {
+        this.idCardCode = idCardCode;
     }
 
-    public void setIdCardExpiryDate(String idCardExpiryDate2) {
-        idCardExpiryDate = idCardExpiryDate2;
+    public void setIdCardExpiryDate(String idCardExpiryDate) {
+        this.idCardExpiryDate = idCardExpiryDate;
     }
 
-    public void setIsRealName(boolean isRealName2) {
-        isRealName = isRealName2;
+    public void setIsRealName(boolean isRealName) {
+        this.isRealName = isRealName;
     }
 
-    public void setIsoCountryCode(String isoCountryCode2) {
-        isoCountryCode = isoCountryCode2;
+    public void setIsoCountryCode(String isoCountryCode) {
+        this.isoCountryCode = isoCountryCode;
     }
 
     public void setLoginLevel(String level) {
@@ -790,12 +790,12 @@ public class HnAccount implements Parcelable {
         mLoginMethod = method;
     }
 
-    public void setLoginUserName(String loginUserName2) {
-        loginUserName = loginUserName2;
+    public void setLoginUserName(String loginUserName) {
+        this.loginUserName = loginUserName;
     }
 
-    public void setOauthDomain(String oauthDomain2) {
-        oauthDomain = oauthDomain2;
+    public void setOauthDomain(String oauthDomain) {
+        this.oauthDomain = oauthDomain;
     }
 
     public void setPasswordVerified() {
@@ -806,36 +806,36 @@ public class HnAccount implements Parcelable {
         addVerifiedTAG(PHONE_VERIFY_INDEX);
     }
 
-    public void setRealName(String realName2) {
-        realName = realName2;
+    public void setRealName(String realName) {
+        this.realName = realName;
     }
 
     public void setSafetyPhoneVerified() {
         addVerifiedTAG(SAFETY_PHONE_VERIFY_INDEX);
     }
 
-    public void setServiceCountryAddressDomain(String serviceCountryAddressDomain2) {
-        serviceCountryAddressDomain = serviceCountryAddressDomain2;
+    public void setServiceCountryAddressDomain(String serviceCountryAddressDomain) {
+        this.serviceCountryAddressDomain = serviceCountryAddressDomain;
     }
 
-    public void setServiceCountrySiteId(String serviceCountrySiteId2) {
-        serviceCountrySiteId = serviceCountrySiteId2;
+    public void setServiceCountrySiteId(String serviceCountrySiteId) {
+        this.serviceCountrySiteId = serviceCountrySiteId;
     }
 
-    public void setSiteDomain(String siteDomain2) {
-        siteDomain = siteDomain2;
+    public void setSiteDomain(String siteDomain) {
+        this.siteDomain = siteDomain;
     }
 
-    public void setSiteId(int siteId2) {
-        siteId = siteId2;
+    public void setSiteId(int siteId) {
+        this.siteId = siteId;
     }
 
     public void setTimeStep(String timeStep) {
         mTimeStep = timeStep;
     }
 
-    public void setTokenOrST(String tokenOrST2) {
-        tokenOrST = tokenOrST2;
+    public void setTokenOrST(String tokenOrST) {
+        this.tokenOrST = tokenOrST;
     }
 
     public void setTokenType(String tokenType) {
@@ -846,20 +846,20 @@ public class HnAccount implements Parcelable {
         mTotpK = totpK;
     }
 
-    public void setUDID(String mUDID2) {
-        mUDID = mUDID2;
+    public void setUDID(String mUDID) {
+        this.mUDID = mUDID;
     }
 
     public void setUUID(String aUUID) {
         mUUID = aUUID;
     }
 
-    public void setUserIdInHnAccount(String userId2) {
-        userId = userId2;
+    public void setUserIdInHnAccount(String userId) {
+        this.userId = userId;
     }
 
-    public void setVerifyResult(String verifyResult2) {
-        verifyResult = verifyResult2;
+    public void setVerifyResult(String verifyResult) {
+        this.verifyResult = verifyResult;
     }
 
     /**
@@ -991,20 +991,20 @@ public class HnAccount implements Parcelable {
         }
     };
 
-    public void setFamilyGroupFlag(String familyGroupFlag2) {
-        familyGroupFlag = familyGroupFlag2;
+    public void setFamilyGroupFlag(String familyGroupFlag) {
+        this.familyGroupFlag = familyGroupFlag;
     }
 
-    public void setRealNameVerifyflag(int realNameVerifyflag2) {
-        realNameVerifyflag = realNameVerifyflag2;
+    public void setRealNameVerifyflag(int realNameVerifyflag) {
+        this.realNameVerifyflag = realNameVerifyflag;
     }
 
-    public void setServiceCountryCode(String serviceCountryCode2) {
-        serviceCountryCode = serviceCountryCode2;
+    public void setServiceCountryCode(String serviceCountryCode) {
+        this.serviceCountryCode = serviceCountryCode;
     }
 
-    public void setSubDeviceId(String subDeviceId2) {
-        subDeviceId = subDeviceId2;
+    public void setSubDeviceId(String subDeviceId) {
+        this.subDeviceId = subDeviceId;
     }
 
     public void setUserInfoResponse(String userInfo) {
