@@ -34,26 +34,26 @@ public final class AgreementMemCache {
     // Orders agreement ids when the advert agreement ("10") has been removed from the list
     public static Comparator<String> legacyOrderComparator = new Comparator<String>() {
         @Override
-        public int compare(String str, String str2) {
+        public int compare(String firstId, String secondId) {
             // Puts "13" ahead of "12", and "12" ahead of any other id. For example, ["11", "12",
             // "13"] sorts to ["13", "12", "11"].
-            if ("13".equals(str2)) {
+            if ("13".equals(secondId)) {
                 return 1;
             }
-            return ("13".equals(str) || !"12".equals(str2)) ? -1 : 1;
+            return ("13".equals(firstId) || !"12".equals(secondId)) ? -1 : 1;
         }
     };
     // Orders notice agreement ids collected from the user's signed agreements
     public static Comparator<String> idOrderComparator = new Comparator<String>() {
         @Override
-        public int compare(String str, String str2) {
+        public int compare(String firstId, String secondId) {
             // Ranks the four ids as "12", "13", "11", "10". For example, ["10", "11", "13", "12"]
             // sorts to ["12", "13", "11", "10"].
-            if ("12".equals(str2)) {
+            if ("12".equals(secondId)) {
                 return 1;
             }
-            if (!"11".equals(str) || !"13".equals(str2)) {
-                return (!"10".equals(str) || "10".equals(str2)) ? -1 : 1;
+            if (!"11".equals(firstId) || !"13".equals(secondId)) {
+                return (!"10".equals(firstId) || "10".equals(secondId)) ? -1 : 1;
             }
             return 1;
         }
@@ -73,18 +73,18 @@ public final class AgreementMemCache {
     public boolean isUpdating = false;
     public Context context;
 
-    public AgreementMemCache(Context context2) {
+    public AgreementMemCache(Context context) {
         // Stores the application context so the singleton does not keep an activity alive.
-        this.context = context2.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
-    public static AgreementMemCache getInstance(Context context2) {
+    public static AgreementMemCache getInstance(Context context) {
         AgreementMemCache agreementMemCache;
         // Creation is synchronized so concurrent first calls share one instance. The context
         // passed on later calls is ignored.
         synchronized (AgreementMemCache.class) {
             if (instance == null) {
-                instance = new AgreementMemCache(context2);
+                instance = new AgreementMemCache(context);
             }
             agreementMemCache = instance;
         }
@@ -95,8 +95,8 @@ public final class AgreementMemCache {
         return this.mAgreementMode;
     }
 
-    public void setAgreementMode(String str) {
-        this.mAgreementMode = str;
+    public void setAgreementMode(String mode) {
+        this.mAgreementMode = mode;
     }
 
     public void addDetail(AgreementDetail agreementDetail) {
@@ -107,8 +107,8 @@ public final class AgreementMemCache {
         return this.noticeIds;
     }
 
-    public void addNoticeId(String str) {
-        this.noticeIds.add(str);
+    public void addNoticeId(String noticeId) {
+        this.noticeIds.add(noticeId);
     }
 
     public void clearNoticeIds() {
@@ -119,17 +119,17 @@ public final class AgreementMemCache {
         this.details.clear();
     }
 
-    public AgreementVersion[] buildVersionArray(List<AgreementVersion> list, String str) {
+    public AgreementVersion[] buildVersionArray(List<AgreementVersion> versions, String siteId) {
         AgreementVersion[] agreementVersionArr;
         // A null list gives null rather than an empty array. Each kept version has its site
         // overwritten with the resolved code.
-        if (list != null) {
-            List<AgreementVersion> filterValidCommonAgrs = AgreementVersion.filterValidCommonAgrs(list);
-            String resolveCountryCode = resolveCountryCode(str);
-            agreementVersionArr = new AgreementVersion[filterValidCommonAgrs.size()];
+        if (versions != null) {
+            List<AgreementVersion> validVersions = AgreementVersion.filterValidCommonAgrs(versions);
+            String site = resolveCountryCode(siteId);
+            agreementVersionArr = new AgreementVersion[validVersions.size()];
             int i = 0;
-            for (AgreementVersion agreementVersion : filterValidCommonAgrs) {
-                agreementVersion.setSite(resolveCountryCode);
+            for (AgreementVersion agreementVersion : validVersions) {
+                agreementVersion.setSite(site);
                 agreementVersionArr[i] = agreementVersion;
                 i++;
             }
@@ -143,44 +143,44 @@ public final class AgreementMemCache {
         return this.mNewAgreementVersions;
     }
 
-    public void initAgreement(List<Agreement> list, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
-        if (list != null) {
-            ArrayList arrayList = new ArrayList();
-            for (Agreement agreement : list) {
+    public void initAgreement(List<Agreement> agreements, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
+        if (agreements != null) {
+            ArrayList ids = new ArrayList();
+            for (Agreement agreement : agreements) {
                 String id = agreement.getId();
                 // Keeps only non-empty ids that the site manager treats as notice ids, each once,
                 // so duplicates in the input give a single detail.
-                if (!TextUtils.isEmpty(id) && SiteCountryDataManager.getInstance().isNoticeId(id) && !arrayList.contains(id)) {
-                    arrayList.add(id);
+                if (!TextUtils.isEmpty(id) && SiteCountryDataManager.getInstance().isNoticeId(id) && !ids.contains(id)) {
+                    ids.add(id);
                 }
             }
-            Collections.sort(arrayList, idOrderComparator);
-            for (Agreement agreement2 : list) {
+            Collections.sort(ids, idOrderComparator);
+            for (Agreement agreement : agreements) {
                 // When the bundle flags a configuration change, the isAgreed value already held is
                 // kept. Otherwise, any status other than "ignore" (case-insensitive), including
                 // null, counts as agreed. If "10" appears more than once, the last entry wins.
-                if ("10".equals(agreement2.getId()) && !safeBundle.getBoolean("keyIsFromCfgChange", false)) {
-                    if ("ignore".equalsIgnoreCase(agreement2.getAgreeStatus())) {
+                if ("10".equals(agreement.getId()) && !safeBundle.getBoolean("keyIsFromCfgChange", false)) {
+                    if ("ignore".equalsIgnoreCase(agreement.getAgreeStatus())) {
                         setAgreed(false);
                     } else {
                         setAgreed(true);
                     }
                 }
             }
-            rebuildDetails(arrayList, siteCountryInfo, safeBundle);
+            rebuildDetails(ids, siteCountryInfo, safeBundle);
         }
     }
 
-    public void initAgreementList(List<AgreementListInfo> list, boolean z, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
-        ArrayList arrayList = new ArrayList();
-        if (list == null) {
+    public void initAgreementList(List<AgreementListInfo> agreementList, boolean isChildRegister, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
+        ArrayList ids = new ArrayList();
+        if (agreementList == null) {
             return;
         }
-        for (AgreementListInfo agreementListInfo : list) {
+        for (AgreementListInfo agreementListInfo : agreementList) {
             if ("notice".equalsIgnoreCase(agreementListInfo.getType())) {
                 String id = agreementListInfo.getID();
-                if (!arrayList.contains(id)) {
-                    arrayList.add(id);
+                if (!ids.contains(id)) {
+                    ids.add(id);
                 }
             }
             // Same configuration-change rule as initAgreement. Only a checked value of exactly "1"
@@ -193,39 +193,39 @@ public final class AgreementMemCache {
                 }
             }
         }
-        // "13" is dropped unless z is true. This happens before the sort, so it never takes part
+        // "13" is dropped unless isChildRegister is true. This happens before the sort, so it never takes part
         // in ordering.
-        if (!z && arrayList.contains("13")) {
-            arrayList.remove("13");
+        if (!isChildRegister && ids.contains("13")) {
+            ids.remove("13");
         }
-        if (arrayList.contains("10")) {
-            arrayList.remove("10");
+        if (ids.contains("10")) {
+            ids.remove("10");
             // Sorting happens only when "10" was present. Without it, the ids keep the order of
             // the input list.
-            Collections.sort(arrayList, legacyOrderComparator);
+            Collections.sort(ids, legacyOrderComparator);
         }
-        rebuildDetails(arrayList, siteCountryInfo, safeBundle);
+        rebuildDetails(ids, siteCountryInfo, safeBundle);
     }
 
     // Maps agreement version ids to the displayed agreement ids ("2", "0", "16" -> "12"; "7" -> "13")
-    public final void collectAgreementId(ArrayList<String> arrayList, AgreementListInfo agreementListInfo, String str) {
-        // Adds nothing unless the list entry's id equals str. Only versions present in both lists
+    public final void collectAgreementId(ArrayList<String> ids, AgreementListInfo agreementListInfo, String versionId) {
+        // Adds nothing unless the list entry's id equals versionId. Only versions present in both lists
         // become ids, and each displayed id is added once.
-        if (agreementListInfo.getID().equals(str)) {
-            if ("2".equals(str) || "0".equals(str) || "16".equals(str)) {
-                if (!arrayList.contains("12")) {
-                    arrayList.add("12");
+        if (agreementListInfo.getID().equals(versionId)) {
+            if ("2".equals(versionId) || "0".equals(versionId) || "16".equals(versionId)) {
+                if (!ids.contains("12")) {
+                    ids.add("12");
                     return;
                 }
                 return;
-            } else if ("7".equals(str)) {
-                if (!arrayList.contains("13")) {
-                    arrayList.add("13");
+            } else if ("7".equals(versionId)) {
+                if (!ids.contains("13")) {
+                    ids.add("13");
                     return;
                 }
                 return;
-            } else if (!arrayList.contains(str)) {
-                arrayList.add(str);
+            } else if (!ids.contains(versionId)) {
+                ids.add(versionId);
             }
         }
     }
@@ -235,20 +235,20 @@ public final class AgreementMemCache {
      * the old details, so swapping these two steps would always store "". setAdvertSignInfo reuses
      * this value after a configuration change.
      */
-    public final void rebuildDetails(ArrayList<String> arrayList, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
+    public final void rebuildDetails(ArrayList<String> ids, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
         this.mAgreementSignInfo = getAdvertSignInfo();
         clearDetails();
-        Iterator<String> it = arrayList.iterator();
+        Iterator<String> it = ids.iterator();
         while (it.hasNext()) {
             addAgreementDetail(it.next(), siteCountryInfo, safeBundle);
         }
     }
 
-    public void initUpdateAgreements(List<AgreementListInfo> list, String str, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
+    public void initUpdateAgreements(List<AgreementListInfo> agreementList, String argFlags, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
         LogX.i(TAG, "initUpdateAgreement", true);
-        // Only null is rejected here; str is not otherwise read. list must be non-null once new
+        // Only null is rejected here; argFlags is not otherwise read. agreementList must be non-null once new
         // versions exist, because it is iterated.
-        if (str != null) {
+        if (argFlags != null) {
             this.mNewAgreementVersions = safeBundle.getParcelableArrayList("new_agrs");
             // An absent or empty "new_agrs" list returns here. Details, mUserAgreementVersions and
             // isUserAgreementValid stay as they were.
@@ -256,17 +256,17 @@ public final class AgreementMemCache {
                 LogX.i(TAG, "UpdateAgreement is empty", true);
                 return;
             }
-            ArrayList<String> arrayList = new ArrayList<>();
-            for (AgreementListInfo agreementListInfo : list) {
+            ArrayList<String> ids = new ArrayList<>();
+            for (AgreementListInfo agreementListInfo : agreementList) {
                 for (AgreementVersion agreementVersion : this.mNewAgreementVersions) {
-                    collectAgreementId(arrayList, agreementListInfo, agreementVersion.getId());
+                    collectAgreementId(ids, agreementListInfo, agreementVersion.getId());
                 }
             }
-            if (arrayList.contains("10") && !safeBundle.getBoolean("keyIsFromCfgChange", false)) {
-                String string = safeBundle.getString("keyAdvertAgreeStatus");
+            if (ids.contains("10") && !safeBundle.getBoolean("keyIsFromCfgChange", false)) {
+                String advertAgreeStatus = safeBundle.getString("keyAdvertAgreeStatus");
                 // An empty or missing "keyAdvertAgreeStatus" leaves isAgreed unchanged.
-                if (!TextUtils.isEmpty(string)) {
-                    if ("ignore".equalsIgnoreCase(string)) {
+                if (!TextUtils.isEmpty(advertAgreeStatus)) {
+                    if ("ignore".equalsIgnoreCase(advertAgreeStatus)) {
                         setAgreed(false);
                     } else {
                         setAgreed(true);
@@ -275,7 +275,7 @@ public final class AgreementMemCache {
             }
             this.mUserAgreementVersions = safeBundle.getParcelableArrayList("useragrs");
             this.isUserAgreementValid = AgreementPrefs.isAgeAgreementMissing(this.mUserAgreementVersions);
-            rebuildDetails(arrayList, siteCountryInfo, safeBundle);
+            rebuildDetails(ids, siteCountryInfo, safeBundle);
         }
     }
 
@@ -291,8 +291,8 @@ public final class AgreementMemCache {
      * The index-based accessors follow the order of details. They throw IndexOutOfBoundsException
      * for an index outside 0 to getDetailCount() - 1.
      */
-    public boolean isAgreeAt(int i) {
-        return this.details.get(i).isAgree();
+    public boolean isAgreeAt(int index) {
+        return this.details.get(index).isAgree();
     }
 
     public String getAdvertSignInfo() {
@@ -304,13 +304,13 @@ public final class AgreementMemCache {
         return "";
     }
 
-    public final void setAdvertSignInfo(AgreementDetail agreementDetail, SafeBundle safeBundle, String str) {
+    public final void setAdvertSignInfo(AgreementDetail agreementDetail, SafeBundle safeBundle, String signTime) {
         // Advert sign text is shown only in mode "3" while agreed. On a configuration change it
         // comes from the value saved by rebuildDetails, not from the newly formatted time.
         if (!"3".equals(this.mAgreementMode) || !isAgreedState()) {
             agreementDetail.setSignInfo("");
         } else if (!safeBundle.getBoolean("keyIsFromCfgChange", false)) {
-            agreementDetail.setSignInfo(str);
+            agreementDetail.setSignInfo(signTime);
         } else {
             agreementDetail.setSignInfo(this.mAgreementSignInfo);
         }
@@ -332,84 +332,84 @@ public final class AgreementMemCache {
         return this.details.size();
     }
 
-    public String getAgreementId(int i) {
-        return this.details.get(i).getAgreemnetId();
+    public String getAgreementId(int index) {
+        return this.details.get(index).getAgreemnetId();
     }
 
-    public AgreementDetail getDetail(int i) {
-        return this.details.get(i);
+    public AgreementDetail getDetail(int index) {
+        return this.details.get(index);
     }
 
-    public String getApproveInfo(int i) {
-        return this.details.get(i).getApproveInfo();
+    public String getApproveInfo(int index) {
+        return this.details.get(index).getApproveInfo();
     }
 
-    public String getBrowserInfo(int i) {
-        return this.details.get(i).getBrowserInfo();
+    public String getBrowserInfo(int index) {
+        return this.details.get(index).getBrowserInfo();
     }
 
-    public String getCollectionInfo(int i) {
-        return this.details.get(i).getCollectionInfo();
+    public String getCollectionInfo(int index) {
+        return this.details.get(index).getCollectionInfo();
     }
 
-    public String getDeviceInfo(int i) {
-        return this.details.get(i).getDeviceInfo();
+    public String getDeviceInfo(int index) {
+        return this.details.get(index).getDeviceInfo();
     }
 
-    public String getFirstInfo(int i) {
-        return this.details.get(i).getFirstInfo();
+    public String getFirstInfo(int index) {
+        return this.details.get(index).getFirstInfo();
     }
 
-    public String getPersonalInfo(int i) {
-        return this.details.get(i).getPersonalInfo();
+    public String getPersonalInfo(int index) {
+        return this.details.get(index).getPersonalInfo();
     }
 
-    public String getPublicInfo(int i) {
-        return this.details.get(i).getPublicInfo();
+    public String getPublicInfo(int index) {
+        return this.details.get(index).getPublicInfo();
     }
 
-    public String getSignInfo(int i) {
-        return this.details.get(i).getSignInfo();
+    public String getSignInfo(int index) {
+        return this.details.get(index).getSignInfo();
     }
 
-    public String getTransferInfo(int i) {
-        return this.details.get(i).getTransferInfo();
+    public String getTransferInfo(int index) {
+        return this.details.get(index).getTransferInfo();
     }
 
-    public void setAgreeAt(int i, boolean z) {
-        this.details.get(i).setAgree(z);
+    public void setAgreeAt(int index, boolean value) {
+        this.details.get(index).setAgree(value);
     }
 
-    public void setShowSignTimeAt(int i, boolean z) {
-        this.details.get(i).setShowSignTime(z);
+    public void setShowSignTimeAt(int index, boolean value) {
+        this.details.get(index).setShowSignTime(value);
     }
 
-    public void setSigningTimeAt(int i, String str) {
-        this.details.get(i).setSigningTime(str);
+    public void setSigningTimeAt(int index, String value) {
+        this.details.get(index).setSigningTime(value);
     }
 
-    public void setSignInfoAt(int i, String str) {
-        this.details.get(i).setSignInfo(str);
+    public void setSignInfoAt(int index, String value) {
+        this.details.get(index).setSignInfo(value);
     }
 
-    public void setHasNewAgreement(boolean z) {
-        this.hasNewAgreement = z;
+    public void setHasNewAgreement(boolean value) {
+        this.hasNewAgreement = value;
     }
 
-    public void setAgreed(boolean z) {
-        this.isAgreed = z;
+    public void setAgreed(boolean value) {
+        this.isAgreed = value;
     }
 
-    public void setChecked(boolean z) {
-        this.isChecked = z;
+    public void setChecked(boolean value) {
+        this.isChecked = value;
     }
 
-    public void setCountryCode(String str) {
-        this.mCountryCode = str;
+    public void setCountryCode(String value) {
+        this.mCountryCode = value;
     }
 
-    public void setPosition(int i) {
-        this.mPosition = i;
+    public void setPosition(int position) {
+        this.mPosition = position;
     }
 
     public String getCountryCode() {
@@ -434,21 +434,21 @@ public final class AgreementMemCache {
     public void restoreState(Bundle bundle) {
         LogX.i(TAG, "savedInstanceState have value", true);
         if (bundle != null) {
-            List list = (List) bundle.getSerializable("savedata");
-            if (list != null) {
-                int size = list.size();
-                List<AgreementDetail> details2 = getDetails();
-                if (details2 != null) {
-                    int size2 = details2.size();
+            List savedDetails = (List) bundle.getSerializable("savedata");
+            if (savedDetails != null) {
+                int savedSize = savedDetails.size();
+                List<AgreementDetail> currentDetails = getDetails();
+                if (currentDetails != null) {
+                    int detailCount = currentDetails.size();
                     // Saved flags are matched to details by position, so they are applied only
                     // when both lists have the same size. Otherwise the freshly built values stay.
                     // Only the agree flag, the show-time flag and the signing time come back; the
                     // texts are rebuilt.
-                    if (size2 == size) {
-                        for (int i = 0; i < size2; i++) {
-                            setAgreeAt(i, ((AgreementDetail) list.get(i)).isAgree());
-                            setShowSignTimeAt(i, ((AgreementDetail) list.get(i)).isShowSignTime());
-                            setSigningTimeAt(i, ((AgreementDetail) list.get(i)).getAgreementSigningTime());
+                    if (detailCount == savedSize) {
+                        for (int i = 0; i < detailCount; i++) {
+                            setAgreeAt(i, ((AgreementDetail) savedDetails.get(i)).isAgree());
+                            setShowSignTimeAt(i, ((AgreementDetail) savedDetails.get(i)).isShowSignTime());
+                            setSigningTimeAt(i, ((AgreementDetail) savedDetails.get(i)).getAgreementSigningTime());
                         }
                         return;
                     }
@@ -459,11 +459,11 @@ public final class AgreementMemCache {
     }
 
     public void saveState(Bundle bundle) {
-        List<AgreementDetail> details2 = getDetails();
-        if (details2 != null) {
+        List<AgreementDetail> currentDetails = getDetails();
+        if (currentDetails != null) {
             // AgreementDetail must stay Serializable for this call. Its serialVersionUID must stay
             // the same for saved state to be read back.
-            bundle.putSerializable("savedata", (Serializable) details2);
+            bundle.putSerializable("savedata", (Serializable) currentDetails);
         }
     }
 
@@ -480,87 +480,87 @@ public final class AgreementMemCache {
         return this.hasNewAgreement;
     }
 
-    public void fillAgreementDetail(Context context2, AgreementDetail agreementDetail, String str, SafeBundle safeBundle) {
+    public void fillAgreementDetail(Context context, AgreementDetail agreementDetail, String agreementId, SafeBundle safeBundle) {
         // A non-empty update time for this id marks the detail as agreed and shows the time. The
         // raw time is kept as the signing time, while the formatted text goes into the info
         // fields.
-        String initAgreementUpdateTime = Agreement.initAgreementUpdateTime(safeBundle.getParcelableArrayList("useragrs"), str);
-        if (!TextUtils.isEmpty(initAgreementUpdateTime)) {
+        String signTime = Agreement.initAgreementUpdateTime(safeBundle.getParcelableArrayList("useragrs"), agreementId);
+        if (!TextUtils.isEmpty(signTime)) {
             agreementDetail.setAgree(true);
             agreementDetail.setShowSignTime(true);
-            agreementDetail.setSigningTime(initAgreementUpdateTime);
-            initAgreementUpdateTime = formatSigningTime(context2, initAgreementUpdateTime, str);
+            agreementDetail.setSigningTime(signTime);
+            signTime = formatSigningTime(context, signTime, agreementId);
         } else {
             agreementDetail.setAgree(false);
             agreementDetail.setShowSignTime(false);
-            initAgreementUpdateTime = "";
+            signTime = "";
         }
         // "12" uses approve info, and the advert "10" uses its own sign-info rules. All other ids
         // use plain sign info.
-        if ("12".equals(str)) {
-            fillApproveInfo(context2, agreementDetail, initAgreementUpdateTime);
-        } else if ("10".equals(str)) {
-            setAdvertSignInfo(agreementDetail, safeBundle, initAgreementUpdateTime);
+        if ("12".equals(agreementId)) {
+            fillApproveInfo(context, agreementDetail, signTime);
+        } else if ("10".equals(agreementId)) {
+            setAdvertSignInfo(agreementDetail, safeBundle, signTime);
         } else {
-            fillSignInfo(agreementDetail, initAgreementUpdateTime);
+            fillSignInfo(agreementDetail, signTime);
         }
     }
 
-    public void addAgreementDetail(String str, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
+    public void addAgreementDetail(String agreementId, SiteCountryInfo siteCountryInfo, SafeBundle safeBundle) {
         AgreementDetail agreementDetail = new AgreementDetail();
         // Ids other than "12", "13", "11" and "10" return without adding a detail. As a result,
         // getDetailCount can be smaller than the number of ids passed to rebuildDetails.
-        if ("12".equals(str)) {
+        if ("12".equals(agreementId)) {
             agreementDetail.setAgreementId("12");
-            fillAgreement12Content(this.context, agreementDetail, str, safeBundle);
-        } else if ("13".equals(str)) {
+            fillAgreement12Content(this.context, agreementDetail, agreementId, safeBundle);
+        } else if ("13".equals(agreementId)) {
             agreementDetail.setAgreementId("13");
             agreementDetail.setFirstInfo(this.context.getString(R.string.hnid_agreement_parent_outline_zj, this.context.getString(R.string.CS_hnid_parent_agree)));
-        } else if ("11".equals(str)) {
+        } else if ("11".equals(agreementId)) {
             agreementDetail.setAgreementId("11");
             agreementDetail.setFirstInfo(this.context.getString(R.string.hnid_europe_agreement_page2_2));
-        } else if ("10".equals(str)) {
+        } else if ("10".equals(agreementId)) {
             agreementDetail.setAgreementId("10");
         } else {
             return;
         }
-        fillAgreementDetail(this.context, agreementDetail, str, safeBundle);
+        fillAgreementDetail(this.context, agreementDetail, agreementId, safeBundle);
         addDetail(agreementDetail);
     }
 
-    public String formatSigningTime(Context context2, String str, String str2) {
-        if (str == null || str.isEmpty()) {
+    public String formatSigningTime(Context context, String signTime, String agreementId) {
+        if (signTime == null || signTime.isEmpty()) {
             return null;
         }
         // Parses in the default locale and time zone, and parse ignores any text after the
-        // seconds. Flag 20 is FORMAT_SHOW_DATE | FORMAT_SHOW_YEAR, so only the date with year is
-        // shown. Returns null for null, empty or unparsable input.
+        // seconds. Only the date with year is shown. Returns null for null, empty or unparsable
+        // input.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
-            String formatDateTime = DateUtils.formatDateTime(context2, simpleDateFormat.parse(str).getTime(), 20);
+            String formattedDate = DateUtils.formatDateTime(context, simpleDateFormat.parse(signTime).getTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
             // Id "12" wraps the date in a longer sentence. Its wording depends on the layout for
             // the current country code.
-            if ("12".equals(str2)) {
+            if ("12".equals(agreementId)) {
                 String countryCode = getCountryCode();
                 if (SiteCountryDataManager.isLayoutID1(countryCode, SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(countryCode))) {
-                    return context2.getString(R.string.hnid_china_agreement_sign_time, formatDateTime, context2.getString(R.string.hnid_user_agreement_zj));
+                    return context.getString(R.string.hnid_china_agreement_sign_time, formattedDate, context.getString(R.string.hnid_user_agreement_zj));
                 }
-                return context2.getString(R.string.hnid_agreement_sign_time, formatDateTime, context2.getString(R.string.hnid_user_agreement_zj), BaseUtil.getBrandString(context2, R.string.CS_agreement_honor_id_privacy2_zj));
+                return context.getString(R.string.hnid_agreement_sign_time, formattedDate, context.getString(R.string.hnid_user_agreement_zj), BaseUtil.getBrandString(context, R.string.CS_agreement_honor_id_privacy2_zj));
             }
-            return context2.getString(R.string.CS_agreement_signing_time_new, formatDateTime);
+            return context.getString(R.string.CS_agreement_signing_time_new, formattedDate);
         } catch (ParseException unused) {
             return null;
         }
     }
 
     // Builds "<prefix>-<lowercase country code>", falling back to the account's country or "all"
-    public final String resolveCountryCode(String str) {
+    public final String resolveCountryCode(String siteId) {
         HnAccount hnAccount;
         // Example: prefix "p" with mCountryCode "DE" gives "p-de". With no country code and no
         // account it gives "p-all", and an account with an empty ISO code also falls back to
         // "all". The cached account is preferred over getHnAccount.
-        String str2 = this.mCountryCode;
-        if (TextUtils.isEmpty(str2)) {
+        String countryCode = this.mCountryCode;
+        if (TextUtils.isEmpty(countryCode)) {
             HnAccount cachedHnAccount = HnIDMemCache.getInstance(this.context).getCachedHnAccount();
             if (cachedHnAccount != null) {
                 hnAccount = cachedHnAccount;
@@ -568,16 +568,16 @@ public final class AgreementMemCache {
                 hnAccount = HnIDMemCache.getInstance(this.context).getHnAccount();
             }
             if (hnAccount == null) {
-                str2 = "all";
+                countryCode = "all";
             } else {
-                str2 = hnAccount.getIsoCountryCode();
+                countryCode = hnAccount.getIsoCountryCode();
             }
         }
-        return str + "-" + (!TextUtils.isEmpty(str2) ? str2 : "all").toLowerCase(Locale.ROOT);
+        return siteId + "-" + (!TextUtils.isEmpty(countryCode) ? countryCode : "all").toLowerCase(Locale.ROOT);
     }
 
-    public final void fillAgreement12Content(Context context2, AgreementDetail agreementDetail, String str, SafeBundle safeBundle) {
-        if ("12".equals(str)) {
+    public final void fillAgreement12Content(Context context, AgreementDetail agreementDetail, String agreementId, SafeBundle safeBundle) {
+        if ("12".equals(agreementId)) {
             String countryCode = safeBundle.getString("countryIsoCode", "");
             int siteID = safeBundle.getInt("siteId");
             // Country and site come from the bundle here, while formatSigningTime and
@@ -586,49 +586,49 @@ public final class AgreementMemCache {
             // not number the transfer text.
             if (SiteCountryDataManager.isLayoutID1(countryCode, siteID)) {
                 agreementDetail.setFirstInfo(this.context.getString(R.string.hnid_string_number_content, 1, this.context.getString(R.string.hnid_agreement_base_outline_permission_china)));
-                agreementDetail.setPersonalInfo(context2.getString(R.string.hnid_string_agreement_base_personal_info_china));
-                agreementDetail.setDeviceInfo(context2.getString(R.string.hnid_string_agreement_base_device_info_china));
+                agreementDetail.setPersonalInfo(context.getString(R.string.hnid_string_agreement_base_personal_info_china));
+                agreementDetail.setDeviceInfo(context.getString(R.string.hnid_string_agreement_base_device_info_china));
                 agreementDetail.setTransferInfo(this.context.getString(R.string.hnid_string_number_content, 3, this.context.getString(R.string.hnid_agreement_base_transfer_info_china)));
                 agreementDetail.setPublicInfo(this.context.getString(R.string.hnid_string_number_content, 4, this.context.getString(R.string.hnid_agreement_base_public_info_zj)));
                 agreementDetail.setBrowserInfo(this.context.getString(R.string.hnid_agreement_base_browser_info));
             } else {
                 agreementDetail.setFirstInfo(this.context.getString(R.string.hnid_string_number_content, 1, this.context.getString(R.string.hnid_agreement_base_outline_permission)));
-                agreementDetail.setPersonalInfo(context2.getString(R.string.hnid_string_agreement_base_personal_info_other));
-                agreementDetail.setDeviceInfo(context2.getString(R.string.hnid_string_agreement_base_device_info_other));
-                agreementDetail.setTransferInfo(BaseUtil.getBrandString(context2, R.string.hnid_agreement_base_transfer_info_zj));
+                agreementDetail.setPersonalInfo(context.getString(R.string.hnid_string_agreement_base_personal_info_other));
+                agreementDetail.setDeviceInfo(context.getString(R.string.hnid_string_agreement_base_device_info_other));
+                agreementDetail.setTransferInfo(BaseUtil.getBrandString(context, R.string.hnid_agreement_base_transfer_info_zj));
                 agreementDetail.setPublicInfo("");
                 agreementDetail.setBrowserInfo("");
             }
             // The collection text is item 2 in both layouts.
-            agreementDetail.setCollectionInfo(this.context.getString(R.string.hnid_string_number_content, 2, BaseUtil.getBrandString(context2, R.string.hnid_agreement_base_outline_first_new_zj)));
+            agreementDetail.setCollectionInfo(this.context.getString(R.string.hnid_string_number_content, 2, BaseUtil.getBrandString(context, R.string.hnid_agreement_base_outline_first_new_zj)));
         }
     }
 
-    public final void fillApproveInfo(Context context2, AgreementDetail agreementDetail, String str) {
+    public final void fillApproveInfo(Context context, AgreementDetail agreementDetail, String signTime) {
         // In mode "3" the approve text is the formatted signing time, or "" when there is none.
         // Other modes show a fixed summary chosen by layout.
         if ("3".equals(this.mAgreementMode)) {
-            if (!TextUtils.isEmpty(str)) {
-                agreementDetail.setApproveInfo(str);
+            if (!TextUtils.isEmpty(signTime)) {
+                agreementDetail.setApproveInfo(signTime);
             } else {
                 agreementDetail.setApproveInfo("");
             }
         } else {
-            String countryCode2 = getCountryCode();
-            if (SiteCountryDataManager.isLayoutID1(countryCode2, SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(countryCode2))) {
-                agreementDetail.setApproveInfo(context2.getString(R.string.hnid_china_agreement_summary_3, context2.getString(R.string.hnid_user_agreement_zj)));
+            String countryCode = getCountryCode();
+            if (SiteCountryDataManager.isLayoutID1(countryCode, SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(countryCode))) {
+                agreementDetail.setApproveInfo(context.getString(R.string.hnid_china_agreement_summary_3, context.getString(R.string.hnid_user_agreement_zj)));
             } else {
-                agreementDetail.setApproveInfo(context2.getString(R.string.hnid_agreement_base_approve_info, context2.getString(R.string.hnid_user_agreement_zj), BaseUtil.getBrandString(context2, R.string.CS_agreement_honor_id_privacy2_zj)));
+                agreementDetail.setApproveInfo(context.getString(R.string.hnid_agreement_base_approve_info, context.getString(R.string.hnid_user_agreement_zj), BaseUtil.getBrandString(context, R.string.CS_agreement_honor_id_privacy2_zj)));
             }
         }
     }
 
-    public final void fillSignInfo(AgreementDetail agreementDetail, String str) {
+    public final void fillSignInfo(AgreementDetail agreementDetail, String signTime) {
         // Sign text is kept only in mode "3" and only when a signing time exists.
-        if (!"3".equals(this.mAgreementMode) || TextUtils.isEmpty(str)) {
+        if (!"3".equals(this.mAgreementMode) || TextUtils.isEmpty(signTime)) {
             agreementDetail.setSignInfo("");
         } else {
-            agreementDetail.setSignInfo(str);
+            agreementDetail.setSignInfo(signTime);
         }
     }
 
@@ -659,76 +659,76 @@ public final class AgreementMemCache {
             return this.mAgreemnetId;
         }
 
-        public final void setAgreementId(String str) {
-            this.mAgreemnetId = str;
+        public final void setAgreementId(String value) {
+            this.mAgreemnetId = value;
         }
 
         public final boolean isAgree() {
             return this.mIsAgree;
         }
 
-        public final void setAgree(boolean z) {
-            this.mIsAgree = z;
+        public final void setAgree(boolean value) {
+            this.mIsAgree = value;
         }
 
         public final boolean isShowSignTime() {
             return this.mIsShowSignTime;
         }
 
-        public final void setShowSignTime(boolean z) {
-            this.mIsShowSignTime = z;
+        public final void setShowSignTime(boolean value) {
+            this.mIsShowSignTime = value;
         }
 
         public final String getFirstInfo() {
             return this.mAgreementFirst;
         }
 
-        public final void setFirstInfo(String str) {
-            this.mAgreementFirst = str;
+        public final void setFirstInfo(String value) {
+            this.mAgreementFirst = value;
         }
 
         public final String getPersonalInfo() {
             return this.mAgreementPersonalInfo;
         }
 
-        public final void setPersonalInfo(String str) {
-            this.mAgreementPersonalInfo = str;
+        public final void setPersonalInfo(String value) {
+            this.mAgreementPersonalInfo = value;
         }
 
         public final String getDeviceInfo() {
             return this.mAgreementDeviceInfo;
         }
 
-        public final void setDeviceInfo(String str) {
-            this.mAgreementDeviceInfo = str;
+        public final void setDeviceInfo(String value) {
+            this.mAgreementDeviceInfo = value;
         }
 
         public final String getTransferInfo() {
             return this.mAgreementTransferInfo;
         }
 
-        public final void setTransferInfo(String str) {
-            this.mAgreementTransferInfo = str;
+        public final void setTransferInfo(String value) {
+            this.mAgreementTransferInfo = value;
         }
 
         public final String getPublicInfo() {
             return this.mAgreementPublicInfo;
         }
 
-        public final void setPublicInfo(String str) {
-            this.mAgreementPublicInfo = str;
+        public final void setPublicInfo(String value) {
+            this.mAgreementPublicInfo = value;
         }
 
-        public final void setBrowserInfo(String str) {
-            this.mAgreementBrowserInfo = str;
+        public final void setBrowserInfo(String value) {
+            this.mAgreementBrowserInfo = value;
         }
 
         public final String getCollectionInfo() {
             return this.mAgreementCollectionInfo;
         }
 
-        public final void setCollectionInfo(String str) {
-            this.mAgreementCollectionInfo = str;
+        public final void setCollectionInfo(String value) {
+            this.mAgreementCollectionInfo = value;
         }
 
         public final String getBrowserInfo() {
@@ -739,24 +739,24 @@ public final class AgreementMemCache {
             return this.mAgreementApproveInfo;
         }
 
-        public final void setApproveInfo(String str) {
-            this.mAgreementApproveInfo = str;
+        public final void setApproveInfo(String value) {
+            this.mAgreementApproveInfo = value;
         }
 
         public final String getSignInfo() {
             return this.mAgreementSignInfo;
         }
 
-        public final void setSignInfo(String str) {
-            this.mAgreementSignInfo = str;
+        public final void setSignInfo(String value) {
+            this.mAgreementSignInfo = value;
         }
 
         public String getAgreementSigningTime() {
             return this.mAgreementSigningTime;
         }
 
-        public final void setSigningTime(String str) {
-            this.mAgreementSigningTime = str;
+        public final void setSigningTime(String value) {
+            this.mAgreementSigningTime = value;
         }
     }
 }
