@@ -17,13 +17,13 @@ public final class SM3Digest extends DigestBase2 {
         for (int i = 0; i < 16; i++) {
             // At i = 0 the right shift is by 32, which Java masks to 0, so the value comes through
             // unchanged.
-            int i2 = 2043430169 << i;
-            ROUND_CONSTANTS[i] = i2 | (2043430169 >>> (32 - i));
+            int shiftedLeft = 2043430169 << i;
+            ROUND_CONSTANTS[i] = shiftedLeft | (2043430169 >>> (32 - i));
         }
-        for (int i3 = 16; i3 < 64; i3++) {
-            int i4 = i3 % 32;
-            int i5 = 2055708042 << i4;
-            ROUND_CONSTANTS[i3] = i5 | (2055708042 >>> (32 - i4));
+        for (int j = 16; j < 64; j++) {
+            int rotation = j % 32;
+            int shiftedLeft = 2055708042 << rotation;
+            ROUND_CONSTANTS[j] = shiftedLeft | (2055708042 >>> (32 - rotation));
         }
     }
 
@@ -58,31 +58,31 @@ public final class SM3Digest extends DigestBase2 {
     }
 
     @Override
-    public final void processBlock(byte[] in, int i) {
-        // Packs the four bytes in[i..i+3] big-endian into one word; the 16th word triggers
+    public final void processBlock(byte[] in, int inOff) {
+        // Packs the four bytes in[inOff..inOff+3] big-endian into one word; the 16th word triggers
         // compression.
-        int i2 = i + 1;
-        int i3 = (in[i] & 255) << 24;
-        int i4 = i2 + 1;
-        int i7 = i3 | ((in[i2] & 255) << 16);
-        int i5 = i4 + 1;
+        int off1 = inOff + 1;
+        int byte0 = (in[inOff] & 255) << 24;
+        int off2 = off1 + 1;
+        int high3Bytes = byte0 | ((in[off1] & 255) << 16);
+        int off3 = off2 + 1;
         int[] words = this.block;
-        int i6 = this.wordOffset;
-        words[i6] = ((in[i4] & 255) << 8) | i7 | (in[i5] & 255);
-        int i8 = i6 + 1;
-        this.wordOffset = i8;
-        if (i8 >= 16) {
+        int index = this.wordOffset;
+        words[index] = ((in[off2] & 255) << 8) | high3Bytes | (in[off3] & 255);
+        int nextIndex = index + 1;
+        this.wordOffset = nextIndex;
+        if (nextIndex >= 16) {
             emitDigest();
         }
     }
 
     @Override
-    public final int read(byte[] out, int i) {
-        // out needs 32 bytes from offset i. The state is reset afterwards.
+    public final int read(byte[] out, int outOff) {
+        // out needs 32 bytes from offset outOff. The state is reset afterwards.
         finish();
-        for (int i2 : this.state) {
-            Pack.intToBigEndian(i2, out, i);
-            i += 4;
+        for (int word : this.state) {
+            Pack.intToBigEndian(word, out, outOff);
+            outOff += 4;
         }
         reset();
         return 32;
@@ -91,85 +91,85 @@ public final class SM3Digest extends DigestBase2 {
     @Override
     public final void emitDigest() {
         int i;
-        int i2 = 0;
+        int wordIndex = 0;
         while (true) {
-            if (i2 >= 16) {
+            if (wordIndex >= 16) {
                 break;
             }
-            this.expandedWords[i2] = this.block[i2];
-            i2++;
+            this.expandedWords[wordIndex] = this.block[wordIndex];
+            wordIndex++;
         }
         // Message expansion to 68 words. W[j] ^ W[j+4] is formed inline in each round rather than
         // stored.
         for (i = 16; i < 68; i++) {
             int[] w = this.expandedWords;
-            int i3 = w[i - 3];
-            int i4 = w[i - 13];
-            int i5 = ((i3 << 15) | (i3 >>> 17)) ^ (w[i - 16] ^ w[i - 9]);
-            w[i] = (((i4 << 7) | (i4 >>> 25)) ^ ((((i5 << 15) | (i5 >>> 17)) ^ i5) ^ ((i5 << 23) | (i5 >>> 9)))) ^ w[i - 6];
+            int wMinus3 = w[i - 3];
+            int wMinus13 = w[i - 13];
+            int p1Input = ((wMinus3 << 15) | (wMinus3 >>> 17)) ^ (w[i - 16] ^ w[i - 9]);
+            w[i] = (((wMinus13 << 7) | (wMinus13 >>> 25)) ^ ((((p1Input << 15) | (p1Input >>> 17)) ^ p1Input) ^ ((p1Input << 23) | (p1Input >>> 9)))) ^ w[i - 6];
         }
         int[] v = this.state;
-        int i6 = v[0];
-        int i7 = v[1];
-        int i8 = v[2];
-        int i9 = v[3];
-        int i10 = v[4];
-        int i11 = v[5];
-        int i12 = v[6];
-        int i13 = v[7];
+        int a = v[0];
+        int b = v[1];
+        int c = v[2];
+        int d = v[3];
+        int e = v[4];
+        int f = v[5];
+        int g = v[6];
+        int h = v[7];
         // Rounds 0-15 use XOR mixing; rounds 16-63 switch to majority and choose functions.
-        for (int i14 = 0; i14 < 16; i14++) {
-            int i15 = (i6 << 12) | (i6 >>> 20);
-            int i16 = i15 + i10 + ROUND_CONSTANTS[i14];
-            int i17 = (i16 << 7) | (i16 >>> 25);
+        for (int j = 0; j < 16; j++) {
+            int rotatedA = (a << 12) | (a >>> 20);
+            int ss1Input = rotatedA + e + ROUND_CONSTANTS[j];
+            int ss1 = (ss1Input << 7) | (ss1Input >>> 25);
             int[] w = this.expandedWords;
-            int i18 = w[i14];
-            int i19 = (i6 ^ i7) ^ i8;
-            int i20 = i19 + i9 + (i17 ^ i15);
-            int i21 = (i18 ^ w[i14 + 4]) + i20;
-            int i22 = ((i10 ^ i11) ^ i12) + i13 + i17 + i18;
-            i13 = i12;
-            i12 = (i11 << 19) | (i11 >>> 13);
-            i11 = i10;
-            i10 = (((i22 << 9) | (i22 >>> 23)) ^ i22) ^ ((i22 << 17) | (i22 >>> 15));
-            i9 = i8;
-            i8 = (i7 << 9) | (i7 >>> 23);
-            i7 = i6;
-            i6 = i21;
+            int wj = w[j];
+            int ff = (a ^ b) ^ c;
+            int ffPart = ff + d + (ss1 ^ rotatedA);
+            int tt1 = (wj ^ w[j + 4]) + ffPart;
+            int tt2 = ((e ^ f) ^ g) + h + ss1 + wj;
+            h = g;
+            g = (f << 19) | (f >>> 13);
+            f = e;
+            e = (((tt2 << 9) | (tt2 >>> 23)) ^ tt2) ^ ((tt2 << 17) | (tt2 >>> 15));
+            d = c;
+            c = (b << 9) | (b >>> 23);
+            b = a;
+            a = tt1;
         }
-        for (int i23 = 16; i23 < 64; i23++) {
-            int i24 = (i6 << 12) | (i6 >>> 20);
-            int i25 = i24 + i10 + ROUND_CONSTANTS[i23];
-            int i26 = (i25 << 7) | (i25 >>> 25);
+        for (int j = 16; j < 64; j++) {
+            int rotatedA = (a << 12) | (a >>> 20);
+            int ss1Input = rotatedA + e + ROUND_CONSTANTS[j];
+            int ss1 = (ss1Input << 7) | (ss1Input >>> 25);
             int[] w = this.expandedWords;
-            int i27 = w[i23];
-            int i28 = ((i6 & i7) | (i6 & i8) | (i7 & i8)) + i9 + (i26 ^ i24);
-            int i29 = (i27 ^ w[i23 + 4]) + i28;
-            int i30 = ((i10 & i11) | ((~i10) & i12)) + i13 + i26 + i27;
-            i13 = i12;
-            i12 = (i11 << 19) | (i11 >>> 13);
-            i11 = i10;
-            i10 = (((i30 << 9) | (i30 >>> 23)) ^ i30) ^ ((i30 << 17) | (i30 >>> 15));
-            i9 = i8;
-            i8 = (i7 << 9) | (i7 >>> 23);
-            i7 = i6;
-            i6 = i29;
+            int wj = w[j];
+            int ffPart = ((a & b) | (a & c) | (b & c)) + d + (ss1 ^ rotatedA);
+            int tt1 = (wj ^ w[j + 4]) + ffPart;
+            int tt2 = ((e & f) | ((~e) & g)) + h + ss1 + wj;
+            h = g;
+            g = (f << 19) | (f >>> 13);
+            f = e;
+            e = (((tt2 << 9) | (tt2 >>> 23)) ^ tt2) ^ ((tt2 << 17) | (tt2 >>> 15));
+            d = c;
+            c = (b << 9) | (b >>> 23);
+            b = a;
+            a = tt1;
         }
         // The new state is the XOR of the round output with the old state, not a sum.
         int[] out = this.state;
-        out[0] = i6 ^ out[0];
-        out[1] = out[1] ^ i7;
-        out[2] = out[2] ^ i8;
-        out[3] = out[3] ^ i9;
-        out[4] = out[4] ^ i10;
-        out[5] = out[5] ^ i11;
-        out[6] = out[6] ^ i12;
-        out[7] = out[7] ^ i13;
+        out[0] = a ^ out[0];
+        out[1] = out[1] ^ b;
+        out[2] = out[2] ^ c;
+        out[3] = out[3] ^ d;
+        out[4] = out[4] ^ e;
+        out[5] = out[5] ^ f;
+        out[6] = out[6] ^ g;
+        out[7] = out[7] ^ h;
         this.wordOffset = 0;
     }
 
     @Override
-    public final void processLength(long j) {
+    public final void processLength(long bitLength) {
         // Offset 15 leaves no room for the two length words, so that block is zero-filled and
         // compressed first.
         if (this.wordOffset > 14) {
@@ -180,18 +180,18 @@ public final class SM3Digest extends DigestBase2 {
         // Zeros fill up to word 14. Words 14 and 15 hold the high and low halves of the 64-bit
         // length.
         while (true) {
-            int i = this.wordOffset;
-            if (i < 14) {
-                this.block[i] = 0;
-                this.wordOffset = i + 1;
+            int offset = this.wordOffset;
+            if (offset < 14) {
+                this.block[offset] = 0;
+                this.wordOffset = offset + 1;
             } else {
                 int[] words = this.block;
-                int i2 = this.wordOffset;
-                int i3 = i2 + 1;
-                this.wordOffset = i3;
-                words[i2] = (int) (j >>> 32);
-                this.wordOffset = i3 + 1;
-                words[i3] = (int) j;
+                int highIndex = this.wordOffset;
+                int lowIndex = highIndex + 1;
+                this.wordOffset = lowIndex;
+                words[highIndex] = (int) (bitLength >>> 32);
+                this.wordOffset = lowIndex + 1;
+                words[lowIndex] = (int) bitLength;
                 return;
             }
         }
