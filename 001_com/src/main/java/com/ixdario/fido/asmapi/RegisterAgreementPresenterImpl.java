@@ -55,14 +55,14 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      */
     public static Comparator<AgreementListInfo> agreementComparator = new Comparator<AgreementListInfo>() {
         @Override
-        public int compare(AgreementListInfo agreementListInfo, AgreementListInfo agreementListInfo2) {
-            if (!"1".equals(agreementListInfo.getMandatory()) && "1".equals(agreementListInfo2.getMandatory())) {
+        public int compare(AgreementListInfo first, AgreementListInfo second) {
+            if (!"1".equals(first.getMandatory()) && "1".equals(second.getMandatory())) {
                 return 1;
             }
-            if ("12".equals(agreementListInfo2.getID())) {
+            if ("12".equals(second.getID())) {
                 return 1;
             }
-            return ("13".equals(agreementListInfo2.getID()) && "11".equals(agreementListInfo.getID())) ? 1 : -1;
+            return ("13".equals(second.getID()) && "11".equals(first.getID())) ? 1 : -1;
         }
     };
     public String loginLevel;
@@ -101,7 +101,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         this.useCaseHandler = useCaseHandler;
     }
 
-    public final void dealNext(boolean z) {
+    public final void dealNext(boolean advertChecked) {
         LogX.i("RegisterAgreementPresenterImpl", "Enter dealNext, isChildRegister= " + this.isChildRegister, true);
         if (this.isChildRegister) {
             this.view.showVerifyPwdDialog();
@@ -114,24 +114,24 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      * Returns 1 if any non-null entry in either list has ID "13", and 0 otherwise. Either list may
      * be null.
      */
-    public final int findAgreement13Flag(List<AgreementVersion> list, List<Agreement> list2) {
-        int i = 0;
-        if (list2 != null) {
-            for (Agreement agreement : list2) {
+    public final int findAgreement13Flag(List<AgreementVersion> newAgreements, List<Agreement> userAgreements) {
+        int flag = 0;
+        if (userAgreements != null) {
+            for (Agreement agreement : userAgreements) {
                 if (agreement != null && "13".equals(agreement.getId())) {
-                    i = 1;
+                    flag = 1;
                     break;
                 }
             }
         }
-        if (list != null) {
-            for (AgreementVersion agreementVersion : list) {
+        if (newAgreements != null) {
+            for (AgreementVersion agreementVersion : newAgreements) {
                 if (agreementVersion != null && "13".equals(agreementVersion.getId())) {
                     return 1;
                 }
             }
         }
-        return i;
+        return flag;
     }
 
     /**
@@ -149,8 +149,8 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      * initData calls this before siteId is resolved.
      */
     public final void initAgreementList() {
-        int siteIDByCountryISOCode = SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(this.countryIsoCode);
-        this.agreementListInfos = SiteCountryDataManager.getInstance().getAgreementListInfo(this.countryIsoCode, siteIDByCountryISOCode);
+        int countrySiteId = SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(this.countryIsoCode);
+        this.agreementListInfos = SiteCountryDataManager.getInstance().getAgreementListInfo(this.countryIsoCode, countrySiteId);
         // An empty agreement list cannot be shown. It is reported and the screen exits with code
         // 0.
         if (this.agreementListInfos.size() > 0) {
@@ -202,7 +202,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         }
     }
 
-    public final void registerAccount(RegisterData registerData, Bundle bundle, int i, String str, String str2, boolean z) {
+    public final void registerAccount(RegisterData registerData, Bundle bundle, int secAccountType, String secAccount, String secVerifyCode, boolean isPhoneRegister) {
         AgreementView agreementView = this.view;
         if (agreementView != null) {
             agreementView.showProgressDialog();
@@ -223,17 +223,17 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         }
         // The IDs are handed over as an array in the order the site data gave them, after the
         // removals.
-        String[] strArr = (String[]) agreementIds.toArray(new String[agreementIds.size()]);
+        String[] agreementIdArray = (String[]) agreementIds.toArray(new String[agreementIds.size()]);
         LogX.i("RegisterAgreementPresenterImpl", "registerAccount start exe RegisterAccountCase", true);
-        this.useCaseHandler.execute(new RegisterAccountCase(), new RegisterAccountCase.RequestValues(strArr, registerData.mSiteID, registerData.mISOCountrycode, registerData.mPwd, registerData.mReqeustTokenType, registerData.mUserName, registerData.mStartActitityWay, i, str, str2, registerData.mBirthday, registerData.mNickname, registerData.mGuardianAccount, registerData.mGuardianpwd, registerData.mPhoneAuthCode, registerData.mThiredaccountType, registerData.mThirdopenid, registerData.mThirdAccountToken, registerData.mAccessTokenSecret, bundle, z, registerData.mClientId, registerData.mChannelId, registerData.mFirstName, registerData.mLastName, registerData.mFlag, registerData.mSmsCodeType, registerData.mRegisterSourceApp, registerData.mGuardianAgrVers, registerData.mGuardianTokenType, registerData.mGuardianUserid, this.loginLevel), new UseCase.UseCaseCallback() {
+        this.useCaseHandler.execute(new RegisterAccountCase(), new RegisterAccountCase.RequestValues(agreementIdArray, registerData.mSiteID, registerData.mISOCountrycode, registerData.mPwd, registerData.mReqeustTokenType, registerData.mUserName, registerData.mStartActitityWay, secAccountType, secAccount, secVerifyCode, registerData.mBirthday, registerData.mNickname, registerData.mGuardianAccount, registerData.mGuardianpwd, registerData.mPhoneAuthCode, registerData.mThiredaccountType, registerData.mThirdopenid, registerData.mThirdAccountToken, registerData.mAccessTokenSecret, bundle, isPhoneRegister, registerData.mClientId, registerData.mChannelId, registerData.mFirstName, registerData.mLastName, registerData.mFlag, registerData.mSmsCodeType, registerData.mRegisterSourceApp, registerData.mGuardianAgrVers, registerData.mGuardianTokenType, registerData.mGuardianUserid, this.loginLevel), new UseCase.UseCaseCallback() {
 
             @Override
-            public void onProcess(Bundle bundle2) {
-                CallbackDefaults.dispatchResult(this, bundle2);
+            public void onProcess(Bundle resultBundle) {
+                CallbackDefaults.dispatchResult(this, resultBundle);
             }
 
             @Override
-            public void onSuccess(Bundle bundle2) {
+            public void onSuccess(Bundle resultBundle) {
                 LogX.i("RegisterAgreementPresenterImpl", "registerAccount success.", true);
                 // A failure to open the find-device service is only logged. The registration
                 // result is still delivered to the view.
@@ -246,31 +246,31 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
                 }
                 // A null success bundle ends the callback without telling the view, so no success
                 // screen is opened.
-                if (bundle2 == null) {
+                if (resultBundle == null) {
                     return;
                 }
-                RegisterAgreementPresenterImpl.this.view.registerCallBackSuccess(bundle2);
+                RegisterAgreementPresenterImpl.this.view.registerCallBackSuccess(resultBundle);
             }
 
             @Override
-            public void onError(Bundle bundle2) {
+            public void onError(Bundle resultBundle) {
                 LogX.i("RegisterAgreementPresenterImpl", "registerAccount error.", true);
-                RegisterAgreementPresenterImpl.this.view.registerCallBackError(bundle2);
+                RegisterAgreementPresenterImpl.this.view.registerCallBackError(resultBundle);
             }
         });
     }
 
-    public final void dispatchRegister(boolean z) {
-        int marketingAgrPositionByCountryISOCode = SiteCountryDataManager.getInstance().getMarketingAgrPositionByCountryISOCode(this.countryIsoCode);
+    public final void dispatchRegister(boolean allowChildManagePage) {
+        int marketingAgrPosition = SiteCountryDataManager.getInstance().getMarketingAgrPositionByCountryISOCode(this.countryIsoCode);
         LogX.i("RegisterAgreementPresenterImpl", "mIsFromOneKey:" + this.isFromOneKey, true);
-        if (!this.isFromOneKey && marketingAgrPositionByCountryISOCode == 1) {
-            LogX.i("RegisterAgreementPresenterImpl", "marketAgrFlag:" + marketingAgrPositionByCountryISOCode, true);
+        if (!this.isFromOneKey && marketingAgrPosition == 1) {
+            LogX.i("RegisterAgreementPresenterImpl", "marketAgrFlag:" + marketingAgrPosition, true);
             ArrayList<String> agreementIds = SiteCountryDataManager.getInstance().getAgreementIds(this.countryIsoCode, this.siteId);
-            // The index is range-checked before values()[i] is used. A negative or too-large
+            // The index is range-checked before values()[startWay] is used. A negative or too-large
             // stored value cannot throw and simply leaves isChildRegister as it was.
-            int i = this.safeBundle.getInt("startactivitywayvalue");
-            if (i >= 0 && i < HnAccountConstants.StartActivityWay.values().length
-                    && HnAccountConstants.StartActivityWay.FromChildrenMgr == HnAccountConstants.StartActivityWay.values()[i]) {
+            int startWay = this.safeBundle.getInt("startactivitywayvalue");
+            if (startWay >= 0 && startWay < HnAccountConstants.StartActivityWay.values().length
+                    && HnAccountConstants.StartActivityWay.FromChildrenMgr == HnAccountConstants.StartActivityWay.values()[startWay]) {
                 this.isChildRegister = true;
             }
             // Clearing the agreed state happens only when agreement "10" exists for the site,
@@ -280,20 +280,21 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
             }
         }
         LogX.i("RegisterAgreementPresenterImpl", "common register ", true);
-        int nameDisplayByCountryISOCode = SiteCountryDataManager.getInstance().getNameDisplayByCountryISOCode(this.countryIsoCode);
-        LogX.i("RegisterAgreementPresenterImpl", "setUNFlag:" + nameDisplayByCountryISOCode, true);
+        int nameDisplay = SiteCountryDataManager.getInstance().getNameDisplayByCountryISOCode(this.countryIsoCode);
+        LogX.i("RegisterAgreementPresenterImpl", "setUNFlag:" + nameDisplay, true);
         // Branch order matters here. The set-username page comes before any register-flag check,
         // so a site with name display 1 never reaches the child-manage or simple or full pages
         // unless the entry is one-key.
-        if (!this.isFromOneKey && nameDisplayByCountryISOCode == 1) {
+        if (!this.isFromOneKey && nameDisplay == 1) {
             this.view.startUserNameRegister(this.safeBundle.getBundle());
         } else if (!RegisterIntents.startsWithOne(RegisterIntents.getRegisterFlag(this.safeBundle))) {
-            boolean supportChildManageByCountryISOCode = SiteCountryDataManager.getInstance().isSupportChildManageByCountryISOCode(this.countryIsoCode);
-            LogX.i("RegisterAgreementPresenterImpl", "supportChildManage:" + supportChildManageByCountryISOCode, true);
+            boolean supportChildManage = SiteCountryDataManager.getInstance().isSupportChildManageByCountryISOCode(this.countryIsoCode);
+            LogX.i("RegisterAgreementPresenterImpl", "supportChildManage:" + supportChildManage, true);
             // && binds tighter than ||, so one-key entry always takes this branch, whatever the
-            // child-manage flag or z says. Otherwise the branch needs both the site flag and z,
-            // and z is true only from nextActivity.
-            if (supportChildManageByCountryISOCode && z || this.isFromOneKey) {
+            // child-manage flag or allowChildManagePage says. Otherwise the branch needs both the
+            // site flag and allowChildManagePage, and allowChildManagePage is true only from
+            // nextActivity.
+            if (supportChildManage && allowChildManagePage || this.isFromOneKey) {
                 // Simple registration needs both one-key entry and a login level that allows it.
                 // The child-manage page covers every other case, including one-key entry without
                 // that level.
@@ -313,21 +314,21 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
     }
 
     public final void startRegisterPage() {
-        boolean z = false;
-        int guideDisplayByCountryISOCode = SiteCountryDataManager.getInstance().getGuideDisplayByCountryISOCode(this.countryIsoCode);
+        boolean canBindPhone = false;
+        int guideDisplay = SiteCountryDataManager.getInstance().getGuideDisplayByCountryISOCode(this.countryIsoCode);
         // The phone-country list is filtered by the child-register flag, so child and adult flows
         // may differ here.
-        boolean z2 = !SiteCountryDataManager.getInstance().getRegPhoneNumberCountryListBySiteID(this.siteId, this.countryIsoCode, this.isChildRegister).isEmpty();
-        if (SiteCountryDataManager.getInstance().isAllowBindPhoneByCountryISOCode(this.countryIsoCode) && z2) {
-            z = true;
+        boolean hasPhoneCountries = !SiteCountryDataManager.getInstance().getRegPhoneNumberCountryListBySiteID(this.siteId, this.countryIsoCode, this.isChildRegister).isEmpty();
+        if (SiteCountryDataManager.getInstance().isAllowBindPhoneByCountryISOCode(this.countryIsoCode) && hasPhoneCountries) {
+            canBindPhone = true;
         }
-        String string = this.safeBundle.getString("third_eamil_address", "");
-        int i = this.safeBundle.getInt("third_account_status", 0);
-        LogX.i("RegisterAgreementPresenterImpl", "guideDispaly:" + guideDisplayByCountryISOCode + ", supportPhone:" + z2, true);
+        String thirdEmailAddress = this.safeBundle.getString("third_eamil_address", "");
+        int thirdAccountStatus = this.safeBundle.getInt("third_account_status", 0);
+        LogX.i("RegisterAgreementPresenterImpl", "guideDispaly:" + guideDisplay + ", supportPhone:" + hasPhoneCountries, true);
         // The guide page is shown only when the guide flag is 1, phone binding is allowed and the
         // site has phone-register countries. Even then, a third account with an e-mail address and
         // status 1 goes straight to the register page.
-        if (guideDisplayByCountryISOCode != 1 || !z || (!TextUtils.isEmpty(string) && i == 1)) {
+        if (guideDisplay != 1 || !canBindPhone || (!TextUtils.isEmpty(thirdEmailAddress) && thirdAccountStatus == 1)) {
             LogX.i("RegisterAgreementPresenterImpl", "enter register", true);
             this.view.startRegisterByWay(this.safeBundle, this.requestTokenType, this.isChildRegister);
             return;
@@ -335,7 +336,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         this.view.startPhoneOrBirthdayRegister(this.safeBundle.getBundle());
     }
 
-    public void updateAgreements(final boolean z) {
+    public void updateAgreements(final boolean advertChecked) {
         LogX.i("RegisterAgreementPresenterImpl", "Enter startUpdateAgree", true);
         this.view.showProgressDialog();
         if (this.safeBundle == null) {
@@ -343,16 +344,16 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
             return;
         }
         final HnAccount hnAccount = (HnAccount) this.safeBundle.getParcelable("cacheAccount");
-        String string = this.safeBundle.getString("guardianUserid");
-        String string2 = this.safeBundle.getString("password");
-        String string3 = this.safeBundle.getString("idToken");
-        final boolean z2 = this.safeBundle.getBoolean("isFromChooseAccount", false);
-        final boolean z3 = this.safeBundle.getBoolean("isHandleBindPhone", false);
-        String string4 = this.safeBundle.getString("siteDomain");
-        ArrayList parcelableArrayList = this.safeBundle.getParcelableArrayList("new_agrs");
+        String guardianUserId = this.safeBundle.getString("guardianUserid");
+        String password = this.safeBundle.getString("password");
+        String idToken = this.safeBundle.getString("idToken");
+        final boolean isFromChooseAccount = this.safeBundle.getBoolean("isFromChooseAccount", false);
+        final boolean isHandleBindPhone = this.safeBundle.getBoolean("isHandleBindPhone", false);
+        String siteDomain = this.safeBundle.getString("siteDomain");
+        ArrayList newAgreements = this.safeBundle.getParcelableArrayList("new_agrs");
         // The update type is 1 when agreement "13" appears in either the new or the user agreement
-        // list, and 0 otherwise. The agreement type is 1 when z is true.
-        this.agreementUpdateRequest.setAgreementType(z ? 1 : 0).setCountryCode("2").setDeviceId(string).setAppVersion(string2).setUpdateType(findAgreement13Flag(parcelableArrayList, this.safeBundle.getParcelableArrayList("useragrs"))).setAccount(hnAccount).setAgreementVersions(parcelableArrayList).setLanguage(string4).setNeedConfirm(z2).setSign(string3);
+        // list, and 0 otherwise. The agreement type is 1 when advertChecked is true.
+        this.agreementUpdateRequest.setAgreementType(advertChecked ? 1 : 0).setCountryCode("2").setDeviceId(guardianUserId).setAppVersion(password).setUpdateType(findAgreement13Flag(newAgreements, this.safeBundle.getParcelableArrayList("useragrs"))).setAccount(hnAccount).setAgreementVersions(newAgreements).setLanguage(siteDomain).setNeedConfirm(isFromChooseAccount).setSign(idToken);
         // agreementUpdateRequest is created only in initData, so initData must have run before any
         // update.
         this.agreementUpdateRequest.update(new AgreementUpdateCallback() {
@@ -364,7 +365,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
                 hnIDMemCache.saveUserChooseAgreement(0);
                 // During bind-phone handling the cached account is not overwritten, and
                 // find-device is not opened either.
-                if (!z3) {
+                if (!isHandleBindPhone) {
                     hnIDMemCache.saveHnAccount(hnAccount, false);
                 }
                 // The local agree state is reset to "0" under key_agree_info_v1 only after the
@@ -377,18 +378,18 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
                 RegisterAgreementPresenterImpl.this.view.dismissProgressDialog();
                 // The exit code stays -1 unless the flow came from OTA. From OTA it is 201 when
                 // the account is not mid-logged and 200 when it is.
-                int i = -1;
+                int exitCode = -1;
                 if (DataAnalyseUtil.isFromOTA()) {
                     if (!LoginLevelUtils.isHonorAccountMidLogged(ApplicationContext.getInstance().getContext())) {
-                        i = 201;
+                        exitCode = 201;
                     } else {
-                        if (!z3) {
+                        if (!isHandleBindPhone) {
                             FindDeviceUtil.openFindDeviceOnInvalidPassword(ApplicationContext.getInstance().getContext());
                         }
-                        i = 200;
+                        exitCode = 200;
                     }
                 }
-                RegisterAgreementPresenterImpl.this.view.exit(i, null);
+                RegisterAgreementPresenterImpl.this.view.exit(exitCode, null);
             }
 
             @Override
@@ -464,10 +465,10 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
     }
 
     @Override
-    public void onAgreementItemClick(View view, String str) {
-        LogX.i("RegisterAgreementPresenterImpl", "agreementId: " + str, true);
-        this.view.reportAgreementClick(str);
-        this.view.openPrivacyPolicy(str, this.siteId);
+    public void onAgreementItemClick(View view, String agreementId) {
+        LogX.i("RegisterAgreementPresenterImpl", "agreementId: " + agreementId, true);
+        this.view.reportAgreementClick(agreementId);
+        this.view.openPrivacyPolicy(agreementId, this.siteId);
     }
 
     /**
@@ -500,12 +501,12 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
     @Override
     public String[] getAgreementVersionInfo() {
         Agreement agreement;
-        List parcelableArrayList = this.safeBundle.getParcelableArrayList("useragrs");
-        String[] strArr = new String[0];
-        if (parcelableArrayList == null) {
-            return strArr;
+        List userAgreements = this.safeBundle.getParcelableArrayList("useragrs");
+        String[] emptyResult = new String[0];
+        if (userAgreements == null) {
+            return emptyResult;
         }
-        Iterator it = parcelableArrayList.iterator();
+        Iterator it = userAgreements.iterator();
         while (true) {
             if (!it.hasNext()) {
                 agreement = null;
@@ -517,7 +518,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
             }
         }
         if (agreement == null) {
-            return strArr;
+            return emptyResult;
         }
         return new String[]{agreement.getVer(), agreement.getmSiteC()};
     }
@@ -529,22 +530,22 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
             LogX.i("RegisterAgreementPresenterImpl", "bundle or mView is null", true);
             return;
         }
-        String string = bundle.getString("countryIsoCode", "");
+        String countryCode = bundle.getString("countryIsoCode", "");
         Context context = ApplicationContext.getInstance().getContext();
-        int marketingAgrPositionByCountryISOCode = SiteCountryDataManager.getInstance().getMarketingAgrPositionByCountryISOCode(string);
-        if (marketingAgrPositionByCountryISOCode == 1) {
-            LogX.i("RegisterAgreementPresenterImpl", "marketAgrFlag:" + marketingAgrPositionByCountryISOCode, true);
-            ArrayList<String> agreementIds = SiteCountryDataManager.getInstance().getAgreementIds(string, this.siteId);
-            String string2 = bundle.getString("userId");
+        int marketingAgrPosition = SiteCountryDataManager.getInstance().getMarketingAgrPositionByCountryISOCode(countryCode);
+        if (marketingAgrPosition == 1) {
+            LogX.i("RegisterAgreementPresenterImpl", "marketAgrFlag:" + marketingAgrPosition, true);
+            ArrayList<String> agreementIds = SiteCountryDataManager.getInstance().getAgreementIds(countryCode, this.siteId);
+            String bundleUserId = bundle.getString("userId");
             boolean isFromOOBE = DataAnalyseUtil.isFromOOBE();
             // The time is in whole seconds. 1700000000123 ms is stored as "1700000000".
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
+            long nowSeconds = System.currentTimeMillis() / 1000;
             // The marketing consent time is saved only when the marketing position is 1, agreement
             // "10" exists for the site, the flow is not OOBE and the user ID is non-empty.
-            if (agreementIds.contains("10") && !isFromOOBE && string2 != null && !"".equals(string2)) {
+            if (agreementIds.contains("10") && !isFromOOBE && bundleUserId != null && !"".equals(bundleUserId)) {
                 // The record is keyed by the Sha256Utils.sha256 result of the user ID, not by the
                 // raw ID.
-                MarketAgreementPreferences.getInstance(context).saveMarketString(Sha256Utils.sha256(string2), String.valueOf(currentTimeMillis));
+                MarketAgreementPreferences.getInstance(context).saveMarketString(Sha256Utils.sha256(bundleUserId), String.valueOf(nowSeconds));
             }
         }
     }
@@ -553,11 +554,11 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      * Mode "2" updates an existing account's agreements. Any other mode continues registration.
      */
     @Override
-    public void proceedNext(boolean z) {
+    public void proceedNext(boolean advertChecked) {
         if ("2".equals(this.enterAgreeType)) {
-            updateAgreements(z);
+            updateAgreements(advertChecked);
         } else {
-            dealNext(z);
+            dealNext(advertChecked);
         }
     }
 
@@ -566,9 +567,9 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      */
     @Override
     public String getAgreement10Status() {
-        List parcelableArrayList = this.safeBundle.getParcelableArrayList("useragrs");
-        if (parcelableArrayList != null) {
-            for (Agreement agreement : (List<Agreement>) parcelableArrayList) {
+        List userAgreements = this.safeBundle.getParcelableArrayList("useragrs");
+        if (userAgreements != null) {
+            for (Agreement agreement : (List<Agreement>) userAgreements) {
                 if (agreement != null && "10".equals(agreement.getId())) {
                     return agreement.getAgreeStatus();
                 }
@@ -582,15 +583,14 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      * ran.
      */
     @Override
-    public void onNextClick(boolean z) {
+    public void onNextClick(boolean advertChecked) {
         LogX.i("RegisterAgreementPresenterImpl", "Enter onNextClick.", true);
         if ("2".equals(this.enterAgreeType)) {
-            updateAgreements(z);
+            updateAgreements(advertChecked);
         } else {
-            dealNext(z);
+            dealNext(advertChecked);
         }
-        String str = this.transId;
-        HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_AGREE", str, AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), this.requestTokenType), true, BaseAgreementForAspiegelActivity.class.getSimpleName());
+        HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_AGREE", this.transId, AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), this.requestTokenType), true, BaseAgreementForAspiegelActivity.class.getSimpleName());
     }
 
     @Override
@@ -608,17 +608,17 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         if (safeBundle == null) {
             return false;
         }
-        List parcelableArrayList = safeBundle.getParcelableArrayList("useragrs");
-        if (parcelableArrayList != null) {
-            for (Agreement agreement : (List<Agreement>) parcelableArrayList) {
+        List userAgreements = safeBundle.getParcelableArrayList("useragrs");
+        if (userAgreements != null) {
+            for (Agreement agreement : (List<Agreement>) userAgreements) {
                 if (agreement != null && "13".equals(agreement.getId())) {
                     return true;
                 }
             }
         }
-        List parcelableArrayList2 = this.safeBundle.getParcelableArrayList("new_agrs");
-        if (parcelableArrayList2 != null) {
-            for (AgreementVersion agreementVersion : (List<AgreementVersion>) parcelableArrayList2) {
+        List newAgreements = this.safeBundle.getParcelableArrayList("new_agrs");
+        if (newAgreements != null) {
+            for (AgreementVersion agreementVersion : (List<AgreementVersion>) newAgreements) {
                 if (agreementVersion != null && "13".equals(agreementVersion.getId())) {
                     return true;
                 }
@@ -667,9 +667,9 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      */
     @Override
     public boolean hasNewAgreement10() {
-        List parcelableArrayList = this.safeBundle.getParcelableArrayList("new_agrs");
-        if (parcelableArrayList != null) {
-            for (AgreementVersion agreementVersion : (List<AgreementVersion>) parcelableArrayList) {
+        List newAgreements = this.safeBundle.getParcelableArrayList("new_agrs");
+        if (newAgreements != null) {
+            for (AgreementVersion agreementVersion : (List<AgreementVersion>) newAgreements) {
                 if (agreementVersion != null && "10".equals(agreementVersion.getId())) {
                     return true;
                 }
@@ -684,9 +684,9 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      */
     @Override
     public boolean hasPage2Agreement() {
-        List parcelableArrayList = this.safeBundle.getParcelableArrayList("new_agrs");
-        if (parcelableArrayList != null) {
-            Iterator it = parcelableArrayList.iterator();
+        List newAgreements = this.safeBundle.getParcelableArrayList("new_agrs");
+        if (newAgreements != null) {
+            Iterator it = newAgreements.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -701,16 +701,16 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
     }
 
     @Override
-    public void reportEvent(String str, String... strArr) {
-        HiAnalyticsUtil.getInstance().onEventReport(str, this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, strArr);
+    public void reportEvent(String event, String... classNames) {
+        HiAnalyticsUtil.getInstance().onEventReport(event, this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, classNames);
     }
 
     @Override
-    public void onCountryChanged(String str) {
+    public void onCountryChanged(String newCountryIsoCode) {
         // An empty country code keeps the current one, but the site, list, cache and layout are
         // still rebuilt from it.
-        if (!TextUtils.isEmpty(str)) {
-            this.countryIsoCode = str;
+        if (!TextUtils.isEmpty(newCountryIsoCode)) {
+            this.countryIsoCode = newCountryIsoCode;
         }
         HiAnalyticsUtil.getInstance().setCountryCode(this.countryIsoCode);
         this.agreementMemCache.setCountryCode(this.countryIsoCode);
@@ -730,8 +730,8 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         // The cache must be rebuilt from the newly sorted list before refreshListView, so the new
         // layout reads this site's agreements.
         this.agreementMemCache.initAgreementList(this.agreementListInfos, this.isChildRegister, this.siteCountryInfo, this.safeBundle);
-        String layoutId2 = SiteCountryDataManager.getInstance().getLayoutId(this.countryIsoCode, this.siteId);
-        this.view.refreshListView(layoutId2, this.siteId, this.isChildRegister, this.countryIsoCode, this.isRegisterFlagOne, this.isFromOneKey, this.isChildrenAccount);
+        String refreshedLayoutId = SiteCountryDataManager.getInstance().getLayoutId(this.countryIsoCode, this.siteId);
+        this.view.refreshListView(refreshedLayoutId, this.siteId, this.isChildRegister, this.countryIsoCode, this.isRegisterFlagOne, this.isFromOneKey, this.isChildrenAccount);
     }
 
     /**
@@ -739,8 +739,8 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      * They are copied into the bundle only for child registration.
      */
     @Override
-    public void onPasswordResult(boolean z, Intent intent) {
-        if (z && intent != null) {
+    public void onPasswordResult(boolean verified, Intent intent) {
+        if (verified && intent != null) {
             BaseBundle extras = intent.getExtras();
             if (extras != null && extras.containsKey("password")) {
                 this.guardianPassword = extras.getString("password");
@@ -845,20 +845,20 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
             GlobalDownloadUtil.downloadGlobalCountrySiteBackgroundImmediately(this.context.getApplicationContext(), handler);
             refreshAgreementCache();
         }
-        int i = this.safeBundle.getInt("siteId", 0);
+        int bundleSiteId = this.safeBundle.getInt("siteId", 0);
         this.transId = this.safeBundle.getString("transID");
         this.requestTokenType = this.safeBundle.getString("requestTokenType");
-        int i2 = this.safeBundle.getInt("startactivitywayvalue");
+        int startWay = this.safeBundle.getInt("startactivitywayvalue");
         // A missing siteId, read as 0, falls back to the global site ID only when an account name
         // is known. With no account name the site ID stays 0.
-        if (i == 0 && !TextUtils.isEmpty(this.accountName)) {
+        if (bundleSiteId == 0 && !TextUtils.isEmpty(this.accountName)) {
             this.siteId = BaseUtil.getGlobalSiteId(this.context);
         } else {
-            this.siteId = i;
+            this.siteId = bundleSiteId;
         }
         // The same range-checked mapping as in dispatchRegister decides child registration from
         // the start-activity way.
-        if (i2 >= 0 && i2 < HnAccountConstants.StartActivityWay.values().length && HnAccountConstants.StartActivityWay.FromChildrenMgr == HnAccountConstants.StartActivityWay.values()[i2]) {
+        if (startWay >= 0 && startWay < HnAccountConstants.StartActivityWay.values().length && HnAccountConstants.StartActivityWay.FromChildrenMgr == HnAccountConstants.StartActivityWay.values()[startWay]) {
             this.isChildRegister = true;
         }
         String layoutId = SiteCountryDataManager.getInstance().getLayoutId(this.countryIsoCode, this.siteId);
@@ -872,13 +872,13 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      */
     @Override
     public String getTopActivityName(Intent intent) {
-        String stringExtra = intent.getStringExtra("topActivity");
-        if (TextUtils.isEmpty(stringExtra)) {
+        String topActivity = intent.getStringExtra("topActivity");
+        if (TextUtils.isEmpty(topActivity)) {
             LogX.v("RegisterAgreementPresenterImpl", "mTopActivity isEmpty AccountManagerActivity", true);
             return "com.hihonor.hnid.manager.AccountManagerActivity";
         }
-        LogX.v("RegisterAgreementPresenterImpl", "mTopActivity:" + Proguard.getProguard(stringExtra), true);
-        return stringExtra;
+        LogX.v("RegisterAgreementPresenterImpl", "mTopActivity:" + Proguard.getProguard(topActivity), true);
+        return topActivity;
     }
 
     /**
@@ -887,9 +887,9 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
      */
     @Override
     public boolean hasPage1Agreement() {
-        List parcelableArrayList = this.safeBundle.getParcelableArrayList("new_agrs");
-        if (parcelableArrayList != null) {
-            Iterator it = parcelableArrayList.iterator();
+        List newAgreements = this.safeBundle.getParcelableArrayList("new_agrs");
+        if (newAgreements != null) {
+            Iterator it = newAgreements.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
