@@ -34,8 +34,8 @@ public class OaIdStateUtil {
         return MultiProcAccountInfoPerference.getInstance(context).getString("record_access_oaid_packages", "");
     }
 
-    public static void setRecordAccessOaidPackages(Context context, String str) {
-        MultiProcAccountInfoPerference.getInstance(context).saveString("record_access_oaid_packages", str);
+    public static void setRecordAccessOaidPackages(Context context, String packages) {
+        MultiProcAccountInfoPerference.getInstance(context).saveString("record_access_oaid_packages", packages);
     }
 
     public static boolean hasRecordAccessPackages(Context context) {
@@ -52,8 +52,8 @@ public class OaIdStateUtil {
         return MultiProcAccountInfoPerference.getInstance(context).getString("forbidden_access_oaid_packages", "");
     }
 
-    public static void setOaIdFlag(Context context, String str) {
-        MultiProcAccountInfoPerference.getInstance(context).saveString("oa_id_flag", str);
+    public static void setOaIdFlag(Context context, String oaIdFlag) {
+        MultiProcAccountInfoPerference.getInstance(context).saveString("oa_id_flag", oaIdFlag);
     }
 
     public static String getOaIdFlag(Context context) {
@@ -75,35 +75,34 @@ public class OaIdStateUtil {
     }
 
     public static boolean hasWriteSecureSettingsPermission(Context context) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return BaseUtil.checkSelfPermission(context, "android.permission.WRITE_SECURE_SETTINGS") == 0;
+        return BaseUtil.checkSelfPermission(context, "android.permission.WRITE_SECURE_SETTINGS") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * Does nothing without the permission. A SecurityException is only logged.
      */
-    public static void setGlobalOaId(Context context, String str) {
+    public static void setGlobalOaId(Context context, String oaId) {
         if (hasWriteSecureSettingsPermission(context)) {
             LogX.i("OaIdStateUtil", "setGlobalOaId ", true);
             try {
-                Settings.Secure.putString(context.getContentResolver(), "oaid", str);
+                Settings.Secure.putString(context.getContentResolver(), "oaid", oaId);
             } catch (SecurityException e) {
                 LogX.e("OaIdStateUtil", "setGlobalOaId Exception : " + e.getMessage().toString(), true);
             }
         }
     }
 
-    public static void setGlobalOaIdUnlimited(Context context, String str) {
+    public static void setGlobalOaIdUnlimited(Context context, String oaId) {
         // The limit state is written before the id. Each write separately needs the permission.
         setGlobalOaIdLimit(context, String.valueOf(false));
-        setGlobalOaId(context, str);
+        setGlobalOaId(context, oaId);
     }
 
-    public static void setGlobalOaIdLimit(Context context, String str) {
+    public static void setGlobalOaIdLimit(Context context, String limitState) {
         if (hasWriteSecureSettingsPermission(context)) {
             LogX.i("OaIdStateUtil", "setGlobalOaIdLimit ", true);
             try {
-                Settings.Secure.putString(context.getContentResolver(), "oaid_limit_state", str);
+                Settings.Secure.putString(context.getContentResolver(), "oaid_limit_state", limitState);
             } catch (SecurityException e) {
                 LogX.e("OaIdStateUtil", "setGlobalOaIdLimit Exception : " + e.getMessage().toString(), true);
             }
@@ -125,9 +124,9 @@ public class OaIdStateUtil {
         }
     }
 
-    public static void setLimitPackageStateIfValid(Context context, String str) {
+    public static void setLimitPackageStateIfValid(Context context, String packageName) {
         if (context != null) {
-            setLimitPackageState(context, str);
+            setLimitPackageState(context, packageName);
         }
     }
 
@@ -135,44 +134,44 @@ public class OaIdStateUtil {
      * Special users add the package; others remove it. updateLimitPackageByMode uses the opposite
      * mapping.
      */
-    public static void setLimitPackageState(Context context, String str) {
+    public static void setLimitPackageState(Context context, String packageName) {
         if (isSpecialUser()) {
-            addLimitPackage(context, str);
+            addLimitPackage(context, packageName);
         } else {
-            removeLimitPackage(context, str);
+            removeLimitPackage(context, packageName);
         }
     }
 
-    public static void addLimitPackage(Context context, String str) {
-        if (context != null && !TextUtils.isEmpty(str)) {
+    public static void addLimitPackage(Context context, String packageName) {
+        if (context != null && !TextUtils.isEmpty(packageName)) {
             String recordAccessPackages = getRecordAccessPackages(context);
             // Appends only names not already present, keeping the trailing comma on every entry.
-            if (TextUtils.isEmpty(recordAccessPackages) || !("," + recordAccessPackages).contains("," + str + ",")) {
-                setRecordAccessOaidPackages(context, recordAccessPackages + str + ",");
+            if (TextUtils.isEmpty(recordAccessPackages) || !("," + recordAccessPackages).contains("," + packageName + ",")) {
+                setRecordAccessOaidPackages(context, recordAccessPackages + packageName + ",");
             }
         }
     }
 
-    public static void updateLimitPackageByMode(Context context, String str) {
-        if (context != null && !TextUtils.isEmpty(str)) {
+    public static void updateLimitPackageByMode(Context context, String packageName) {
+        if (context != null && !TextUtils.isEmpty(packageName)) {
             if (isSpecialUser()) {
-                removeLimitPackage(context, str);
+                removeLimitPackage(context, packageName);
             } else {
-                addLimitPackage(context, str);
+                addLimitPackage(context, packageName);
             }
         }
     }
 
-    public static void removeLimitPackage(Context context, String str) {
-        if (context != null && !TextUtils.isEmpty(str)) {
+    public static void removeLimitPackage(Context context, String packageName) {
+        if (context != null && !TextUtils.isEmpty(packageName)) {
             String recordAccessPackages = getRecordAccessPackages(context);
             if (!TextUtils.isEmpty(recordAccessPackages)) {
                 // Removes every whole entry "name,". Once the list becomes empty, the global
                 // state is reset: limited for special users, unlimited with the stored OAID
                 // otherwise.
-                String replace = recordAccessPackages.replaceAll("(?<=^|,)" + Pattern.quote(str) + ",", "");
-                setRecordAccessOaidPackages(context, replace);
-                if (TextUtils.isEmpty(replace)) {
+                String remainingPackages = recordAccessPackages.replaceAll("(?<=^|,)" + Pattern.quote(packageName) + ",", "");
+                setRecordAccessOaidPackages(context, remainingPackages);
+                if (TextUtils.isEmpty(remainingPackages)) {
                     if (isSpecialUser()) {
                         resetGlobalOaId(context);
                     } else {
@@ -186,12 +185,12 @@ public class OaIdStateUtil {
     public static void removeUninstalledPackagesPeriodically(Context context) {
         if (context != null) {
             try {
-                long currentTimeMillis = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Runs at most once per 24 hours (86,400,000 ms). Math.abs also triggers a pass
                 // when the clock has moved back more than a day. The timestamp is saved before the
                 // work is queued, so the next pass waits a full day regardless of the outcome.
-                if (Math.abs(currentTimeMillis - MultiProcAccountInfoPerference.getInstance(context).getLong("last_remove_unInstall_app_package_time", 0L)) > 86400000L) {
-                    MultiProcAccountInfoPerference.getInstance(context).saveLong("last_remove_unInstall_app_package_time", currentTimeMillis);
+                if (Math.abs(now - MultiProcAccountInfoPerference.getInstance(context).getLong("last_remove_unInstall_app_package_time", 0L)) > 86400000L) {
+                    MultiProcAccountInfoPerference.getInstance(context).saveLong("last_remove_unInstall_app_package_time", now);
                     String recordAccessPackages = getRecordAccessPackages(context);
                     if (TextUtils.isEmpty(recordAccessPackages)) {
                         LogX.i("OaIdStateUtil", "removeLimitPcgNameInNeed no limit packages", true);
@@ -207,11 +206,11 @@ public class OaIdStateUtil {
         }
     }
 
-    public static void removeUninstalledPackages(String str, Context context) {
+    public static void removeUninstalledPackages(String packages, Context context) {
         // split drops the trailing empty piece, so "a,b," yields only "a" and "b".
-        for (String str2 : str.split(",")) {
-            if (!PackageUtils.isAppInstall(context, str2)) {
-                removeLimitPackage(context, str2);
+        for (String packageName : packages.split(",")) {
+            if (!PackageUtils.isAppInstall(context, packageName)) {
+                removeLimitPackage(context, packageName);
             }
         }
     }
@@ -264,8 +263,8 @@ public class OaIdStateUtil {
         return isSpecialUidRange(android.os.Process.myUid() / 100000);
     }
 
-    public static boolean isSpecialUidRange(int i) {
-        return i >= 100 && i < 120;
+    public static boolean isSpecialUidRange(int userId) {
+        return userId >= 100 && userId < 120;
     }
 
     /**
@@ -298,9 +297,9 @@ public class OaIdStateUtil {
         return false;
     }
 
-    public static String getOaIdForPackage(Context context, String str) {
+    public static String getOaIdForPackage(Context context, String packageName) {
         // A limited package receives the all-zero UUID instead of the real id.
-        if (isPackageTrackingLimited(context, str)) {
+        if (isPackageTrackingLimited(context, packageName)) {
             return "00000000-0000-0000-0000-000000000000";
         }
         String oaIdFlag = getOaIdFlag(context);
@@ -315,12 +314,12 @@ public class OaIdStateUtil {
      * limited. Without a list key, the pref flag decides first, then the forbidden list. Special
      * users are limited unless listed. Others are limited only if listed.
      */
-    public static boolean isPackageTrackingLimited(Context context, String str) {
+    public static boolean isPackageTrackingLimited(Context context, String packageName) {
         LogX.i("OaIdStateUtil", "isOAIDTrackingLimited isOaIdAllLimit ：" + triggerUninstalledCheck(context), true);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(packageName)) {
             LogX.i("OaIdStateUtil", "isOAIDTrackingLimited packageName is null", true);
             return isSpecialUser();
-        } else if ("com.hihonor.id".equals(str)) {
+        } else if ("com.hihonor.id".equals(packageName)) {
             return false;
         } else {
             if (!hasRecordAccessPackages(context)) {
@@ -331,22 +330,22 @@ public class OaIdStateUtil {
                 if (TextUtils.isEmpty(forbiddenAccessPackages)) {
                     return false;
                 }
-                return ("," + forbiddenAccessPackages).contains("," + str + ",");
+                return ("," + forbiddenAccessPackages).contains("," + packageName + ",");
             } else if (isSpecialUser()) {
                 String recordAccessPackages = getRecordAccessPackages(context);
-                if (TextUtils.isEmpty(recordAccessPackages) || !("," + recordAccessPackages).contains("," + str + ",")) {
+                if (TextUtils.isEmpty(recordAccessPackages) || !("," + recordAccessPackages).contains("," + packageName + ",")) {
                     return true;
                 }
                 return false;
             } else {
-                String recordAccessPackages2 = getRecordAccessPackages(context);
-                if (TextUtils.isEmpty(recordAccessPackages2)) {
+                String recordAccessPackages = getRecordAccessPackages(context);
+                if (TextUtils.isEmpty(recordAccessPackages)) {
                     setGlobalOaIdLimit(context, String.valueOf(false));
                     // Reads the stored flag directly, so this branch never generates a new id.
                     setGlobalOaId(context, MultiProcAccountInfoPerference.getInstance(context).getString("oa_id_flag", "00000000-0000-0000-0000-000000000000"));
                     return false;
                 }
-                return ("," + recordAccessPackages2).contains("," + str + ",");
+                return ("," + recordAccessPackages).contains("," + packageName + ",");
             }
         }
     }
