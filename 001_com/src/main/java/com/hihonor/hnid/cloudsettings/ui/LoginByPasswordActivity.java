@@ -287,33 +287,33 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         DialogHelper2.togglePasswordVisibility(this, this.passwordEdit, this.mDisplayPwd, false);
         this.mDisplayPwd.setOnClickListener(this.displayPwdClickListener);
         this.userNameView = (HwTextView) inflate.findViewById(R.id.user_name);
-        // 6 is View.TEXT_DIRECTION_FIRST_STRONG_LTR, so the account name keeps a stable direction.
-        this.userNameView.setTextDirection(6);
+        // The account name keeps a stable direction.
+        this.userNameView.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG_LTR);
         this.pwdErrorLayout = (HwErrorTipTextLayout) inflate.findViewById(R.id.password_error);
         this.userNameView.setText(StringUtil.formatAccountDisplayName(this.mAccountName, true));
         int titleRes = R.string.hnid_input_account_password;
-        String string2 = getString(android.R.string.ok);
-        String string3 = getString(R.string.CS_check_identity_btn_cancel);
+        String okText = getString(android.R.string.ok);
+        String cancelText = getString(R.string.CS_check_identity_btn_cancel);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this));
         builder.setView(inflate);
         if (isFromOTA()) {
             verifyAccountText.setText(R.string.hnid_finddevice_ota_safety_security_verify);
             titleRes = R.string.hnid_account_safety_security_verify;
-            string3 = getString(R.string.pf_tips_start_not_now);
+            cancelText = getString(R.string.pf_tips_start_not_now);
             forgetPwdText.setText(R.string.hnid_forget_password_new);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.gravity = 5;
             forgetPwdText.setLayoutParams(layoutParams);
         }
         builder.setTitle(titleRes);
-        builder.setPositiveButton(string2, new EmptyClickListener());
-        builder.setNegativeButton(string3, new EmptyClickListener());
+        builder.setPositiveButton(okText, new EmptyClickListener());
+        builder.setNegativeButton(cancelText, new EmptyClickListener());
         return builder.create();
     }
 
-    // Only RESULT_OK (-1) results overwrite the stored auth data.
+    // Only RESULT_OK results overwrite the stored auth data.
     public final void saveAuthData(int resultCode, Intent data) {
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             this.authCode = data.getStringExtra("authcode");
             this.authType = data.getStringExtra("authtype");
             this.authName = data.getStringExtra("authname");
@@ -349,21 +349,21 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     public final void onForgetPwd() {
         LogX.i(TAG, "onForgetPwd", true);
         // OOBE uses a fixed channel. Otherwise the channel comes from the token type.
-        String str = DataAnalyseUtil.isFromOOBE() ? "8000000"
+        String channel = DataAnalyseUtil.isFromOOBE() ? "8000000"
                 : String.valueOf(AppInfoUtil.getAppChannel(this, getRequestTokenType()));
         Bundle bundle = new Bundle();
         bundle.putString("isForgetPwd", "1");
         bundle.putString("callingpackage", BaseUtil.getBusinessPackageName(this));
         bundle.putString("srcscenid", "100004");
         bundle.putString("callingpackage", getCallingPackageName());
-        VerifyCodeUtil.startComplain(this, ForgetData.create(this, str, DialogHelper2.getSiteIdByLocale(this)), false, 1, bundle);
+        VerifyCodeUtil.startComplain(this, ForgetData.create(this, channel, DialogHelper2.getSiteIdByLocale(this)), false, 1, bundle);
     }
 
-    // Both -1 (RESULT_OK) and 200 count as success. 1 completes the login without account data but
+    // Both RESULT_OK and 200 count as success. 1 completes the login without account data but
     // still returns an OK/202 result. Any other code finishes the activity. On success, nothing
     // happens if there are no extras or no callback.
     public final void handleTwoStepVerifyResult(int resultCode, Intent data) {
-        if (-1 != resultCode && 200 != resultCode) {
+        if (RESULT_OK != resultCode && 200 != resultCode) {
             if (1 == resultCode) {
                 onLoginedComplete(false, null);
             } else {
@@ -406,8 +406,8 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                 // Replacing the buttons' own click listeners after show() means a click no longer
                 // dismisses the dialog automatically. The dialog stays up while the login request
                 // runs, and only code paths that call dismiss() close it.
-                LoginByPasswordActivity.this.pwdDialog.getButton(-1).setOnClickListener(LoginByPasswordActivity.this.okClickListener);
-                LoginByPasswordActivity.this.pwdDialog.getButton(-2).setOnClickListener(LoginByPasswordActivity.this.cancelClickListener);
+                LoginByPasswordActivity.this.pwdDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(LoginByPasswordActivity.this.okClickListener);
+                LoginByPasswordActivity.this.pwdDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(LoginByPasswordActivity.this.cancelClickListener);
             }
         });
         this.pwdDialog.setCanceledOnTouchOutside(false);
@@ -416,7 +416,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         DialogHelper2.enableDialogCutoutMode(this.pwdDialog);
         DialogHelper2.setDialogSecureWindow(this.pwdDialog);
         // getButton only returns the button after show(), so it is read here.
-        this.okButton = this.pwdDialog.getButton(-1);
+        this.okButton = this.pwdDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         HwEditText hwEditText = this.passwordEdit;
         if (hwEditText != null && hwEditText.getText() != null && !TextUtils.isEmpty(this.passwordEdit.getText().toString())) {
             this.okButton.setEnabled(true);
@@ -427,8 +427,8 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         // re-enables the button after showPasswordError or checkPasswordInput disabled it.
         new TextEditStyleAdapter(this.passwordEdit) {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                super.onTextChanged(charSequence, i, i2, i3);
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                super.onTextChanged(text, start, before, count);
                 if (LoginByPasswordActivity.this.passwordEdit != null) {
                     DialogHelper2.setErrorTip("", LoginByPasswordActivity.this.pwdErrorLayout);
                     if (!TextUtils.isEmpty(LoginByPasswordActivity.this.passwordEdit.getText().toString())) {
@@ -507,23 +507,23 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
 
     public final void reUserLoginAfterCheckKey(int resultCode, Intent data) {
         LogX.i(TAG, "reUserLoginAfterCheckPublicKey start.", true);
-        if (-1 != resultCode) {
+        if (RESULT_OK != resultCode) {
             LogX.i(TAG, "result code is not ok.", true);
             return;
         }
         showRequestProgressDialog(getString(R.string.CS_logining_message));
-        String str;
-        String str3;
-        String str2;
+        String authCode;
+        String authType;
+        String authName;
         if (data != null) {
-            str = data.getStringExtra("authcode");
-            str3 = data.getStringExtra("authtype");
-            str2 = data.getStringExtra("authname");
+            authCode = data.getStringExtra("authcode");
+            authType = data.getStringExtra("authtype");
+            authName = data.getStringExtra("authname");
         } else {
             // When no result data is returned, all three auth fields are sent as empty strings.
-            str = "";
-            str2 = "";
-            str3 = "";
+            authCode = "";
+            authName = "";
+            authType = "";
         }
         if (this.mVerifyLoginCallback == null) {
             this.mVerifyLoginCallback = new VerifyLoginCallback(this, HnAccountManagerBuilder.getInstance(this));
@@ -531,11 +531,11 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         // With this cleared, a later change-password step starts without the top tip.
         this.mVerifyLoginCallback.cancelable = false;
         String password = PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.passwordEdit.getText().toString());
-        boolean z2 = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
+        boolean ignoreTcisConfig = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
         UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(this.mAccountName, password).setReqTokenType(getRequestTokenType())
-                .setSiteID(this.siteId).setFromLoginByPassword(true).setIgnoreTCISConfig(z2).build();
+                .setSiteID(this.siteId).setFromLoginByPassword(true).setIgnoreTCISConfig(ignoreTcisConfig).build();
         // AuthData takes name, code, type in that order. Both re-login paths keep this order.
-        AuthData authData = new AuthData(str2, str, str3);
+        AuthData authData = new AuthData(authName, authCode, authType);
         UserLoginCase.RequestValues values = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).setAuthData(authData).build();
         values.setExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(getCallingPackageName()).build());
         UseCaseHandler useCaseHandler = this.mUseCaseHandler;
@@ -550,14 +550,14 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     // saveAuthData.
     public final void reUserLoginByNewPwd(int resultCode, Intent intent) {
         LogX.i(TAG, "reUserLoginByNewPwd start.", true);
-        if (-1 == resultCode) {
-            String stringExtra = intent.getStringExtra("newPassword");
+        if (RESULT_OK == resultCode) {
+            String newPassword = intent.getStringExtra("newPassword");
             showRequestProgressDialog(getString(R.string.CS_logining_message));
-            ApplicationContext.getInstance().setPassword(stringExtra);
-            ApplicationContext.getInstance().setmPasswordForSim(stringExtra);
-            boolean z2 = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
-            UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(this.mAccountName, stringExtra).setSiteID(this.siteId)
-                    .setReqTokenType(getRequestTokenType()).setFromLoginByPassword(true).setIgnoreTCISConfig(z2).build();
+            ApplicationContext.getInstance().setPassword(newPassword);
+            ApplicationContext.getInstance().setmPasswordForSim(newPassword);
+            boolean ignoreTcisConfig = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
+            UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(this.mAccountName, newPassword).setSiteID(this.siteId)
+                    .setReqTokenType(getRequestTokenType()).setFromLoginByPassword(true).setIgnoreTCISConfig(ignoreTcisConfig).build();
             AuthData authData = new AuthData(this.authName, this.authCode, this.authType);
             if (this.mVerifyLoginCallback == null) {
                 this.mVerifyLoginCallback = new VerifyLoginCallback(this, HnAccountManagerBuilder.getInstance(this));
@@ -664,28 +664,28 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
 
     // risk_pwd is true only when riskFlag has at least four characters and its fourth is '1'. For
     // example "0001" gives true, and "001" or "0010" give false.
-    public final void startVerifySecCodeActivity(String str, ArrayList<UserAccountInfo> arrayList, String str2, Bundle bundle) {
+    public final void startVerifySecCodeActivity(String userId, ArrayList<UserAccountInfo> arrayList, String allSentList, Bundle bundle) {
         Intent intent = new Intent();
-        boolean z2 = false;
+        boolean isRiskPwd = false;
         if (bundle != null) {
-            String string = bundle.getString("riskFlag");
-            if (!TextUtils.isEmpty(string) && string.length() >= 4 && string.charAt(3) == '1') {
-                z2 = true;
+            String riskFlag = bundle.getString("riskFlag");
+            if (!TextUtils.isEmpty(riskFlag) && riskFlag.length() >= 4 && riskFlag.charAt(3) == '1') {
+                isRiskPwd = true;
             }
         }
         intent.setClassName(getPackageName(), "com.hihonor.hnid20.welmevia.verify.VerifyWelmeViaActivity");
-        boolean z3 = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
+        boolean ignoreTcisConfig = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
         // The password here is the value stored by the last userLogin or reUserLoginByNewPwd call.
         intent.putExtra("userlogindata", new UserLoginData.UserLoginDataBuilder(this.mAccountName, ApplicationContext.getInstance().getPassword())
-                .setSiteID(this.siteId).setReqTokenType(getRequestTokenType()).setIgnoreTCISConfig(z3).build());
+                .setSiteID(this.siteId).setReqTokenType(getRequestTokenType()).setIgnoreTCISConfig(ignoreTcisConfig).build());
         intent.putExtra("login_type_flag", new CommonLogin());
-        intent.putExtra("allsentlist", str2);
-        intent.putExtra("risk_pwd", z2);
+        intent.putExtra("allsentlist", allSentList);
+        intent.putExtra("risk_pwd", isRiskPwd);
         intent.putExtra("isLogin", false);
         intent.putExtra("userName", this.mAccountName);
         intent.putExtra("accountType", BaseUtil.checkAccountType(this.mAccountName));
         intent.putExtra("RequestTokenType", getRequestTokenType());
-        intent.putExtra("userId", str);
+        intent.putExtra("userId", userId);
         if (this.passwordEdit != null) {
             intent.putExtra("password", PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.passwordEdit.getText().toString()));
         }
@@ -716,7 +716,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         LogX.i(TAG, "userLogin start.", true);
         ApplicationContext.getInstance().setPassword(password);
         ApplicationContext.getInstance().setmPasswordForSim(password);
-        boolean z2 = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
+        boolean ignoreTcisConfig = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
         if (this.mSysHnAccount == null) {
             this.mSysHnAccount = HnIDMemCache.getInstance(getApplicationContext()).getHnAccount();
         }
@@ -726,7 +726,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         int accountSiteId = hnAccount != null ? hnAccount.getSiteIdByAccount() : 0;
         UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(userName, password).setReqTokenType(getRequestTokenType())
                 .setThirdAccLogin(BaseUtil.isThirdAccount(this.accountType)).setFromLoginByPassword(true).setSiteID(accountSiteId)
-                .setIgnoreTCISConfig(z2).build();
+                .setIgnoreTCISConfig(ignoreTcisConfig).build();
         // A new callback is made per attempt. It only becomes mVerifyLoginCallback if a
         // verification step needs it later.
         VerifyLoginCallback verifyLoginCallback = new VerifyLoginCallback(this, HnAccountManagerBuilder.getInstance(this));
@@ -759,7 +759,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         // On OK, forget-password listeners are notified. Any other result closes the dialog and
         // the activity.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ForgetPwdNotifier.getInstance().notifyDataChanged(1001);
             } else {
                 AlertDialog alertDialog = this.pwdDialog;
@@ -770,7 +770,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                 }
                 finish();
             }
-        } else if (307 == requestCode && resultCode == -1 && data != null) {
+        } else if (307 == requestCode && resultCode == RESULT_OK && data != null) {
             restorePasswordDialog();
             // On this code the auth data is saved before the change-password screen starts.
             // reUserLoginByNewPwd can then send it with the new password.
@@ -910,15 +910,15 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             Bundle bundle = intent.getBundleExtra("bundle");
             if (bundle != null) {
                 LogX.i(TAG, "bundle != null", true);
-                String string = bundle.getString("userName");
-                String string2 = bundle.getString("token");
-                String string3 = bundle.getString("flag");
-                String string4 = bundle.getString("allowTCISToken");
-                Bundle loginResult = new LogInRegRetInfo(true, string, HnAccountConstants.HONOR_ACCOUNT_TYPE, string2).toBundle();
+                String userName = bundle.getString("userName");
+                String token = bundle.getString("token");
+                String loginFlag = bundle.getString("flag");
+                String allowTcisToken = bundle.getString("allowTCISToken");
+                Bundle loginResult = new LogInRegRetInfo(true, userName, HnAccountConstants.HONOR_ACCOUNT_TYPE, token).toBundle();
                 loginResult.putString("loginUserName", bundle.getString("loginUserName", ""));
                 loginResult.putString("countryIsoCode", bundle.getString("countryIsoCode", ""));
-                loginResult.putString("flag", string3);
-                loginResult.putString("allowTCISToken", string4);
+                loginResult.putString("flag", loginFlag);
+                loginResult.putString("allowTCISToken", allowTcisToken);
                 intent.putExtras(loginResult);
             } else {
                 LogX.e(TAG, " budle is null after login", true);
@@ -930,9 +930,9 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         // OTA callers receive 202 instead of RESULT_OK. LoginByPasswordReceiver uses the same
         // rule.
         setResult(DataAnalyseUtil.isFromOTA() ? 202 : RESULT_OK, intent);
-        Intent intent2 = new Intent("com.hihonor.id.innerLoginSuccess");
-        intent2.putExtra("login.broadcast.real.login", "login.broadcast.real.login");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+        Intent loginSuccessIntent = new Intent("com.hihonor.id.innerLoginSuccess");
+        loginSuccessIntent.putExtra("login.broadcast.real.login", "login.broadcast.real.login");
+        LocalBroadcastManager.getInstance(this).sendBroadcast(loginSuccessIntent);
         // This goes to LoginByPasswordReceiver registered in onCreate, which sets the same result
         // again and finishes the activity.
         sendLocalBroadcast(intent);
@@ -1023,20 +1023,20 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         if (bundle == null) {
             return;
         }
-        String string = bundle.getString("riskFlag");
+        String riskFlag = bundle.getString("riskFlag");
         if (CaptchaHelper.needsCaptcha(errorDesc)) {
             DialogLayoutController layoutController = this.dialogLayoutController;
             if (layoutController != null) {
                 layoutController.startCaptchaVerify(false);
             }
         } else {
-            int i = R.string.hnid_warm_tips_verify_code;
+            int tipResId = R.string.hnid_warm_tips_verify_code;
             // The fourth-character riskFlag rule is the same one as in startVerifySecCodeActivity,
             // and here it selects the tip text.
-            if (!TextUtils.isEmpty(string) && string.length() >= 4 && string.charAt(3) == '1') {
-                i = R.string.hnid_warm_tips_verify_change_pwd;
+            if (!TextUtils.isEmpty(riskFlag) && riskFlag.length() >= 4 && riskFlag.charAt(3) == '1') {
+                tipResId = R.string.hnid_warm_tips_verify_change_pwd;
             }
-            Intent intent = AccountIntentFactory.getFigureVerifyCodeIntent(this.mAccountName, this.siteId, i);
+            Intent intent = AccountIntentFactory.getFigureVerifyCodeIntent(this.mAccountName, this.siteId, tipResId);
             hidePasswordDialog();
             startActivityForResult(intent, 306);
         }
@@ -1080,7 +1080,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             }
             // The action matches sendLocalBroadcast(). Null intents and empty actions are ignored.
             if ("com.hihonor.id.loginbypassword".equals(action)) {
-                int resultCode = DataAnalyseUtil.isFromOTA() ? 202 : -1;
+                int resultCode = DataAnalyseUtil.isFromOTA() ? 202 : RESULT_OK;
                 LoginByPasswordActivity.this.setResult(resultCode, intent);
                 LoginByPasswordActivity.this.finish();
             }
@@ -1224,13 +1224,13 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             if (bundle == null) {
                 return;
             }
-            boolean z = bundle.getBoolean("isRequestSuccess", false);
+            boolean isRequestSuccess = bundle.getBoolean("isRequestSuccess", false);
             ErrorStatus errorStatus = (ErrorStatus) bundle.getParcelable("requestError");
-            LogX.i(TAG, "onFail isRequestSuccess " + z, true);
+            LogX.i(TAG, "onFail isRequestSuccess " + isRequestSuccess, true);
             // The code-specific handling below runs only when HttpStatusCodeUtil accepts the
             // error. Every path except a null bundle ends in super.onFail.
             if (errorStatus != null && HttpStatusCodeUtil.dealOnFailedNongeneric(errorStatus)) {
-                if (z) {
+                if (isRequestSuccess) {
                     int errorCode = errorStatus.getErrorCode();
                     if (70002058 == errorCode) {
                         LoginByPasswordActivity.this.showPasswordError(true);
@@ -1240,11 +1240,11 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                         Dialog dialog = DialogHelper2.createPwdErrorDialog(LoginByPasswordActivity.this, new ForgetPasswordListener() {
                             @Override
                             public void onForgetPwdClick() {
-                                String str;
+                                String channel;
                                 if (DataAnalyseUtil.isFromOOBE()) {
-                                    str = "8000000";
+                                    channel = "8000000";
                                 } else {
-                                    str = String.valueOf(AppInfoUtil.getAppChannel(LoginByPasswordActivity.this,
+                                    channel = String.valueOf(AppInfoUtil.getAppChannel(LoginByPasswordActivity.this,
                                             LoginByPasswordActivity.this.getRequestTokenType()));
                                 }
                                 Bundle forgetBundle = new Bundle();
@@ -1252,7 +1252,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                                 forgetBundle.putString("callingpackage", LoginByPasswordActivity.this.getCallingPackageName());
                                 forgetBundle.putString("srcscenid", "100001");
                                 VerifyCodeUtil.startComplain(LoginByPasswordActivity.this,
-                                        ForgetData.create(LoginByPasswordActivity.this, str,
+                                        ForgetData.create(LoginByPasswordActivity.this, channel,
                                                 DialogHelper2.getSiteIdByLocale(LoginByPasswordActivity.this)),
                                         false, 1, forgetBundle);
                                 // Choosing forget password keeps the activity open when the error
