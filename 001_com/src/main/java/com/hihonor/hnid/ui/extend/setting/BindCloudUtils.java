@@ -56,8 +56,8 @@ public class BindCloudUtils {
 
         @Override // android.os.Handler
         public void handleMessage(Message message) {
-            // Only what == 0 (SEND_REQUEST) reaches the callback, and obj must then be a Bundle.
-            if (message.what == 0) {
+            // Only SEND_REQUEST reaches the callback, and obj must then be a Bundle.
+            if (message.what == SEND_REQUEST) {
                 callback.disposeRequestMessage((Bundle) message.obj);
             }
             super.handleMessage(message);
@@ -69,12 +69,12 @@ public class BindCloudUtils {
         private String mResourceId;
 
         /**
-         * str is the resource id and str2 the file name that list content is written to.
+         * fileName is the file that list content is written to.
          */
-        public GetResourceCallBack(Context context, String str, String str2) {
+        public GetResourceCallBack(Context context, String resourceId, String fileName) {
             super(context);
-            mFileName = str2;
-            mResourceId = str;
+            mFileName = fileName;
+            mResourceId = resourceId;
         }
 
         @Override // com.hihonor.hnid.common.helper.handler.RequestCallback
@@ -101,18 +101,18 @@ public class BindCloudUtils {
                 return;
             }
             LogX.i(BindCloudUtils.TAG, "GetResourceCallBack execute success", true);
-            String string = bundle.getString("ResourceVer");
-            String string2 = bundle.getString("ResourceContent");
+            String resourceVer = bundle.getString("ResourceVer");
+            String resourceContent = bundle.getString("ResourceContent");
             if (BindCloudUtils.GET_IS_SUPPORT_CLOUD.equals(mResourceId)) {
                 // The version is stored before the content is checked. An empty content therefore
                 // records the version but leaves the flag unchanged.
-                AccountInfoPreferences.getInstance(mContext).saveString("resourceOldVer_cloud_support", string);
-                if (TextUtils.isEmpty(string2)) {
+                AccountInfoPreferences.getInstance(mContext).saveString("resourceOldVer_cloud_support", resourceVer);
+                if (TextUtils.isEmpty(resourceContent)) {
                     return;
                 }
                 // Compared case-insensitively, so "open" and "OPEN" both enable. Any other
                 // non-empty value disables.
-                if (BindCloudUtils.SUPPORT_START_CLODE.equalsIgnoreCase(string2)) {
+                if (BindCloudUtils.SUPPORT_START_CLODE.equalsIgnoreCase(resourceContent)) {
                     AccountInfoPreferences.getInstance(mContext).saveBoolean("is_supprot_start_cloud", true);
                     return;
                 } else {
@@ -122,21 +122,21 @@ public class BindCloudUtils {
             }
             // Missing or empty list content stores neither the version nor the file, so the old
             // version is sent again on the next fetch.
-            List convertStringToList = BindCloudUtils.convertStringToList(string2);
-            if (convertStringToList == null || convertStringToList.isEmpty()) {
+            List appIds = BindCloudUtils.convertStringToList(resourceContent);
+            if (appIds == null || appIds.isEmpty()) {
                 return;
             }
             if (BindCloudUtils.GET_ALLOW_LIST_ID.equals(mResourceId)) {
-                AccountInfoPreferences.getInstance(mContext).saveString("resourceOldVer_cloud_white", string);
+                AccountInfoPreferences.getInstance(mContext).saveString("resourceOldVer_cloud_white", resourceVer);
             } else if (BindCloudUtils.GET_BLOCK_LIST_ID.equals(mResourceId)) {
-                AccountInfoPreferences.getInstance(mContext).saveString("resourceOldVer_cloud_black", string);
+                AccountInfoPreferences.getInstance(mContext).saveString("resourceOldVer_cloud_black", resourceVer);
             } else {
                 LogX.e(BindCloudUtils.TAG, "error resourceId = " + mResourceId, true);
                 return;
             }
             // The file is written asynchronously on FileThreadPool, after the new version has
             // already been saved.
-            BindCloudUtils.this.startThreadToWrite(mContext, mFileName, convertStringToList);
+            BindCloudUtils.this.startThreadToWrite(mContext, mFileName, appIds);
         }
     }
 
@@ -148,15 +148,15 @@ public class BindCloudUtils {
      * trailing empties: "a,b," gives [a, b], and ",," gives no elements and therefore null. The
      * list returned is fixed-size.
      */
-    private static List<String> convertStringToList(String str) {
+    private static List<String> convertStringToList(String content) {
         LogX.i(TAG, "convertStringToList", true);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(content)) {
             LogX.e(TAG, "contentStr == null", true);
             return null;
         }
-        String[] split = str.split("\\,");
-        if (split.length > 0) {
-            return Arrays.asList(split);
+        String[] parts = content.split("\\,");
+        if (parts.length > 0) {
+            return Arrays.asList(parts);
         }
         return null;
     }
@@ -174,18 +174,18 @@ public class BindCloudUtils {
 
     public static boolean isBindCloudBlackExit(Context context) {
         // Resolved inside getFilesDir(). Any exception while checking reports the file as absent.
-        String str = context.getFilesDir().getPath() + File.separator;
+        String filesDir = context.getFilesDir().getPath() + File.separator;
         try {
-            return new File(str, BIND_CLOUD_BLACK_PATH).exists();
+            return new File(filesDir, BIND_CLOUD_BLACK_PATH).exists();
         } catch (Exception unused) {
             return false;
         }
     }
 
     public static boolean isBindCloudWhiteExit(Context context) {
-        String str = context.getFilesDir().getPath() + File.separator;
+        String filesDir = context.getFilesDir().getPath() + File.separator;
         try {
-            return new File(str, BIND_CLOUD_WHITE_PATH).exists();
+            return new File(filesDir, BIND_CLOUD_WHITE_PATH).exists();
         } catch (Exception unused) {
             return false;
         }
@@ -196,38 +196,38 @@ public class BindCloudUtils {
      * affects later calls.
      */
     private boolean isSupportStartCloud(Context context) {
-        boolean z = AccountInfoPreferences.getInstance(context).getBoolean("is_supprot_start_cloud", false);
+        boolean isSupported = AccountInfoPreferences.getInstance(context).getBoolean("is_supprot_start_cloud", false);
         // The support resource writes no file, so no file name is passed.
         startGetListService(context, GET_IS_SUPPORT_CLOUD, "");
-        return z;
+        return isSupported;
     }
 
-    private void startGetListService(Context context, String str, String str2) {
+    private void startGetListService(Context context, String resourceId, String fileName) {
         Intent intent = new Intent();
         intent.setClass(context, GetCloudListService.class);
-        intent.putExtra(KEY_RESOUCEID, str);
-        intent.putExtra(KEY_FILENAME, str2);
+        intent.putExtra(KEY_RESOUCEID, resourceId);
+        intent.putExtra(KEY_FILENAME, fileName);
         context.startService(intent);
     }
 
-    private void startThreadToWrite(final Context context, final String str, final List<String> list) {
+    private void startThreadToWrite(final Context context, final String fileName, final List<String> list) {
         FileThreadPool.getInstance().execute(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                BindCloudUtils.this.writeAppIDListToXml(context, str, list);
+                BindCloudUtils.this.writeAppIDListToXml(context, fileName, list);
             }
         });
     }
 
-    private void writeAppIDListToXml(Context context, String str, List<String> list) {
-        FileUtil.writeAppIDListToXml(context, str, list);
+    private void writeAppIDListToXml(Context context, String fileName, List<String> list) {
+        FileUtil.writeAppIDListToXml(context, fileName, list);
     }
 
-    public void getAppListFromServer(Context context, String str, String str2, String str3) {
+    public void getAppListFromServer(Context context, String resourceId, String oldVersion, String fileName) {
         LogX.i(TAG, "getSignFromServer", true);
-        RequestCallback getResourceCallBack = new GetResourceCallBack(context, str, str3);
-        // str2 is the version previously stored for this resource, sent with the request.
-        HttpRequest getResourceRequest = new GetResourceRequest(context, str, str2, null);
+        RequestCallback getResourceCallBack = new GetResourceCallBack(context, resourceId, fileName);
+        // oldVersion is the version previously stored for this resource, sent with the request.
+        HttpRequest getResourceRequest = new GetResourceRequest(context, resourceId, oldVersion, null);
         // 70001201 is registered here so that onFail can clear the support flag for it.
         getResourceRequest.addUIHandlerErrorCode(70001201);
         RequestAgent.get(context).addTask(new RequestTask.Builder(context, getResourceRequest, getResourceCallBack).build());
@@ -238,13 +238,13 @@ public class BindCloudUtils {
     }
 
     // White list mode: the app id must be listed; black list mode: the app id must not be listed.
-    public boolean isStartCloud(Context context, String str, boolean z) {
+    public boolean isStartCloud(Context context, String appId, boolean isWhiteListMode) {
         // When support is off, no list refresh is started.
         if (!isSupportStartCloud(context)) {
             return false;
         }
         ArrayList<String> list = null;
-        if (z) {
+        if (isWhiteListMode) {
             if (isBindCloudWhiteExit(context)) {
                 list = FileUtil.getAppIdListFromFile(context, BIND_CLOUD_WHITE_PATH);
             }
@@ -257,7 +257,7 @@ public class BindCloudUtils {
             // The refresh runs regardless of the result. New list content only applies on a later
             // call.
             startGetListService(context, GET_ALLOW_LIST_ID, BIND_CLOUD_WHITE_PATH);
-            if (!list.isEmpty() && list.contains(str)) {
+            if (!list.isEmpty() && list.contains(appId)) {
                 return true;
             }
         } else {
@@ -270,7 +270,7 @@ public class BindCloudUtils {
             }
             startGetListService(context, GET_BLOCK_LIST_ID, BIND_CLOUD_BLACK_PATH);
             // An empty block list returns false, just as an empty allow list does.
-            if (!list.isEmpty() && !list.contains(str)) {
+            if (!list.isEmpty() && !list.contains(appId)) {
                 return true;
             }
         }
