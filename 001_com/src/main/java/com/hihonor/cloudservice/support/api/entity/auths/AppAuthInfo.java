@@ -34,15 +34,14 @@ public class AppAuthInfo {
     }
 
     // Parses a bracketed, comma-separated scope list such as "[a, b]"
-    private void scopeListArray(String str) {
+    private void scopeListArray(String scopeText) {
         // Null or one-character input leaves scopeList unchanged, which is null unless it was set
         // earlier.
-        if (str != null && str.length() > 1) {
+        if (scopeText != null && scopeText.length() > 1) {
             // Drops the first and last characters and every space before splitting, so "[a, b]"
             // gives ["a", "b"] and "[]" gives one empty string. Arrays.asList returns a fixed-size
             // list, so add and remove on it throw.
-            String[] tempArray = SafeString.substring(str, 1, str.length() - 1).replace(" ", "").split(",");
-            scopeList = Arrays.asList(tempArray);
+            scopeList = Arrays.asList(SafeString.substring(scopeText, 1, scopeText.length() - 1).replace(" ", "").split(","));
         }
     }
 
@@ -110,60 +109,60 @@ public class AppAuthInfo {
         return System.currentTimeMillis() > expiredTime;
     }
 
-    public void setAccessToken(String str) {
-        accessToken = str;
+    public void setAccessToken(String value) {
+        accessToken = value;
     }
 
-    public void setAccountIndex(String str) {
-        accountIndex = str;
+    public void setAccountIndex(String value) {
+        accountIndex = value;
     }
 
-    public void setAppID(String str) {
-        appID = str;
+    public void setAppID(String value) {
+        appID = value;
     }
 
-    public void setAuthorizationCode(String str) {
-        authorizationCode = str;
+    public void setAuthorizationCode(String value) {
+        authorizationCode = value;
     }
 
-    public void setClientID(String str) {
-        clientID = str;
+    public void setClientID(String value) {
+        clientID = value;
     }
 
-    public void setClientSecret(String str) {
-        clientSecret = str;
+    public void setClientSecret(String value) {
+        clientSecret = value;
     }
 
     public void setExpiredTime(long time) {
         expiredTime = time;
     }
 
-    public void setIdToken(String str) {
-        idToken = str;
+    public void setIdToken(String value) {
+        idToken = value;
     }
 
     public void setIdTokenExpiredTime(long time) {
         idTokenExpiredTime = time;
     }
 
-    public void setOpenID(String str) {
-        openID = str;
+    public void setOpenID(String value) {
+        openID = value;
     }
 
-    public void setRefreshToken(String str) {
-        refreshToken = str;
+    public void setRefreshToken(String value) {
+        refreshToken = value;
     }
 
     public void setScopeList(List<String> list) {
         scopeList = list;
     }
 
-    public void setUnionID(String str) {
-        unionID = str;
+    public void setUnionID(String value) {
+        unionID = value;
     }
 
-    public void setVenderCode(String str) {
-        venderCode = str;
+    public void setVenderCode(String value) {
+        venderCode = value;
     }
 
     /**
@@ -178,9 +177,9 @@ public class AppAuthInfo {
      * malformed string, or a value that cannot be converted, stops parsing at that key. Fields
      * read before it keep their values, later ones stay at defaults, and the error is only logged.
      */
-    public AppAuthInfo(String str) {
+    public AppAuthInfo(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("app_id")) {
                 appID = jsonObject.getString("app_id");
             }
