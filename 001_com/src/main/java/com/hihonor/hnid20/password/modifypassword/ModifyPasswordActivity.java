@@ -131,148 +131,148 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      * Static accessors for the anonymous listeners below. Several of them return the same field
      * under different names.
      */
-    public static CustomAlertDialog getTipDialog(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.tipDialog;
+    public static CustomAlertDialog getTipDialog(ModifyPasswordActivity activity) {
+        return activity.tipDialog;
     }
 
-    public static boolean isDeepLink(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.deepLink;
+    public static boolean isDeepLink(ModifyPasswordActivity activity) {
+        return activity.deepLink;
     }
 
-    public static HnAccount getAccount(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.account;
+    public static HnAccount getAccount(ModifyPasswordActivity activity) {
+        return activity.account;
     }
 
-    public static void startChangeLoginLevelFrom(ModifyPasswordActivity paramModifyPasswordActivity,
-        boolean paramBoolean) {
-        paramModifyPasswordActivity.startChangeLoginLevel(paramBoolean);
+    public static void startChangeLoginLevelFrom(ModifyPasswordActivity activity,
+        boolean showExitBtn) {
+        activity.startChangeLoginLevel(showExitBtn);
     }
 
-    public static String getTransId(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.transId;
+    public static String getTransId(ModifyPasswordActivity activity) {
+        return activity.transId;
     }
 
-    public static boolean isFromRisk(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.fromRisk;
+    public static boolean isFromRisk(ModifyPasswordActivity activity) {
+        return activity.fromRisk;
     }
 
     private void toggleShowPassword(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
         // The flag is stored before it is applied so the choice survives a re-layout.
-        boolean bool = !this.showPassword;
-        this.showPassword = bool;
-        DialogHelper2.togglePasswordVisibility(this, this.oldPwdEdit, this.displayPassView, bool);
+        boolean show = !this.showPassword;
+        this.showPassword = show;
+        DialogHelper2.togglePasswordVisibility(this, this.oldPwdEdit, this.displayPassView, show);
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    public static void callInitResourceRefs(ModifyPasswordActivity paramModifyPasswordActivity) {
-        paramModifyPasswordActivity.initResourceRefs();
+    public static void callInitResourceRefs(ModifyPasswordActivity activity) {
+        activity.initResourceRefs();
     }
 
-    public static HwErrorTipTextLayout getConfirmErrorTip(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mConfirmErrorTip;
+    public static HwErrorTipTextLayout getConfirmErrorTip(ModifyPasswordActivity activity) {
+        return activity.mConfirmErrorTip;
     }
 
-    public static AccountTaskBase getPresenter(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.presenter;
+    public static AccountTaskBase getPresenter(ModifyPasswordActivity activity) {
+        return activity.presenter;
     }
 
-    public static HwEditText getOldPwdEdit(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.oldPwdEdit;
+    public static HwEditText getOldPwdEdit(ModifyPasswordActivity activity) {
+        return activity.oldPwdEdit;
     }
 
-    public static HwEditText getNewPwdEdit(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdEdit;
+    public static HwEditText getNewPwdEdit(ModifyPasswordActivity activity) {
+        return activity.mPwdEdit;
     }
 
-    public static HwErrorTipTextLayout getNewPwdErrorTip(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getNewPwdErrorTip(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static HwEditText getConfirmPwdEdit(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mConfirmPwdEdit;
+    public static HwEditText getConfirmPwdEdit(ModifyPasswordActivity activity) {
+        return activity.mConfirmPwdEdit;
     }
 
-    public static HwErrorTipTextLayout getConfirmPwdErrorTip(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mConfirmErrorTip;
+    public static HwErrorTipTextLayout getConfirmPwdErrorTip(ModifyPasswordActivity activity) {
+        return activity.mConfirmErrorTip;
     }
 
-    public static HwEditText getNewPwdEditRef(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdEdit;
+    public static HwEditText getNewPwdEditRef(ModifyPasswordActivity activity) {
+        return activity.mPwdEdit;
     }
 
-    public static HwErrorTipTextLayout getNewPwdErrorTipRef(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getNewPwdErrorTipRef(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static HwEditText getConfirmPwdEditRef(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mConfirmPwdEdit;
+    public static HwEditText getConfirmPwdEditRef(ModifyPasswordActivity activity) {
+        return activity.mConfirmPwdEdit;
     }
 
-    public static HwErrorTipTextLayout getConfirmPwdErrorTipRef(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mConfirmErrorTip;
+    public static HwErrorTipTextLayout getConfirmPwdErrorTipRef(ModifyPasswordActivity activity) {
+        return activity.mConfirmErrorTip;
     }
 
-    public static HwErrorTipTextLayout getPwdErrorTipRef(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getPwdErrorTipRef(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static int getPwdFlag(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdFlag;
+    public static int getPwdFlag(ModifyPasswordActivity activity) {
+        return activity.mPwdFlag;
     }
 
-    public static String setCachedOldPwd(ModifyPasswordActivity paramModifyPasswordActivity,
-        String paramString) {
-        paramModifyPasswordActivity.cachedOldPwd = paramString;
-        return paramString;
+    public static String setCachedOldPwd(ModifyPasswordActivity activity,
+        String oldPwd) {
+        activity.cachedOldPwd = oldPwd;
+        return oldPwd;
     }
 
-    public static HwEditText getNewPwdEditAlt(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdEdit;
+    public static HwEditText getNewPwdEditAlt(ModifyPasswordActivity activity) {
+        return activity.mPwdEdit;
     }
 
-    public static HwErrorTipTextLayout getPwdErrorTipAlt(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getPwdErrorTipAlt(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static HwErrorTipTextLayout getPwdErrorTipAltB(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getPwdErrorTipAltB(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static HwErrorTipTextLayout getPwdErrorTipAltC(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getPwdErrorTipAltC(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static HwErrorTipTextLayout getPwdErrorTipAltD(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getPwdErrorTipAltD(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static HwEditText getNewPwdEditAltB(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdEdit;
+    public static HwEditText getNewPwdEditAltB(ModifyPasswordActivity activity) {
+        return activity.mPwdEdit;
     }
 
-    public static HwEditText getNewPwdEditAltC(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdEdit;
+    public static HwEditText getNewPwdEditAltC(ModifyPasswordActivity activity) {
+        return activity.mPwdEdit;
     }
 
-    public static HwErrorTipTextLayout getPwdErrorTipAltE(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getPwdErrorTipAltE(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static HwErrorTipTextLayout getOldPwdErrorTip(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.oldPwdErrorTip;
+    public static HwErrorTipTextLayout getOldPwdErrorTip(ModifyPasswordActivity activity) {
+        return activity.oldPwdErrorTip;
     }
 
-    public static HwErrorTipTextLayout getPwdErrorTipAltF(ModifyPasswordActivity paramModifyPasswordActivity) {
-        return paramModifyPasswordActivity.mPwdInputErrorTip;
+    public static HwErrorTipTextLayout getPwdErrorTipAltF(ModifyPasswordActivity activity) {
+        return activity.mPwdInputErrorTip;
     }
 
-    public static void requestUpdateWithLogout(ModifyPasswordActivity paramModifyPasswordActivity, boolean paramBoolean) {
-        paramModifyPasswordActivity.requestPublicKeyThenUpdate(paramBoolean);
+    public static void requestUpdateWithLogout(ModifyPasswordActivity activity, boolean needLogout) {
+        activity.requestPublicKeyThenUpdate(needLogout);
     }
 
-    public static void updatePasswordWithFlag(ModifyPasswordActivity paramModifyPasswordActivity, boolean paramBoolean) {
-        paramModifyPasswordActivity.updatePasswordAfterKeyCheck(paramBoolean);
+    public static void updatePasswordWithFlag(ModifyPasswordActivity activity, boolean needLogout) {
+        activity.updatePasswordAfterKeyCheck(needLogout);
     }
 
     @Override
@@ -306,10 +306,10 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         LogX.i(TAG, "onCreate", true);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
 
         this.account = this.mHnIDContext.getHnAccount();
         Intent intent = getIntent();
@@ -431,11 +431,11 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // 8225 is the change-login-level request; every other result goes to the presenter
-        if (paramInt1 != 8225) {
-            this.presenter.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The change-login-level request is kept here; every other result goes to the presenter
+        if (requestCode != HnAccountConstants.REQUEST_CODE_LOGIN_LEVEL_UP) {
+            this.presenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -450,9 +450,9 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(paramInt);
-        return super.onKeyDown(paramInt, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -491,16 +491,16 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 this.riskWarningView.setVisibility(View.GONE);
             } else {
                 this.riskWarningView.setVisibility(View.VISIBLE);
-                String str;
+                String warningText;
                 try {
                     // warningCode comes from the intent. An id that is not a string resource
                     // leaves the warning empty instead of throwing.
-                    str = getString(this.warningCode);
+                    warningText = getString(this.warningCode);
                 } catch (Resources.NotFoundException e) {
                     LogX.e(TAG, "Risk resources NotFoundException, set empty.", true);
-                    str = "";
+                    warningText = "";
                 }
-                this.riskWarningView.setText(str);
+                this.riskWarningView.setText(warningText);
             }
             // In risk mode the old-password block is hidden and input starts on the new password.
             this.mPwdEdit.requestFocus();
@@ -546,8 +546,8 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         this.displayPassView.setOnClickListener(v -> toggleShowPassword(v));
         this.okButton.setOnClickListener(this.submitClickListener);
         this.forgetOldPwdView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                NBSActionInstrumentation.onClickEventEnter(param1View);
+            public void onClick(View view) {
+                NBSActionInstrumentation.onClickEventEnter(view);
                 LogX.i(ModifyPasswordActivity.TAG, "forgetOldPwdText onClick", true);
                 ModifyPasswordActivity.this.startReport("HNID_CLICK_CHANGE_PWD_FORGET_PWD");
                 ModifyPasswordActivity.getPresenter(ModifyPasswordActivity.this).dispatchAccountEvent(
@@ -572,14 +572,14 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      * submitting while that flag is non-zero. 70009016 marks the new-password field. These three
      * paths return before handleChangeError runs.
      */
-    public void handleRequestResult(Bundle paramBundle) {
-        if (paramBundle != null) {
-            boolean isRequestSuccess = paramBundle.getBoolean("isRequestSuccess", false);
+    public void handleRequestResult(Bundle result) {
+        if (result != null) {
+            boolean isRequestSuccess = result.getBoolean("isRequestSuccess", false);
             LogX.i(TAG, "isRequestSuccess = " + isRequestSuccess, true);
             if (isRequestSuccess) {
-                ErrorStatus str = paramBundle.getParcelable("requestError");
-                if (str != null) {
-                    int errorCode = str.c();
+                ErrorStatus errorStatus = result.getParcelable("requestError");
+                if (errorStatus != null) {
+                    int errorCode = errorStatus.c();
                     if (70008001 == errorCode || 70002070 == errorCode) {
                         reportWeakPwd();
                         this.mPwdFlag = 1;
@@ -601,7 +601,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                             addManagedDialog(DialogHelper2.showDialogSafely(UIUtil.createCommonErrorDialog(this, getString(R.string.CS_incorrect_verificode), true)));
                         } else if (70002023 != errorCode && 70002003 != errorCode && 70002058 != errorCode
                                 && 70002057 != errorCode) {
-                            showRequestFailedDialog(paramBundle);
+                            showRequestFailedDialog(result);
                         } else {
                             LogX.e(TAG, "not need other tips.", true);
                         }
@@ -612,21 +612,21 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             } else {
                 // When the flag is false, the failure dialog is told whether the screen came from
                 // choose-account.
-                paramBundle.putBoolean("isFromChooseAccount", isFromChooseAccount());
-                showRequestFailedDialog(paramBundle);
+                result.putBoolean("isFromChooseAccount", isFromChooseAccount());
+                showRequestFailedDialog(result);
             }
         } else {
             LogX.i(TAG, "showPasswordResultError bundle is null", true);
         }
         // Reached by every path that did not return above, including the ones that already showed
         // a dialog.
-        if (paramBundle != null) {
-            ErrorStatus errorStatus = (paramBundle.getParcelable("requestError"));
+        if (result != null) {
+            ErrorStatus errorStatus = (result.getParcelable("requestError"));
             handleChangeError(errorStatus);
         }
     }
 
-    public void clearAccountData(Bundle paramBundle) {
+    public void clearAccountData(Bundle bundle) {
         HnAccountManagerBuilder.getInstance(this).clearDataByAccount(this, this.accountName);
         HnIDApplicationContext.clearAuthorizationInfo(this);
     }
@@ -655,7 +655,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         this.overTimeDialog = (new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this)))
                 .setTitle(getResources().getString(R.string.hnid_string_account_protect_overtime_msg))
                 .setPositiveButton(R.string.CS_know, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
                         intent.putExtra("isOverTime", true);
                         ModifyPasswordActivity.this.exit(0, intent);
@@ -667,9 +667,9 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        NBSGestureInstrument.dispatchTouchEvent(paramMotionEvent);
-        return super.dispatchTouchEvent(paramMotionEvent);
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        NBSGestureInstrument.dispatchTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
@@ -696,23 +696,23 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      */
     public final void watchOldPwdField() {
         new TextEditStyleAdapter(this.oldPwdEdit) {
-            public void afterTextChanged(Editable param1Editable) {
+            public void afterTextChanged(Editable text) {
                 DialogHelper2.setErrorText("", ModifyPasswordActivity.getOldPwdErrorTip(ModifyPasswordActivity.this));
                 ModifyPasswordActivity modifyPasswordActivity = ModifyPasswordActivity.this;
                 ModifyPasswordActivity.setCachedOldPwd(modifyPasswordActivity, ModifyPasswordActivity.getOldPwdEdit(modifyPasswordActivity).getText().toString());
-                String str1 = ModifyPasswordActivity.getOldPwdEdit(ModifyPasswordActivity
+                String oldPwd = ModifyPasswordActivity.getOldPwdEdit(ModifyPasswordActivity
                         .this).getText().toString();
-                String str2 = ModifyPasswordActivity.getNewPwdEditAlt(ModifyPasswordActivity
+                String newPwd = ModifyPasswordActivity.getNewPwdEditAlt(ModifyPasswordActivity
                         .this).getText().toString();
-                String str3 = ModifyPasswordActivity.getPwdErrorTipAlt(ModifyPasswordActivity
+                String newPwdError = ModifyPasswordActivity.getPwdErrorTipAlt(ModifyPasswordActivity
                         .this).getError().toString();
-                if (!TextUtils.isEmpty(str1) && str1.equals(str2)) {
+                if (!TextUtils.isEmpty(oldPwd) && oldPwd.equals(newPwd)) {
                     DialogHelper2.setErrorText(ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid), ModifyPasswordActivity
                             .getPwdErrorTipAltB(ModifyPasswordActivity
                                     .this));
                     ScreenReaderUtils.announceIfTalkBack(ModifyPasswordActivity.getPwdErrorTipAltC(ModifyPasswordActivity
                             .this), ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid));
-                } else if (ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid).equals(str3)) {
+                } else if (ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid).equals(newPwdError)) {
                     DialogHelper2.setErrorText("", ModifyPasswordActivity.getPwdErrorTipAltD(ModifyPasswordActivity
                             .this));
                 }
@@ -726,12 +726,12 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      */
     public final void watchNewPwdMatch() {
         new TextEditStyleAdapter(this.mPwdEdit) {
-            public void afterTextChanged(Editable param1Editable) {
-                String str1 = ModifyPasswordActivity.getOldPwdEdit(ModifyPasswordActivity
+            public void afterTextChanged(Editable text) {
+                String oldPwd = ModifyPasswordActivity.getOldPwdEdit(ModifyPasswordActivity
                         .this).getText().toString();
-                String str2 = ModifyPasswordActivity.getNewPwdEditAltB(ModifyPasswordActivity
+                String newPwd = ModifyPasswordActivity.getNewPwdEditAltB(ModifyPasswordActivity
                         .this).getText().toString();
-                if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2) && str1.equals(str2)) {
+                if (!TextUtils.isEmpty(oldPwd) && !TextUtils.isEmpty(newPwd) && oldPwd.equals(newPwd)) {
                     ModifyPasswordActivity.getNewPwdEditAltC(ModifyPasswordActivity
                             .this).requestFocus();
                     DialogHelper2.setErrorText(ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid), ModifyPasswordActivity
@@ -763,9 +763,9 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      * Every return calls onClickEventExit, so each enter has a matching exit.
      */
     public View.OnClickListener submitClickListener = new View.OnClickListener() {
-        public void onClick(View param1View) {
-            NBSActionInstrumentation.onClickEventEnter(param1View);
-            if (ClickUtils.isDoubleClick(param1View.getId(), 2000L)) {
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view);
+            if (ClickUtils.isDoubleClick(view.getId(), 2000L)) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -868,18 +868,19 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     }
 
     /**
-     * Opens the login-level activity in the same app package with request code 8225.
+     * Opens the login-level activity in the same app package with request code
+     * REQUEST_CODE_LOGIN_LEVEL_UP.
      * onActivityResult keeps results for that code away from the presenter.
      */
-    public final void startChangeLoginLevel(boolean paramBoolean) {
+    public final void startChangeLoginLevel(boolean showExitBtn) {
         Intent intent = new Intent();
         intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid.ui.common.login.ChangeLoginLevelActivity");
         intent.putExtra("callingpackage", this.mCallingPackageName);
         intent.putExtra("FLAG_RQUEST_TOKEN_TYPE", HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
-        intent.putExtra("showExitBtn", paramBoolean);
+        intent.putExtra("showExitBtn", showExitBtn);
         intent.putExtra("deepLink", this.deepLink);
-        startActivityForResult(intent, 8225);
+        startActivityForResult(intent, HnAccountConstants.REQUEST_CODE_LOGIN_LEVEL_UP);
     }
 
     /**
@@ -903,10 +904,10 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         LogX.i("ModifyPasswordActivity", "startNextOrSubmitStep start.", true);
         startReport("HNID_CLICK_CHANGE_PWD_OK");
         if (!this.fromRisk) {
-            String str1 = this.oldPwdEdit.getText().toString();
-            String str2 = this.mPwdEdit.getText().toString();
+            String oldPwd = this.oldPwdEdit.getText().toString();
+            String newPwd = this.mPwdEdit.getText().toString();
             if (this.mPwdEdit.getText().length() >= 8
-                    && this.mConfirmPwdEdit.getText().length() >= 8 && str2.equals(str1)) {
+                    && this.mConfirmPwdEdit.getText().length() >= 8 && newPwd.equals(oldPwd)) {
                 showSamePwdError();
                 return;
             }
@@ -941,12 +942,12 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     public final void requestPublicKeyThenUpdate(final boolean needLogout) {
         LogX.i(TAG, "updateUserPassword", true);
         PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
-            public void onFail(Bundle param1Bundle) {
+            public void onFail(Bundle bundle) {
                 LogX.i("ModifyPasswordActivity", "get key onFail.", true);
                 ModifyPasswordActivity.this.showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry, R.string.CS_i_known);
             }
 
-            public void onSuccess(Bundle param1Bundle) {
+            public void onSuccess(Bundle bundle) {
                 LogX.i("ModifyPasswordActivity", "get key onSuccess.", true);
                 ModifyPasswordActivity.updatePasswordWithFlag(ModifyPasswordActivity.this, needLogout);
             }
@@ -958,27 +959,27 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      * presenter with "1" when called with true and "0" when called with false. A null presenter
      * only shows an error text on the new-password field.
      */
-    public final void updatePasswordAfterKeyCheck(boolean paramBoolean) {
+    public final void updatePasswordAfterKeyCheck(boolean needLogout) {
         LogX.i(TAG, "updateUserPasswordAfterCheckPublicKey", true);
         if (this.presenter == null) {
             DialogHelper2.setErrorText("param init error. ", this.mPwdInputErrorTip);
             return;
         }
 
-        String str1 = PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.mPwdEdit.getText().toString());
-        String str2;
+        String encryptedNewPwd = PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.mPwdEdit.getText().toString());
+        String encryptedOldPwd;
         if (this.fromRisk) {
             LogX.i(TAG, "is from risk, using pwd in intent", true);
-            str2 = this.riskOldPwd;
+            encryptedOldPwd = this.riskOldPwd;
         } else {
             LogX.i(TAG, "using edit text pwd", true);
-            str2 = PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.oldPwdEdit.getText().toString());
+            encryptedOldPwd = PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.oldPwdEdit.getText().toString());
         }
 
-        if (paramBoolean) {
-            this.presenter.reportFailure(str1, str2, "1");
+        if (needLogout) {
+            this.presenter.reportFailure(encryptedNewPwd, encryptedOldPwd, "1");
         } else {
-            this.presenter.reportFailure(str1, str2, "0");
+            this.presenter.reportFailure(encryptedNewPwd, encryptedOldPwd, "0");
         }
     }
 }
