@@ -32,9 +32,9 @@ public class ToastManager {
         private String toastContent = "";
         public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
-        public ToastRunnable(Context context, String str, int i, View view) {
-            this.toastContent = str;
-            this.toastTime = i;
+        public ToastRunnable(Context context, String content, int duration, View view) {
+            this.toastContent = content;
+            this.toastTime = duration;
             this.context = context;
             this.layoutView = view;
         }
@@ -80,91 +80,90 @@ public class ToastManager {
      * so if it has been collected the old toast is not cancelled. This is synchronized, so
      * static calls and posted runnables do not race on mToast.
      */
-    private static synchronized void makeToast(Context context, String str, int i, View view) {
+    private static synchronized void makeToast(Context context, String message, int duration, View view) {
         if (!checkNull(mToast)) {
             mToast.get().cancel();
         }
-        Toast makeText;
+        Toast toast;
         if (BaseUtil.isSupportMagicFourTheme()) {
-            makeText = Toast.makeText(context, str, i);
+            toast = Toast.makeText(context, message, duration);
         } else {
             int themeID = UIUtil.getThemeID(context);
             if (themeID != 0) {
                 // This changes the theme of the caller's context, not only of this toast.
                 context.setTheme(themeID);
             }
-            makeText = Toast.makeText(context, str, i);
+            toast = Toast.makeText(context, message, duration);
         }
-        View view2 = makeText.getView();
+        View defaultView = toast.getView();
         if (view != null) {
-            // A caller-supplied view replaces the text toast entirely; str is then not shown.
-            makeText = new Toast(context);
-            makeText.setView(view);
-            makeText.setGravity(81, 0, 0);
-        } else if (view2 != null) {
-            TextView textView = (TextView) view2.findViewById(16908299);
+            // A caller-supplied view replaces the text toast entirely; message is then not shown.
+            toast = new Toast(context);
+            toast.setView(view);
+            toast.setGravity(81, 0, 0);
+        } else if (defaultView != null) {
+            TextView textView = (TextView) defaultView.findViewById(16908299);
             if (textView != null) {
-                textView.setText(str);
+                textView.setText(message);
             }
         }
-        makeText.show();
-        mToast = new SoftReference<>(makeText);
+        toast.show();
+        mToast = new SoftReference<>(toast);
     }
 
-    public static void showLongToast(Context context, String str) {
-        showLongToast(context, str, null);
+    public static void showLongToast(Context context, String message) {
+        showLongToast(context, message, null);
     }
 
-    public static void showShortToast(Context context, String str) {
-        showShortToast(context, str, null);
+    public static void showShortToast(Context context, String message) {
+        showShortToast(context, message, null);
     }
 
-    public void showPostLongToast(Context context, String str) {
-        showPostLongToast(context, str, null);
+    public void showPostLongToast(Context context, String message) {
+        showPostLongToast(context, message, null);
     }
 
-    public void showPostShortToast(Context context, String str) {
-        showPostShortToast(context, str, null);
+    public void showPostShortToast(Context context, String message) {
+        showPostShortToast(context, message, null);
     }
 
-    public static void showLongToast(Context context, String str, View view) {
+    public static void showLongToast(Context context, String message, View view) {
         if (context == null) {
             LogX.e(TAG, "null == context", true);
             return;
         }
         try {
-            // The duration 1 is Toast.LENGTH_LONG and 0 is LENGTH_SHORT.
-            makeToast(context, str, 1, view);
+            makeToast(context, message, Toast.LENGTH_LONG, view);
         } catch (Exception unused) {
             LogX.e(TAG, "showToast failed", true);
         }
     }
 
-    public static void showShortToast(Context context, String str, View view) {
+    public static void showShortToast(Context context, String message, View view) {
         if (context == null) {
             LogX.e(TAG, "null == context", true);
             return;
         }
         try {
-            makeToast(context, str, 0, view);
+            makeToast(context, message, Toast.LENGTH_SHORT, view);
         } catch (Exception unused) {
             LogX.e(TAG, "showToast failed", true);
         }
     }
 
-    public void showPostLongToast(Context context, String str, View view) {
+    public void showPostLongToast(Context context, String message, View view) {
         if (context == null) {
             LogX.e(TAG, "showPostLongToast null == context", true);
         } else {
-            this.mHandler.post(new ToastRunnable(context, str, 1, view));
+            this.mHandler.post(new ToastRunnable(context, message, Toast.LENGTH_LONG, view));
         }
     }
 
-    public void showPostShortToast(Context context, String str, View view) {
+    public void showPostShortToast(Context context, String message, View view) {
         if (context == null) {
             LogX.e(TAG, "showPostShortToast null == context", true);
         } else {
-            this.mHandler.post(new ToastRunnable(context, str, 0, view));
+            this.mHandler.post(new ToastRunnable(context, message, Toast.LENGTH_SHORT, view));
         }
     }
 }
