@@ -3213,9 +3213,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     /**
-     * Nothing is started if no account is cached. The result comes back under request code i2.
+     * Nothing is started if no account is cached. The result comes back under requestCode.
      */
-    public final void jumpLoginByPasswordActivity(int i, int i2) {
+    public final void jumpLoginByPasswordActivity(int startWay, int requestCode) {
         LogX.i("CenterActivity", "jumpLoginByPasswordActivity", true);
         HnAccount lastHnAccount = HnIDMemCache.getInstance(this).getHnAccount();
         if (lastHnAccount == null) {
@@ -3228,8 +3228,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         intent.putExtra("token_type", HnAccountConstants.HNID_APPID);
         intent.putExtra("account_type", lastHnAccount.getAccountType());
         intent.putExtra("site_id", lastHnAccount.getSiteIdByAccount());
-        intent.putExtra("startActivityWay", i);
-        startActivityForResult(intent, i2);
+        intent.putExtra("startActivityWay", startWay);
+        startActivityForResult(intent, requestCode);
     }
 
     public final void jumpToGuardianPwdCheck(String guardianAccount, String guardianAcctAnonymous, String guardianUserId,
@@ -3276,11 +3276,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void showConfirm(boolean z, String str) {
+    public void showConfirm(boolean showMemberItem, String openCount) {
         // false removes the member item and unregisters the receiver. The field is nulled so that
         // a later true registers it again. true registers only once, then adds or updates the
         // item.
-        if (!z) {
+        if (!showMemberItem) {
             centerAdapter.postRemoveItem("LIST_RIGHT_INTERESTS");
             if (this.openCountReceiver != null) {
                 LogX.i("CenterActivity", "unRegisterMemberCenterBrdReceiver", true);
@@ -3295,11 +3295,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 intentFilter.addAction("com.hihonor.phoneservice.openCountChange");
                 BroadcastUtils.registerReceiver(this, this.openCountReceiver, intentFilter);
             }
-            LogX.i("CenterActivity", "updateMemberCenter openCount:" + str, true);
+            LogX.i("CenterActivity", "updateMemberCenter openCount:" + openCount, true);
             AccountCenterModelId createMemberCenterItem = AccountCenterAdapter.createMemberCenterItem(this);
             // The red point shows only when openCount is "0" and bit 0 of the biz flags is set.
             // Flags 5 (binary 101) show it, while 4 (100) does not.
-            createMemberCenterItem.setShowRed("0".equals(str) && (BaseUtil.getBizItemRedPoint() & 1) == 1);
+            createMemberCenterItem.setShowRed("0".equals(openCount) && (BaseUtil.getBizItemRedPoint() & 1) == 1);
             centerAdapter.postAddOrUpdateItem(createMemberCenterItem);
         }
     }
@@ -3368,20 +3368,20 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void setDeviceList(ArrayList<MyDeviceInfo> arrayList) {
+    public void setDeviceList(ArrayList<MyDeviceInfo> deviceList) {
     }
 
     @Override
-    public void showDialog(boolean z, String str, boolean z2, boolean z3) {
-        Intent accountCenterSettingIntent = AccountIntentFactory.getAccountCenterSettingIntent(z, str);
+    public void showDialog(boolean isAdult, String ageGroupFlag, boolean isSetBirthday, boolean supportSubscriptionInfo) {
+        Intent accountCenterSettingIntent = AccountIntentFactory.getAccountCenterSettingIntent(isAdult, ageGroupFlag);
         accountCenterSettingIntent.putExtra("IsSupportOverSeaSns", isLoadingHead);
-        accountCenterSettingIntent.putExtra("KEY_IS_SET_BIRTHDAY", z2);
-        accountCenterSettingIntent.putExtra("support_subscription_info", z3);
+        accountCenterSettingIntent.putExtra("KEY_IS_SET_BIRTHDAY", isSetBirthday);
+        accountCenterSettingIntent.putExtra("support_subscription_info", supportSubscriptionInfo);
         startActivityInView(111, accountCenterSettingIntent);
     }
 
-    public final void checkServerVerifyEmailStatus(String str) {
-        LogX.i("CenterActivity", "checkServerVerifyEmailStatus\uff0c callType =" + str, true);
+    public final void checkServerVerifyEmailStatus(String callType) {
+        LogX.i("CenterActivity", "checkServerVerifyEmailStatus\uff0c callType =" + callType, true);
         initLoginByNoSTPresenter();
         initActiveTokenBundle();
         // Both the login presenter and the inactive-email bundle are needed; without either, the
@@ -3397,9 +3397,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // The fields are filled from the bundle before the call, and the same values are passed to
         // the login.
         idToken = extras.getString("tgc");
-        String string = extras.getString("userId");
-        this.accessToken = string;
-        authManager.userLoginByNoActiveST(xzUserLoginData, authData, idToken, string, str);
+        String userId = extras.getString("userId");
+        this.accessToken = userId;
+        authManager.userLoginByNoActiveST(xzUserLoginData, authData, idToken, userId, callType);
     }
 
     public final void toAccountAndSafe() {
@@ -4190,13 +4190,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
                 // This continues the flow that startLoginFlow began with request 2001, now opening
                 // the bind screen with the returned password, or "" when no data came back.
-                Intent intent1 = AccountIntents.createBindAccountIntent(accountStepsData.getOperation(),
+                Intent bindIntent = AccountIntents.createBindAccountIntent(accountStepsData.getOperation(),
                         accountStepsData.getAccountType(), accountStepsData.getRedirectUrl(),
                         "1".equals(accountStepsData.getDeviceToken()),
                         accountStepsData.getAccountList(), accountStepsData.getNewAccountList());
-                intent1.putExtra("password", data != null ? data.getStringExtra("password") : "");
-                intent1.putExtra("deepLink", true);
-                startActivityForResult(intent1, 11201);
+                bindIntent.putExtra("password", data != null ? data.getStringExtra("password") : "");
+                bindIntent.putExtra("deepLink", true);
+                startActivityForResult(bindIntent, 11201);
                 break;
             case 8230:
                 centerPresenter.onUpdateAgreementResult(RESULT_OK == resultCode);
