@@ -22,16 +22,16 @@ class ReflectionUtils {
     public ReflectionUtils() {
     }
 
-    public static Class<?> getClass(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Class<?> getClass(String className) {
+        if (TextUtils.isEmpty(className)) {
             return null;
         }
 
         // Only these two class names are ever loaded. Any other non-empty name returns null
         // without a lookup.
-        if ("com.hihonor.android.os.Build$VERSION".equals(str) || "com.hihonor.android.immersion.ImmersionStyle".equals(str)) {
+        if ("com.hihonor.android.os.Build$VERSION".equals(className) || "com.hihonor.android.immersion.ImmersionStyle".equals(className)) {
             try {
-                return Class.forName(str);
+                return Class.forName(className);
             } catch (ClassNotFoundException e) {
                 IapLogUtils.printlnError(TAG, "className not found:");
                 return null;
@@ -40,7 +40,7 @@ class ReflectionUtils {
         return null;
     }
 
-    private static Method getMethod(Class<?> targetClass, String name, Class<?>... cls) {
+    private static Method getMethod(Class<?> targetClass, String name, Class<?>... parameterTypes) {
         if (targetClass == null || name == null) {
             IapLogUtils.printlnError(TAG, "targetClass is  null pr name is null:");
             return null;
@@ -51,7 +51,7 @@ class ReflectionUtils {
             return null;
         }
         try {
-            return targetClass.getDeclaredMethod(name, cls);
+            return targetClass.getDeclaredMethod(name, parameterTypes);
         } catch (SecurityException e) {
             IapLogUtils.printlnError(TAG, StringBuilderUtil2.newStringBuilder(" ").append(e.getClass().getSimpleName()).toString());
             return null;
@@ -61,21 +61,21 @@ class ReflectionUtils {
         }
     }
 
-    public static Object getStaticFieldObj(String str, String str2) {
-        Class<?> cls = getClass(str);
+    public static Object getStaticFieldObj(String className, String fieldName) {
+        Class<?> clazz = getClass(className);
         Field field = null;
         // Both the class and the field must match this exact pair; every other combination returns
         // null before any reflection happens.
-        if (cls == null || TextUtils.isEmpty(str2) || !"com.hihonor.android.os.Build$VERSION".equals(str) || !"MAGIC_SDK_INT".equals(str2)) {
+        if (clazz == null || TextUtils.isEmpty(fieldName) || !"com.hihonor.android.os.Build$VERSION".equals(className) || !"MAGIC_SDK_INT".equals(fieldName)) {
             return null;
         }
         try {
-            Field declaredField = cls.getDeclaredField(str2);
+            Field declaredField = clazz.getDeclaredField(fieldName);
             // Needed so that a non-public field can be read.
             AccessibleObject.setAccessible(new Field[]{declaredField}, true);
             // For a static field the object argument is ignored, so passing the Class object
             // works.
-            return declaredField.get(cls);
+            return declaredField.get(clazz);
         } catch (IllegalAccessException e) {
             IapLogUtils.printlnError(TAG, "Exception in getFieldObj :: IllegalAccessException");
             return field;
@@ -95,12 +95,12 @@ class ReflectionUtils {
      * Every failure, including an exception thrown by the target method, is logged and turned into
      * null. A null result can therefore mean failure or a method that returned null.
      */
-    private static Object invoke(Object obj, Method method, Object... objArr) throws UnsupportedOperationException {
+    private static Object invoke(Object receiver, Method method, Object... args) throws UnsupportedOperationException {
         if (method == null) {
             return null;
         }
         try {
-            return method.invoke(obj, objArr);
+            return method.invoke(receiver, args);
         } catch (RuntimeException e) {
             IapLogUtils.printlnError(TAG, StringBuilderUtil2.newStringBuilder("Exception in invoke: ").append(e.getClass().getSimpleName()).toString());
             return null;
@@ -114,30 +114,30 @@ class ReflectionUtils {
      * Unlike the other entry points, this one has no name list and loads any class. The types and
      * arguments arrays must both be non-null and of equal length, otherwise null is returned.
      */
-    public static Object invokeStaticFun(String className, String name, Class<?>[] cls, Object[] obj) {
-        Class<?> cls2 = null;
-        if (cls != null && obj != null && cls.length == obj.length) {
+    public static Object invokeStaticFun(String className, String name, Class<?>[] parameterTypes, Object[] args) {
+        Class<?> clazz = null;
+        if (parameterTypes != null && args != null && parameterTypes.length == args.length) {
             try {
                 // The class name is NFC-normalized first, so composed and decomposed spellings of
                 // the same characters resolve to the same class.
-                cls2 = Class.forName(normalize(className));
+                clazz = Class.forName(normalize(className));
             } catch (ClassNotFoundException e) {
                 IapLogUtils.printlnError(TAG, StringBuilderUtil2.newStringBuilder("invokeStaticFun error").append(e.getMessage()).toString());
             }
-            if (cls2 == null) {
+            if (clazz == null) {
                 return null;
             }
             Method method = null;
             try {
-                method = cls2.getDeclaredMethod(name, cls);
-            } catch (NoSuchMethodException e2) {
-                IapLogUtils.printlnError(TAG, StringBuilderUtil2.newStringBuilder("invokeStaticFun error").append(e2.getMessage()).toString());
+                method = clazz.getDeclaredMethod(name, parameterTypes);
+            } catch (NoSuchMethodException e) {
+                IapLogUtils.printlnError(TAG, StringBuilderUtil2.newStringBuilder("invokeStaticFun error").append(e.getMessage()).toString());
             }
             if (method != null) {
                 try {
-                    return method.invoke(cls2, obj);
-                } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e3) {
-                    ExceptionLogger.log(e3, StringBuilderUtil2.newStringBuilder("invokeStaticFun error"), TAG);
+                    return method.invoke(clazz, args);
+                } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
+                    ExceptionLogger.log(e, StringBuilderUtil2.newStringBuilder("invokeStaticFun error"), TAG);
                 }
             }
         }
@@ -148,34 +148,34 @@ class ReflectionUtils {
      * Parameter types are inferred from the runtime types of the arguments. Boxed numbers map to
      * primitives, so passing 5 matches a method taking int, not one taking Integer.
      */
-    public static Object invokeStaticMethod(String str, String str2, Object... objArr) {
-        Class<?>[] clsArr = null;
-        if (objArr != null) {
-            clsArr = new Class[objArr.length];
-            for (int i = 0; i < clsArr.length; i++) {
-                if (objArr[i] == null) {
+    public static Object invokeStaticMethod(String className, String methodName, Object... args) {
+        Class<?>[] parameterTypes = null;
+        if (args != null) {
+            parameterTypes = new Class[args.length];
+            for (int i = 0; i < parameterTypes.length; i++) {
+                if (args[i] == null) {
                     IapLogUtils.printlnError(TAG, "param type cannot be inferred");
                     return null;
                 }
-                setClassType(clsArr, objArr[i], i);
+                setClassType(parameterTypes, args[i], i);
             }
         }
-        Method method = getMethod(getClass(str), str2, clsArr);
+        Method method = getMethod(getClass(className), methodName, parameterTypes);
         if (method == null) {
             return null;
         }
         // A null receiver is used because only static methods are called here.
-        return invoke(null, method, objArr);
+        return invoke(null, method, args);
     }
 
     /**
      * Null passes through unchanged.
      */
-    public static String normalize(String str) {
-        if (str == null) {
+    public static String normalize(String text) {
+        if (text == null) {
             return null;
         }
-        return Normalizer.normalize(str, Normalizer.Form.NFC);
+        return Normalizer.normalize(text, Normalizer.Form.NFC);
     }
 
     /**
@@ -183,30 +183,30 @@ class ReflectionUtils {
      * runtime class, so a method declared with a supertype or interface parameter will not be
      * found.
      */
-    private static void setClassType(Class<?>[] types, Object sClass, int index) {
+    private static void setClassType(Class<?>[] types, Object arg, int index) {
         if (index < 0 || index >= types.length) {
             return;
         }
-        if (sClass instanceof Integer) {
+        if (arg instanceof Integer) {
             types[index] = Integer.TYPE;
-        } else if (sClass instanceof Long) {
+        } else if (arg instanceof Long) {
             types[index] = Long.TYPE;
-        } else if (sClass instanceof Double) {
+        } else if (arg instanceof Double) {
             types[index] = Double.TYPE;
-        } else if (sClass instanceof Float) {
+        } else if (arg instanceof Float) {
             types[index] = Float.TYPE;
-        } else if (sClass instanceof Boolean) {
+        } else if (arg instanceof Boolean) {
             types[index] = Boolean.TYPE;
-        } else if (sClass instanceof Character) {
+        } else if (arg instanceof Character) {
             types[index] = Character.TYPE;
-        } else if (sClass instanceof Byte) {
+        } else if (arg instanceof Byte) {
             types[index] = Byte.TYPE;
-        } else if (sClass instanceof Void) {
+        } else if (arg instanceof Void) {
             types[index] = Void.TYPE;
-        } else if (sClass instanceof Short) {
+        } else if (arg instanceof Short) {
             types[index] = Short.TYPE;
         } else {
-            types[index] = sClass.getClass();
+            types[index] = arg.getClass();
         }
     }
 
@@ -214,11 +214,11 @@ class ReflectionUtils {
      * Use this overload when parameter types cannot be inferred from the arguments, e.g. boxed or
      * supertype parameters.
      */
-    public static Object invokeStaticMethod(String str, String str2, Class<?>[] clsArr, Object... objArr) {
-        Method method = getMethod(getClass(str), str2, clsArr);
+    public static Object invokeStaticMethod(String className, String methodName, Class<?>[] parameterTypes, Object... args) {
+        Method method = getMethod(getClass(className), methodName, parameterTypes);
         if (method == null) {
             return null;
         }
-        return invoke(null, method, objArr);
+        return invoke(null, method, args);
     }
 }
