@@ -19,21 +19,21 @@ public class LadderProgressUtils {
      * Overall ladder progress as a whole percent, where each of the n rungs gets an equal 100/n
      * share. Assumes a non-empty list sorted by ascending target.
      */
-    public static int getProgressPercent(String str, List<LadderConfig> list) {
+    public static int getProgressPercent(String progress, List<LadderConfig> ladders) {
         // Empty or zero progress yields 0 before the list is touched. Non-numeric text throws
         // NumberFormatException.
-        if (!TextUtils.isEmpty(str) && new BigDecimal(str).compareTo(BigDecimal.ZERO) != 0) {
+        if (!TextUtils.isEmpty(progress) && new BigDecimal(progress).compareTo(BigDecimal.ZERO) != 0) {
             // An exact string match with the last target, or a value above it, returns 100, so
             // "400.0" against "400" takes the arithmetic path.
-            if (str.equals(list.get(list.size() - 1).getTaskTarget()) || new BigDecimal(str).compareTo(new BigDecimal(list.get(list.size() - 1).getTaskTarget())) > 0){
+            if (progress.equals(ladders.get(ladders.size() - 1).getTaskTarget()) || new BigDecimal(progress).compareTo(new BigDecimal(ladders.get(ladders.size() - 1).getTaskTarget())) > 0){
                 return 100;
             }
-            int findLadderIndex = findLadderIndex(str, list);
-            BigDecimal bigDecimal = new BigDecimal(str);
+            int ladderIndex = findLadderIndex(progress, ladders);
+            BigDecimal progressValue = new BigDecimal(progress);
             // The current rung's share is the fraction of its gap, truncated to two decimals at
             // each step. For targets 100, 200, 400 and progress 300: (300-200)/(400-200) = 0.50,
             // times 100 over 3 = 16.66, plus 33.33 x 2 = 83.32, returned as 83.
-            return findLadderIndex == 0 ? bigDecimal.divide(new BigDecimal(list.get(findLadderIndex).getTaskTarget()), 2, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100L)).divide(BigDecimal.valueOf(list.size()), 2, RoundingMode.DOWN).intValue() : bigDecimal.subtract(new BigDecimal(list.get(findLadderIndex - 1).getTaskTarget())).divide(new BigDecimal(list.get(findLadderIndex).getTaskTarget()).subtract(new BigDecimal(list.get(findLadderIndex - 1).getTaskTarget())), 2, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100L)).divide(BigDecimal.valueOf(list.size()), 2, RoundingMode.DOWN).add(BigDecimal.valueOf(100L).divide(BigDecimal.valueOf(list.size()), 2, RoundingMode.DOWN).multiply(BigDecimal.valueOf(findLadderIndex))).intValue();
+            return ladderIndex == 0 ? progressValue.divide(new BigDecimal(ladders.get(ladderIndex).getTaskTarget()), 2, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100L)).divide(BigDecimal.valueOf(ladders.size()), 2, RoundingMode.DOWN).intValue() : progressValue.subtract(new BigDecimal(ladders.get(ladderIndex - 1).getTaskTarget())).divide(new BigDecimal(ladders.get(ladderIndex).getTaskTarget()).subtract(new BigDecimal(ladders.get(ladderIndex - 1).getTaskTarget())), 2, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100L)).divide(BigDecimal.valueOf(ladders.size()), 2, RoundingMode.DOWN).add(BigDecimal.valueOf(100L).divide(BigDecimal.valueOf(ladders.size()), 2, RoundingMode.DOWN).multiply(BigDecimal.valueOf(ladderIndex))).intValue();
         }
         return 0;
     }
@@ -41,46 +41,46 @@ public class LadderProgressUtils {
     /**
      * Truncates rather than rounds, so "1234567" becomes "12.34".
      */
-    public static String formatTaskTarget(String str) {
-        return new BigDecimal(str).divide(BigDecimal.valueOf(100000L), 2, RoundingMode.DOWN).toString();
+    public static String formatTaskTarget(String taskTarget) {
+        return new BigDecimal(taskTarget).divide(BigDecimal.valueOf(100000L), 2, RoundingMode.DOWN).toString();
     }
 
     /**
      * Index of the first rung whose target exceeds the value. Empty text counts as zero.
      */
-    public static int findLadderIndex(String str, List<LadderConfig> list) {
-        BigDecimal bigDecimal = TextUtils.isEmpty(str) ? new BigDecimal(0) : new BigDecimal(str);
-        for (int i = 0; i < list.size(); i++) {
-            if (bigDecimal.compareTo(new BigDecimal(list.get(i).getTaskTarget())) < 0) {
+    public static int findLadderIndex(String progress, List<LadderConfig> ladders) {
+        BigDecimal progressValue = TextUtils.isEmpty(progress) ? new BigDecimal(0) : new BigDecimal(progress);
+        for (int i = 0; i < ladders.size(); i++) {
+            if (progressValue.compareTo(new BigDecimal(ladders.get(i).getTaskTarget())) < 0) {
                 return i;
             }
         }
         // A value at or above every target maps to the last rung, and an empty list gives -1.
-        return list.size() - 1;
+        return ladders.size() - 1;
     }
 
     /**
      * Whole numbers drop their fraction ("5.00" becomes "5"). Anything else, including unparseable
      * text, comes back unchanged.
      */
-    public static String formatAmount(String str) {
+    public static String formatAmount(String amount) {
         try {
-            double parseDouble = Double.parseDouble(str);
-            if ((parseDouble % 1.0d) == 0.0d) {
-                return String.valueOf(Math.round(parseDouble));
+            double value = Double.parseDouble(amount);
+            if ((value % 1.0d) == 0.0d) {
+                return String.valueOf(Math.round(value));
             }
-            return str;
+            return amount;
         } catch (NumberFormatException e) {
             IapLogUtils.printlnInfo("ProgressCountUtils", "NumberFormatException = " + e);
-            return str;
+            return amount;
         }
     }
 
     /**
      * First rung whose grant flag is exactly "1", or null when there is none.
      */
-    public static LadderConfig findEnabledLadder(List<LadderConfig> list) {
-        for (LadderConfig ladderConfig : list) {
+    public static LadderConfig findEnabledLadder(List<LadderConfig> ladders) {
+        for (LadderConfig ladderConfig : ladders) {
             if ("1".equals(ladderConfig.getEnableGrant())) {
                 return ladderConfig;
             }
@@ -88,15 +88,15 @@ public class LadderProgressUtils {
         return null;
     }
 
-    public static boolean isZeroOrEmpty(String str) {
-        return TextUtils.isEmpty(str) || new BigDecimal(str).compareTo(BigDecimal.ZERO) == 0;
+    public static boolean isZeroOrEmpty(String value) {
+        return TextUtils.isEmpty(value) || new BigDecimal(value).compareTo(BigDecimal.ZERO) == 0;
     }
 
     /**
      * Sorts in place by numeric sequence and returns the same list.
      */
-    public static List<LadderConfig> sortLadderConfigs(List<LadderConfig> list) {
-        Collections.sort(list, new Comparator<LadderConfig>() {
+    public static List<LadderConfig> sortLadderConfigs(List<LadderConfig> ladders) {
+        Collections.sort(ladders, new Comparator<LadderConfig>() {
             @Override // java.util.Comparator
             public int compare(LadderConfig left, LadderConfig right) {
                 int leftSeq;
@@ -111,28 +111,28 @@ public class LadderProgressUtils {
                 return leftSeq - rightSeq;
             }
         });
-        return list;
+        return ladders;
     }
 
     /**
      * Builds one display item per non-null rung, marked granted once progress reaches its target.
      * Empty progress counts as zero.
      */
-    public static List<CouponTaskItem> buildProgressItems(Context context, String str, List<LadderConfig> list) {
-        ArrayList<CouponTaskItem> arrayList = new ArrayList<>();
-        BigDecimal bigDecimal = TextUtils.isEmpty(str) ? new BigDecimal(0) : new BigDecimal(str);
-        for (int i = 0; i < list.size(); i++) {
-            LadderConfig ladderConfig = list.get(i);
+    public static List<CouponTaskItem> buildProgressItems(Context context, String progress, List<LadderConfig> ladders) {
+        ArrayList<CouponTaskItem> items = new ArrayList<>();
+        BigDecimal progressValue = TextUtils.isEmpty(progress) ? new BigDecimal(0) : new BigDecimal(progress);
+        for (int i = 0; i < ladders.size(); i++) {
+            LadderConfig ladderConfig = ladders.get(i);
             if (ladderConfig != null) {
                 boolean enableGrant = false;
-                if (bigDecimal.compareTo(new BigDecimal(ladderConfig.getTaskTarget())) >= 0) {
+                if (progressValue.compareTo(new BigDecimal(ladderConfig.getTaskTarget())) >= 0) {
                     enableGrant = true;
                 }
                 IapLogUtils.printlnInfo("ProgressCountUtils", "enableGrant = " + enableGrant);
-                arrayList.add(new CouponTaskItem(context.getString(R.string.coupon_task_name, formatAmount(ladderConfig.getCouponAmount())), context.getString(R.string.coupon_task_target, formatTaskTarget(ladderConfig.getTaskTarget())), enableGrant));
+                items.add(new CouponTaskItem(context.getString(R.string.coupon_task_name, formatAmount(ladderConfig.getCouponAmount())), context.getString(R.string.coupon_task_target, formatTaskTarget(ladderConfig.getTaskTarget())), enableGrant));
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**
