@@ -28,9 +28,9 @@ public class NativeAuthorCommonHelper {
     }
 
     // True when no account of this type is known or its account value is empty
-    private boolean isAccountNohas(String string) {
-        UserAccountInfo userInfoByType = getUserInfoByType(string);
-        return userInfoByType == null || TextUtils.isEmpty(userInfoByType.getUserAccount());
+    private boolean isAccountNohas(String accountType) {
+        UserAccountInfo userInfo = getUserInfoByType(accountType);
+        return userInfo == null || TextUtils.isEmpty(userInfo.getUserAccount());
     }
 
     private boolean isOnlyNoEmailScope() {
@@ -45,12 +45,12 @@ public class NativeAuthorCommonHelper {
      * A null list keeps the previous map as it was, while a non-null list replaces it entirely.
      * Entries with a null or empty type are skipped, and for a duplicate type the last entry wins.
      */
-    public void analyzeUserInfo(List<UserAccountInfo> list) {
-        if (list != null) {
+    public void analyzeUserInfo(List<UserAccountInfo> userInfos) {
+        if (userInfos != null) {
             mUserAccountInfoMap.clear();
-            for (UserAccountInfo next : list) {
-                if (!(next == null || TextUtils.isEmpty(next.getAccountType()))) {
-                    mUserAccountInfoMap.put(next.getAccountType(), next);
+            for (UserAccountInfo userInfo : userInfos) {
+                if (!(userInfo == null || TextUtils.isEmpty(userInfo.getAccountType()))) {
+                    mUserAccountInfoMap.put(userInfo.getAccountType(), userInfo);
                 }
             }
         }
@@ -61,19 +61,19 @@ public class NativeAuthorCommonHelper {
      * none. With several other scopes, which one wins depends on the set's order.
      */
     public String getOtherScope() {
-        String string = "openid";
-        for (String str : new ArrayList<>(mScopeSet)) {
-            if (!TextUtils.equals(str, "openid")) {
-                string = str;
+        String otherScope = "openid";
+        for (String scope : new ArrayList<>(mScopeSet)) {
+            if (!TextUtils.equals(scope, "openid")) {
+                otherScope = scope;
             }
         }
-        return string;
+        return otherScope;
     }
 
-    public UserAccountInfo getUserInfoByType(String string) {
+    public UserAccountInfo getUserInfoByType(String accountType) {
         Map<String, UserAccountInfo> map = this.mUserAccountInfoMap;
         if (map != null) {
-            return map.get(string);
+            return map.get(accountType);
         }
         return null;
     }
@@ -82,31 +82,31 @@ public class NativeAuthorCommonHelper {
      * True only for exactly {"email"} or {"openid", "email"}; any extra scope makes it false.
      */
     public boolean isEmailScope() {
-        boolean z = mScopeSet.size() == 1 && mScopeSet.contains("email");
+        boolean isSingleEmail = mScopeSet.size() == 1 && mScopeSet.contains("email");
         if (mScopeSet.size() != 2 || !mScopeSet.contains("openid") || !mScopeSet.contains("email")) {
-            return z;
+            return isSingleEmail;
         }
         return true;
     }
 
-    public boolean isNickNameAuthro1(boolean z) {
-        return mScopeSet.size() == 1 && (mScopeSet.contains("profile") || mScopeSet.contains("https://www.hihonor.com/auth/account/base.profile")) ? true : z;
+    public boolean isNickNameAuthro1(boolean matchedBefore) {
+        return mScopeSet.size() == 1 && (mScopeSet.contains("profile") || mScopeSet.contains("https://www.hihonor.com/auth/account/base.profile")) ? true : matchedBefore;
     }
 
-    public boolean isNickNameAuthro2BasePro(boolean z) {
-        return mScopeSet.size() == 2 && mScopeSet.contains("openid") && mScopeSet.contains("https://www.hihonor.com/auth/account/base.profile") ? true : z;
+    public boolean isNickNameAuthro2BasePro(boolean matchedBefore) {
+        return mScopeSet.size() == 2 && mScopeSet.contains("openid") && mScopeSet.contains("https://www.hihonor.com/auth/account/base.profile") ? true : matchedBefore;
     }
 
-    public boolean isNickNameAuthro2NoOpenId(boolean z) {
-        return mScopeSet.size() == 2 && mScopeSet.contains("profile") && mScopeSet.contains("https://www.hihonor.com/auth/account/base.profile") ? true : z;
+    public boolean isNickNameAuthro2NoOpenId(boolean matchedBefore) {
+        return mScopeSet.size() == 2 && mScopeSet.contains("profile") && mScopeSet.contains("https://www.hihonor.com/auth/account/base.profile") ? true : matchedBefore;
     }
 
-    public boolean isNickNameAuthro2Pro(boolean z) {
-        return mScopeSet.size() == 2 && mScopeSet.contains("openid") && mScopeSet.contains("profile") ? true : z;
+    public boolean isNickNameAuthro2Pro(boolean matchedBefore) {
+        return mScopeSet.size() == 2 && mScopeSet.contains("openid") && mScopeSet.contains("profile") ? true : matchedBefore;
     }
 
-    public boolean isNickNameAuthro3(boolean z) {
-        return mScopeSet.size() == 3 && mScopeSet.contains("openid") && mScopeSet.contains("profile") && mScopeSet.contains("https://www.hihonor.com/auth/account/base.profile") ? true : z;
+    public boolean isNickNameAuthro3(boolean matchedBefore) {
+        return mScopeSet.size() == 3 && mScopeSet.contains("openid") && mScopeSet.contains("profile") && mScopeSet.contains("https://www.hihonor.com/auth/account/base.profile") ? true : matchedBefore;
     }
 
     /**
@@ -129,9 +129,9 @@ public class NativeAuthorCommonHelper {
     }
 
     public boolean isPhoneScope() {
-        boolean z = mScopeSet.size() == 1 && mScopeSet.contains("https://www.hihonor.com/auth/account/mobile.number");
+        boolean isSinglePhone = mScopeSet.size() == 1 && mScopeSet.contains("https://www.hihonor.com/auth/account/mobile.number");
         if (mScopeSet.size() != 2 || !mScopeSet.contains("openid") || !mScopeSet.contains("https://www.hihonor.com/auth/account/mobile.number")) {
-            return z;
+            return isSinglePhone;
         }
         return true;
     }
@@ -144,7 +144,7 @@ public class NativeAuthorCommonHelper {
         return isOnlyNoPhoneScope() || isOnlyNoEmailScope();
     }
 
-    public void setScopesSet(Set<String> set) {
-        this.mScopeSet = set;
+    public void setScopesSet(Set<String> scopes) {
+        this.mScopeSet = scopes;
     }
 }
