@@ -38,26 +38,19 @@ public class ReportBuilder {
         // stored as null.
         Context context = CoreApplication.getCoreBaseContext();
         if (context != null) {
-            String isScreenOn = PowerManagerUtils.getScreenStatus(context);
-            mLinkedHashMap.put("isScreenOn", isScreenOn);
-            String ignoringBatteryOptimizations = PowerManagerUtils.getIsIgnoringBatteryOptimizations(context);
-            mLinkedHashMap.put("ignoringBatteryOptimizations", ignoringBatteryOptimizations);
-            String isPowerSaveMode = PowerManagerUtils.getIsPowerSaveMode(context);
-            mLinkedHashMap.put("isPowerSaveMode", isPowerSaveMode);
-            String isDeviceIdleMode = PowerManagerUtils.getIsDeviceIdleMode(context);
-            mLinkedHashMap.put("isDeviceIdleMode", isDeviceIdleMode);
+            mLinkedHashMap.put("isScreenOn", PowerManagerUtils.getScreenStatus(context));
+            mLinkedHashMap.put("ignoringBatteryOptimizations", PowerManagerUtils.getIsIgnoringBatteryOptimizations(context));
+            mLinkedHashMap.put("isPowerSaveMode", PowerManagerUtils.getIsPowerSaveMode(context));
+            mLinkedHashMap.put("isDeviceIdleMode", PowerManagerUtils.getIsDeviceIdleMode(context));
         }
     }
 
     private void addNetworkType() {
         Context context = CoreApplication.getCoreBaseContext();
         if (context != null) {
-            int netType = NetUtils.getNetworkState(context);
-            mLinkedHashMap.put("netType", String.valueOf(netType));
-            String netDetail = NetUtils.getNetworkStateDetail(context);
-            mLinkedHashMap.put("netDetail", netDetail);
-            String restrictBackgroundStatus = NetUtils.getRestrictBackgroundStatus(context);
-            mLinkedHashMap.put("restrictBackgroundStatus", restrictBackgroundStatus);
+            mLinkedHashMap.put("netType", String.valueOf(NetUtils.getNetworkState(context)));
+            mLinkedHashMap.put("netDetail", NetUtils.getNetworkStateDetail(context));
+            mLinkedHashMap.put("restrictBackgroundStatus", NetUtils.getRestrictBackgroundStatus(context));
         }
     }
 
@@ -73,9 +66,9 @@ public class ReportBuilder {
         return mEventId;
     }
 
-    public ReportBuilder setApiName(String str) {
-        if (str != null) {
-            mLinkedHashMap.put("apiname", str);
+    public ReportBuilder setApiName(String apiName) {
+        if (apiName != null) {
+            mLinkedHashMap.put("apiname", apiName);
         }
         return this;
     }
@@ -94,9 +87,9 @@ public class ReportBuilder {
         return this;
     }
 
-    public ReportBuilder setCid(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            mLinkedHashMap.put("cid", str);
+    public ReportBuilder setCid(String cid) {
+        if (!TextUtils.isEmpty(cid)) {
+            mLinkedHashMap.put("cid", cid);
         }
         return this;
     }
@@ -113,8 +106,8 @@ public class ReportBuilder {
     /**
      * Unlike most setters here, this stores null too, as does setTag.
      */
-    public ReportBuilder setErrorReason(String str) {
-        mLinkedHashMap.put("error_reason", str);
+    public ReportBuilder setErrorReason(String errorReason) {
+        mLinkedHashMap.put("error_reason", errorReason);
         return this;
     }
 
@@ -127,9 +120,9 @@ public class ReportBuilder {
         return this;
     }
 
-    public ReportBuilder setOperateDes(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            mLinkedHashMap.put("operateDes", str);
+    public ReportBuilder setOperateDes(String operateDes) {
+        if (!TextUtils.isEmpty(operateDes)) {
+            mLinkedHashMap.put("operateDes", operateDes);
         }
         return this;
     }
@@ -144,15 +137,15 @@ public class ReportBuilder {
         return this;
     }
 
-    public ReportBuilder setSdkVer(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            mLinkedHashMap.put("sdkVersion", str);
+    public ReportBuilder setSdkVer(String sdkVersion) {
+        if (!TextUtils.isEmpty(sdkVersion)) {
+            mLinkedHashMap.put("sdkVersion", sdkVersion);
         }
         return this;
     }
 
-    public ReportBuilder setTag(String str) {
-        mLinkedHashMap.put("log_tag", str);
+    public ReportBuilder setTag(String tag) {
+        mLinkedHashMap.put("log_tag", tag);
         return this;
     }
 
