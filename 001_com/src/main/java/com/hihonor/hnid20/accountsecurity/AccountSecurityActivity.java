@@ -397,10 +397,10 @@ public class AccountSecurityActivity extends Base20Activity
 
     private void onFingerprintChanged(boolean isPrintEnabled) {
         if (isPrintEnabled) {
-            long j = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Here isPrintEnabled is the enrolled-fingerprint check result. With no enrolled
             // finger, the user is sent to the enrolment dialog instead.
-            long timeOffset = Math.abs(j - lastFingerprintChangeTime);
+            long timeOffset = Math.abs(now - lastFingerprintChangeTime);
             // Drops a second activation less than 2000 ms after the last one. With activations at
             // 10000 and 11500 ms, the second is ignored. While lastFingerprintChangeTime is 0, the
             // first activation always passes. Math.abs keeps a backward clock jump from producing
@@ -409,7 +409,7 @@ public class AccountSecurityActivity extends Base20Activity
                 LogX.w(TAG, "mFingerprintChangeListener -- Repeat fingerprint activation within two seconds", true);
                 return;
             }
-            this.lastFingerprintChangeTime = j;
+            this.lastFingerprintChangeTime = now;
             presenter.requestFidoAuthCodeList();
         } else {
             showJumpFingerprintDialog();
@@ -474,20 +474,20 @@ public class AccountSecurityActivity extends Base20Activity
                 500L);
     }
 
-    public final void checkAccountLoggedIn(int i, int i2, Intent intent) {
+    public final void checkAccountLoggedIn(int requestCode, int resultCode, Intent intent) {
         // Finishes when request 69999 came back without success and without data. Otherwise the
         // account check below decides.
-        if (i == 69999 && i2 != -1 && intent == null) {
+        if (requestCode == 69999 && resultCode != RESULT_OK && intent == null) {
             finish();
             return;
         }
         Account[] hnAccounts =
                 AccountManager.get(this).getAccountsByType(HnAccountConstants.HONOR_ACCOUNT_TYPE);
         // No account of this type left on the device means the user is logged out, so the activity
-        // closes with result 0 (RESULT_CANCELED).
+        // closes with RESULT_CANCELED.
         if (hnAccounts == null || hnAccounts.length <= 0) {
             LogX.i(TAG, "account is not login", true);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -523,27 +523,27 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void executeActivityResult(int i, int i2, Intent intent) {
+    public void executeActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request 100 (third-account binding) is forwarded whatever its result code, and the list
-        // is then refreshed. Every other request is ignored unless it returned RESULT_OK (-1).
-        if (i != 100) {
-            if (i2 != -1) {
+        // is then refreshed. Every other request is ignored unless it returned RESULT_OK.
+        if (requestCode != 100) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
-            this.presenter.onActivityResult(i, i2, intent);
-            handleActivityResult4(i, i2, intent);
+            this.presenter.onActivityResult(requestCode, resultCode, intent);
+            handleActivityResult4(requestCode, resultCode, intent);
             return;
         }
-        presenter.onActivityResult(i, i2, intent);
+        presenter.onActivityResult(requestCode, resultCode, intent);
         hideLoading();
     }
 
     /**
-     * Only reached with RESULT_OK. The codes match the launches in this class: 101 from l0, 104
-     * from W5, 2001 and 2002 from S5.
+     * Only reached with RESULT_OK. The codes match the launches in this class: 101 from onResult,
+     * 104 from showAccountList, 2001 and 2002 from startServiceIntent.
      */
-    public final void handleActivityResult4(int i, int i2, Intent intent) {
-        switch (i) {
+    public final void handleActivityResult4(int requestCode, int resultCode, Intent intent) {
+        switch (requestCode) {
             case 101:
                 AccountTools.saveDeviceStatus(this, -1);
                 break;
@@ -567,9 +567,9 @@ public class AccountSecurityActivity extends Base20Activity
                 // These request codes are looked up in ThirdAccountMappings.channelCodes and routed to
                 // the handler ThirdLoginAuthFactory.makeLoginAuth
                 // returns. When it returns null, the result is dropped.
-                IThirdLoginAuth iThirdLoginAuth = ThirdLoginAuthFactory.makeLoginAuth(ThirdAccountMappings.channelCodes.get(i));
+                IThirdLoginAuth iThirdLoginAuth = ThirdLoginAuthFactory.makeLoginAuth(ThirdAccountMappings.channelCodes.get(requestCode));
                 if (iThirdLoginAuth != null) {
-                    iThirdLoginAuth.onActivityResult(i, i2, intent);
+                    iThirdLoginAuth.onActivityResult(requestCode, resultCode, intent);
                     break;
                 }
                 break;
@@ -589,7 +589,7 @@ public class AccountSecurityActivity extends Base20Activity
                 handleLoginIdResult(intent);
                 break;
             case 69999:
-                checkAccountLoggedIn(i, i2, intent);
+                checkAccountLoggedIn(requestCode, resultCode, intent);
             default:
         }
     }
@@ -899,21 +899,21 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void showUserInfo(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList) {
-        Intent intent = AccountProtectIntents.createSafeAccountIntent(userInfo, arrayList);
+    public void showUserInfo(UserInfo userInfo, ArrayList<UserAccountInfo> allAccountInfos) {
+        Intent intent = AccountProtectIntents.createSafeAccountIntent(userInfo, allAccountInfos);
         intent.putExtra("callingpackage", mCallingPackageName);
         startActivityInView(103, intent);
     }
 
     @Override
-    public void showMessage(String str, String str2, String str3) {
+    public void showMessage(String title, String msg, String content) {
         // A dialog must not be shown on a window that is already finishing.
         if (isFinishing()) {
             return;
         }
         Dialog dialog =
                 HeadPicUtil.createBindDialog(
-                        this, mHnIDContext.getHnAccount().getAccountName(), str, str2, 102, false);
+                        this, mHnIDContext.getHnAccount().getAccountName(), title, msg, 102, false);
         DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
         addManagedDialog(dialog);
@@ -1014,9 +1014,9 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void showAccountList(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList,
-            ArrayList<UserAccountInfo> arrayList2) {
-        startActivityInView(104, AccountProtectIntents.createUneffectiveSafeAccountIntent(userInfo, arrayList, arrayList2));
+    public void showAccountList(UserInfo userInfo, ArrayList<UserAccountInfo> allAccountInfos,
+            ArrayList<UserAccountInfo> uneffectiveAccountInfos) {
+        startActivityInView(104, AccountProtectIntents.createUneffectiveSafeAccountIntent(userInfo, allAccountInfos, uneffectiveAccountInfos));
     }
 
     @Override
