@@ -16,9 +16,8 @@ public class WoeBinUtils {
      * A null, infinite or NaN value becomes 4.0. clampAndNormalize uses it as the clipping width
      * in standard deviations, so null gives mean ± 4·std.
      */
-    public static double toDoubleOrDefault(Double j) {
-        double def = 4.0;
-        return (j == null || j.isInfinite() || j.isNaN()) ? def : j;
+    public static double toDoubleOrDefault(Double value) {
+        return (value == null || value.isInfinite() || value.isNaN()) ? 4.0 : value;
     }
 
     /**
@@ -117,43 +116,42 @@ public class WoeBinUtils {
         }
     }
 
-    public static int findNumericIndex(List<Double> parsedValues, Object obj) {
-        double d;
-        if (obj == null) {
+    public static int findNumericIndex(List<Double> parsedValues, Object value) {
+        double number;
+        if (value == null) {
             return -1;
         }
         // Booleans are searched as 1.0 for true and 0.0 for false.
-        if ((obj instanceof Boolean)) {
-            Boolean bol = (Boolean) obj;
-            if (bol) {
-                d = 1.0;
-                obj = d;
-            } else if (!bol) {
-                d = 0.0;
-                obj = d;
+        if ((value instanceof Boolean)) {
+            Boolean boolValue = (Boolean) value;
+            if (boolValue) {
+                number = 1.0;
+                value = number;
+            } else if (!boolValue) {
+                number = 0.0;
+                value = number;
             }
         }
-        if ((obj instanceof Double)) {
-            d = ((Double) obj).doubleValue();
+        if ((value instanceof Double)) {
+            number = ((Double) value).doubleValue();
         } else {
             try {
-                if ((obj instanceof Integer)) {
-                    d = ((Integer) obj).doubleValue();
+                if ((value instanceof Integer)) {
+                    number = ((Integer) value).doubleValue();
                 } else {
                     // Other types are parsed from toString(). Text that cannot be parsed gives -1
                     // and never reaches the search.
-                    d = Double.parseDouble(obj.toString());
+                    number = Double.parseDouble(value.toString());
                 }
             } catch (Exception e) {
                 return -1;
             }
         }
-        return binarySearchIndex(parsedValues, Double.valueOf(d));
+        return binarySearchIndex(parsedValues, Double.valueOf(number));
     }
 
     public static List<Double> getWoeValues(SensorRecord model, Object sensorValue, Double def) {
-        List<Double> result = computeWoeValues(model, sensorValue, def, false);
-        return result;
+        return computeWoeValues(model, sensorValue, def, false);
     }
 
     /**
@@ -172,9 +170,7 @@ public class WoeBinUtils {
         double values[] = calcMeanAndStdDev(model, useMissingWoeType);
         double mean = values[0];
         double std = values[1];
-        Double[] cliped = clampAndNormalize(woe, mean, std, defaultValue);
-
-        return Arrays.asList(cliped);
+        return Arrays.asList(clampAndNormalize(woe, mean, std, defaultValue));
     }
 
     public static List<Double> lookupBinValues(SensorRecord model,
@@ -279,8 +275,7 @@ public class WoeBinUtils {
         }
         std = Math.sqrt(var);
         mean = avg;
-        double[] result = {mean, std};
-        return result;
+        return new double[]{mean, std};
     }
 
     /**
