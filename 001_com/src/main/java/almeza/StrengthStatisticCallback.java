@@ -29,30 +29,30 @@ public final class StrengthStatisticCallback implements SuccessCallback {
 	public final void onSuccess(Object result) {
 		ApiResponse pagedResult = (ApiResponse) result;
 		Intrinsics.checkNotNullParameter(pagedResult, "sampleDataQueryResponse");
-		String str = "";
+		String payload = "";
 		List items = pagedResult.getItems();
 		Intrinsics.checkNotNullExpressionValue(items, "dataList");
 		// Only the first item is read and any further items are ignored. With an empty list the
 		// payload stays "".
 		if (!items.isEmpty()) {
-			Object obj = items.get(0);
-			Intrinsics.checkNotNullExpressionValue(obj, "dataList[0]");
-			Intrinsics.checkNotNullParameter((TypedValueMap) obj, "sampleData");
-			long timestamp = ((TypedValueMap) obj).getStartTime();
-			Integer runValue = ((TypedValueMap) obj).getInteger("runDuration");
+			Object firstItem = items.get(0);
+			Intrinsics.checkNotNullExpressionValue(firstItem, "dataList[0]");
+			Intrinsics.checkNotNullParameter((TypedValueMap) firstItem, "sampleData");
+			long timestamp = ((TypedValueMap) firstItem).getStartTime();
+			Integer runValue = ((TypedValueMap) firstItem).getInteger("runDuration");
 			// Each absent duration field counts as 0 rather than failing the whole result.
 			int runDuration = runValue == null ? 0 : runValue.intValue();
-			Integer walkValue = ((TypedValueMap) obj).getInteger("walkDuration");
+			Integer walkValue = ((TypedValueMap) firstItem).getInteger("walkDuration");
 			int walkDuration = walkValue == null ? 0 : walkValue.intValue();
-			Integer rideValue = ((TypedValueMap) obj).getInteger("rideDuration");
+			Integer rideValue = ((TypedValueMap) firstItem).getInteger("rideDuration");
 			int rideDuration = rideValue == null ? 0 : rideValue.intValue();
-			Integer climbValue = ((TypedValueMap) obj).getInteger("climbDuration");
+			Integer climbValue = ((TypedValueMap) firstItem).getInteger("climbDuration");
 			int climbDuration = climbValue == null ? 0 : climbValue.intValue();
-			Integer swimValue = ((TypedValueMap) obj).getInteger("swimDuration");
+			Integer swimValue = ((TypedValueMap) firstItem).getInteger("swimDuration");
 			int swimDuration = swimValue == null ? 0 : swimValue.intValue();
-			Integer unknownValue = ((TypedValueMap) obj).getInteger("unknownDuration");
+			Integer unknownValue = ((TypedValueMap) firstItem).getInteger("unknownDuration");
 			int unknownDuration = unknownValue == null ? 0 : unknownValue.intValue();
-			Integer strengthValue = ((TypedValueMap) obj).getInteger("strengthTarget");
+			Integer strengthValue = ((TypedValueMap) firstItem).getInteger("strengthTarget");
 			int strengthTarget = strengthValue == null ? 0 : strengthValue.intValue();
 			// The arguments are passed with walk before run, which is not the order they are read
 			// in. Keep them aligned with ExerciseLengthStatistics's parameter order.
@@ -64,7 +64,7 @@ public final class StrengthStatisticCallback implements SuccessCallback {
 			try {
 				String json = jsonParser.getAdapter(ExerciseLengthStatistics.class).toJson(exerciseLengthStatistics);
 				if (json != null) {
-					str = json;
+					payload = json;
 				}
 			} catch (Exception e) {
 				LogHelper.logError("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
@@ -74,6 +74,6 @@ public final class StrengthStatisticCallback implements SuccessCallback {
 		}
 		// Uses 102, the same first argument as the failure path in SportStrengthCallback2. Here
 		// the second argument is 1, where the failure path passes the error code.
-		this.continuation.resumeWith(new SportResponseData(102, 1, str, 101));
+		this.continuation.resumeWith(new SportResponseData(102, 1, payload, 101));
 	}
 }
