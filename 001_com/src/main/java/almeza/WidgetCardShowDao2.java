@@ -33,11 +33,11 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
      * The two delete statements are shared objects, reused between calls through acquire and
      * release.
      */
-    public WidgetCardShowDao2(RoomDatabase databaseV) {
-        this.database = databaseV;
-        this.insertionAdapter = new WidgetCardShowInsertionAdapter(databaseV);
-        this.deleteByProviderStatement = new WidgetProviderDeleteStatement(databaseV);
-        this.deleteByIdStatement = new WidgetIdDeleteStatement(databaseV);
+    public WidgetCardShowDao2(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new WidgetCardShowInsertionAdapter(roomDatabase);
+        this.deleteByProviderStatement = new WidgetProviderDeleteStatement(roomDatabase);
+        this.deleteByIdStatement = new WidgetIdDeleteStatement(roomDatabase);
     }
 
     @Override
@@ -66,14 +66,14 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
     }
 
     @Override
-    public Object getCardById(final String str, Continuation<? super WidgetCardShowEntity> continuation) {
+    public Object getCardById(final String widgetId, Continuation<? super WidgetCardShowEntity> continuation) {
         // The id is bound here, before execution, because the callable only reads the query. A
         // null id binds SQL NULL, and "= NULL" matches no row, so the result is then null.
-        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM widget_card_show_info WHERE widgetId =?", 1);
-        if (str == null) {
-            roomSQLiteQueryAcquire.bindNull(1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM widget_card_show_info WHERE widgetId =?", 1);
+        if (widgetId == null) {
+            query.bindNull(1);
         } else {
-            roomSQLiteQueryAcquire.bindString(1, str);
+            query.bindString(1, widgetId);
         }
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<WidgetCardShowEntity>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -82,25 +82,25 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
             public final WidgetCardShowEntity call() throws Exception {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 WidgetCardShowEntity widgetCardShowEntity = null;
-                Cursor cursorQuery = DBUtil.query(WidgetCardShowDao2.this.database, roomSQLiteQueryAcquire, false, null);
+                Cursor cursor = DBUtil.query(WidgetCardShowDao2.this.database, query, false, null);
                 try {
                     // Columns are looked up by name, so a different column order from SELECT *
                     // still maps correctly. A missing column throws.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "widgetId");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "lastNotifyTimestamp");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "currentNotifyTimes");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "widgetProviderName");
+                    int widgetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "widgetId");
+                    int lastNotifyTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastNotifyTimestamp");
+                    int currentNotifyTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentNotifyTimes");
+                    int widgetProviderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "widgetProviderName");
                     // Only the first matching row is used, and no match yields null. Nullable text
                     // columns stay null; the two numbers are read with getLong and getInt.
-                    if (cursorQuery.moveToFirst()) {
-                        widgetCardShowEntity = new WidgetCardShowEntity(cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow), cursorQuery.getLong(columnIndexOrThrow2), cursorQuery.getInt(columnIndexOrThrow3), cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4));
+                    if (cursor.moveToFirst()) {
+                        widgetCardShowEntity = new WidgetCardShowEntity(cursor.isNull(widgetIdIndex) ? null : cursor.getString(widgetIdIndex), cursor.getLong(lastNotifyTimestampIndex), cursor.getInt(currentNotifyTimesIndex), cursor.isNull(widgetProviderNameIndex) ? null : cursor.getString(widgetProviderNameIndex));
                     }
                     return widgetCardShowEntity;
                 } finally {
                     // Both steps run even when mapping throws, so the cursor is closed and the
                     // pooled query is returned in every case.
-                    cursorQuery.close();
-                    roomSQLiteQueryAcquire.release();
+                    cursor.close();
+                    query.release();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
@@ -111,25 +111,25 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
     public Object getAllCardIds(Continuation<? super List<String>> continuation) {
         // Each entry is the widgetProviderName of one row. Duplicates and null entries are kept,
         // and an empty table gives an empty list.
-        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT widgetProviderName FROM widget_card_show_info", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT widgetProviderName FROM widget_card_show_info", 0);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<String>>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
             public final List<String> call() throws Exception {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                Cursor cursorQuery = DBUtil.query(WidgetCardShowDao2.this.database, roomSQLiteQueryAcquire, false, null);
+                Cursor cursor = DBUtil.query(WidgetCardShowDao2.this.database, query, false, null);
                 try {
                     // getCount only presizes the list; rows are read with moveToNext until the
                     // cursor ends.
-                    ArrayList arrayList = new ArrayList(cursorQuery.getCount());
-                    while (cursorQuery.moveToNext()) {
-                        arrayList.add(cursorQuery.isNull(0) ? null : cursorQuery.getString(0));
+                    ArrayList providerNames = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        providerNames.add(cursor.isNull(0) ? null : cursor.getString(0));
                     }
-                    return arrayList;
+                    return providerNames;
                 } finally {
-                    cursorQuery.close();
-                    roomSQLiteQueryAcquire.release();
+                    cursor.close();
+                    query.release();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
@@ -137,14 +137,14 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
     }
 
     @Override
-    public Object countCardsById(final String str, Continuation<? super Long> continuation) {
+    public Object countCardsById(final String widgetId, Continuation<? super Long> continuation) {
         // Yields the lastNotifyTimestamp of the first row with this widgetId, not a count. It is
         // null when no row matches or the stored value is NULL.
-        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT lastNotifyTimestamp FROM widget_card_show_info WHERE widgetId =?", 1);
-        if (str == null) {
-            roomSQLiteQueryAcquire.bindNull(1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT lastNotifyTimestamp FROM widget_card_show_info WHERE widgetId =?", 1);
+        if (widgetId == null) {
+            query.bindNull(1);
         } else {
-            roomSQLiteQueryAcquire.bindString(1, str);
+            query.bindString(1, widgetId);
         }
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Long>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -152,18 +152,18 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
             @Override // java.util.concurrent.Callable
             public final Long call() throws Exception {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                Long l = null;
-                Cursor cursorQuery = DBUtil.query(WidgetCardShowDao2.this.database, roomSQLiteQueryAcquire, false, null);
+                Long lastNotifyTimestamp = null;
+                Cursor cursor = DBUtil.query(WidgetCardShowDao2.this.database, query, false, null);
                 try {
-                    if (cursorQuery.moveToFirst()) {
-                        if (!cursorQuery.isNull(0)) {
-                            l = Long.valueOf(cursorQuery.getLong(0));
+                    if (cursor.moveToFirst()) {
+                        if (!cursor.isNull(0)) {
+                            lastNotifyTimestamp = Long.valueOf(cursor.getLong(0));
                         }
                     }
-                    return l;
+                    return lastNotifyTimestamp;
                 } finally {
-                    cursorQuery.close();
-                    roomSQLiteQueryAcquire.release();
+                    cursor.close();
+                    query.release();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
@@ -171,31 +171,31 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
     }
 
     @Override
-    public Object updateCard(final String str, Continuation<? super Unit> continuation) {
+    public Object updateCard(final String widgetId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
             public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                // Removes every row whose widgetId equals str and changes no columns. The
+                // Removes every row whose widgetId equals widgetId and changes no columns. The
                 // statement is bound before the transaction and released only after it ends, so no
                 // other caller reuses it mid-execution.
-                SupportSQLiteStatement supportSQLiteStatementAcquire = WidgetCardShowDao2.this.deleteByIdStatement.acquire();
-                if (str == null) {
-                    supportSQLiteStatementAcquire.bindNull(1);
+                SupportSQLiteStatement statement = WidgetCardShowDao2.this.deleteByIdStatement.acquire();
+                if (widgetId == null) {
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatementAcquire.bindString(1, str);
+                    statement.bindString(1, widgetId);
                 }
                 WidgetCardShowDao2.this.database.beginTransaction();
                 try {
                     Unit kotlinUnit = Unit.INSTANCE;
-                    supportSQLiteStatementAcquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     WidgetCardShowDao2.this.database.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     WidgetCardShowDao2.this.database.endTransaction();
-                    WidgetCardShowDao2.this.deleteByIdStatement.release(supportSQLiteStatementAcquire);
+                    WidgetCardShowDao2.this.deleteByIdStatement.release(statement);
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
@@ -203,7 +203,7 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
     }
 
     @Override
-    public Object deleteCard(final String str, Continuation<? super Unit> continuation) {
+    public Object deleteCard(final String providerName, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -212,21 +212,21 @@ public final class WidgetCardShowDao2 implements WidgetCardShowDao {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 // Removes every row with this widgetProviderName, which can be several widgets. A
                 // null argument binds NULL and deletes nothing.
-                SupportSQLiteStatement supportSQLiteStatementAcquire = WidgetCardShowDao2.this.deleteByProviderStatement.acquire();
-                if (str == null) {
-                    supportSQLiteStatementAcquire.bindNull(1);
+                SupportSQLiteStatement statement = WidgetCardShowDao2.this.deleteByProviderStatement.acquire();
+                if (providerName == null) {
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatementAcquire.bindString(1, str);
+                    statement.bindString(1, providerName);
                 }
                 WidgetCardShowDao2.this.database.beginTransaction();
                 try {
                     Unit kotlinUnit = Unit.INSTANCE;
-                    supportSQLiteStatementAcquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     WidgetCardShowDao2.this.database.setTransactionSuccessful();
                     return kotlinUnit;
                 } finally {
                     WidgetCardShowDao2.this.database.endTransaction();
-                    WidgetCardShowDao2.this.deleteByProviderStatement.release(supportSQLiteStatementAcquire);
+                    WidgetCardShowDao2.this.deleteByProviderStatement.release(statement);
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
