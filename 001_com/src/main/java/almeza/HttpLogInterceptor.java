@@ -62,7 +62,7 @@ public final class HttpLogInterceptor implements Interceptor {
             protocol = Protocol.HTTP_1_1;
         }
 
-        String mLog;
+        String logLine;
         try {
             String url;
             // Outside debug builds, only the redacted form of the URL reaches the log.
@@ -71,15 +71,15 @@ public final class HttpLogInterceptor implements Interceptor {
             } else {
                 url = redactUrl(request.url());
             }
-            mLog = "--> " + request.method() + ' ' + URLDecoder.decode(
+            logLine = "--> " + request.method() + ' ' + URLDecoder.decode(
                     url, CharsetConstants.UTF8.name()) + ' ' + protocol;
-            sbMsg.append("\n").append(mLog);
+            sbMsg.append("\n").append(logLine);
             if (logHeaders) {
                 Headers headers = request.headers();
                 int index = 0;
                 for (int size = headers.size(); index < size; ++index) {
-                    mLog = "\t" + headers.name(index) + ": " + headers.value(index);
-                    sbMsg.append("\n").append(mLog);
+                    logLine = "\t" + headers.name(index) + ": " + headers.value(index);
+                    sbMsg.append("\n").append(logLine);
                 }
                 // Bodies are logged only inside the headers branch, so logBody alone never prints
                 // a body.
@@ -106,8 +106,8 @@ public final class HttpLogInterceptor implements Interceptor {
             // the request section.
             HosLogger.instance.logException(e);
         } finally {
-            mLog = "--> END " + request.method();
-            sbMsg.append("\n").append(mLog);
+            logLine = "--> END " + request.method();
+            sbMsg.append("\n").append(logLine);
         }
 
         // The request section is written before proceeding, so it is kept even if the call hangs
@@ -122,8 +122,7 @@ public final class HttpLogInterceptor implements Interceptor {
         } catch (Exception e) {
             // flush does not clear sbMsg, so this entry repeats the request lines ahead of the
             // failure.
-            String failedLine = "<-- HTTP FAILED: " + e;
-            flush(sbMsg.append("\n").append(failedLine));
+            flush(sbMsg.append("\n").append("<-- HTTP FAILED: " + e));
             // The same exception is rethrown, so callers see the failure unchanged.
             throw e;
         }
@@ -134,45 +133,44 @@ public final class HttpLogInterceptor implements Interceptor {
         sbMsg.append("\n").append(" ");
         sbMsg.append("\n").append("-------------------------------response-------------------------------");
 
-        Response response2 = response.newBuilder().build();
-        ResponseBody responseBody = response2.body();
-        Request request2 = response2.request();
+        Response rebuiltResponse = response.newBuilder().build();
+        ResponseBody responseBody = rebuiltResponse.body();
+        Request responseRequest = rebuiltResponse.request();
 
         boolean logResponseBody = logLevel == HttpLoggingInterceptor.Level.BODY;
         boolean logResponseHeaders = logResponseBody || logLevel == HttpLoggingInterceptor.Level.HEADERS;
         try {
             String url;
             if (GlobalConfigKt.isDebug()) {
-                url = response2.request().url().url().toString();
+                url = rebuiltResponse.request().url().url().toString();
             } else {
-                url = this.redactUrl(response2.request().url());
+                url = this.redactUrl(rebuiltResponse.request().url());
             }
 
-            String method = request2.method().toUpperCase(Locale.getDefault());
+            String method = responseRequest.method().toUpperCase(Locale.getDefault());
             String statusLine = "--> " + method + ' ' + URLDecoder.decode(url, CharsetConstants.UTF8.name())
-                    + " ( " + ms + " ms）\n\t" + response2.protocol() + ' ' + response2.code() + ' '
-                    + response2.message();
+                    + " ( " + ms + " ms）\n\t" + rebuiltResponse.protocol() + ' ' + rebuiltResponse.code() + ' '
+                    + rebuiltResponse.message();
             sbMsg.append("\n").append(statusLine);
             if (logResponseHeaders) {
-                Headers headers = response2.headers();
+                Headers headers = rebuiltResponse.headers();
                 int count = headers.size();
                 for (int i = 0; i < count; ++i) {
-                    String headerLine = "\t" + headers.name(i) + ": " + headers.value(i);
-                    sbMsg.append("\n").append(headerLine);
+                    sbMsg.append("\n").append("\t" + headers.name(i) + ": " + headers.value(i));
                 }
 
                 // contentLength() is -1 when the length is unknown; "0" is shown only when there
                 // is no body.
                 String lengthLine = "\tContent-Length: "
                         + (responseBody != null ? String.valueOf(responseBody.contentLength()) : "0")
-                        + "\n\tCache-Control:  " + response2.cacheControl();
+                        + "\n\tCache-Control:  " + rebuiltResponse.cacheControl();
                 sbMsg.append("\n").append(lengthLine);
                 // Bodies are read only when the response can carry one, which excludes HEAD, 204
                 // and 304.
-                if (logResponseBody && HttpHeaders.promisesBody(response2)) {
+                if (logResponseBody && HttpHeaders.promisesBody(rebuiltResponse)) {
                     MediaType mediaType = responseBody != null ? responseBody.contentType() : null;
                     if (mediaType == null) {
-                        String contentType = request2.header("Content-Type");
+                        String contentType = responseRequest.header("Content-Type");
                         mediaType = contentType != null ? MediaType.Companion.parse(contentType) : null;
                         if (mediaType == null) {
                             mediaType = MediaType.Companion.parse("application/json");
@@ -185,13 +183,14 @@ public final class HttpLogInterceptor implements Interceptor {
                         if (bodyString == null) {
                             bodyString = "";
                         }
-                        mLog = "\tbody:" + bodyString;
-                        sbMsg.append("\n").append(mLog);
+                        logLine = "\tbody:" + bodyString;
+                        sbMsg.append("\n").append(logLine);
                         // The original body has been consumed, so the response gets a copy of it
                         ResponseBody newResponseBody = ResponseBody.Companion.create(bodyString,
                                 responseBody != null ? responseBody.contentType() : null);
-                        // The new response is built from the original, not from response2; if no
-                        // body is logged, the untouched response is returned.
+                        // The new response is built from the original, not from
+                        // rebuiltResponse; if no body is logged, the untouched response is
+                        // returned.
                         response = response.newBuilder().body(newResponseBody).build();
                     } else {
                         sbMsg.append("\n").append("\tbody: maybe [file part] , too large too print , ignored!");
@@ -212,12 +211,12 @@ public final class HttpLogInterceptor implements Interceptor {
         return response;
     }
 
-    public final void logRequestBody(Request request, StringBuilder mStringBuilder) throws UnsupportedEncodingException {
+    public final void logRequestBody(Request request, StringBuilder logBuilder) throws UnsupportedEncodingException {
         StringBuilder bodyLine = StringBuilderFactory.create("\tbody:");
         // The body is written into a separate buffer, and the decoded text is used only for the
         // log.
         RequestBody body = request.newBuilder().build().body();
-        String str;
+        String bodyText;
         try {
             Buffer buffer = new Buffer();
             if (body != null) {
@@ -233,36 +232,35 @@ public final class HttpLogInterceptor implements Interceptor {
                     charset = CharsetConstants.UTF8;
                 }
             }
-            str = buffer.readString(charset);
+            bodyText = buffer.readString(charset);
         } catch (Throwable e) {
             HosLogger.instance.logException(e);
             // If the body cannot be read, the log shows an empty body.
-            str = "";
+            bodyText = "";
         }
         String decoded;
         try {
             // 添加前置处理 防止部分特殊字符无法解析
-            str = new Regex("%(?![0-9a-fA-F]{2})").replace(str, "%25");
-            str = new Regex("\\+").replace(str, "%2B");
-            decoded = URLDecoder.decode(str, "utf-8");
+            bodyText = new Regex("%(?![0-9a-fA-F]{2})").replace(bodyText, "%25");
+            bodyText = new Regex("\\+").replace(bodyText, "%2B");
+            decoded = URLDecoder.decode(bodyText, "utf-8");
         } catch (Throwable e) {
             HosLogger.instance.logException(e);
             // If the pre-processing or decode fails, the undecoded text is logged.
-            decoded = str;
+            decoded = bodyText;
         }
 
         // The decoded text is appended as is, without a second decode.
-        String line = bodyLine.append(decoded).toString();
-        mStringBuilder.append("\n").append(line);
+        logBuilder.append("\n").append(bodyLine.append(decoded).toString());
     }
 
-    public final HttpLogInterceptor flush(StringBuilder mStringBuilder) {
+    public final HttpLogInterceptor flush(StringBuilder logBuilder) {
         // An empty builder writes nothing.
-        if (mStringBuilder.length() > 0) {
+        if (logBuilder.length() > 0) {
             // For example, prefix "A", scope "B" and tag "HttpLog" give "A_B_HttpLog".
             LogUtils.Facade.tag(tag);
-            LogUtils.Facade.info(mStringBuilder.toString());
-            mStringBuilder.setLength(0);
+            LogUtils.Facade.info(logBuilder.toString());
+            logBuilder.setLength(0);
         }
         // Returns this so calls can be chained.
         return this;
@@ -289,12 +287,12 @@ public final class HttpLogInterceptor implements Interceptor {
             String subtype = mediaType.subtype();
             if (subtype != null) {
                 // The subtype is lower-cased before it is matched against these names.
-                String lowerCase = subtype.toLowerCase(Locale.getDefault());
-                if (lowerCase.contains("x-www-form-urlencoded")
-                        || lowerCase.contains("json")
-                        || lowerCase.contains("xml")
-                        || lowerCase.contains("html")
-                        || lowerCase.contains("text")) {
+                String lowerSubtype = subtype.toLowerCase(Locale.getDefault());
+                if (lowerSubtype.contains("x-www-form-urlencoded")
+                        || lowerSubtype.contains("json")
+                        || lowerSubtype.contains("xml")
+                        || lowerSubtype.contains("html")
+                        || lowerSubtype.contains("text")) {
                     return true;
                 }
             }
