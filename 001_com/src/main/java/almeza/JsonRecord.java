@@ -20,8 +20,8 @@ public final class JsonRecord extends JSONObject {
 
     public ArrayList<String> adSourceList = new ArrayList<>();
 
-    public JsonRecord(String str) throws JSONException {
-        super(str);
-        Intrinsics.checkNotNullParameter(str, "string");
+    public JsonRecord(String json) throws JSONException {
+        super(json);
+        Intrinsics.checkNotNullParameter(json, "string");
     }
 }
