@@ -6,9 +6,9 @@ public final class CallResultFormatter {
     /**
      * Appends in place and returns the same builder, so calls can be chained.
      */
-    public static StringBuilder appendResultCode(CallResult callResult, StringBuilder sb, String str) {
+    public static StringBuilder appendResultCode(CallResult callResult, StringBuilder sb, String suffix) {
         sb.append(callResult.getCode());
-        sb.append(str);
+        sb.append(suffix);
         return sb;
     }
 }
