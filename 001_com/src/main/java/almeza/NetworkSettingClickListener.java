@@ -33,12 +33,12 @@ public final class NetworkSettingClickListener implements ItemClickListener {
 					Intrinsics.throwUninitializedPropertyAccessException("mWebView");
 					webView = null;
 				}
-				String str = this.activity.getDataModel().h5Url;
+				String url = this.activity.getDataModel().h5Url;
 				// A null url loads "" instead of throwing.
-				if (str == null) {
-					str = "";
+				if (url == null) {
+					url = "";
 				}
-				webView.loadUrl(str);
+				webView.loadUrl(url);
 				HosLogger.instance.logDebug("Hm_down_recall WebActivity-> click reload, url: %s", this.activity.getDataModel().h5Url);
 				return;
 			}
