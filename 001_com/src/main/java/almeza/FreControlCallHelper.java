@@ -16,56 +16,56 @@ public final class FreControlCallHelper implements MapCallback {
 
     public final void reportControlError(String uri, int code) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("notice_pkg", uri);
-        linkedHashMap.put("code", String.valueOf(code));
-        HaTrackManagerImpl.INSTANCE.trackEvent(1, "882104010005", "", linkedHashMap);
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("notice_pkg", uri);
+        params.put("code", String.valueOf(code));
+        HaTrackManagerImpl.INSTANCE.trackEvent(1, "882104010005", "", params);
     }
 
     @Override // almeza.MapCallback
     public final void onResult(Map<String, String> cpMap, String data) {
-        String valueOf;
-        String stringPlus;
+        String uri;
+        String reportedUri;
         Intrinsics.checkNotNullParameter(cpMap, "cpMap");
         Intrinsics.checkNotNullParameter(data, "data");
-        String str = cpMap.get("noticePkg");
-        String str2 = cpMap.get("cpPath");
-        HosLogger.instance.logInfo("FreControlCallHelperImpl->  cpMap:noticePkg=" + ((Object) str) + " cpPath=" + ((Object) str2));
-        boolean z = true;
-        if (!(str == null || str.length() == 0)) {
-            valueOf = "content://" + str + ".ContentProviderForHos";
-        } else if (str2 == null || str2.length() == 0) {
-            valueOf = null;
+        String noticePkg = cpMap.get("noticePkg");
+        String cpPath = cpMap.get("cpPath");
+        HosLogger.instance.logInfo("FreControlCallHelperImpl->  cpMap:noticePkg=" + noticePkg + " cpPath=" + cpPath);
+        boolean isUriEmpty = true;
+        if (!(noticePkg == null || noticePkg.length() == 0)) {
+            uri = "content://" + noticePkg + ".ContentProviderForHos";
+        } else if (cpPath == null || cpPath.length() == 0) {
+            uri = null;
         } else {
-            valueOf = StringConcat.concat("content://", str2);
+            uri = StringConcat.concat("content://", cpPath);
         }
         HosLogger hosLogger = HosLogger.instance;
-        hosLogger.logInfo(StringConcat.concat("FreControlCallHelperImpl->  callControlInfoResult uri=", valueOf));
-        if (valueOf != null && valueOf.length() != 0) {
-            z = false;
+        hosLogger.logInfo(StringConcat.concat("FreControlCallHelperImpl->  callControlInfoResult uri=", uri));
+        if (uri != null && uri.length() != 0) {
+            isUriEmpty = false;
         }
         // 1002 is reported when no URI can be built, and also when the provider returns null or
         // its bundle has no "code".
-        int i = 1002;
-        if (z) {
-            if (valueOf == null) {
-                stringPlus = "uri is null";
+        int code = 1002;
+        if (isUriEmpty) {
+            if (uri == null) {
+                reportedUri = "uri is null";
             } else {
-                stringPlus = valueOf;
+                reportedUri = uri;
             }
-            reportControlError(stringPlus, 1002);
+            reportControlError(reportedUri, 1002);
             return;
         }
         try {
-            BaseBundle bundleCallProvider = ContentProviderHelper.INSTANCE.callProvider(GlobalConfigKt.getHosGlobalContext(), valueOf, data);
-            if (bundleCallProvider != null) {
-                i = bundleCallProvider.getInt("code", 1002);
+            BaseBundle result = ContentProviderHelper.INSTANCE.callProvider(GlobalConfigKt.getHosGlobalContext(), uri, data);
+            if (result != null) {
+                code = result.getInt("code", 1002);
             }
         } catch (Exception e) {
             hosLogger.logWarning(ExceptionMessages.appendMessage(e, StringBuilderFactory.create("FreControlCallHelperImpl->  callControlInfoResult error=")));
             // A failing provider call is reported as 40009 instead of being rethrown.
-            i = 40009;
+            code = 40009;
         }
-        reportControlError(valueOf, i);
+        reportControlError(uri, code);
     }
 }
