@@ -16,33 +16,33 @@ public final class ResponseNormalizer {
      * Null, blank or exactly "0" becomes the current epoch time in milliseconds. "00" or any other
      * value passes through unchanged.
      */
-    public final String normalizeTimestamp(String str) {
-        return str == null || StringsKt.isBlank(str) || Intrinsics.areEqual(str, "0") ? String.valueOf(System.currentTimeMillis()) : str;
+    public final String normalizeTimestamp(String timestamp) {
+        return timestamp == null || StringsKt.isBlank(timestamp) || Intrinsics.areEqual(timestamp, "0") ? String.valueOf(System.currentTimeMillis()) : timestamp;
     }
 
     /**
      * Returns "" for null or blank input, and returns the input unchanged when it does not parse
      * as a JSON object.
      */
-    public final String normalizeResponseCode(String str) {
-        if (str == null || StringsKt.isBlank(str)) {
+    public final String normalizeResponseCode(String response) {
+        if (response == null || StringsKt.isBlank(response)) {
             return "";
         }
-        String string;
+        String normalized;
         try {
-            JSONObject newJSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // optString also turns a numeric 1 into "1", so both {"code":1} and {"code":"1"}
             // become {"code":"10000"} with a string value. The output is reserialized, so its
             // whitespace may differ.
-            if (newJSONObject.has("code") && Intrinsics.areEqual(newJSONObject.optString("code"), "1")) {
-                newJSONObject.put("code", "10000");
+            if (json.has("code") && Intrinsics.areEqual(json.optString("code"), "1")) {
+                json.put("code", "10000");
             }
-            string = newJSONObject.toString();
+            normalized = json.toString();
         } catch (JSONException e) {
             HosLogger.instance.logWarning("replaceExtraCode error: " + e);
-            string = str;
+            normalized = response;
         }
-        return string;
+        return normalized;
     }
 
     /**
