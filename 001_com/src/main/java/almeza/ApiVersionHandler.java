@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class ApiVersionHandler implements BridgeHandler {
 
     @Override
-    public final void handler(Context context, String str, BridgeCallback jsCallback) throws JSONException {
+    public final void handler(Context context, String requestData, BridgeCallback jsCallback) throws JSONException {
         Intrinsics.checkNotNullParameter(context, "context");
         JSONObject data = new JSONObject();
         data.put("apiVersion", 1);
