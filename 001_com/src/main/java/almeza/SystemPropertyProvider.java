@@ -8,9 +8,9 @@ public final class SystemPropertyProvider implements ValueProvider {
 
     public final String propertyName;
 
-    public SystemPropertyProvider(String str, String str2) {
-        this.propertyName = str;
-        this.defaultValue = str2;
+    public SystemPropertyProvider(String propertyName, String defaultValue) {
+        this.propertyName = propertyName;
+        this.defaultValue = defaultValue;
     }
 
     /**
@@ -20,18 +20,18 @@ public final class SystemPropertyProvider implements ValueProvider {
     @Override // almeza.ValueProvider
     public final Object getPrimary() {
         FoldScreenHelper foldScreenHelper = FoldScreenHelper.INSTANCE;
-        String str = this.propertyName;
-        String str2 = this.defaultValue;
+        String name = this.propertyName;
+        String value = this.defaultValue;
         try {
-            long jCurrentTimeMillis = System.currentTimeMillis();
-            str2 = (String) ReflectionHelper.INSTANCE.invokeStaticMethod(foldScreenHelper.getSystemPropertiesClassName(), "get", new Class[]{String.class, String.class}, new Object[]{str, str2});
-            long jCurrentTimeMillis2 = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
+            value = (String) ReflectionHelper.INSTANCE.invokeStaticMethod(foldScreenHelper.getSystemPropertiesClassName(), "get", new Class[]{String.class, String.class}, new Object[]{name, value});
+            long endTime = System.currentTimeMillis();
             // Logs the value and how many milliseconds the reflective call took.
-            HosLogger.instance.logInfo("getSystemProperty propertyName:%s , %s, time:%s", str, str2, Long.valueOf(jCurrentTimeMillis2 - jCurrentTimeMillis));
+            HosLogger.instance.logInfo("getSystemProperty propertyName:%s , %s, time:%s", name, value, Long.valueOf(endTime - startTime));
         } catch (Throwable th) {
-            HosLogger.instance.logException(th, "getSystemProperty propertyName:%s", str);
+            HosLogger.instance.logException(th, "getSystemProperty propertyName:%s", name);
         }
-        return str2;
+        return value;
     }
 
     @Override // almeza.ValueProvider
