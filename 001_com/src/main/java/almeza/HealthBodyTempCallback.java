@@ -22,10 +22,10 @@ public final class HealthBodyTempCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The cast runs before the null check, so a result of another type throws
         // ClassCastException.
-        ApiResponse pagedResult = (ApiResponse) obj;
+        ApiResponse pagedResult = (ApiResponse) result;
         String bodyTempJson;
         Intrinsics.checkNotNullParameter(pagedResult, "sampleDataQueryResponse");
         List<TypedValueMap> dataList = pagedResult.getItems();
