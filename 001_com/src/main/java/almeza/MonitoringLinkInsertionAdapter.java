@@ -21,8 +21,8 @@ public final class MonitoringLinkInsertionAdapter extends EntityInsertionAdapter
 	}
 
 	@Override
-	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-		MonitoringLinkEntity monitoringLinkEntity = (MonitoringLinkEntity) obj;
+	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+		MonitoringLinkEntity monitoringLinkEntity = (MonitoringLinkEntity) entity;
 		supportSQLiteStatement.bindLong(1, monitoringLinkEntity.getTimeStamp());
 		String linkUrl = monitoringLinkEntity.getLinkUrl();
 		// Nullable strings need bindNull, because bindString does not accept null.
