@@ -24,8 +24,8 @@ public final class StepStatisticCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        List<TypedValueMap> items = ((ApiResponse) obj).getItems();
+    public void onSuccess(Object result) {
+        List<TypedValueMap> items = ((ApiResponse) result).getItems();
         String json = "";
         if (!items.isEmpty()) {
             TypedValueMap sampleData = items.get(0);
