@@ -187,9 +187,9 @@ public class InviteMemberViewModel extends NetGreatlyViewModel {
                 }
                 String pk = "";
                 try {
-                    JSONObject obj = new JSONObject(res);
-                    if (obj.has("public-key")) {
-                        pk = obj.getString("public-key");
+                    JSONObject json = new JSONObject(res);
+                    if (json.has("public-key")) {
+                        pk = json.getString("public-key");
                         publicKey = pk;
                     }
                 } catch (Exception e) {
