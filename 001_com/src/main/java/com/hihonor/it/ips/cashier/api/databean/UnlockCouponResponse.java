@@ -34,23 +34,23 @@ public class UnlockCouponResponse implements Serializable {
         return successful;
     }
 
-    public void setResponseCode(String str) {
-        this.responseCode = str;
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
     }
 
-    public void setResponseDesc(String str) {
-        this.responseDesc = str;
+    public void setResponseDesc(String responseDesc) {
+        this.responseDesc = responseDesc;
     }
 
-    public void setResponseModule(String str) {
-        this.responseModule = str;
+    public void setResponseModule(String responseModule) {
+        this.responseModule = responseModule;
     }
 
-    public void setResultData(String str) {
-        this.resultData = str;
+    public void setResultData(String resultData) {
+        this.resultData = resultData;
     }
 
-    public void setSuccessful(String str) {
-        this.successful = str;
+    public void setSuccessful(String successful) {
+        this.successful = successful;
     }
 }
