@@ -68,23 +68,23 @@ public final class HttpClient {
      * The last pass over the header names always logs, so every line is logged at least once.
      * Lines containing a listed header name are logged again for each match.
      */
-    public final void log(String str) {
+    public final void log(String message) {
         String[] headerNames = {AT, UU_ID, CP_ID, ID_FINGER_PRINT, APP_ID};
 
         for (int i = 0; i < headerNames.length; i++) {
-            if (str.contains(headerNames[i] + ":") || i == headerNames.length - 1) {
+            if (message.contains(headerNames[i] + ":") || i == headerNames.length - 1) {
                 // Logs in 1024-character pieces. A 2500-character line goes out as 0–1024,
                 // 1024–2048 and 2048–2500.
-                for (int j = 0; j < str.length(); j += 1024) {
+                for (int j = 0; j < message.length(); j += 1024) {
                     int endIndex = j + 1024;
-                    if (endIndex > str.length()) {
-                        endIndex = str.length();
+                    if (endIndex > message.length()) {
+                        endIndex = message.length();
                     }
                     try {
-                        LogUtil.debug("HttpClint", str.substring(j, endIndex));
+                        LogUtil.debug("HttpClint", message.substring(j, endIndex));
                     } catch (Exception e) {
                         // If a piece fails to log, the whole line is logged instead.
-                        LogUtil.debug("HttpClint", str);
+                        LogUtil.debug("HttpClint", message);
                     }
                 }
             }
