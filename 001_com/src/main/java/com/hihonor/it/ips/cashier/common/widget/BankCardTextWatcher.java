@@ -96,13 +96,13 @@ public class BankCardTextWatcher implements TextWatcher {
 
             char[] cha = new char[cardNumberBuffer.length()];
             cardNumberBuffer.getChars(0, cardNumberBuffer.length(), cha, 0);
-            String str = cardNumberBuffer.toString();
-            if (cursorPos > str.length()) {
-                cursorPos = str.length();
+            String formatted = cardNumberBuffer.toString();
+            if (cursorPos > formatted.length()) {
+                cursorPos = formatted.length();
             } else if (cursorPos < 0) {
                 cursorPos = 0;
             }
-            editText.setText(str);
+            editText.setText(formatted);
             Editable etext = editText.getText();
             cursorPos = cursorPos >= maxLength ? maxLength : cursorPos;
             Selection.setSelection(etext, cursorPos); // 设置光标位置
