@@ -323,8 +323,8 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         super.initLiveDataObservers();
         viewModel.sendCaptchaResult.observeNotStick(this, new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                SendCaptchaResult sendCaptchaResult = (SendCaptchaResult) obj;
+            public void onChanged(Object result) {
+                SendCaptchaResult sendCaptchaResult = (SendCaptchaResult) result;
                 dismissLoading();
                 // The countdown starts only after sending is confirmed, not when the request goes
                 // out.
@@ -355,8 +355,8 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         });
         viewModel.verifyCaptchaResult.observeNotStick(this, new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                VerifyCaptchaResult verifyCaptchaResult = (VerifyCaptchaResult) obj;
+            public void onChanged(Object result) {
+                VerifyCaptchaResult verifyCaptchaResult = (VerifyCaptchaResult) result;
                 dismissLoading();
                 // A successful check drops any stored lock for this user.
                 updateLockState(CheckVerifyCodeActivity.this, -1, 0);
