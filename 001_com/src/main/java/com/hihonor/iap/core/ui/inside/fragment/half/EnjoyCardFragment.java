@@ -366,9 +366,9 @@ public class EnjoyCardFragment extends BaseIapFragment {
     public final void initObservables() {
         // Both sides emit this same shared object. The combiner keeps the first value, so what is
         // emitted carries no data and serves only as a completion signal.
-        Object obj = new Object();
-        couponObservable = Observable.create(emitter -> observeCouponAndCard(obj, emitter));
-        rebateObservable = Observable.create(emitter -> observeRebate(obj, emitter));
+        Object signal = new Object();
+        couponObservable = Observable.create(emitter -> observeCouponAndCard(signal, emitter));
+        rebateObservable = Observable.create(emitter -> observeRebate(signal, emitter));
     }
 
     private void observeCouponAndCard(Object object, ObservableEmitter<Object> emitter) throws Throwable {
