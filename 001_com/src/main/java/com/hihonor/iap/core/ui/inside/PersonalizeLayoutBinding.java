@@ -66,22 +66,22 @@ public final class PersonalizeLayoutBinding extends LinearContentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     public PersonalizeLayoutBinding(DataBindingComponent dataBindingComponent, View view,
-        Object[] objArr) {
-        super(dataBindingComponent, view, (HwColumnLinearLayout) objArr[0]);
-        HwColumnLinearLayout hwColumnLinearLayout = (HwColumnLinearLayout) objArr[3];
-        HwToolbar hwToolbar = (HwToolbar) objArr[2];
-        HwTextView hwTextView = (HwTextView) objArr[4];
-        ((HwColumnLinearLayout) objArr[1]).setTag(null);
+        Object[] bindings) {
+        super(dataBindingComponent, view, (HwColumnLinearLayout) bindings[0]);
+        HwColumnLinearLayout hwColumnLinearLayout = (HwColumnLinearLayout) bindings[3];
+        HwToolbar hwToolbar = (HwToolbar) bindings[2];
+        HwTextView hwTextView = (HwTextView) bindings[4];
+        ((HwColumnLinearLayout) bindings[1]).setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(view);
         // Runs last so the first rebind is requested only after every view field is assigned.
