@@ -20,8 +20,8 @@ public abstract class HeaderBinding extends ViewDataBinding {
     @NonNull
     public final HwTextView headerView;
 
-    public HeaderBinding(Object obj, View root, HwColumnLinearLayout contentLayout, HwTextView headerView) {
-        super(obj, root, 0);
+    public HeaderBinding(Object bindingComponent, View root, HwColumnLinearLayout contentLayout, HwTextView headerView) {
+        super(bindingComponent, root, 0);
         this.contentLayout = contentLayout;
         this.headerView = headerView;
     }
