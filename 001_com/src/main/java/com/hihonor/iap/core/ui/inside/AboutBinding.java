@@ -31,11 +31,11 @@ public final class AboutBinding extends RecyclerScrollBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    public AboutBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public AboutBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot 3 (title_layout) and slot 6 (about_bottom) are mapped but not passed on. Slot 1
         // only has its tag cleared.
-        super(dataBindingComponent, view, (HwScrollView) objArr[4], (HwRecyclerView) objArr[5], (HwTextView) objArr[7], (View) objArr[2], (HwColumnLinearLayout) objArr[0]);
-        ((HwColumnLinearLayout) objArr[1]).setTag(null);
+        super(dataBindingComponent, view, (HwScrollView) bindings[4], (HwRecyclerView) bindings[5], (HwTextView) bindings[7], (View) bindings[2], (HwColumnLinearLayout) bindings[0]);
+        ((HwColumnLinearLayout) bindings[1]).setTag(null);
         // Tagged views have their tag cleared once they have been mapped.
         this.contentLayout.setTag(null);
         setRootTag(view);
@@ -75,13 +75,13 @@ public final class AboutBinding extends RecyclerScrollBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a field change never asks for a rebind.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is reported as handled, yet nothing is stored.
         return true;
     }
