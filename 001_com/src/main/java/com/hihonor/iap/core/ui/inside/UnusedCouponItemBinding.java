@@ -61,20 +61,20 @@ public final class UnusedCouponItemBinding extends CheckBoxBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     public UnusedCouponItemBinding(DataBindingComponent dataBindingComponent, View view,
-        Object[] objArr) {
+        Object[] bindings) {
         // The parent takes the checkbox before the layout, the reverse of their slot order.
-        super(dataBindingComponent, view, (HwCheckBox) objArr[2], (HwColumnLinearLayout) objArr[1]);
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        super(dataBindingComponent, view, (HwCheckBox) bindings[2], (HwColumnLinearLayout) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }
