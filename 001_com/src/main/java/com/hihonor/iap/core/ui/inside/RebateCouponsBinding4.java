@@ -59,22 +59,22 @@ public final class RebateCouponsBinding4 extends RebateCouponsBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     public RebateCouponsBinding4(DataBindingComponent dataBindingComponent, View view,
-        Object[] objArr) {
+        Object[] bindings) {
         // Arguments follow the parent's order, not slot order: staged view from slot 3, root from
         // 0, accumulate from 2, single from 1. A mismatched slot fails on the cast.
-        super(dataBindingComponent, view, (RebateInStagesCouponsView) objArr[3],
-            (HwColumnRelativeLayout) objArr[0], (RebateAccumulateCouponsView) objArr[2],
-            (RebateSingleCouponsView) objArr[1]);
+        super(dataBindingComponent, view, (RebateInStagesCouponsView) bindings[3],
+            (HwColumnRelativeLayout) bindings[0], (RebateAccumulateCouponsView) bindings[2],
+            (RebateSingleCouponsView) bindings[1]);
         // Clears the root's binding tag; setRootTag then attaches this binding to the root.
         this.layout.setTag(null);
         setRootTag(view);
