@@ -19,9 +19,9 @@ public abstract class TitleDescBinding extends ViewDataBinding {
     @NonNull
     public final HwTextView titleView;
 
-    public TitleDescBinding(Object obj, View view, HwTextView hwTextView, HwTextView hwTextView2) {
+    public TitleDescBinding(Object bindingComponent, View view, HwTextView hwTextView, HwTextView hwTextView2) {
         // Zero observed fields, so no field listeners are registered.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.descView = hwTextView;
         this.titleView = hwTextView2;
     }
