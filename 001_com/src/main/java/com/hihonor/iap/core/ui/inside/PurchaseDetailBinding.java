@@ -128,7 +128,7 @@ public final class PurchaseDetailBinding extends OrderDetailBinding {
      * No observables are registered, so no field change ever asks for a rebind.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -136,7 +136,7 @@ public final class PurchaseDetailBinding extends OrderDetailBinding {
      * Returns true for every id, so any variable is reported as accepted, but none is stored.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }
