@@ -25,12 +25,12 @@ public abstract class BillLayoutBinding extends ViewDataBinding {
     public final HwColumnRelativeLayout setLayout;
 
     @SuppressWarnings("PMD.ExcessiveParameterList")
-    public BillLayoutBinding(Object obj, View view, ActionDialogBinding actionDialogBinding,
+    public BillLayoutBinding(Object bindingComponent, View view, ActionDialogBinding actionDialogBinding,
                              HwScrollView hwScrollView, HwColumnRelativeLayout hwColumnRelativeLayout,
                              HwColumnLinearLayout hwColumnLinearLayout, HwColumnLinearLayout mainLayout) {
         // One observed local field: the included first-card binding, tracked as field 0 by the
         // implementation.
-        super(obj, view, 1);
+        super(bindingComponent, view, 1);
         this.firstCardBinding = actionDialogBinding;
         this.mainScrollView = hwScrollView;
         this.setLayout = hwColumnRelativeLayout;
