@@ -76,7 +76,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
      * logoImage late. Subclasses must pass views in exactly this order, because adjacent
      * parameters of the same type would swap silently.
      */
-    public OrderDetailBinding(Object obj, View view, HwTextView titleText, HwColumnLinearLayout detailLayout, HwScrollView contentScrollView,
+    public OrderDetailBinding(Object bindingComponent, View view, HwTextView titleText, HwColumnLinearLayout detailLayout, HwScrollView contentScrollView,
                               HwColumnLinearLayout infoLayout, HwColumnLinearLayout amountLayout, HwColumnLinearLayout couponLayout,
                               HwColumnLinearLayout discountLayout, HwColumnLinearLayout totalLayout, HwTextView orderNoText, HwTextView merchantText,
                               HwTextView productText, HwTextView priceText, HwTextView amountText, HwTextView couponNameText, HwTextView couponValueText,
@@ -85,7 +85,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
                               HwImageView logoImage, HwTextView hintText, HwTextView subHintText, HwColumnLinearLayout extraLayout, HwTextView extraText) {
 
         // Zero observed fields. Every view reference below is final and set once here.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.detailLayout = detailLayout;
         this.contentScrollView = contentScrollView;
