@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DataBindingBase extends ViewDataBinding {
 
-    public DataBindingBase(Object obj, View view) {
-        super(obj, view, 0);
+    public DataBindingBase(Object bindingComponent, View view) {
+        super(bindingComponent, view, 0);
     }
 }
