@@ -82,22 +82,22 @@ public class FragmentResultBindingImpl extends FragmentResultBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the included binding, is observed; any other index reports no
         // change.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeResultCenterBinding((FragmentResultCenterBinding) obj, i2);
+        return onChangeResultCenterBinding((FragmentResultCenterBinding) object, fieldId);
     }
 
-    private boolean onChangeResultCenterBinding(FragmentResultCenterBinding fragmentResultCenterBinding, int i) {
-        if (i != BR._all) {
+    private boolean onChangeResultCenterBinding(FragmentResultCenterBinding fragmentResultCenterBinding, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
