@@ -397,8 +397,8 @@ public class LogoutAccountActivity extends BaseActivity {
         // A "userId" extra takes precedence over an "account" extra; with neither extra, logout is
         // refused. On success, the name, token and fingerprint binding are cached for later steps.
         LogX.i(TAG, "checkAllowLogout.", true);
-        final Intent i = getIntent();
-        if (i == null) {
+        final Intent intent = getIntent();
+        if (intent == null) {
             LogX.w(TAG, "intent is null!", true);
             return false;
         }
@@ -418,15 +418,15 @@ public class LogoutAccountActivity extends BaseActivity {
         boolean isDbUserId = false;
         // If reading the extras throws, both are treated as absent and logout is refused.
         try {
-            isDbUserId = i.hasExtra("userId");
-            isAccountObj = i.hasExtra("account");
+            isDbUserId = intent.hasExtra("userId");
+            isAccountObj = intent.hasExtra("account");
         } catch (Exception exception) {
             LogX.w(TAG, exception.getClass().getSimpleName(), true);
             isAccountObj = false;
         }
         if (isDbUserId) {
             try {
-                userId = i.getStringExtra("userId");
+                userId = intent.getStringExtra("userId");
             } catch (Exception exception) {
                 LogX.w(TAG, exception.getClass().getSimpleName(), true);
             }
@@ -440,7 +440,7 @@ public class LogoutAccountActivity extends BaseActivity {
             hasAccount = true;
 
         } else if (isAccountObj) {
-            hasAccount = hasAccountImp(i, accounts, accountManager);
+            hasAccount = hasAccountImp(intent, accounts, accountManager);
         }
 
         if (isOpenChildMode() && mSysUserInfo != null) {
