@@ -34,7 +34,7 @@ public interface FidoFingerprintLoginContract {
         /**
          * The parameter is an int despite its name, and it has no matching getter here.
          */
-        void setSiteId(int str);
+        void setSiteId(int siteId);
 
         void setSiteDomain(String domain);
 
