@@ -44,16 +44,16 @@ class CuOneKeyLoginClient extends BaseOneKeyLoginClient {
                     }
 
                     @Override
-                    public void onSuccess(int type, String sdkAuthCode, int code, Object obj, String seq) {
+                    public void onSuccess(int type, String sdkAuthCode, int code, Object response, String seq) {
                         LogX.i(TAG, "getPhoneFromSdk response code=" + type + ";msg=" + sdkAuthCode + ";status=" + code + ";seq="
                                 + seq, true);
                         // Only type 0 with a payload is parsed. Any other outcome, including a
                         // parse error, sends an empty string.
-                        if (type == 0 && obj != null) {
-                            LogX.i(TAG, "getPhoneFromSdk response:" + obj.toString(), true);
+                        if (type == 0 && response != null) {
+                            LogX.i(TAG, "getPhoneFromSdk response:" + response.toString(), true);
                             CuData cuData = null;
                             try {
-                                cuData = JsonUtil.jsonToBean(obj.toString(), CuData.class);
+                                cuData = JsonUtil.jsonToBean(response.toString(), CuData.class);
                             } catch (Exception e) {
                                 LogX.e(TAG, "getPhoneFromSdk response error:" + e, true);
                             }
@@ -105,7 +105,7 @@ class CuOneKeyLoginClient extends BaseOneKeyLoginClient {
                     }
 
                     @Override
-                    public void onSuccess(int type, String msg, int code, Object obj, String seq) {
+                    public void onSuccess(int type, String msg, int code, Object response, String seq) {
                         Result rs = new Result();
                         rs.setOperator(Operator.CU);
                         rs.setReqId(seq);
@@ -117,11 +117,11 @@ class CuOneKeyLoginClient extends BaseOneKeyLoginClient {
 
                         LogX.i(TAG, "prefetchNumber response code=" + type + ";msg=" + msg + ";status=" + code + ";seq="
                                 + seq, true);
-                        if (rs.isStatus() && obj != null) {
-                            LogX.i(TAG, "prefetchNumber response:" + obj.toString(), true);
+                        if (rs.isStatus() && response != null) {
+                            LogX.i(TAG, "prefetchNumber response:" + response.toString(), true);
                             CuData cuData = null;
                             try {
-                                cuData = JsonUtil.jsonToBean(obj.toString(), CuData.class);
+                                cuData = JsonUtil.jsonToBean(response.toString(), CuData.class);
                             } catch (Exception e) {
                                 LogX.e(TAG, "prefetchNumber response error:" + e, true);
                             }
