@@ -39,7 +39,7 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
         }
 
         @Override // com.hihonor.hnid.auth.AccessTokenListener
-        public void onFinish(String str, String str2, String str3, String str4, String str5) {
+        public void onFinish(String accessToken, String openId, String unionId, String nickName, String headImgUrl) {
             WeixinAuthInfoCallBack weixinAuthInfoCallBack = this.mWeixinAuthInfoCallBack;
             if (weixinAuthInfoCallBack == null) {
                 LogX.i(WeixinLoginAuth.TAG, "onFinish::weiXinAuthInfoCallBack is null", true);
@@ -50,7 +50,7 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
             // The builder takes the values in a different order from onFinish: the second value
             // comes first, then the first, then the third. The fourth and fifth values go into the
             // extend info.
-            weixinAuthInfoCallBack.onSuccess(new ThirdAuthInfo.Builder(str2, str, "", str3).addReqCode(2006).addThirdType("22").addExtendInfo(str4, str5, "").build());
+            weixinAuthInfoCallBack.onSuccess(new ThirdAuthInfo.Builder(openId, accessToken, "", unionId).addReqCode(2006).addThirdType("22").addExtendInfo(nickName, headImgUrl, "").build());
         }
     }
 
