@@ -39,14 +39,14 @@ public final class NetworkClient {
         return networkClient;
     }
 
-    public SafeIPHostnameVerifier getHostnameVerifier(String str) {
+    public SafeIPHostnameVerifier getHostnameVerifier(String domainName) {
         LogX.i(TAG, "getSafeIPHostnameVerifier SafeIPHostnameVerifier", true);
-        return new SafeIPHostnameVerifier(str);
+        return new SafeIPHostnameVerifier(domainName);
     }
 
-    public UnSafeHostnameVerifier getHostnameVerifierUnsafe(String str) {
+    public UnSafeHostnameVerifier getHostnameVerifierUnsafe(String domainName) {
         LogX.i(TAG, " getHostnameVerifierUnsafe UnSafeHostnameVerifier", true);
-        return new UnSafeHostnameVerifier(str);
+        return new UnSafeHostnameVerifier(domainName);
     }
 
     /**
