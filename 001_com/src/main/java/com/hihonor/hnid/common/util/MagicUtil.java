@@ -717,12 +717,12 @@ public class MagicUtil {
      * get Int User.
      *
      * @param contentResolver contentResolver
-     * @param str str
-     * @param param param
-     * @param param2 param2
+     * @param name setting name
+     * @param defaultSetting value passed as the platform default
+     * @param userId user id
      * @return Int User
      */
-    public static int getIntForUser(ContentResolver contentResolver, String str, int param, int param2) {
+    public static int getIntForUser(ContentResolver contentResolver, String name, int defaultSetting, int userId) {
         // Returns 0 when magicType is unknown or the call fails.
         int defaultValue = 0;
         try {
@@ -730,7 +730,7 @@ public class MagicUtil {
                 Class<?> cl = Class.forName(isEmui ? COM_ANDROID_PROVIDER_SETTINGSEX_SECURE
                         : COM_HN_ANDROID_PROVIDER_SETTINGSEX_SECURE);
                 Class[] tmpClass = new Class[] {ContentResolver.class, String.class, int.class, int.class};
-                Object[] tmpObject = new Object[] {contentResolver, str, param, param2};
+                Object[] tmpObject = new Object[] {contentResolver, name, defaultSetting, userId};
                 Method getIntForUser = cl.getMethod("getIntForUser", tmpClass);
                 Object objRet = getIntForUser.invoke(null, tmpObject);
                 if (null != objRet) {
@@ -874,10 +874,10 @@ public class MagicUtil {
     /**
      * get Service name.
      *
-     * @param str Service name
+     * @param serviceName service name
      * @return Service name
      */
-    public static IBinder getService(String str) {
+    public static IBinder getService(String serviceName) {
         // Returns null when magicType is unknown, the call fails or the platform returns no
         // binder.
         IBinder iBinder = null;
@@ -887,7 +887,7 @@ public class MagicUtil {
                         Class.forName(isEmui ? COM_ANDROID_OS_SERVICEMANAGEREX
                                 : COM_HN_ANDROID_OS_SERVICEMANAGEREX);
                 Method getService = cl.getMethod("getService", new Class[] {String.class});
-                Object objRet = getService.invoke(null, str);
+                Object objRet = getService.invoke(null, serviceName);
                 if (null != objRet) {
                     iBinder = (IBinder)objRet;
                 }
