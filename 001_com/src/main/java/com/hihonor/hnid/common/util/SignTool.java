@@ -29,11 +29,11 @@ public class SignTool {
         for (int i = 0; i < md5Bytes.length; i++) {
             // Masking with 255 turns the signed byte into 0..255, so -1 becomes "ff" and not
             // "ffffffff"; single digits get a leading zero, so 10 becomes "0a".
-            String str = Integer.toHexString(md5Bytes[i] & 255);
-            if (str.length() == 1) {
+            String hex = Integer.toHexString(md5Bytes[i] & 255);
+            if (hex.length() == 1) {
                 hexValue.append("0");
             }
-            hexValue.append(str);
+            hexValue.append(hex);
         }
         return hexValue.toString();
     }
