@@ -137,11 +137,11 @@ public class AgeUtil {
      * @return Date Date
      * @throws ParseException ParseException
      */
-    private static Date parse(String str) throws ParseException {
+    private static Date parse(String dateText) throws ParseException {
         // A new formatter is made per call because SimpleDateFormat is not thread-safe. Lenient
         // parsing rolls an out-of-range month or day into a later date.
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
-        return df.parse(str);
+        return df.parse(dateText);
     }
 
     /**
