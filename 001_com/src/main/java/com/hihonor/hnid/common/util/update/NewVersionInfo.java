@@ -120,20 +120,20 @@ public class NewVersionInfo implements Parcelable {
         return this.isCompulsoryUpdate == 1;
     }
 
-    public void setFilePath(String str) {
-        this.filePath = str;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
-    public void setLanguage(String str) {
-        this.language = str;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
-    public void setTotalSize(int i) {
-        this.totalSize = i;
+    public void setTotalSize(int totalSize) {
+        this.totalSize = totalSize;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.totalSize);
         parcel.writeString(this.downloadUrl);
         parcel.writeString(this.filePath);
