@@ -21,8 +21,8 @@ public class CommonNotifierManager implements INotifier {
     public static class ObserverInfo {
         IObserver mObserver;
 
-        public ObserverInfo(IObserver obj) {
-            mObserver = obj;
+        public ObserverInfo(IObserver observer) {
+            mObserver = observer;
         }
 
         public IObserver getObserver() {
