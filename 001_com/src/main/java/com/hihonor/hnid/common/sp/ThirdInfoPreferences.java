@@ -27,11 +27,11 @@ public class ThirdInfoPreferences extends HnIdCeSharedPreferences {
      * Pairs with saveThirdString. Both use the base class's random-encrypter methods, so values
      * must be read back through this method.
      */
-    public String getThirdString(String str, String str2) {
-        return getStringByRandomEncrypter(str, str2);
+    public String getThirdString(String key, String defaultValue) {
+        return getStringByRandomEncrypter(key, defaultValue);
     }
 
-    public void saveThirdString(String str, String str2) {
-        saveStringByRandomEncrypter(str, str2);
+    public void saveThirdString(String key, String value) {
+        saveStringByRandomEncrypter(key, value);
     }
 }
