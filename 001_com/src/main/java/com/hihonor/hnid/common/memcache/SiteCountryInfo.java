@@ -115,8 +115,8 @@ public class SiteCountryInfo implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public SiteCountryInfo[] newArray(int i) {
-            return new SiteCountryInfo[i];
+        public SiteCountryInfo[] newArray(int size) {
+            return new SiteCountryInfo[size];
         }
     };
     /**
