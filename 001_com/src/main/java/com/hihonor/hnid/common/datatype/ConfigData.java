@@ -9,8 +9,8 @@ public class ConfigData {
     private ArrayList<ConfigItem> configItems = new ArrayList<>();
     private String strCountryCode;
 
-    public ConfigData(String str) {
-        this.strCountryCode = str;
+    public ConfigData(String countryCode) {
+        this.strCountryCode = countryCode;
     }
 
     public void addConfigItem(ConfigItem configItem) {
@@ -30,9 +30,9 @@ public class ConfigData {
      * nothing.
      */
     public void releaseMemory() {
-        ArrayList<ConfigItem> arrayList = this.configItems;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<ConfigItem> items = this.configItems;
+        if (items != null) {
+            items.clear();
             this.configItems = null;
         }
     }
