@@ -21,25 +21,25 @@ public class CityListInfo implements Parcelable {
     private static final String TAG_NAME_EN = "name-en";
     private static final String TAG_NAME_ZH = "name-zh";
     private ArrayList<String[]> mCityList = new ArrayList<>();
-    private String[] mProvinceArray = new String[2];
+    private String[] mProvinceArray = new String[ARRAY_LENGTH];
 
     /**
      * Attributes other than name-zh and name-en are ignored, and a missing one leaves its slot
      * null.
      */
-    private static void setCityListInfo(XmlPullParser xmlPullParser, CityListInfo cityListInfo, int i, String[] strArr) {
-        if (xmlPullParser.getAttributeName(i).equals(TAG_NAME_ZH)) {
-            strArr[0] = xmlPullParser.getAttributeValue(i);
-        } else if (xmlPullParser.getAttributeName(i).equals(TAG_NAME_EN)) {
-            strArr[1] = xmlPullParser.getAttributeValue(i);
+    private static void setCityListInfo(XmlPullParser xmlPullParser, CityListInfo cityListInfo, int index, String[] names) {
+        if (xmlPullParser.getAttributeName(index).equals(TAG_NAME_ZH)) {
+            names[0] = xmlPullParser.getAttributeValue(index);
+        } else if (xmlPullParser.getAttributeName(index).equals(TAG_NAME_EN)) {
+            names[1] = xmlPullParser.getAttributeValue(index);
         }
     }
 
-    private static void setProvinceInfo(XmlPullParser xmlPullParser, CityListInfo cityListInfo, int i, String[] strArr) {
-        if (xmlPullParser.getAttributeName(i).equals(TAG_NAME_ZH)) {
-            strArr[0] = xmlPullParser.getAttributeValue(i);
-        } else if (xmlPullParser.getAttributeName(i).equals(TAG_NAME_EN)) {
-            strArr[1] = xmlPullParser.getAttributeValue(i);
+    private static void setProvinceInfo(XmlPullParser xmlPullParser, CityListInfo cityListInfo, int index, String[] names) {
+        if (xmlPullParser.getAttributeName(index).equals(TAG_NAME_ZH)) {
+            names[0] = xmlPullParser.getAttributeValue(index);
+        } else if (xmlPullParser.getAttributeName(index).equals(TAG_NAME_EN)) {
+            names[1] = xmlPullParser.getAttributeValue(index);
         }
     }
 
@@ -56,20 +56,19 @@ public class CityListInfo implements Parcelable {
      * hands out the live list.
      */
     public String[] getProvince() {
-        String[] strArr = this.mProvinceArray;
-        return (String[]) Arrays.copyOf(strArr, 2);
+        return Arrays.copyOf(this.mProvinceArray, ARRAY_LENGTH);
     }
 
-    private void setCity(String[] strArr) {
-        this.mCityList.add(strArr);
+    private void setCity(String[] names) {
+        this.mCityList.add(names);
     }
 
-    public void setProvince(String[] strArr) {
+    public void setProvince(String[] names) {
         // Copies exactly two slots: a longer array is cut and a shorter one is padded with null.
-        this.mProvinceArray = (String[]) Arrays.copyOf(strArr, 2);
+        this.mProvinceArray = Arrays.copyOf(names, ARRAY_LENGTH);
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeStringArray(this.mProvinceArray);
         parcel.writeList(this.mCityList);
     }
@@ -88,52 +87,53 @@ public class CityListInfo implements Parcelable {
         }
     };
 
-    public static void getInfoInTag(XmlPullParser xmlPullParser, CityListInfo cityListInfo, String str) throws XmlPullParserException, IOException {
-        if (xmlPullParser == null || cityListInfo == null || str == null) {
+    public static void getInfoInTag(XmlPullParser xmlPullParser, CityListInfo cityListInfo, String tagName) throws XmlPullParserException, IOException {
+        if (xmlPullParser == null || cityListInfo == null || tagName == null) {
             return;
         }
         // Each city tag appends a new entry, while a province tag replaces the previous province.
-        if ("city".equals(str)) {
-            String[] strArr = new String[2];
+        if ("city".equals(tagName)) {
+            String[] cityNames = new String[ARRAY_LENGTH];
             for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
-                setCityListInfo(xmlPullParser, cityListInfo, i, strArr);
+                setCityListInfo(xmlPullParser, cityListInfo, i, cityNames);
             }
-            cityListInfo.setCity(strArr);
-        } else if ("province".equals(str)) {
-            String[] strArr2 = new String[2];
-            for (int i2 = 0; i2 < xmlPullParser.getAttributeCount(); i2++) {
-                setProvinceInfo(xmlPullParser, cityListInfo, i2, strArr2);
+            cityListInfo.setCity(cityNames);
+        } else if ("province".equals(tagName)) {
+            String[] provinceNames = new String[ARRAY_LENGTH];
+            for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
+                setProvinceInfo(xmlPullParser, cityListInfo, i, provinceNames);
             }
-            cityListInfo.setProvince(strArr2);
+            cityListInfo.setProvince(provinceNames);
         }
     }
 
     /**
-     * Moves the first city whose index-0 name appears in str to the front and keeps the others in
-     * order. For example, [A, B, C] with a match on C gives [C, A, B]. No match, a match at index
-     * 0 or an empty str leaves the order unchanged. The given list is modified and returned.
+     * Moves the first city whose index-0 name appears in cityName to the front and keeps the
+     * others in order. For example, [A, B, C] with a match on C gives [C, A, B]. No match, a match
+     * at index 0 or an empty cityName leaves the order unchanged. The given list is modified and
+     * returned.
      */
-    public static ArrayList<String[]> getSortCityList(ArrayList<String[]> arrayList, String str) {
-        if (TextUtils.isEmpty(str)) {
-            return arrayList;
+    public static ArrayList<String[]> getSortCityList(ArrayList<String[]> cityList, String cityName) {
+        if (TextUtils.isEmpty(cityName)) {
+            return cityList;
         }
-        String[] strArr = new String[2];
+        String[] names = new String[ARRAY_LENGTH];
         int i = 0;
         while (true) {
-            if (i >= arrayList.size()) {
+            if (i >= cityList.size()) {
                 i = 0;
                 break;
             }
-            strArr = arrayList.get(i);
-            if (strArr[0] != null && str.contains(strArr[0])) {
+            names = cityList.get(i);
+            if (names[0] != null && cityName.contains(names[0])) {
                 break;
             }
             i++;
         }
         if (i > 0) {
-            arrayList.remove(i);
-            arrayList.add(0, strArr);
+            cityList.remove(i);
+            cityList.add(0, names);
         }
-        return arrayList;
+        return cityList;
     }
 }
