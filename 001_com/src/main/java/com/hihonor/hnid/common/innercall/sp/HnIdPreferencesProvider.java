@@ -85,8 +85,7 @@ public class HnIdPreferencesProvider extends ContentProvider {
         String key = extra.getString("key");
         LogX.i(TAG, "call " + method + ", key: " + key, true);
         Bundle bundle = new Bundle();
-        String obj = method;
-        switch (obj) {
+        switch (method) {
             case METHOD_DELETE_KEY:
                 mPreferences.deleteKey(key);
                 bundle.putBoolean("boolean_result", true);
@@ -107,25 +106,25 @@ public class HnIdPreferencesProvider extends ContentProvider {
                 bundle.putBoolean("boolean_result", true);
                 break;
             case METHOD_SAVE_X_OAID:
-                String value2 = extra.getString(EXTRA_VALUE);
-                bundle.putBoolean("boolean_result", mPreferences.saveString(key, value2));
+                String xOaid = extra.getString(EXTRA_VALUE);
+                bundle.putBoolean("boolean_result", mPreferences.saveString(key, xOaid));
                 HnIDContext.getInstance(ApplicationContext.getInstance().getContext())
-                    .updateXOaidInMemory(value2);
+                    .updateXOaidInMemory(xOaid);
                 break;
             case METHOD_GET_LONG:
                 long defaultValueLong = extra.getLong(EXTRA_DEFAULT_VALUE);
                 bundle.putLong("long_result", mPreferences.getLong(key, defaultValueLong));
                 break;
             case METHOD_SAVE_INT:
-                int value3 = extra.getInt(EXTRA_VALUE);
-                boolean saveResult = mPreferences.saveInt(key, value3);
-                LogX.i(TAG, "saveInt key: " + key + ", value: " + value3, true);
+                int intValue = extra.getInt(EXTRA_VALUE);
+                boolean saveResult = mPreferences.saveInt(key, intValue);
+                LogX.i(TAG, "saveInt key: " + key + ", value: " + intValue, true);
                 bundle.putBoolean("boolean_result", saveResult);
                 break;
             case METHOD_SAVE_STRING_ENC:
-                String str = extra.getString(EXTRA_VALUE);
+                String valueToEncrypt = extra.getString(EXTRA_VALUE);
                 bundle.putBoolean(
-                    "boolean_result", mPreferences.saveStringByRandomEncrypter(key, str));
+                    "boolean_result", mPreferences.saveStringByRandomEncrypter(key, valueToEncrypt));
                 break;
             case METHOD_SAVE_BOOLEAN:
                 boolean booleanValue = extra.getBoolean(EXTRA_VALUE, false);
@@ -136,8 +135,8 @@ public class HnIdPreferencesProvider extends ContentProvider {
                 bundle.putBoolean("boolean_result", mPreferences.getBoolean(key, defaultValueBoolean));
                 break;
             case METHOD_SAVE_STRING:
-                String str2 = extra.getString(EXTRA_VALUE);
-                bundle.putBoolean("boolean_result", mPreferences.saveString(key, str2));
+                String stringValue = extra.getString(EXTRA_VALUE);
+                bundle.putBoolean("boolean_result", mPreferences.saveString(key, stringValue));
                 break;
             case METHOD_SAVE_LONG:
                 long longValue = extra.getLong(EXTRA_VALUE);
