@@ -23,8 +23,8 @@ public class ThirdAuthInfo {
     /**
      * Identity helper: every getter returns its field unchanged.
      */
-    private static <T> T get(T obj) {
-        return obj;
+    private static <T> T get(T value) {
+        return value;
     }
 
     /**
