@@ -105,11 +105,11 @@ public class DataTag implements Parcelable {
         if (this.version >= 11) {
             // Null uud goes out as an empty string, so after a round trip it reads back as ""
             // rather than null.
-            String str = this.uud;
-            if (str == null) {
-                str = "";
+            String uudOrEmpty = this.uud;
+            if (uudOrEmpty == null) {
+                uudOrEmpty = "";
             }
-            dest.writeString(str);
+            dest.writeString(uudOrEmpty);
             if (this.version >= 12) {
                 dest.writeInt(this.recycleStatus);
                 dest.writeLong(this.recycleTime);
