@@ -12,21 +12,21 @@ public class MMSTracker extends AbsTracker {
     }
 
     /**
-     * When z is true, events of type i are flushed after recording.
+     * When reportNow is true, events of that type are flushed after recording.
      */
-    public void apply(int i, String str, LinkedHashMap<String, String> linkedHashMap, boolean z) {
-        onEvent(i, str, linkedHashMap);
-        if (z) {
-            onReportNow(i);
+    public void apply(int type, String eventId, LinkedHashMap<String, String> content, boolean reportNow) {
+        onEvent(type, eventId, content);
+        if (reportNow) {
+            onReportNow(type);
         }
     }
 
     /**
-     * The key/value form always flushes type 0 when z is true.
+     * The key/value form always flushes type 0 when reportNow is true.
      */
-    public void apply(Context context, String str, String str2, boolean z) {
-        onEvent(context, str, str2);
-        if (z) {
+    public void apply(Context context, String key, String value, boolean reportNow) {
+        onEvent(context, key, value);
+        if (reportNow) {
             onReportNow(0);
         }
     }
