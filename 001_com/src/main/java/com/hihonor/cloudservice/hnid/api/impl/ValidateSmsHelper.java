@@ -158,9 +158,9 @@ public class ValidateSmsHelper {
             flagContain = false;
             Matcher matcher = patternContain.matcher(s);
             if (matcher.find()) {
-                String str = matcher.group();
+                String code = matcher.group();
                 Pattern patternDigit = Pattern.compile("[0-9]+");
-                Matcher matcherDigit = patternDigit.matcher(str);
+                Matcher matcherDigit = patternDigit.matcher(code);
                 flagContain = matcherDigit.find();
             }
         }
