@@ -28,8 +28,8 @@ class CallbackHandler<R extends Result> extends Handler {
         // Message 1 is the only kind post() sends. Its Pair carries the callback and result across
         // to the looper thread.
         if (msg.what == 1) {
-            Pair<ResultCallback<? super R>, R> obj = (Pair<ResultCallback<? super R>, R>) msg.obj;
-            send(obj.first, obj.second);
+            Pair<ResultCallback<? super R>, R> callbackAndResult = (Pair<ResultCallback<? super R>, R>) msg.obj;
+            send(callbackAndResult.first, callbackAndResult.second);
         }
     }
 
