@@ -18,9 +18,9 @@ public class QueryAuthResp implements BaseAuthResp {
      */
     private int rtnCode = 0;
 
-    public QueryAuthResp(String str) {
+    public QueryAuthResp(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("header")) {
                 JSONObject header = jsonObject.getJSONObject("header");
                 if (header.has("auth_rtnCode")) {
@@ -59,11 +59,11 @@ public class QueryAuthResp implements BaseAuthResp {
         this.authInfo = appAuthInfo;
     }
 
-    public void setErrorReason(String str) {
-        this.errorReason = str;
+    public void setErrorReason(String errorReason) {
+        this.errorReason = errorReason;
     }
 
-    public void setRtnCode(int i) {
-        this.rtnCode = i;
+    public void setRtnCode(int rtnCode) {
+        this.rtnCode = rtnCode;
     }
 }
