@@ -13,9 +13,9 @@ public class AuthResp implements BaseAuthResp {
     private String errorReason;
     private int rtnCode;
 
-    public AuthResp(int i, String str) {
-        this.rtnCode = i;
-        this.errorReason = str;
+    public AuthResp(int rtnCode, String errorReason) {
+        this.rtnCode = rtnCode;
+        this.errorReason = errorReason;
     }
 
     public String getErrorReason() {
@@ -26,12 +26,12 @@ public class AuthResp implements BaseAuthResp {
         return this.rtnCode;
     }
 
-    public void setErrorReason(String str) {
-        this.errorReason = str;
+    public void setErrorReason(String errorReason) {
+        this.errorReason = errorReason;
     }
 
-    public void setRtnCode(int i) {
-        this.rtnCode = i;
+    public void setRtnCode(int rtnCode) {
+        this.rtnCode = rtnCode;
     }
 
     public String toString() {
@@ -42,10 +42,10 @@ public class AuthResp implements BaseAuthResp {
      * rtnCode stays 0 unless the "header" object carries "auth_rtnCode". Malformed JSON or a
      * missing header leaves 0 and a null reason, and parse errors are only logged.
      */
-    public AuthResp(String str) {
+    public AuthResp(String json) {
         this.rtnCode = 0;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("header")) {
                 JSONObject header = jsonObject.getJSONObject("header");
                 if (header.has("auth_rtnCode")) {
