@@ -91,9 +91,9 @@ public final class InnerMessageCenter {
         InnerServiceEntity entity = null;
 
         try {
-            JSONObject obj = new JSONObject(jsonString);
-            if (obj.has(InnerServiceJsonParam.HEADER)) {
-                JSONObject header = new JSONObject(obj.getString(InnerServiceJsonParam.HEADER));
+            JSONObject json = new JSONObject(jsonString);
+            if (json.has(InnerServiceJsonParam.HEADER)) {
+                JSONObject header = new JSONObject(json.getString(InnerServiceJsonParam.HEADER));
                 if (header.has(InnerServiceJsonParam.Header.AUTH_URI)) {
                     String naming = header.getString(InnerServiceJsonParam.Header.AUTH_URI);
                     if (!TextUtils.isEmpty(naming)) {
