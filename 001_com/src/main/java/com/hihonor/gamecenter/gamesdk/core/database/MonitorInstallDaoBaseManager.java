@@ -103,11 +103,11 @@ public final class MonitorInstallDaoBaseManager {
                 versionName = "";
             }
             data.setVersionName(versionName);
-            String str = fileSha256;
-            if (null == str) {
-                str = "";
+            String sha256 = fileSha256;
+            if (null == sha256) {
+                sha256 = "";
             }
-            data.setFileSha256(str);
+            data.setFileSha256(sha256);
 
             if (null == appName) {
                 appName = "";
@@ -166,17 +166,17 @@ public final class MonitorInstallDaoBaseManager {
                 versionName = "";
             }
             data.setVersionName(versionName);
-            String str = fileSha256;
-            if (null == str) {
-                str = "";
+            String sha256 = fileSha256;
+            if (null == sha256) {
+                sha256 = "";
             }
-            data.setFileSha256(str);
+            data.setFileSha256(sha256);
 
-            String str5 = appName;
-            if (null == str5) {
-                str5 = "";
+            String name = appName;
+            if (null == name) {
+                name = "";
             }
-            data.setAppName(str5);
+            data.setAppName(name);
             // Update stamps createTime with the current time. An updated row therefore starts a
             // fresh 90-day period before deleteOverdueMonitorInstallSource can remove it.
             data.setCreateTime(System.currentTimeMillis());
