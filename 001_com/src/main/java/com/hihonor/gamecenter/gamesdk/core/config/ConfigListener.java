@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Delivers one typed config value. A failure always gives a code and a non-null message.
  */
 public interface ConfigListener<T> {
-    void onSuccess(T t);
+    void onSuccess(T value);
 
-    void onFail(int i, @NotNull String str);
+    void onFail(int errorCode, @NotNull String errorMsg);
 }
