@@ -188,9 +188,9 @@ object HonorDeviceUtils {
                 "get", String::class.java, String::class.java
             )
             // On any failure or a non-String result, the caller's default value is returned.
-            val obj = getMethod.invoke(systemPropertiesClazz, key, value)
-            if (obj is String) {
-                result = obj
+            val propertyValue = getMethod.invoke(systemPropertiesClazz, key, value)
+            if (propertyValue is String) {
+                result = propertyValue
             }
         } catch (th: Throwable) {
             CoreLog.e(TAG, "Error of getSystemProperty: ${th.message}")
@@ -214,9 +214,9 @@ object HonorDeviceUtils {
                 systemPropertiesClazz,
                 "get", String::class.java, String::class.java
             )
-            val obj = getMethod.invoke(systemPropertiesClazz, key, value)
-            if (obj is String) {
-                result = obj
+            val propertyValue = getMethod.invoke(systemPropertiesClazz, key, value)
+            if (propertyValue is String) {
+                result = propertyValue
             }
         } catch (th: Throwable) {
             CoreLog.e(TAG, "Error of getSystemPropertyForMagicVersion: ${th.message}")
@@ -243,8 +243,8 @@ object HonorDeviceUtils {
     private fun otherBrandLargeScreen(): Boolean {
         val configuration = AppContextProvider.sAppContext.resources.configuration
         // SIZE_LARGE or larger counts, as does a smallest width of at least 600 dp.
-        val slayout = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
-        val isLarge = slayout >= Configuration.SCREENLAYOUT_SIZE_LARGE
+        val screenSize = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+        val isLarge = screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE
         CoreLog.i(
             TAG,
             "out brand phone isLarge $isLarge small width dp ${configuration.smallestScreenWidthDp}"
