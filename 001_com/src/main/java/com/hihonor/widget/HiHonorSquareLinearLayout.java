@@ -28,8 +28,8 @@ public class HiHonorSquareLinearLayout extends LinearLayout {
         readAttributes(context, attributeSet);
     }
 
-    public HiHonorSquareLinearLayout(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HiHonorSquareLinearLayout(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.maxSquareWidth = 0;
         readAttributes(context, attributeSet);
     }
@@ -42,24 +42,24 @@ public class HiHonorSquareLinearLayout extends LinearLayout {
     }
 
     @Override 
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size;
         // Measures from the specs alone, ignoring children, to learn the available width and
         // height.
-        setMeasuredDimension(getDefaultSize(0, i), getDefaultSize(0, i2));
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
         if (measuredWidth > 0 && (size = this.maxSquareWidth) > 0) {
             measuredWidth = Math.min(measuredWidth, size);
         }
-        // 1073741824 is MeasureSpec.EXACTLY. For example, 800×600 gives 600×600, and with a cap of
-        // 500 it gives 500×500; if the height is 0, the width is used.
+        // For example, 800×600 gives 600×600, and with a cap of 500 it gives 500×500; if the height
+        // is 0, the width is used.
         if (measuredWidth > 0 && measuredHeight > 0 && measuredWidth >= measuredHeight) {
-            i = View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824);
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY);
         } else {
-            i = View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824);
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
         }
         // Passing the same exact spec for both dimensions forces a square.
-        super.onMeasure(i, i);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }
