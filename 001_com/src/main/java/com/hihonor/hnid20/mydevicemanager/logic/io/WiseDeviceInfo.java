@@ -17,8 +17,8 @@ public class WiseDeviceInfo implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public WiseDeviceInfo[] newArray(int i) {
-            return new WiseDeviceInfo[i];
+        public WiseDeviceInfo[] newArray(int size) {
+            return new WiseDeviceInfo[size];
         }
     };
     private String devType;
@@ -75,24 +75,24 @@ public class WiseDeviceInfo implements Parcelable {
         return this.udid;
     }
 
-    public void setDevType(String str) {
-        this.devType = str;
+    public void setDevType(String devType) {
+        this.devType = devType;
     }
 
-    public void setDeviceName(String str) {
-        this.deviceName = str;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setModel(String str) {
-        this.model = str;
+    public void setModel(String model) {
+        this.model = model;
     }
 
-    public void setSn(String str) {
-        this.sn = str;
+    public void setSn(String sn) {
+        this.sn = sn;
     }
 
-    public void setUdid(String str) {
-        this.udid = str;
+    public void setUdid(String udid) {
+        this.udid = udid;
     }
 
     /**
@@ -110,7 +110,7 @@ public class WiseDeviceInfo implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.sn);
         parcel.writeString(this.udid);
         parcel.writeString(this.devType);
