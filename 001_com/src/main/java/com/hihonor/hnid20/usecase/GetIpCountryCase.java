@@ -25,16 +25,16 @@ public class GetIpCountryCase extends UseCase<GetIpCountryCase.RequestValues> {
             }
 
             @Override // android.os.Parcelable.Creator
-            public RequestValues[] newArray(int i) {
-                return new RequestValues[i];
+            public RequestValues[] newArray(int size) {
+                return new RequestValues[size];
             }
         };
         private String mIp;
         private String mPlmn;
 
-        public RequestValues(String str, String str2) {
-            this.mIp = str;
-            this.mPlmn = str2;
+        public RequestValues(String ip, String plmn) {
+            this.mIp = ip;
+            this.mPlmn = plmn;
         }
 
         @Override // android.os.Parcelable
@@ -43,7 +43,7 @@ public class GetIpCountryCase extends UseCase<GetIpCountryCase.RequestValues> {
         }
 
         @Override // android.os.Parcelable
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Write order ip, then plmn, must match the Parcel constructor below.
             parcel.writeString(this.mIp);
             parcel.writeString(this.mPlmn);
