@@ -118,20 +118,20 @@ public class SettingTextManager {
 
     public final void loadFromLocal() {
         IntentLog.log("GetSettingIDTextInfo", "loadSettingTextInfoFromLocal");
-        String str = null;
+        String encryptedJson = null;
         try {
             String canonicalPath = this.context.getFilesDir().getCanonicalPath();
-            str = FileUtil.readFile(canonicalPath + "/setting_id_text.json");
+            encryptedJson = FileUtil.readFile(canonicalPath + "/setting_id_text.json");
         } catch (IOException unused) {
             LogX.e("GetSettingIDTextInfo", "MyRunable IOException ", true);
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(encryptedJson)) {
             LogX.e("GetSettingIDTextInfo", "MyRunable path is null", true);
         } else {
             // The file holds encrypted text; an empty decryption result is not applied.
-            String decryptDefault = HnIdEncrypter.decryptDefault(this.context, str);
-            if (!TextUtils.isEmpty(decryptDefault)) {
-                applyJson(decryptDefault);
+            String json = HnIdEncrypter.decryptDefault(this.context, encryptedJson);
+            if (!TextUtils.isEmpty(json)) {
+                applyJson(json);
             }
         }
     }
@@ -142,7 +142,7 @@ public class SettingTextManager {
     public static SettingIdTextBean parseBean(String json) {
         if (!TextUtils.isEmpty(json)) {
             try {
-                return (SettingIdTextBean) JsonUtil.jsonToBean(json, SettingIdTextBean.class);
+                return JsonUtil.jsonToBean(json, SettingIdTextBean.class);
             } catch (Exception e) {
                 LogX.i("GetSettingIDTextInfo", "getSettingIDTextBean error：" + e, true);
             }
