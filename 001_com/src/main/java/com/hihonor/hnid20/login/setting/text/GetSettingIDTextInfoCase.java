@@ -59,8 +59,8 @@ public class GetSettingIDTextInfoCase extends UseCase<GetSettingIDTextInfoCase.R
                 return new RequestValues(parcel);
             }
 
-            public RequestValues[] newArray(int i) {
-                return new RequestValues[i];
+            public RequestValues[] newArray(int size) {
+                return new RequestValues[size];
             }
         };
         private String mResourceId;
@@ -69,8 +69,8 @@ public class GetSettingIDTextInfoCase extends UseCase<GetSettingIDTextInfoCase.R
             return 0;
         }
 
-        public RequestValues(String str) {
-            this.mResourceId = str;
+        public RequestValues(String resourceId) {
+            this.mResourceId = resourceId;
         }
 
         public RequestValues(Parcel parcel) {
