@@ -174,9 +174,9 @@ public class BaseShowDialogFragment extends DialogFragment {
         LogX.i(TAG, "startReport, type="+type, true);
         initReportParam();
         // Reports the runtime subclass name, so each dialog type is told apart in analytics.
-        String []str = {getClass().getSimpleName()};
+        String []classNames = {getClass().getSimpleName()};
         HiAnalyticsUtil.getInstance().onEventReport(type, mTransID,
-            AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), mCallingPackageName), true, str);
+            AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), mCallingPackageName), true, classNames);
     }
 
 }
