@@ -108,15 +108,15 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
 
     /**
      * Rebuilds the button row from scratch. removeAllViews keeps a repeat call from stacking a
-     * second row. The row is inflated without a parent, so its params are set by hand: -1 is
-     * MATCH_PARENT width and -2 is WRAP_CONTENT height.
+     * second row. The row is inflated without a parent, so its params are set by hand: full width
+     * and wrapped height.
      */
     public final void initButtons() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.btn_layout);
         linearLayout.removeAllViews();
-        View inflate = getLayoutInflater().inflate(R.layout.cloudsetting_verify_phone_button_layout, null);
-        inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout.addView(inflate);
+        View buttonRow = getLayoutInflater().inflate(R.layout.cloudsetting_verify_phone_button_layout, null);
+        buttonRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout.addView(buttonRow);
         this.btnConfirm = (HwButton) linearLayout.findViewById(R.id.btn_enture);
         this.btnChangePhone = (HwButton) linearLayout.findViewById(R.id.btn_change_phone);
         this.btnConfirm.setOnClickListener(this);
@@ -176,8 +176,8 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
         bundle.putInt("operation", 31);
         this.mBehaviorVerifier.verify(bundle, new BehaviorVerifyManager.VerifyCallback() {
             @Override
-            public void onVerifyFail(Bundle bundle2) {
-                VerifyMobilePhonePromptActivity.this.showRequestFailedDialog(bundle2);
+            public void onVerifyFail(Bundle result) {
+                VerifyMobilePhonePromptActivity.this.showRequestFailedDialog(result);
             }
 
             @Override
@@ -191,26 +191,26 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
             }
 
             @Override
-            public void onClose(String str) {
+            public void onClose(String message) {
             }
         });
     }
 
     @Override
-    public void showVerifyMobilePhoneView(String str) {
+    public void showVerifyMobilePhoneView(String accountName) {
         LogX.i(TAG, "showVerifyMobilePhoneView", true);
-        // 0 is View.VISIBLE. The content stays hidden until the presenter calls this; an empty
-        // account leaves the previous text.
-        this.mBaseView.setVisibility(0);
-        if (!TextUtils.isEmpty(str)) {
-            this.mAccountNum.setText(StringUtil.formatAccountDisplayName(str, true));
+        // The content stays hidden until the presenter calls this; an empty account leaves the
+        // previous text.
+        this.mBaseView.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(accountName)) {
+            this.mAccountNum.setText(StringUtil.formatAccountDisplayName(accountName, true));
         }
     }
 
     @Override
-    public void finishWithResult(int i) {
+    public void finishWithResult(int resultCode) {
         // The result is set before finish so the caller receives it.
-        setResult(i);
+        setResult(resultCode);
         finish();
     }
 
@@ -247,7 +247,7 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onMessage(String message) {
     }
 
     @Override
@@ -324,9 +324,9 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i);
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
