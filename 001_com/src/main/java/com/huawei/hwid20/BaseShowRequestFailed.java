@@ -149,8 +149,8 @@ public class BaseShowRequestFailed {
             // any non-zero flag, including 2.
             int bindFlag = bundle.getInt("bindDeviceFlag", 2);
             StringBuilder append = new StringBuilder().append("bindFlag=");
-            String str = 0 == bindFlag ? "NOT_BIND_DEVICE" : "BIND_DEVICE";
-            LogX.i(TAG, append.append(str).toString(), true);
+            String bindState = 0 == bindFlag ? "NOT_BIND_DEVICE" : "BIND_DEVICE";
+            LogX.i(TAG, append.append(bindState).toString(), true);
             if (1 != bindFlag && bindFlag != 0) {
                 return null;
             }
