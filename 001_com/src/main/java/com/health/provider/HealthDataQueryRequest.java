@@ -69,7 +69,7 @@ public class HealthDataQueryRequest implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(queryType);
         // An empty list is sent as a null array, the same as a null list. For example, [] on the
         // sending side reads back as null.
@@ -100,8 +100,8 @@ public class HealthDataQueryRequest implements Parcelable {
         }
 
         @Override
-        public HealthDataQueryRequest[] newArray(int i) {
-            return new HealthDataQueryRequest[i];
+        public HealthDataQueryRequest[] newArray(int size) {
+            return new HealthDataQueryRequest[size];
         }
     };
 }
