@@ -46,16 +46,16 @@ public class AccountDetailRouter extends AccountDetailPage {
     }
 
     @Override
-    public void onPrimaryInput(String str) {
+    public void onPrimaryInput(String input) {
         if(delegate != null){
-            delegate.onPrimaryInput(str);
+            delegate.onPrimaryInput(input);
         }
     }
 
     @Override
-    public void onSecondaryAction(Activity helper) {
+    public void onSecondaryAction(Activity activity) {
         if(delegate != null){
-            delegate.onSecondaryAction(helper);
+            delegate.onSecondaryAction(activity);
         }
 
     }
@@ -68,9 +68,9 @@ public class AccountDetailRouter extends AccountDetailPage {
     }
 
     @Override
-    public void onSecondaryInput(String str) {
+    public void onSecondaryInput(String input) {
         if (delegate != null) {
-            delegate.onSecondaryInput(str);
+            delegate.onSecondaryInput(input);
         }
     }
 
