@@ -151,16 +151,16 @@ public class ContactHelper {
     /**
      * The user phone numbers are separated by spaces instead of dashes.
      *
-     * @param str phone number
+     * @param phoneNumber phone number
      * @return phone number replacing dashes with spaces
      */
-    public static String replaceDashesWithSpaces(String str) {
+    public static String replaceDashesWithSpaces(String phoneNumber) {
         // For example, "138-0000-0000" becomes "138 0000 0000". Null and empty input are returned
         // unchanged.
-        if (str != null && str.length() > 0) {
-            return str.replaceAll("-", " ");
+        if (phoneNumber != null && phoneNumber.length() > 0) {
+            return phoneNumber.replaceAll("-", " ");
         }
-        return str;
+        return phoneNumber;
     }
 
     /**
