@@ -14,16 +14,16 @@ public class IapKeystoreUtils {
     public static final Charset UTF8 = StandardCharsets.UTF_8;
 
     /**
-     * Flag 0 is Base64.DEFAULT. Input that fails to decode comes back as its raw UTF-8 bytes, so
-     * callers can't tell the two cases apart.
+     * Input that fails to decode comes back as its raw UTF-8 bytes, so callers can't tell the two
+     * cases apart.
      */
-    public static byte[] decodeBase64(String str) {
+    public static byte[] decodeBase64(String encoded) {
         try {
-            return Base64.decode(str, 0);
+            return Base64.decode(encoded, Base64.DEFAULT);
         } catch (Exception e) {
             Log.e(TAG, "error data not b64 " + e.getMessage());
         }
-        return str.getBytes(UTF8);
+        return encoded.getBytes(UTF8);
     }
 
     /**
