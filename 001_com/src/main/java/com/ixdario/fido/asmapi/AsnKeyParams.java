@@ -33,27 +33,19 @@ public final class AsnKeyParams
     @Override
     public final Asn1Primitive2 values()
     {
-        j2 v = new j2();
-        Asn1Integer vInt = new Asn1Integer(0L);
-        v.a.addElement(vInt);
+        j2 outer = new j2();
+        outer.a.addElement(new Asn1Integer(0L));
 
         // Inner group order is version, prime, generator, orderQ, publicKey.
-        j2 v2 = new j2();
-        Asn1Integer v2Int = new Asn1Integer(version);
-        v2.a.addElement(v2Int);
-        DerOctetString2 p = new DerOctetString2(prime);
-        v2.a.addElement(p);
-        DerOctetString2 g = new DerOctetString2(generator);
-        v2.a.addElement(g);
-        DerOctetString2 q = new DerOctetString2(orderQ);
-        v2.a.addElement(q);
-        DerOctetString2 y = new DerOctetString2(publicKey);
-        v2.a.addElement(y);
+        j2 inner = new j2();
+        inner.a.addElement(new Asn1Integer(version));
+        inner.a.addElement(new DerOctetString2(prime));
+        inner.a.addElement(new DerOctetString2(generator));
+        inner.a.addElement(new DerOctetString2(orderQ));
+        inner.a.addElement(new DerOctetString2(publicKey));
 
-        GOST s = new GOST(v2);
-        v.a.addElement(s);
-        ExplicitTaggedObject eo = new ExplicitTaggedObject(true, 0, new DerOctetString2(tagged));
-        v.a.addElement(eo);
-        return new GOST(v);
+        outer.a.addElement(new GOST(inner));
+        outer.a.addElement(new ExplicitTaggedObject(true, 0, new DerOctetString2(tagged)));
+        return new GOST(outer);
     }
 }
