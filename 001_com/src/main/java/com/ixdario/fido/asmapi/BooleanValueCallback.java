@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
  */
 public final class BooleanValueCallback implements ValueCallback {
     @Override
-    public final void onReceiveValue(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onReceiveValue(Object value) {
+        Boolean bool = (Boolean) value;
     }
 }
