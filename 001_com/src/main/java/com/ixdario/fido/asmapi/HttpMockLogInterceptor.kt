@@ -30,8 +30,7 @@ public open class HttpMockLogInterceptor : Interceptor {
             if (mediaType == null) return false
             if (mediaType.type == "text") return true
             val subtype = mediaType.subtype
-            val lower = subtype.lowercase(Locale.getDefault())
-            return isTextSubtype(lower)
+            return isTextSubtype(subtype.lowercase(Locale.getDefault()))
         }
 
         fun isTextSubtype(subtype: String): Boolean =
@@ -100,12 +99,12 @@ public open class HttpMockLogInterceptor : Interceptor {
     }
 
     fun logResponse(response: Response, nonce: String, mockJsonObject: JSONObject): Response {
-        val newBuilder = response.newBuilder().build()
-        val body = newBuilder.body
-        val request = newBuilder.request
+        val rebuiltResponse = response.newBuilder().build()
+        val body = rebuiltResponse.body
+        val request = rebuiltResponse.request
         try {
             // Responses without a body, such as replies to HEAD or 204, are returned as they are.
-            if (!newBuilder.promisesBody()) {
+            if (!rebuiltResponse.promisesBody()) {
                 return response
             }
             val mediaType = body?.contentType()
@@ -143,17 +142,17 @@ public open class HttpMockLogInterceptor : Interceptor {
     }
 
     fun decodeUrlEncoded(content: String): String {
-        var str = content
+        var escaped = content
         return try {
             // Escapes a stray "%" and every "+" so URLDecoder keeps them literally: "a+b%zz"
             // becomes "a%2Bb%25zz" and decodes back to "a+b%zz".
-            str = "%(?![0-9a-fA-F]{2})".toRegex().replace(str, "%25")
-            str = "\\+".toRegex().replace(str, "%2B")
-            URLDecoder.decode(str, "utf-8")
+            escaped = "%(?![0-9a-fA-F]{2})".toRegex().replace(escaped, "%25")
+            escaped = "\\+".toRegex().replace(escaped, "%2B")
+            URLDecoder.decode(escaped, "utf-8")
         } catch (e: Throwable) {
             LogUtils.error(e)
             // If decoding still fails, the escaped text is returned.
-            str
+            escaped
         }
     }
 
