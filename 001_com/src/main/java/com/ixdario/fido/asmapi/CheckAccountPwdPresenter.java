@@ -53,9 +53,9 @@ public class CheckAccountPwdPresenter extends BaseAccountStepTask {
                 CheckAccountPwdPresenter.this.view.dismissProgressDialog();
                 // isRequestSuccess defaults to false. A missing error status or a false flag shows
                 // the generic failure dialog.
-                boolean z = bundle.getBoolean("isRequestSuccess", false);
+                boolean isRequestSuccess = bundle.getBoolean("isRequestSuccess", false);
                 ErrorStatus errorStatus = (ErrorStatus) bundle.getParcelable("requestError");
-                if (errorStatus == null || !z) {
+                if (errorStatus == null || !isRequestSuccess) {
                     CheckAccountPwdPresenter.this.view.showRequestFailedDialog(bundle);
                 } else if (errorStatus.getErrorCode() == 70002003 || errorStatus.getErrorCode() == 70002057 || errorStatus.getErrorCode() == 70001201) {
                     CheckAccountPwdPresenter.this.view.showInputError();
