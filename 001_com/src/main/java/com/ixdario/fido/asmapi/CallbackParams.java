@@ -34,18 +34,18 @@ public class CallbackParams {
      * left out when dataToString gives null or empty.
      */
     public final String toJsonString() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("errMsg", this.errorMessage);
-            obj.put("ret", this.returnCode);
-            obj.put("callbackId", this.callbackId);
+            json.put("errMsg", this.errorMessage);
+            json.put("ret", this.returnCode);
+            json.put("callbackId", this.callbackId);
             String dataStr = this.dataToString();
             if (!TextUtils.isEmpty(dataStr)) {
                 // data is added as a string, so JSON data arrives double-encoded: {"a":1} becomes
                 // "data":"{\"a\":1}".
-                obj.put("data", dataStr);
+                json.put("data", dataStr);
             }
-            return obj.toString();
+            return json.toString();
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
