@@ -106,10 +106,10 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
         HnAccount hnAccountNoST = AccountTools.getHnAccountNoST(this.context);
         // A missing flag reads as 2, so it takes the account-removal branch like any value other
         // than 0 or 1.
-        int i = bundle.getInt("bindDeviceFlag", 2);
+        int bindFlag = bundle.getInt("bindDeviceFlag", 2);
         if (AccountErrorHandler.isAccountFrozen(this.context, bundle)) {
             LogX.i(TAG, "show accountfrozenDialog", true);
-        } else if (hnAccountNoST == null || (i != 1 && i != 0)) {
+        } else if (hnAccountNoST == null || (bindFlag != 1 && bindFlag != 0)) {
             IHnAccountManager instance = HnAccountManagerBuilder.getInstance(this.context);
             Account curAccount = BaseUtil.getCurAccount(this.context);
             if (curAccount != null) {
