@@ -66,9 +66,9 @@ public class RegisterNavigator {
         Base20Activity activity = (Base20Activity) context;
         // "REGISTER_DATA" is the same key startAgreementForAdvertActivity puts, so the
         // RegisterData sent to the agreement page comes back here.
-        Object obj = extras.getParcelable("REGISTER_DATA");
-        if (obj instanceof RegisterData) {
-            RegisterData registeData = (RegisterData) obj;
+        Object parcelable = extras.getParcelable("REGISTER_DATA");
+        if (parcelable instanceof RegisterData) {
+            RegisterData registeData = (RegisterData) parcelable;
             finishEmailRegister(activity, registeData, extras);
             LogX.i(TAG, "afterShowAgreementForAdvertActivity", true);
         }
