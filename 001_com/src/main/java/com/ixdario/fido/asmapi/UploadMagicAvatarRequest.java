@@ -84,17 +84,17 @@ public class UploadMagicAvatarRequest extends HttpRequest {
     }
 
     @Override
-    public void unPack(String str) throws XmlPullParserException, IOException {
+    public void unPack(String response) throws XmlPullParserException, IOException {
     }
 
     @Override
-    public void unUrlencode(String str) {
+    public void unUrlencode(String response) {
         String value;
         // The raw response is kept even when parsing finds no result code. getResultBundle returns
         // it as "photo_result".
-        this.photoResult = str;
-        if (!TextUtils.isEmpty(str)) {
-            String[] pairs = str.split("&");
+        this.photoResult = response;
+        if (!TextUtils.isEmpty(response)) {
+            String[] pairs = response.split("&");
             HashMap hashMap = new HashMap();
             for (String pair : pairs) {
                 String[] keyValue = pair.split("=");
