@@ -7,7 +7,7 @@ public interface ErrorDisplayView extends AccountStepsView {
     void showDisabledDialog();
 
     @Override
-    void showErrorMessage(String str);
+    void showErrorMessage(String message);
 
     @Override
     void showInputError();
