@@ -16,10 +16,10 @@ public final class NativeBindCardsObserver extends BaseObserver<NativeBindCardsR
     }
 
     @Override
-    public final void onFailure(int errorCode, String str) {
-        IapLogUtils.printlnError("p9", "getNativeBindParam  onFailure--" + str);
+    public final void onFailure(int errorCode, String errorMsg) {
+        IapLogUtils.printlnError("p9", "getNativeBindParam  onFailure--" + errorMsg);
         view.dismissLoading();
-        view.showMessage(str);
+        view.showMessage(errorMsg);
     }
 
     @Override
