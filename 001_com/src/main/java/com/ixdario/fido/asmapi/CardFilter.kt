@@ -39,9 +39,9 @@ object CardFilter {
         val packageManager = context?.packageManager ?: return false
         // Each entry is read as an archive path. An archive that cannot be parsed gives null and
         // never matches packageName.
-        for (str in listRecallApp) {
-            if (str.isBlank()) continue
-            val packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 0)
+        for (archivePath in listRecallApp) {
+            if (archivePath.isBlank()) continue
+            val packageArchiveInfo = packageManager.getPackageArchiveInfo(archivePath, 0)
             if (packageName == packageArchiveInfo?.packageName) {
                 //目标包名匹配
                 return true
