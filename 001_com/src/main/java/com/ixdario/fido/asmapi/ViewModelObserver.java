@@ -17,8 +17,8 @@ public final class ViewModelObserver extends BaseObserver<Object> {
     }
 
     @Override
-    public final void onFailure(int i, String str) {
-        this.viewModel.freePayErrorData.setValue(new ErrorDataBean(i, str));
+    public final void onFailure(int errorCode, String errorMsg) {
+        this.viewModel.freePayErrorData.setValue(new ErrorDataBean(errorCode, errorMsg));
     }
 
     @Override
