@@ -14,11 +14,11 @@ import android.os.RemoteException;
  * 3 must match what the receiving side expects, or calls are not dispatched.
  */
 public interface HwIdCallback extends IInterface {
-    void getIntentResult(int i, Intent intent) throws RemoteException;
+    void getIntentResult(int statusCode, Intent intent) throws RemoteException;
 
-    void loginResult(int i, Bundle bundle) throws RemoteException;
+    void loginResult(int statusCode, Bundle bundle) throws RemoteException;
 
-    void logoutResult(int i) throws RemoteException;
+    void logoutResult(int statusCode) throws RemoteException;
 
     public static class ParcelUtils {
         public static void writeParcelable(Parcel dest, Parcelable p, int parcelableFlag) {
