@@ -17,9 +17,9 @@ public final class SubmitObserver extends BaseObserver<Object> {
     }
 
     @Override
-    public final void onFailure(int i, String str) {
+    public final void onFailure(int errorCode, String errorMsg) {
         // Keeps the failure code and message together for observers.
-        ErrorDataBean errorDataBean = new ErrorDataBean(i, str);
+        ErrorDataBean errorDataBean = new ErrorDataBean(errorCode, errorMsg);
         this.viewModel.paymentRetentionError.setValue(errorDataBean);
     }
 
