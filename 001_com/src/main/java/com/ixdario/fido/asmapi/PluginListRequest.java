@@ -29,7 +29,7 @@ public class PluginListRequest extends BaseUpdateRequest<List<PluginBasicInfo>> 
     @Override
     public JsonResult<List<PluginBasicInfo>> parseResponse(@NonNull JsonResult<List<PluginBasicInfo>> jsonResult,
             @NonNull JSONObject jsonObject) throws JSONException {
-        List<PluginBasicInfo> arrayList = new ArrayList<>();
+        List<PluginBasicInfo> plugins = new ArrayList<>();
         // 查询数组
         JSONArray pluginsArray = jsonObject.optJSONArray("data");
 
@@ -85,10 +85,10 @@ public class PluginListRequest extends BaseUpdateRequest<List<PluginBasicInfo>> 
                 cloudCmds = parseBizTags(cloudCmds, tags);
             }
 
-            arrayList.add(new PluginBasicInfo.PluginBasicInfoBuilder(subSystemNo).setPluginName(pluginName)
+            plugins.add(new PluginBasicInfo.PluginBasicInfoBuilder(subSystemNo).setPluginName(pluginName)
                     .setPluginDesc(pluginDesc).setVersionCode(versionCode).setCloudCmds(cloudCmds).build());
         }
-        jsonResult.setData(arrayList);
+        jsonResult.setData(plugins);
 
         return jsonResult;
     }
