@@ -13,5 +13,5 @@ public abstract class BaseAccountStepTask extends AccountStepsPresenter {
         super(account, accountStepsData, useCaseHandler, accountStepsView, opCode);
     }
 
-    public abstract void onResult(String str);
+    public abstract void onResult(String result);
 }
