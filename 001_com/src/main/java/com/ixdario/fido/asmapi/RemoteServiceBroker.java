@@ -27,22 +27,21 @@ public interface RemoteServiceBroker extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            // Code 1 is getService. 1598968902 is Binder.INTERFACE_TRANSACTION, answered with the
-            // descriptor.
-            if (i != 1) {
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // Code 1 is getService. INTERFACE_TRANSACTION is answered with the descriptor.
+            if (code != 1) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("com.hihonor.hmf.orb.aidl.IRemoteServiceBroker");
+                reply.writeString("com.hihonor.hmf.orb.aidl.IRemoteServiceBroker");
                 return true;
             }
             // enforceInterface rejects parcels written for a different descriptor.
-            parcel.enforceInterface("com.hihonor.hmf.orb.aidl.IRemoteServiceBroker");
+            data.enforceInterface("com.hihonor.hmf.orb.aidl.IRemoteServiceBroker");
             // The read order must match the caller's write order: an int flag, then the request
             // only if the flag is non-zero, then the callback binder.
-            getService(parcel.readInt() != 0 ? GetServiceRequest.CREATOR.createFromParcel(parcel) : null, RemoteServiceCallbacks.Stub.asInterface(parcel.readStrongBinder()));
-            parcel2.writeNoException();
+            getService(data.readInt() != 0 ? GetServiceRequest.CREATOR.createFromParcel(data) : null, RemoteServiceCallbacks.Stub.asInterface(data.readStrongBinder()));
+            reply.writeNoException();
             return true;
         }
     }
