@@ -99,28 +99,27 @@ public class GetTotpKRequest extends HttpRequest {
     }
 
     @Override
-    public void unPack(String str) throws XmlPullParserException, IOException {
-        XmlPullParser createXmlPullParser = XMLPackUtil.createXmlPullParser(str.getBytes("UTF-8"));
-        // In XmlPullParser, event 1 is END_DOCUMENT and event 2 is START_TAG.
-        for (int eventType = createXmlPullParser.getEventType(); 1 != eventType; eventType = createXmlPullParser.next()) {
-            String name = createXmlPullParser.getName();
-            if (eventType == 2) {
+    public void unPack(String response) throws XmlPullParserException, IOException {
+        XmlPullParser parser = XMLPackUtil.createXmlPullParser(response.getBytes("UTF-8"));
+        for (int eventType = parser.getEventType(); XmlPullParser.END_DOCUMENT != eventType; eventType = parser.next()) {
+            String name = parser.getName();
+            if (eventType == XmlPullParser.START_TAG) {
                 if ("result".equals(name)) {
-                    this.mResultCode = NumberUtil.parseIntOrNegative(createXmlPullParser.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 }
                 // This check runs at every start tag. Tags that come before the result tag are
                 // judged by whatever result code was set earlier, so tag order in the reply
                 // matters.
                 if (this.mResultCode == 0) {
                     if ("totpK".equals(name)) {
-                        this.totpKey = createXmlPullParser.nextText();
+                        this.totpKey = parser.nextText();
                     } else if ("timeStep".equals(name)) {
-                        this.timeStep = createXmlPullParser.nextText();
+                        this.timeStep = parser.nextText();
                     }
                 } else if ("errorCode".equals(name)) {
-                    this.mErrorCode = NumberUtil.parseIntOrNegative(createXmlPullParser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 } else if ("errorDesc".equals(name)) {
-                    this.mErrorDesc = createXmlPullParser.nextText();
+                    this.mErrorDesc = parser.nextText();
                 }
             }
         }
