@@ -11,5 +11,5 @@ public final class StringBuilders2 {
      * @param str The String to wrap
      * @return A new StringBuilder using the given String
      */
-    public static StringBuilder wrapAsBuilder(final String str) { return new StringBuilder().append(str); }
+    public static StringBuilder wrapAsBuilder(final String text) { return new StringBuilder().append(text); }
 }
