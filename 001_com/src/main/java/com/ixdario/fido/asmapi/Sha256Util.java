@@ -13,15 +13,15 @@ public abstract class Sha256Util {
      * @param str String to hash.
      * @return SHA-256 of the string, in raw bytes.
      */
-    public static byte[] sha256OfString(String str) {
+    public static byte[] sha256OfString(String text) {
         // A null string yields an empty array, not a digest and not an exception.
         byte[] res;
-        if (str == null) {
+        if (text == null) {
             res = new byte[0];
         } else {
             // The bytes come from the platform default charset, so the digest of the same text
             // follows that setting.
-            res = sha256(str.getBytes(Charset.defaultCharset()));
+            res = sha256(text.getBytes(Charset.defaultCharset()));
         }
         return res;
     }
