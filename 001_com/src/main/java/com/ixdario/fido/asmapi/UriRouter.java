@@ -17,28 +17,28 @@ public final class UriRouter {
     }
 
     /**
-     * Returns null when no route matches. When flag is true, only exported routes produce a
+     * Returns null when no route matches. When exportedOnly is true, only exported routes produce a
      * request; unexported ones also return null.
      */
-    public TaskBase<Marker4> findRequest(String str, boolean flag) {
+    public TaskBase<Marker4> findRequest(String uri, boolean exportedOnly) {
         TaskBase<Marker4> taskBase = null;
 
-        CallObject callObject = findRoute(str);
+        CallObject callObject = findRoute(uri);
         if (callObject == null) {
             return null;
         }
-        if (!flag || callObject.getExport()) {
+        if (!exportedOnly || callObject.getExport()) {
             taskBase = callObject.createRequest();
         }
         return taskBase;
     }
 
-    public CallObject findRoute(String str) {
+    public CallObject findRoute(String uri) {
         // A null or empty URI throws instead of returning null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(uri)) {
             throw new IllegalArgumentException("URI cannot be null.");
         }
-        return routes.get(str);
+        return routes.get(uri);
     }
 
     public Map<String, CallObject> routes = new HashMap();
@@ -46,19 +46,19 @@ public final class UriRouter {
     /**
      * Always registers the route as exported.
      */
-    public void register(String str, Class<? extends TaskBase<?>> cls) {
-        registerRoute(str, cls, true);
+    public void register(String uri, Class<? extends TaskBase<?>> requestClass) {
+        registerRoute(uri, requestClass, true);
     }
 
-    public void registerRoute(String str, Class<? extends TaskBase<?>> cls, boolean z) {
-        if (cls == null) {
+    public void registerRoute(String uri, Class<? extends TaskBase<?>> requestClass, boolean isExport) {
+        if (requestClass == null) {
             throw new IllegalArgumentException("requestClass cannot be null.");
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(uri)) {
             throw new IllegalArgumentException("URI cannot be null.");
         } else {
-            CallObject callObject = new CallObject(z);
-            callObject.requestClass = cls;
-            routes.put(str, callObject);
+            CallObject callObject = new CallObject(isExport);
+            callObject.requestClass = requestClass;
+            routes.put(uri, callObject);
         }
     }
 }
