@@ -22,15 +22,15 @@ import java.util.List;
  * saveInnerBizList, 12 queryByKey.
  */
 public interface FamilyDatabaseProxy extends IInterface {
-    Bundle queryByKey(String str) throws RemoteException;
+    Bundle queryByKey(String key) throws RemoteException;
 
-    Bundle saveInnerBizList(List<InnerBizPO> list) throws RemoteException;
+    Bundle saveInnerBizList(List<InnerBizPO> innerBizList) throws RemoteException;
 
     Bundle saveUserAndGroup(UserPO userPO, GroupPO groupPO) throws RemoteException;
 
-    Bundle queryUser(String str) throws RemoteException;
+    Bundle queryUser(String openId) throws RemoteException;
 
-    Bundle saveAll(List<UserPO> list, List<MembershipPO> list2, List<GroupPO> list3)
+    Bundle saveAll(List<UserPO> users, List<MembershipPO> memberships, List<GroupPO> groups)
             throws RemoteException;
 
     Bundle queryMembership(MembershipPO membershipPO) throws RemoteException;
@@ -39,11 +39,11 @@ public interface FamilyDatabaseProxy extends IInterface {
 
     Bundle deleteMembership(MembershipPO membershipPO) throws RemoteException;
 
-    Bundle deleteUser(String str) throws RemoteException;
+    Bundle deleteUser(String openId) throws RemoteException;
 
     Bundle insertMembership(MembershipPO membershipPO) throws RemoteException;
 
-    Bundle queryGroup(String str) throws RemoteException;
+    Bundle queryGroup(String openId) throws RemoteException;
 
     Bundle updateMembership(MembershipPO membershipPO) throws RemoteException;
 
@@ -58,16 +58,16 @@ public interface FamilyDatabaseProxy extends IInterface {
          * A null binder gives null. A binder in the same process returns the local object, so no
          * parceling happens; otherwise calls go through a Proxy2.
          */
-        public static FamilyDatabaseProxy asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static FamilyDatabaseProxy asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.hihonor.id.family.data.source.database.IFamilyDatabaseProxy");
-            if (queryLocalInterface != null && (queryLocalInterface instanceof FamilyDatabaseProxy)) {
-                return (FamilyDatabaseProxy) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.hihonor.id.family.data.source.database.IFamilyDatabaseProxy");
+            if (localInterface != null && (localInterface instanceof FamilyDatabaseProxy)) {
+                return (FamilyDatabaseProxy) localInterface;
             }
 
-            return new Proxy2(iBinder);
+            return new Proxy2(binder);
         }
 
         @Override
@@ -79,14 +79,13 @@ public interface FamilyDatabaseProxy extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
             Bundle bundle;
-            // 1 to 16777215 is the range from FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION.
-            // Only these codes have their interface token checked before arguments are read.
-            if (code >= 1 && code <= 16777215) {
+            // Only codes from FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION have their interface
+            // token checked before arguments are read.
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.hihonor.id.family.data.source.database.IFamilyDatabaseProxy");
             }
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION, which carries no arguments and no
-            // token.
-            if (code != 1598968902) {
+            // INTERFACE_TRANSACTION carries no arguments and no token.
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
                     case 1:
                         // The lists are read in the order the proxy writes them: users,
@@ -97,66 +96,66 @@ public interface FamilyDatabaseProxy extends IInterface {
                                 data.createTypedArrayList(MembershipPO.CREATOR),
                                 data.createTypedArrayList(GroupPO.CREATOR));
                         // The no-exception header must come before the result so the proxy's
-                        // readException passes. Flag 1 is PARCELABLE_WRITE_RETURN_VALUE.
+                        // readException passes.
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 2:
                         bundle = queryAll();
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 3:
                         // The user is read before the group, mirroring saveUserAndGroup in the
                         // proxy.
                         bundle = saveUserAndGroup((UserPO) ParcelHelper.readParcelableObject(data, UserPO.CREATOR), (GroupPO) ParcelHelper.readParcelableObject(data, GroupPO.CREATOR));
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 4:
                         bundle = queryUser(data.readString());
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 5:
                         bundle = deleteUser(data.readString());
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 6:
                         bundle = queryGroup(data.readString());
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 7:
                         bundle = deleteMembership((MembershipPO) ParcelHelper.readParcelableObject(data, MembershipPO.CREATOR));
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 8:
                         bundle = updateMembership((MembershipPO) ParcelHelper.readParcelableObject(data, MembershipPO.CREATOR));
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 9:
                         bundle = insertMembership((MembershipPO) ParcelHelper.readParcelableObject(data, MembershipPO.CREATOR));
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 10:
                         bundle = queryMembership((MembershipPO) ParcelHelper.readParcelableObject(data, MembershipPO.CREATOR));
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 11:
                         bundle = saveInnerBizList(data.createTypedArrayList(InnerBizPO.CREATOR));
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case 12:
                         bundle = queryByKey(data.readString());
                         reply.writeNoException();
-                        ParcelHelper.writeParcelable(reply, bundle, 1);
+                        ParcelHelper.writeParcelable(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     // Unknown codes fall through to Binder, which returns false for them.
                     default:
@@ -174,8 +173,8 @@ public interface FamilyDatabaseProxy extends IInterface {
 
             public IBinder remote;
 
-            public Proxy2(IBinder iBinder) {
-                this.remote = iBinder;
+            public Proxy2(IBinder binder) {
+                this.remote = binder;
             }
 
 
@@ -212,17 +211,17 @@ public interface FamilyDatabaseProxy extends IInterface {
             }
 
             @Override
-            public Bundle queryByKey(String str) throws RemoteException {
+            public Bundle queryByKey(String key) throws RemoteException {
                 Parcel data = obtainData();
-                data.writeString(str);
+                data.writeString(key);
                 return call(12, data);
             }
 
             @Override
-            public Bundle saveInnerBizList(List<InnerBizPO> list) throws RemoteException {
+            public Bundle saveInnerBizList(List<InnerBizPO> innerBizList) throws RemoteException {
                 Parcel data = obtainData();
                 // A null list crosses as length -1 and arrives as null from createTypedArrayList.
-                data.writeTypedList(list);
+                data.writeTypedList(innerBizList);
                 return call(11, data);
             }
 
@@ -236,19 +235,19 @@ public interface FamilyDatabaseProxy extends IInterface {
             }
 
             @Override
-            public Bundle queryUser(String str) throws RemoteException {
+            public Bundle queryUser(String openId) throws RemoteException {
                 Parcel data = obtainData();
-                data.writeString(str);
+                data.writeString(openId);
                 return call(4, data);
             }
 
             @Override
-            public Bundle saveAll(List<UserPO> list, List<MembershipPO> list2, List<GroupPO> list3)
+            public Bundle saveAll(List<UserPO> users, List<MembershipPO> memberships, List<GroupPO> groups)
                     throws RemoteException {
                 Parcel data = obtainData();
-                data.writeTypedList(list);
-                data.writeTypedList(list2);
-                data.writeTypedList(list3);
+                data.writeTypedList(users);
+                data.writeTypedList(memberships);
+                data.writeTypedList(groups);
                 return call(1, data);
             }
 
@@ -273,9 +272,9 @@ public interface FamilyDatabaseProxy extends IInterface {
             }
 
             @Override
-            public Bundle deleteUser(String str) throws RemoteException {
+            public Bundle deleteUser(String openId) throws RemoteException {
                 Parcel data = obtainData();
-                data.writeString(str);
+                data.writeString(openId);
                 return call(5, data);
             }
 
@@ -287,9 +286,9 @@ public interface FamilyDatabaseProxy extends IInterface {
             }
 
             @Override
-            public Bundle queryGroup(String str) throws RemoteException {
+            public Bundle queryGroup(String openId) throws RemoteException {
                 Parcel data = obtainData();
-                data.writeString(str);
+                data.writeString(openId);
                 return call(6, data);
             }
 
@@ -307,8 +306,8 @@ public interface FamilyDatabaseProxy extends IInterface {
      * and write sides must stay mirror images.
      */
     class ParcelHelper {
-        public static void writeParcelable(Parcel parcel, Parcelable parcelable, int i) {
-            writeParcelableNullable(parcel, parcelable, i);
+        public static void writeParcelable(Parcel parcel, Parcelable parcelable, int flags) {
+            writeParcelableNullable(parcel, parcelable, flags);
         }
 
         public static Object readParcelableObject(Parcel parcel, Parcelable.Creator creator) {
@@ -318,16 +317,15 @@ public interface FamilyDatabaseProxy extends IInterface {
         public static <T> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
             // Any nonzero marker counts as present.
             if (parcel.readInt() != 0) {
-                T t = creator.createFromParcel(parcel);
-                return t;
+                return creator.createFromParcel(parcel);
             }
             return null;
         }
 
-        public static <T extends Parcelable> void writeParcelableNullable(Parcel parcel, T t, int i) {
-            if (t != null) {
+        public static <T extends Parcelable> void writeParcelableNullable(Parcel parcel, T value, int flags) {
+            if (value != null) {
                 parcel.writeInt(1);
-                t.writeToParcel(parcel, i);
+                value.writeToParcel(parcel, flags);
                 return;
             }
             parcel.writeInt(0);
