@@ -21,11 +21,11 @@ public class HexUtils {
         for (int i = 0; i < bytes.length; i++) {
             // Masking with 0xff maps negative bytes to 0..255, so -1 becomes "FF". A single digit
             // gets a leading 0, so 10 becomes "0A".
-            String str = Integer.toHexString(bytes[i] & 0xff);
-            if (str.length() < 2) {
+            String hex = Integer.toHexString(bytes[i] & 0xff);
+            if (hex.length() < 2) {
                 buf.append(0);
             }
-            buf.append(str.toUpperCase());
+            buf.append(hex.toUpperCase());
         }
 
         return buf.toString();
