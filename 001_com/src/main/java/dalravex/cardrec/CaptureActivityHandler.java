@@ -92,22 +92,22 @@ public final class CaptureActivityHandler extends Handler
     public void handleMessage(Message message)
     {
         NBSRunnableInstrumentation.preRunMethod(this);
-        int msg = message.what;
+        int what = message.what;
         // Autofocus re-arms itself only while in PREVIEW. Once a decode succeeds or quit sets
         // DONE, pending autofocus messages are dropped and the loop stops.
-        if (msg == auto_focus_id)
+        if (what == auto_focus_id)
         {
             if (state == State.PREVIEW)
             {
                 CameraManager.getInstance().requestAutoFocus(this, auto_focus_id);
             }
         }
-        else if (msg == restart_preview_id)
+        else if (what == restart_preview_id)
         {
             LogUtil2.debug("Got restart preview message");
             restartPreviewAndDecode();
         }
-        else if (msg == decode_succeeded_id)
+        else if (what == decode_succeeded_id)
         {
             LogUtil2.debug("Got decode succeeded message");
             state = State.SUCCESS;
@@ -115,7 +115,7 @@ public final class CaptureActivityHandler extends Handler
             // restart.
             activity.onCardRecognized((CardInfo) message.obj);
         }
-        else if (msg == decode_failed_id)
+        else if (what == decode_failed_id)
         {
             // A failed decode asks for one more preview frame on the decode thread, so frames keep
             // flowing one at a time.
@@ -123,19 +123,18 @@ public final class CaptureActivityHandler extends Handler
             CameraManager.getInstance().requestPreviewFrame(
                     decodeThread.getHandler(), decode_id);
         }
-        else if (msg == return_scan_result_id)
+        else if (what == return_scan_result_id)
         {
             LogUtil2.debug("Got return scan result message");
             // message.obj must be the result Intent.
             activity.setResult(Activity.RESULT_OK, (Intent) message.obj);
             activity.finish();
         }
-        else if (msg == launch_product_query_id)
+        else if (what == launch_product_query_id)
         {
             LogUtil2.debug("Got product query message");
             // message.obj must be a URL string.
-            String url = (String) message.obj;
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) message.obj));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             activity.startActivity(intent);
         }
@@ -157,8 +156,7 @@ public final class CaptureActivityHandler extends Handler
         CameraManager.getInstance().stopPreview();
         // Preview is stopped before quitting, so no more frames reach the decode thread. join then
         // blocks until that thread exits.
-        Message quit = Message.obtain(decodeThread.getHandler(), quit_id);
-        quit.sendToTarget();
+        Message.obtain(decodeThread.getHandler(), quit_id).sendToTarget();
         try
         {
             decodeThread.join();
@@ -207,7 +205,6 @@ public final class CaptureActivityHandler extends Handler
     public Bitmap getLastData() {
         // Assumes the decode thread's handler is a DecodeHandler. Any other handler type throws
         // ClassCastException.
-        Bitmap bmp = ((DecodeHandler) decodeThread.getHandler()).getLastData();
-        return bmp;
+        return ((DecodeHandler) decodeThread.getHandler()).getLastData();
     }
 }
