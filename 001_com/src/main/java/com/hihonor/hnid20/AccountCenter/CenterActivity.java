@@ -208,13 +208,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 return;
             }
             CenterActivity.setDialogShowing(CenterActivity.this, false);
-            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE; any other button
-            // value only clears the showing flag.
-            if (which == -1) {
+            // Any button other than BUTTON_POSITIVE and BUTTON_NEGATIVE only clears the showing
+            // flag.
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 // The positive branch does not dismiss the dialog here; only the negative branch
                 // dismisses it explicitly.
                 CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(true);
-            } else if (which == -2) {
+            } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
@@ -3252,14 +3252,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             public void onResult(int resultCode, Intent data) {
                 CenterActivity activity = CenterActivity.this;
                 // The check is marked done and the helper released before the presenter is told.
-                // resultCode -1 is RESULT_OK.
                 CenterActivity.setGuardianPwdChecked(activity, true);
                 AgreementManager.getInstance().dismissCheckGuarderPwd();
                 // The presenter is only told when it exists. Missing result data passes null
                 // extras.
                 if (CenterActivity.getCenterPresenter(CenterActivity.this) != null) {
                     CenterActivity.getCenterPresenter(CenterActivity.this)
-                            .onAgreementResult(resultCode == -1, data != null ? data.getExtras() : null);
+                            .onAgreementResult(resultCode == Activity.RESULT_OK, data != null ? data.getExtras() : null);
                 }
             }
 
@@ -3296,11 +3295,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 BroadcastUtils.registerReceiver(this, this.openCountReceiver, intentFilter);
             }
             LogX.i("CenterActivity", "updateMemberCenter openCount:" + openCount, true);
-            AccountCenterModelId createMemberCenterItem = AccountCenterAdapter.createMemberCenterItem(this);
+            AccountCenterModelId memberItem = AccountCenterAdapter.createMemberCenterItem(this);
             // The red point shows only when openCount is "0" and bit 0 of the biz flags is set.
             // Flags 5 (binary 101) show it, while 4 (100) does not.
-            createMemberCenterItem.setShowRed("0".equals(openCount) && (BaseUtil.getBizItemRedPoint() & 1) == 1);
-            centerAdapter.postAddOrUpdateItem(createMemberCenterItem);
+            memberItem.setShowRed("0".equals(openCount) && (BaseUtil.getBizItemRedPoint() & 1) == 1);
+            centerAdapter.postAddOrUpdateItem(memberItem);
         }
     }
 
@@ -4127,9 +4126,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         new String[]{CenterActivity.class.getSimpleName(), null, "" + resultCode});
                 // 登录从中心页面，返回中心页面
             case 8225:
-                // Any result code other than 0 (RESULT_CANCELED) is treated as a completed
-                // login-level upgrade.
-                if (0 != resultCode) {
+                // Any result code other than RESULT_CANCELED is treated as a completed login-level
+                // upgrade.
+                if (RESULT_CANCELED != resultCode) {
                     cleanUpAllDialogs();
                     FindDeviceUtil.tryOpenFindDeviceService(this);
                     LoginLevelUtils.loginLevelUp(this);
@@ -4202,8 +4201,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 centerPresenter.onUpdateAgreementResult(RESULT_OK == resultCode);
                 break;
             case 8232:
-                // -1 is RESULT_OK.
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onClickLogout();
                 } else {
                     centerLoaded = false;
@@ -4267,11 +4265,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 displayedItems.add("LIST_INDEX_SETTING");
             }
         } else {
-            SiteCountryUtils instance = SiteCountryUtils.getInstance(this);
+            SiteCountryUtils siteCountryUtils = SiteCountryUtils.getInstance(this);
             int globalSiteId = BaseUtil.getGlobalSiteId(getApplicationContext());
             // Site id 1 uses the youth age, and every other site uses the child age.
-            centerPresenter.showAgeInfo(instance.isSupportChildManager(globalSiteId),
-                    1 != globalSiteId ? instance.getChildAge() : instance.getYouthAge(), subInfoInitialized);
+            centerPresenter.showAgeInfo(siteCountryUtils.isSupportChildManager(globalSiteId),
+                    1 != globalSiteId ? siteCountryUtils.getChildAge() : siteCountryUtils.getYouthAge(), subInfoInitialized);
             startReport("HNID_CLICK_ACCOUNT_CENTER_SETTINGS");
         }
     }
@@ -4690,9 +4688,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         @Override
         public void onClick(DialogInterface dialog, int which) {
             setDialogShowing(CenterActivity.this, false);
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 getCenterPresenter(CenterActivity.this).sendGetActivateEMailURLRequest();
-            } else if (which == -2) {
+            } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                 getCenterPresenter(CenterActivity.this).finishActivity();
             }
         }
@@ -5578,7 +5576,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     /**
-     * RESULT_OK is -1, so "-1 == resultCode" means success. The result variable doubles as the
+     * "RESULT_OK == resultCode" means success. The result variable doubles as the
      * "not handled here" flag. Only the default branch leaves it true and passes the call on to
      * handleOtherResult.
      */
@@ -5595,7 +5593,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         return;
                     }
                 }
-                result = -1 == resultCode;
+                result = RESULT_OK == resultCode;
                 if (!result) {
                     isLoginPending = false;
                 }
@@ -5605,32 +5603,32 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             }
             break;
             case 105:
-                centerPresenter.onVerifiedResult(-1 == resultCode, data);
+                centerPresenter.onVerifiedResult(RESULT_OK == resultCode, data);
                 break;
             case 111:
-                centerPresenter.onSettingActivityResult(-1 == resultCode, data);
+                centerPresenter.onSettingActivityResult(RESULT_OK == resultCode, data);
                 break;
             case 1120:
-                centerPresenter.onAccountBindResult(-1 == resultCode, data, true);
+                centerPresenter.onAccountBindResult(RESULT_OK == resultCode, data, true);
                 break;
             case 1124:
             case 1130:
                 centerPresenter.onCancelAccountCenterDisplay();
                 break;
             case 11201:
-                centerPresenter.onNewAccountTypeResult(-1 == resultCode, data);
+                centerPresenter.onNewAccountTypeResult(RESULT_OK == resultCode, data);
                 break;
             case 107:
-                centerPresenter.onEmptyActivityResult(-1 == resultCode, data);
+                centerPresenter.onEmptyActivityResult(RESULT_OK == resultCode, data);
                 break;
             case 108:
-                centerPresenter.handleBackFinish(-1 == resultCode, data);
+                centerPresenter.handleBackFinish(RESULT_OK == resultCode, data);
                 break;
             case 119:
-                centerPresenter.onAccountBindResult(-1 == resultCode, data, false);
+                centerPresenter.onAccountBindResult(RESULT_OK == resultCode, data, false);
                 break;
             case 120:
-                centerPresenter.onPrivacyResult(-1 == resultCode);
+                centerPresenter.onPrivacyResult(RESULT_OK == resultCode);
                 break;
             default:
                 result = true;
@@ -5789,7 +5787,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         if (8230 == requestCode) {
                             if (getCenterPresenter(CenterActivity.this) != null) {
                                 LogX.i("CenterActivity", "onUpdateAgreement,resultCode:" + resultCode, true);
-                                getCenterPresenter(CenterActivity.this).onUpdateAgreementResult(-1 == resultCode);
+                                getCenterPresenter(CenterActivity.this).onUpdateAgreementResult(RESULT_OK == resultCode);
                             }
                         } else if (requestCode == 315 && getAuthManager(CenterActivity.this) != null) {
                             LogX.i("CenterActivity",
@@ -6078,7 +6076,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 retBundle.putString("loginUserName", bundle.getString("loginUserName", ""));
                 retBundle.putString("countryIsoCode", bundle.getString("countryIsoCode", ""));
                 intent.putExtras(retBundle);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else if (HnAccountConstants.StartActivityWay.FromFingerprint == way) {
                 LogX.i("CenterActivity", "dealAfterGuideView: FromFingerprint", true);
@@ -6088,7 +6086,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 intent.putExtra("authAccount", HnIDMemCache.getInstance(this).getHnAccount().getAccountName());
                 intent.putExtra("userId", bundle.getString("userId"));
                 intent.putExtra("isSuccess", true);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else {
                 LogX.i("CenterActivity", "current not cover scene start activity way:" + way, true);
@@ -6110,11 +6108,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public final void onRemoveAccountComplete() {
         LogX.i("CenterActivity", "enter onRemoveAccountComplete", true);
         FindDeviceUtil.operateCloseFindDeviceService(ApplicationContext.getInstance().getContext());
-        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getApplicationContext());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         Intent intent = new Intent();
         intent.setAction("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
-        instance.sendBroadcast(intent);
-        setResult(-1, new Intent());
+        broadcastManager.sendBroadcast(intent);
+        setResult(RESULT_OK, new Intent());
     }
 
     @Override
