@@ -213,7 +213,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                 LoginByPasswordActivity.this.pwdDialog.dismiss();
             }
             LoginByPasswordActivity.this.finish();
-            LoginByPasswordActivity.this.setResult(0);
+            LoginByPasswordActivity.this.setResult(RESULT_CANCELED);
             LogX.i(TAG, "RESULT_CANCELED", true);
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -221,9 +221,9 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
 
     // Only a valid account built from the bundle is cached. Otherwise nothing is saved.
     public static void saveHnAccount(Context context, Bundle bundle) {
-        HnAccount buildHnAccount = HnAccount.buildHnAccount(bundle);
-        if (buildHnAccount.isValidHnAccount()) {
-            HnIDMemCache.getInstance(context.getApplicationContext()).saveHnAccount(buildHnAccount, false);
+        HnAccount hnAccount = HnAccount.buildHnAccount(bundle);
+        if (hnAccount.isValidHnAccount()) {
+            HnIDMemCache.getInstance(context.getApplicationContext()).saveHnAccount(hnAccount, false);
         }
     }
 
@@ -261,12 +261,12 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     // right-aligned: WRAP_CONTENT size, gravity RIGHT. The builder's button listeners are replaced
     // in showPasswordDialog.
     public final AlertDialog createPasswordDialog() {
-        View inflate = View.inflate(this, R.layout.cs_login_pwd, null);
-        HwTextView verifyAccountText = (HwTextView) inflate.findViewById(R.id.verify_account_text);
-        HwTextView appNameText = (HwTextView) inflate.findViewById(R.id.CS_app_name_text);
+        View dialogView = View.inflate(this, R.layout.cs_login_pwd, null);
+        HwTextView verifyAccountText = (HwTextView) dialogView.findViewById(R.id.verify_account_text);
+        HwTextView appNameText = (HwTextView) dialogView.findViewById(R.id.CS_app_name_text);
         verifyAccountText.setText(getString(R.string.hnid_system_verify_account_zj));
         appNameText.setText(BaseUtil.getBrandString(this, R.string.CS_app_name_zj));
-        HwTextView forgetPwdText = (HwTextView) inflate.findViewById(R.id.forget_pwd);
+        HwTextView forgetPwdText = (HwTextView) dialogView.findViewById(R.id.forget_pwd);
         if (!BaseUtil.isMagic5()) {
             forgetPwdText.setTextColor(getResources().getColor(R.color.oobe_honor_color));
         }
@@ -278,30 +278,30 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        this.passwordEdit = (HwEditText) inflate.findViewById(R.id.input_password);
+        this.passwordEdit = (HwEditText) dialogView.findViewById(R.id.input_password);
         // This restores text kept by hidePasswordDialog() when the dialog is rebuilt.
         if (!TextUtils.isEmpty(this.savedPassword)) {
             this.passwordEdit.setText(this.savedPassword);
         }
-        this.mDisplayPwd = (HwTextView) inflate.findViewById(R.id.display_pass);
+        this.mDisplayPwd = (HwTextView) dialogView.findViewById(R.id.display_pass);
         DialogHelper2.togglePasswordVisibility(this, this.passwordEdit, this.mDisplayPwd, false);
         this.mDisplayPwd.setOnClickListener(this.displayPwdClickListener);
-        this.userNameView = (HwTextView) inflate.findViewById(R.id.user_name);
+        this.userNameView = (HwTextView) dialogView.findViewById(R.id.user_name);
         // The account name keeps a stable direction.
         this.userNameView.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG_LTR);
-        this.pwdErrorLayout = (HwErrorTipTextLayout) inflate.findViewById(R.id.password_error);
+        this.pwdErrorLayout = (HwErrorTipTextLayout) dialogView.findViewById(R.id.password_error);
         this.userNameView.setText(StringUtil.formatAccountDisplayName(this.mAccountName, true));
         int titleRes = R.string.hnid_input_account_password;
         String okText = getString(android.R.string.ok);
         String cancelText = getString(R.string.CS_check_identity_btn_cancel);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this));
-        builder.setView(inflate);
+        builder.setView(dialogView);
         if (isFromOTA()) {
             verifyAccountText.setText(R.string.hnid_finddevice_ota_safety_security_verify);
             titleRes = R.string.hnid_account_safety_security_verify;
             cancelText = getString(R.string.pf_tips_start_not_now);
             forgetPwdText.setText(R.string.hnid_forget_password_new);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = 5;
             forgetPwdText.setLayoutParams(layoutParams);
         }
@@ -476,11 +476,11 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     public final void finishLogin(HnAccount hnAccount, Bundle bundle) {
         dismissRequestProgressDialog();
         hideSoftInput();
-        String userData = HnAccountManagerBuilder.getInstance(this).getUserData(this, this.mAccountName, "userId", false, false);
-        String properties = FileUtil.getProperties(this, "bindFingetUserId");
+        String userId = HnAccountManagerBuilder.getInstance(this).getUserData(this, this.mAccountName, "userId", false, false);
+        String boundFingerUserId = FileUtil.getProperties(this, "bindFingetUserId");
         // The fingerprint binding moves to this account only when the stored userId equals the
         // saved bound id. Empty values on either side skip it.
-        if (!TextUtils.isEmpty(userData) && !TextUtils.isEmpty(properties) && userData.equals(properties) && BaseUtil.isAPKByPackageName(this)) {
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(boundFingerUserId) && userId.equals(boundFingerUserId) && BaseUtil.isAPKByPackageName(this)) {
             FileUtil.setBindFinger(this, this.mAccountName);
         }
         if (bundle != null) {
@@ -1151,12 +1151,12 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                     HiAnalyticsUtil.getInstance().report(907114721, 0, "verify login has already account", HnAccountConstants.HNID_APPID, "");
                 }
                 ArrayList<UserAccountInfo> sentList = SentInfoParser.parseUserAccountInfoList(errorStatus.getErrorDesc());
-                ArrayList<UserAccountInfo> initUserAccountInfo = UserAccountInfo.initUserAccountInfo(sentList, true);
+                ArrayList<UserAccountInfo> filteredAccounts = UserAccountInfo.initUserAccountInfo(sentList, true);
                 // The filtered list is used when it is not empty. Otherwise the accounts are taken
                 // from the sent list by type.
-                ArrayList<UserAccountInfo> arrayList = initUserAccountInfo.isEmpty()
-                        ? UserAccountInfo.getAccountByType(sentList, false, false, "1", "5") : initUserAccountInfo;
-                LoginByPasswordActivity.this.startVerifyCodeLogin(null, arrayList, errorStatus.getErrorDesc(), bundle);
+                ArrayList<UserAccountInfo> accountInfos = filteredAccounts.isEmpty()
+                        ? UserAccountInfo.getAccountByType(sentList, false, false, "1", "5") : filteredAccounts;
+                LoginByPasswordActivity.this.startVerifyCodeLogin(null, accountInfos, errorStatus.getErrorDesc(), bundle);
                 LoginByPasswordActivity.this.mVerifyLoginCallback = this;
             } else if (70002082 == errorStatus.getErrorCode()) {
                 LoginByPasswordActivity.this.mVerifyLoginCallback = this;
