@@ -378,8 +378,8 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        // No intent: the screen ends with RESULT_CANCELED (0) and no views are built.
-        setResult(0);
+        // No intent: the screen ends with RESULT_CANCELED and no views are built.
+        setResult(RESULT_CANCELED);
         finish();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -412,7 +412,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 || 70002057 == errorCode)) {
             Intent intent = new Intent();
             intent.putExtra("oldPwdError", "oldPwdError");
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
         } else if (70002023 == errorCode || 70002003 == errorCode || 70002057 == errorCode) {
             this.oldPwdEdit.requestFocus();
@@ -518,7 +518,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         // Checked after the views are set up. An empty name ends the screen with RESULT_CANCELED
         // and no listeners are bound.
         if (TextUtils.isEmpty(this.accountName)) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             LogX.e(TAG, "mAccountName is empty", true);
             finish();
             return;
@@ -535,9 +535,9 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     public final void refreshFocus() {
         View currentFocus = getCurrentFocus();
         if (this.mLastFocusedViewId != 0 && currentFocus != null && this.mLastFocusedViewId != currentFocus.getId()) {
-            View findViewById = findViewById(this.mLastFocusedViewId);
-            if (findViewById instanceof HwEditText) {
-                focusEditText((HwEditText) findViewById);
+            View lastFocusedView = findViewById(this.mLastFocusedViewId);
+            if (lastFocusedView instanceof HwEditText) {
+                focusEditText((HwEditText) lastFocusedView);
             }
         }
     }
@@ -643,7 +643,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         LogX.i(TAG, "onBackPressed", true);
         startReport("HNID_CLICK_CHANGE_PWD_CANCEL");
         super.onBackPressed();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
