@@ -1191,8 +1191,8 @@ public class AccountSecurityActivity extends Base20Activity
     public void onResult(final int scene, Bundle bundle) {
         // The scene value is passed through unchanged. Request 101 leads to saveDeviceStatus(-1)
         // when it returns RESULT_OK.
-        SafeCenterData instance = SafeCenterData.createInstance(this, "7000802", scene, "");
-        VerifyCodeUtil.startComplainClearTop(true, this, instance, false, 101, bundle);
+        SafeCenterData safeCenterData = SafeCenterData.createInstance(this, "7000802", scene, "");
+        VerifyCodeUtil.startComplainClearTop(true, this, safeCenterData, false, 101, bundle);
     }
 
     @Override
