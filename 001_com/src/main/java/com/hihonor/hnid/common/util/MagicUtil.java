@@ -1427,9 +1427,9 @@ public class MagicUtil {
                 Constructor<?> declaredConstructor = cl.getDeclaredConstructor(WindowManager.LayoutParams.class);
                 // Each call builds a new LayoutParamsEx around params and sets the mode on that
                 // wrapper.
-                Object newInstance = declaredConstructor.newInstance(params);
+                Object layoutParamsEx = declaredConstructor.newInstance(params);
                 Method method = cl.getMethod("setDisplaySideMode", new Class[] {int.class});
-                method.invoke(newInstance, mode);
+                method.invoke(layoutParamsEx, mode);
             }
         } catch (Exception e) {
             Log.e(TAG, "setDisplaySideMode:WindowManagerEx class not found: ");
