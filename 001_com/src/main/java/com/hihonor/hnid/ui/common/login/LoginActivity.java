@@ -182,7 +182,7 @@ public class LoginActivity extends LoginBaseActivity {
     private boolean is_from_third;
     private ConfigChangeListener configChangedCallBack = new ConfigChangeListener() {
         @Override
-        public void doConfigurationChange(Activity params) {
+        public void doConfigurationChange(Activity activity) {
             initConfigurationChange();
         }
     };
