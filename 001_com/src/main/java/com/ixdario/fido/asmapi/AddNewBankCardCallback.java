@@ -20,71 +20,71 @@ public final class AddNewBankCardCallback implements NativePayListener
 
     public final AddNewBankCardActivity activity;
 
-    public AddNewBankCardCallback(AddNewBankCardActivity addnewbankcardactivity)
+    public AddNewBankCardCallback(AddNewBankCardActivity hostActivity)
     {
-        activity = addnewbankcardactivity;
+        activity = hostActivity;
     }
 
     @Override
-    public final void onAuthResult(Object obj, String s, String s1)
+    public final void onAuthResult(Object result, String errorCode, String message)
     {
         activity.hideWaitingAsync(activity.getString(R.string.submit));
         // Both failure paths disable submit before reporting.
         activity.submitButton.setEnabled(false);
-        CashierTracker.reportCreateOrderFail(activity.bizOrderNo, activity.source, activity.payTool, s);
-        activity.sendPayFailure(obj, s, s1);
+        CashierTracker.reportCreateOrderFail(activity.bizOrderNo, activity.source, activity.payTool, errorCode);
+        activity.sendPayFailure(result, errorCode, message);
     }
 
     @Override
-    public final void onBindCardsSuccess(NativeBindCardsResponse nativebindcardsresponse)
+    public final void onBindCardsSuccess(NativeBindCardsResponse response)
     {
         activity.hideWaitingAsync(activity.getString(R.string.submit));
-        activity.bindCardsResponse = nativebindcardsresponse;
+        activity.bindCardsResponse = response;
         // A null response is only reported with code IPS10004. The activity is neither finished
         // nor notified.
-        if (nativebindcardsresponse == null)
+        if (response == null)
         {
             CashierTracker.reportAddPayToolFail(activity.bizOrderNo, activity.payTool, activity.source, "IPS10004");
             return;
         }
         // The SDK config is replaced before the response is routed by bank code.
-        IPSConfigInstance.getInstance().setSDKConfig(nativebindcardsresponse.getSdkConfig());
-        LogUtils2.logDebugChunks((new StringBuilder()).append("nativeBindCardSuccess resultCode = ").append(nativebindcardsresponse.getResultCode()).toString());
-        activity.verifyMessage = nativebindcardsresponse.getTradeNo();
+        IPSConfigInstance.getInstance().setSDKConfig(response.getSdkConfig());
+        LogUtils2.logDebugChunks((new StringBuilder()).append("nativeBindCardSuccess resultCode = ").append(response.getResultCode()).toString());
+        activity.verifyMessage = response.getTradeNo();
         // The trade number is stored under "trade_num" before any 3DS step starts.
         SpUtils.putValue(activity, "trade_num", activity.verifyMessage);
-        LinkedHashMap linkedhashmap;
-        if (nativebindcardsresponse.getBankRequestInfo() != null)
+        LinkedHashMap formInputs;
+        if (response.getBankRequestInfo() != null)
         {
-            linkedhashmap = nativebindcardsresponse.getBankRequestInfo().getFormInputs();
+            formInputs = response.getBankRequestInfo().getFormInputs();
         } else
         {
-            linkedhashmap = null;
+            formInputs = null;
         }
         // WORLDPAY needs both payload and transactionId3DS, or binding is cancelled. Bank codes
         // other than WORLDPAY and ADYEN get no further handling.
-        if (TextUtils.equals("WORLDPAY", nativebindcardsresponse.getBankCode()))
+        if (TextUtils.equals("WORLDPAY", response.getBankCode()))
         {
-            if (linkedhashmap == null || TextUtils.isEmpty((CharSequence)linkedhashmap.get("payload")) || TextUtils.isEmpty((CharSequence)linkedhashmap.get("transactionId3DS")))
+            if (formInputs == null || TextUtils.isEmpty((CharSequence)formInputs.get("payload")) || TextUtils.isEmpty((CharSequence)formInputs.get("transactionId3DS")))
             {
                 activity.finishWithCancel();
             } else
             {
-                LogUtils2.logDebugChunks((new StringBuilder()).append("threeDS nativeBindCardSuccess payload = ").append((String)linkedhashmap.get("payload")).append(", TransactionId3DS = ").append((String)linkedhashmap.get("transactionId3DS")).toString());
-                activity.startWorldpay3DS(linkedhashmap);
+                LogUtils2.logDebugChunks((new StringBuilder()).append("threeDS nativeBindCardSuccess payload = ").append((String)formInputs.get("payload")).append(", TransactionId3DS = ").append((String)formInputs.get("transactionId3DS")).toString());
+                activity.startWorldpay3DS(formInputs);
             }
         } else
-        if (TextUtils.equals("ADYEN", nativebindcardsresponse.getBankCode()))
+        if (TextUtils.equals("ADYEN", response.getBankCode()))
         {
             // ADYEN without sign info ends here with no further action.
-            if (ValidationUtils.isEmpty(nativebindcardsresponse.getSignInfo()))
+            if (ValidationUtils.isEmpty(response.getSignInfo()))
             {
                 LogUtils2.debugEnabled.booleanValue();
             } else
             {
-                LogUtils2.logDebugChunks((new StringBuilder()).append("3ds sign = ").append(nativebindcardsresponse.getSignInfo().getSign()).toString());
+                LogUtils2.logDebugChunks((new StringBuilder()).append("3ds sign = ").append(response.getSignInfo().getSign()).toString());
                 // If handleShopperAction returns false, the binding is cancelled.
-                if (!(activity.handleShopperAction(nativebindcardsresponse.getResultCode(), activity.verifyMessage, nativebindcardsresponse.getAction(), nativebindcardsresponse.getSignInfo().getSign())))
+                if (!(activity.handleShopperAction(response.getResultCode(), activity.verifyMessage, response.getAction(), response.getSignInfo().getSign())))
                 {
                     activity.finishWithCancel();
                     return;
@@ -94,19 +94,19 @@ public final class AddNewBankCardCallback implements NativePayListener
     }
 
     @Override
-    public final void onError(String s, String s1)
+    public final void onError(String errorCode, String serverCode)
     {
         activity.hideWaitingAsync(activity.getString(R.string.submit));
         activity.submitButton.setEnabled(false);
-        activity.onBindCardFailed(s, s1);
+        activity.onBindCardFailed(errorCode, serverCode);
     }
 
     @Override
-    public final void onPaySuccess(NativePayResponse nativepayresponse)
+    public final void onPaySuccess(NativePayResponse response)
     {
         activity.hideWaitingAsync(activity.getString(R.string.submit));
-        activity.nativePayResponse = nativepayresponse;
-        if (nativepayresponse == null)
+        activity.nativePayResponse = response;
+        if (response == null)
         {
             CashierTracker.reportCreateOrderFail(activity.bizOrderNo, activity.source, activity.payTool, "IPS10004");
             return;
@@ -114,48 +114,48 @@ public final class AddNewBankCardCallback implements NativePayListener
         CashierTracker.reportCreateOrderSuccess(activity.bizOrderNo, activity.payTool, activity.source, "AddNewBankCard");
         // The coupon trade number is saved on the shared session before the main trade number is
         // read.
-        CouponUnlockHolder.getInstance().request.setTradeNo(nativepayresponse.getCouponTradeNo());
+        CouponUnlockHolder.getInstance().request.setTradeNo(response.getCouponTradeNo());
         CouponUnlockHolder holder = CouponUnlockHolder.getInstance();
-        nativepayresponse.isCouponLockedStatus();
+        response.isCouponLockedStatus();
         TextUtils.isEmpty(holder.request.getCouponNo());
-        activity.hasResult = nativepayresponse.isCouponLockedStatus();
-        LogUtils2.logDebugChunks((new StringBuilder()).append("nativePaySuccess resultCode = ").append(nativepayresponse.getResultCode()).toString());
-        activity.verifyMessage = nativepayresponse.getTradeNo();
+        activity.hasResult = response.isCouponLockedStatus();
+        LogUtils2.logDebugChunks((new StringBuilder()).append("nativePaySuccess resultCode = ").append(response.getResultCode()).toString());
+        activity.verifyMessage = response.getTradeNo();
         SpUtils.putValue(activity, "trade_num", activity.verifyMessage);
-        LinkedHashMap linkedhashmap;
-        if (nativepayresponse.getBankRequestInfo() != null)
+        LinkedHashMap formInputs;
+        if (response.getBankRequestInfo() != null)
         {
-            linkedhashmap = nativepayresponse.getBankRequestInfo().getFormInputs();
+            formInputs = response.getBankRequestInfo().getFormInputs();
         } else
         {
-            linkedhashmap = null;
+            formInputs = null;
         }
-        if (TextUtils.equals("WORLDPAY", nativepayresponse.getBankCode()))
+        if (TextUtils.equals("WORLDPAY", response.getBankCode()))
         {
             // Unlike binding, missing 3DS inputs here deliver success directly.
-            if (linkedhashmap == null || TextUtils.isEmpty((CharSequence)linkedhashmap.get("payload")) || TextUtils.isEmpty((CharSequence)linkedhashmap.get("transactionId3DS")))
+            if (formInputs == null || TextUtils.isEmpty((CharSequence)formInputs.get("payload")) || TextUtils.isEmpty((CharSequence)formInputs.get("transactionId3DS")))
             {
-                activity.sendPaySuccess(nativepayresponse);
+                activity.sendPaySuccess(response);
             } else
             {
                 LogUtils2.logDebugChunks("threeDS nativePaySuccess payload and TransactionId3DS is not null!");
-                activity.startWorldpay3DS(linkedhashmap);
+                activity.startWorldpay3DS(formInputs);
             }
         } else
-        if (TextUtils.equals("ADYEN", nativepayresponse.getBankCode()))
+        if (TextUtils.equals("ADYEN", response.getBankCode()))
         {
-            if (ValidationUtils.isEmpty(nativepayresponse.getSignInfo()))
+            if (ValidationUtils.isEmpty(response.getSignInfo()))
             {
                 LogUtils2.debugEnabled.booleanValue();
             } else
             {
-                LogUtils2.logDebugChunks((new StringBuilder()).append("3ds sign = ").append(nativepayresponse.getSignInfo().getSign()).toString());
+                LogUtils2.logDebugChunks((new StringBuilder()).append("3ds sign = ").append(response.getSignInfo().getSign()).toString());
                 // If handleShopperAction returns false, success is delivered without a shopper
                 // step.
-                if (!(activity.handleShopperAction(nativepayresponse.getResultCode(), activity.verifyMessage, nativepayresponse.getAction(), nativepayresponse.getSignInfo().getSign())))
+                if (!(activity.handleShopperAction(response.getResultCode(), activity.verifyMessage, response.getAction(), response.getSignInfo().getSign())))
                 {
                     LogUtils2.logDebugChunks("nativePaySuccess no Action");
-                    activity.sendPaySuccess(nativepayresponse);
+                    activity.sendPaySuccess(response);
                     return;
                 }
             }
