@@ -12,10 +12,10 @@ import java.util.Date;
 public final class TradeTimeComparator implements Comparator {
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        CheckData result1 = (CheckData) obj1;
-        CheckData result2 = (CheckData) obj2;
+    public int compare(Object first, Object second) {
+        CheckData firstData = (CheckData) first;
+        CheckData secondData = (CheckData) second;
         // Later trade times sort first. Equal times give 0.
-        return new Date(result2.getTradeTime()).compareTo(new Date(result1.getTradeTime()));
+        return new Date(secondData.getTradeTime()).compareTo(new Date(firstData.getTradeTime()));
     }
 }
