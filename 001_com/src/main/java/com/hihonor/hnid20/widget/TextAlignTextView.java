@@ -112,11 +112,9 @@ public class TextAlignTextView extends HwTextView {
         while (endIndex < content.length()) {
             // Measures the builder plus the next character. Once that exceeds width, the builder
             // becomes a line.
-            String substring = content.substring(beginIndex, endIndex + 1);
-            float textWidthSum = p.measureText(substring);
+            float textWidthSum = p.measureText(content.substring(beginIndex, endIndex + 1));
             if (textWidthSum > width) {
-                String line = builder.toString();
-                lines.add(line);
+                lines.add(builder.toString());
                 builder = new StringBuilder();
                 // A remainder no longer than the estimate becomes the last line without being
                 // measured.
