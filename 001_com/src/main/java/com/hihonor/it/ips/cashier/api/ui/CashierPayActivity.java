@@ -261,12 +261,12 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     }
 
     /**
-     * Acts only on request code 60000, the code startPayPalActivity uses. Result -1 is RESULT_OK,
-     * 0 is RESULT_CANCELED, and other results are ignored.
+     * Acts only on request code 60000, the code startPayPalActivity uses. Only RESULT_OK and
+     * RESULT_CANCELED are handled; other results are ignored.
      */
     public final void handlePayPalResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 60000) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (sdkPayRequest == null) {
                     sdkPayRequest = new SdkPayRequest();
                 }
@@ -285,26 +285,26 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                     sdkPayRequest.setCouponInfo(getCouponInfo());
                 }
                 payWithToken(verifyToken);
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 // On cancel, the request still switches to PayPal, but with no new agreement.
                 bindPayPalAgreement(null);
-                Toast.makeText(this, getString(com.hihonor.it.ips.cashier.api.R.string.tip_paypal_err_msg), 1).show();
+                Toast.makeText(this, getString(com.hihonor.it.ips.cashier.api.R.string.tip_paypal_err_msg), Toast.LENGTH_LONG).show();
             }
         }
     }
 
     /**
-     * Result -1 passes the add-card data straight back to the caller and closes, but only for the
+     * RESULT_OK passes the add-card data straight back to the caller and closes, but only for the
      * cashier add-and-pay flow. 20001 dims the coupon row and 10034 shows the coupon error.
      * onActivityResult calls this only when data and its extras are present.
      */
     public final void handleAddCardResult(int resultCode, @Nullable Intent data, Bundle extras) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             String sceneFrom = extras.getString("scene_from");
             String resultType = extras.getString("add_card_result_type");
             if (TextUtils.equals(sceneFrom, "cashier") && TextUtils.equals(resultType, "add_card_to_pay")) {
                 LogUtils.i("addCardToPay success");
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
             }
         } else if (resultCode == 20001) {
@@ -354,7 +354,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             putCashierExtras(bundle, "add_card_to_pay", resultCode);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -757,7 +757,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         bundle.putString("authToken", authToken);
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
