@@ -3310,10 +3310,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @TargetApi(23)
     public final void initDeviceInfoAndService() {
-        // API 30 and above checks READ_PHONE_STATE, and older versions check READ_PHONE_NUMBERS. A
-        // result of 0 is PERMISSION_GRANTED. Device info is initialised before the presenter.
+        // API 30 and above checks READ_PHONE_STATE, and older versions check READ_PHONE_NUMBERS.
+        // Device info is initialised before the presenter.
         if (Build.VERSION.SDK_INT >= 30) {
-            if (!BaseUtil.isRequestReadPhoneStatePermission() || checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+            if (!BaseUtil.isRequestReadPhoneStatePermission() || checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 TerminalInfo.initDeviceInfo(getApplicationContext());
                 centerPresenter.init(getIntent());
                 return;
@@ -3322,7 +3322,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 10003);
             return;
         }
-        if (!BaseUtil.isRequestReadPhoneStatePermission() || checkSelfPermission("android.permission.READ_PHONE_NUMBERS") == 0) {
+        if (!BaseUtil.isRequestReadPhoneStatePermission() || checkSelfPermission("android.permission.READ_PHONE_NUMBERS") == PackageManager.PERMISSION_GRANTED) {
             TerminalInfo.initDeviceInfo(getApplicationContext());
             centerPresenter.init(getIntent());
             return;
@@ -6300,10 +6300,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
                 LogX.i("CenterActivity", "mSubscriptionInfoListener", true);
                 try {
-                    // Flag 1 is Intent.URI_INTENT_SCHEME. A parse or launch failure is only
-                    // logged, and the click is still reported below.
+                    // A parse or launch failure is only logged, and the click is still reported
+                    // below.
                     startActivity(Intent.parseUri("hnquickapp://app/com.hihonor.mysubscription.quickapp/pages/articleCenter",
-                            1));
+                            Intent.URI_INTENT_SCHEME));
                 } catch (Exception e) {
                     LogX.i("CenterActivity", "mSubscriptionInfoListener fail", true);
                 }
