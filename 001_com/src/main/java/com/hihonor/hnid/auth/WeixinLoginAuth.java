@@ -138,10 +138,10 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
                 if (HnAccountConstants.ThirdAccountType.WEIXIN != thirdAccountType) {
                     return;
                 }
-                int intExtra = intent.getIntExtra("resultCode", 0);
-                // -1 is Activity.RESULT_OK. 0 (RESULT_CANCELED, also the default when the extra is
-                // missing) is reported as a cancel, and any other code as an error.
-                if (-1 == intExtra) {
+                int resultCode = intent.getIntExtra("resultCode", 0);
+                // RESULT_CANCELED, also the default when the extra is missing, is reported as a
+                // cancel, and any other code as an error.
+                if (Activity.RESULT_OK == resultCode) {
                     this.mWeixinAuthInfoCallBack.authCodeRespSuccess();
                     LogX.i(WeixinLoginAuth.TAG, "ready to login with wechat", true);
                     try {
@@ -153,7 +153,7 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
                         return;
                     }
                 }
-                if (intExtra == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     this.mWeixinAuthInfoCallBack.onCancel();
                 } else {
                     this.mWeixinAuthInfoCallBack.authCodeRespError();
