@@ -984,10 +984,9 @@ public abstract class HttpRequest {
         @Override
         public void handleMessage(Message message) {
             NBSRunnableInstrumentation.preRunMethod(this);
-            // Only message 0 (SEND_REQUEST) is dispatched, and it quits the looper afterwards, so
-            // each thread and handler serve exactly one request. Any other message leaves the
-            // thread running.
-            if (message.what == 0) {
+            // Only SEND_REQUEST is dispatched, and it quits the looper afterwards, so each thread
+            // and handler serve exactly one request. Any other message leaves the thread running.
+            if (message.what == SEND_REQUEST) {
                 this.callback.disposeRequestMessage((Bundle)message.obj);
                 onEventOver();
             }
