@@ -779,10 +779,9 @@ public class LoginActivity extends LoginBaseActivity {
         mUserNameEdit = findViewById(R.id.email_name);
         if (mUserNameEdit != null) {
             mUserNameEdit.setTypeface(Typeface.SANS_SERIF);
-            // 6 is View.TEXT_DIRECTION_FIRST_STRONG_LTR. Direction follows the first strong
-            // character and falls back to left-to-right, so numeric account names do not flip in
-            // right-to-left locales.
-            mUserNameEdit.setTextDirection(6);
+            // Direction follows the first strong character and falls back to left-to-right, so
+            // numeric account names do not flip in right-to-left locales.
+            mUserNameEdit.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG_LTR);
         }
         // 初始化页面控件及相关操作事件
         if (mLoginBtn == null || mUserNameEdit == null) {
