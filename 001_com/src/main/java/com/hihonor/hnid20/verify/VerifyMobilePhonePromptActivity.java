@@ -72,9 +72,8 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
         HwTextView hwTextView = (HwTextView) findViewById(R.id.account_num);
         this.mAccountNum = hwTextView;
         if (hwTextView != null) {
-            // 6 is View.TEXT_DIRECTION_FIRST_STRONG_LTR, so a number with no strong characters
-            // still reads left to right under an RTL locale.
-            hwTextView.setTextDirection(6);
+            // A number with no strong characters still reads left to right under an RTL locale.
+            hwTextView.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG_LTR);
         }
         this.verifyCodeEditText = (HwEditText) findViewById(R.id.verifycode_edittext);
         this.retrieveButton = (HwTextView) findViewById(R.id.btn_retrieve);
