@@ -82,11 +82,11 @@ import java.util.ArrayList;
 public class ChangeLoginLevelActivity extends Base20Activity implements LoginLevelListener, PasswordDialogListener,
         FingerDialogCallback, ChangeLoginLevelContract.View, LoginView {
     /**
-     * Same value as the literal request code 100 checked in onActivityResult.
+     * Request code of the forget-password flow, checked in onActivityResult.
      */
     private static final int FIND_SECRET = 100;
     /**
-     * Same value as the literal request code 9 used for the add-password screen.
+     * Request code of the add-password screen.
      */
     private static final int REQUEST_CODE_ADD_PWD = 9;
     public static final int REQUEST_CODE_LOGOUT = 101;
@@ -144,11 +144,11 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new CheckPhoneCase(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
-                boolean z = bundle.getBoolean("passwordStatus");
+                boolean hasPassword = bundle.getBoolean("passwordStatus");
                 // Password verification is used only if the account is not yet password-verified
                 // and the server reports that a password exists. Every other case falls back to an
                 // SMS code.
-                if (!ChangeLoginLevelActivity.this.mHnAccount.isPasswordVerified() && z) {
+                if (!ChangeLoginLevelActivity.this.mHnAccount.isPasswordVerified() && hasPassword) {
                     ChangeLoginLevelActivity.this.startPwdVerify();
                 } else {
                     ChangeLoginLevelActivity.this.startCodeVerify();
@@ -178,20 +178,20 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
      * the cancel button casts context to Activity without a check, so the context passed in must
      * be an Activity.
      */
-    private AlertDialog.Builder createNoNetDialog(Context context, String str) {
+    private AlertDialog.Builder createNoNetDialog(Context context, String message) {
         if (context == null) {
             LogX.w("ChangeLoginLevelActivity", "createNoNetDialog context is null", true);
             return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, DialogHelper2.getDialogThemeId(context));
-        builder.setMessage(str);
+        builder.setMessage(message);
         // Read once when the dialog is built. In OOBE, cancel only closes the dialog and the
         // positive button opens Wi-Fi setup without finishing anything.
         boolean isFromOOBE = DataAnalyseUtil.isFromOOBE();
         if (!isFromOOBE) {
             builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     ((Activity) context).finish();
                     Intent intent = new Intent();
                     // The finger-cancel broadcast is limited to the package in mRequestTokenType.
@@ -200,19 +200,18 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
                 }
             });
         } else {
-            builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+            builder.setNegativeButton(android.R.string.cancel, null);
         }
         builder.setPositiveButton(R.string.hnid_CloudSetting_btn_network_setting, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (isFromOOBE) {
                     BaseUtil.intentToWifiSetupActivity(context);
                     return;
                 }
                 BaseUtil.gotoNetSettings(context);
-                Context context2 = context;
-                if (context2 instanceof Activity) {
-                    ((Activity) context2).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
                     Intent intent = new Intent();
                     intent.setPackage(ChangeLoginLevelActivity.this.mRequestTokenType);
                     BroadcastUtil.sendFingerCancelBroadcast(context, intent);
@@ -225,19 +224,18 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     private AlertDialog.Builder createUnfreezeAccountDialog(final Context context) {
         DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // When the no-net dialog cannot be built, execution falls through and the
                 // self-service screen is started anyway.
                 if (!BaseUtil.networkIsAvaiable(context)) {
-                    AlertDialog.Builder createNoNetDialog = ChangeLoginLevelActivity.this.createNoNetDialog(context, context.getString(R.string.CS_network_connect_error));
-                    if (createNoNetDialog != null) {
-                        DialogHelper2.showDialogSafely(createNoNetDialog);
+                    AlertDialog.Builder noNetDialog = ChangeLoginLevelActivity.this.createNoNetDialog(context, context.getString(R.string.CS_network_connect_error));
+                    if (noNetDialog != null) {
+                        DialogHelper2.showDialogSafely(noNetDialog);
                         return;
                     }
                 }
                 try {
-                    Context context2 = context;
-                    context2.startActivity(SelfServiceIntents.createSelfServiceIntent(UnfreezeAccountData.createInstance(context2, String.valueOf(7000000), BaseUtil.getGlobalSiteId(context), ""), null));
+                    context.startActivity(SelfServiceIntents.createSelfServiceIntent(UnfreezeAccountData.createInstance(context, String.valueOf(7000000), BaseUtil.getGlobalSiteId(context), ""), null));
                     Intent intent = new Intent();
                     intent.setPackage(ChangeLoginLevelActivity.this.mRequestTokenType);
                     BroadcastUtil.sendFingerCancelBroadcast(context, intent);
@@ -249,7 +247,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         };
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 Intent intent = new Intent();
                 intent.setPackage(ChangeLoginLevelActivity.this.mRequestTokenType);
@@ -366,9 +364,9 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         return this.mVerifySuccess;
     }
 
-    private void onBackUpdateAgreement(boolean z, Bundle bundle) {
+    private void onBackUpdateAgreement(boolean isSuccess, Bundle bundle) {
         LogX.i(TAG, "Enter onBackUpdateAgreement", true);
-        this.mPresenter.onBackUpdateAgreement(z, bundle);
+        this.mPresenter.onBackUpdateAgreement(isSuccess, bundle);
     }
 
     private void requestBindPhone(Intent intent) {
@@ -381,15 +379,15 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         // succeeded.
         bundle.putString("flag", "");
         if (intent != null) {
-            String stringExtra = intent.getStringExtra("NEW_USER_ACCOUNT");
-            String stringExtra2 = intent.getStringExtra("NEW_FULL_USER_ACCOUNT");
+            String newUserAccount = intent.getStringExtra("NEW_USER_ACCOUNT");
+            String newFullUserAccount = intent.getStringExtra("NEW_FULL_USER_ACCOUNT");
             // The full account name wins over the short one. Only the full one also fills
             // fullUserAccount.
-            if (!TextUtils.isEmpty(stringExtra2)) {
-                this.mLoginSucceedBundle.putString("userName", stringExtra2);
-                this.mLoginSucceedBundle.putString("fullUserAccount", stringExtra2);
-            } else if (!TextUtils.isEmpty(stringExtra)) {
-                this.mLoginSucceedBundle.putString("userName", stringExtra);
+            if (!TextUtils.isEmpty(newFullUserAccount)) {
+                this.mLoginSucceedBundle.putString("userName", newFullUserAccount);
+                this.mLoginSucceedBundle.putString("fullUserAccount", newFullUserAccount);
+            } else if (!TextUtils.isEmpty(newUserAccount)) {
+                this.mLoginSucceedBundle.putString("userName", newUserAccount);
             }
         }
         // After an agreement update, the cached account is written to the database and the
@@ -400,49 +398,49 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
             return;
         }
         HnIDMemCache.getInstance(this).getCachedHnAccount();
-        HnAccount buildHnAccount = HnAccount.buildHnAccount(this.mLoginSucceedBundle);
+        HnAccount loginAccount = HnAccount.buildHnAccount(this.mLoginSucceedBundle);
         dismissProgressDialog();
-        HnIDMemCache.getInstance(this).saveHnAccount(buildHnAccount, false);
+        HnIDMemCache.getInstance(this).saveHnAccount(loginAccount, false);
         // loginFinish runs only if the account built from the bundle is valid and the device
         // already holds an account. Otherwise this counts as an SMS login failure and the activity
         // is cancelled.
-        if (buildHnAccount.isValidHnAccount() && BaseUtil.checkHasAccount(ApplicationContext.getInstance().getContext())) {
-            this.mPresenter.loginFinish(buildHnAccount, this.mLoginSucceedBundle);
+        if (loginAccount.isValidHnAccount() && BaseUtil.checkHasAccount(ApplicationContext.getInstance().getContext())) {
+            this.mPresenter.loginFinish(loginAccount, this.mLoginSucceedBundle);
         } else {
             loginBySmsFail();
         }
     }
 
-    private synchronized void setDummyVerifyFlag(boolean z) {
-        this.mVerifySuccess = z;
+    private synchronized void setDummyVerifyFlag(boolean isVerifySuccess) {
+        this.mVerifySuccess = isVerifySuccess;
     }
 
     /**
      * Returns RESULT_OK (-1) with the bundle as extras and closes the activity.
      */
     private void setResultData(Bundle bundle) {
-        setResult(-1, new Intent().putExtras(bundle));
+        setResult(RESULT_OK, new Intent().putExtras(bundle));
         finish();
     }
 
-    private void showNetWorkErrorDialog(String str) {
+    private void showNetWorkErrorDialog(String message) {
         // An empty message is replaced by the generic network error text.
-        if (TextUtils.isEmpty(str)) {
-            str = getResources().getString(R.string.CS_network_connect_error);
+        if (TextUtils.isEmpty(message)) {
+            message = getResources().getString(R.string.CS_network_connect_error);
         }
-        AlertDialog.Builder createNoNetDialog = createNoNetDialog(this, str);
+        AlertDialog.Builder noNetDialog = createNoNetDialog(this, message);
         // Any way of closing this dialog ends the activity through onCancel.
-        createNoNetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        noNetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 ChangeLoginLevelActivity.this.onCancel();
             }
         });
-        Dialog create = createNoNetDialog.create();
-        addManagedDialog(create);
-        DialogHelper2.enableDialogCutoutMode(create);
+        Dialog dialog = noNetDialog.create();
+        addManagedDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         if (!isFinishing()) {
-            create.show();
+            dialog.show();
         }
     }
 
@@ -467,13 +465,12 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
 
     private void startPwdVerify() {
         this.state = TAG_PWD;
-        String str = TAG_PWD;
         // Any password dialog already shown under the same tag is removed in the same transaction
         // that shows the new one, so only one stays on screen.
-        FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
-        Fragment findFragmentByTag = getFragmentManager().findFragmentByTag(str);
-        if (findFragmentByTag != null) {
-            beginTransaction.remove(findFragmentByTag);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        Fragment shownPwdFragment = getFragmentManager().findFragmentByTag(TAG_PWD);
+        if (shownPwdFragment != null) {
+            transaction.remove(shownPwdFragment);
         }
         this.mLoginLevelFragment = LoginLevelPwdFragment.newInstance(this.mHnAccount.getAccountName(), this.mHnAccount.getUserIdByAccount(), this.mCallPackage, this.mChannel, getSiteIdNotLoginIn(), this.mTransID, this.mCallPackage, this.showExitBtn, this.mReqClientType);
         if (!this.mLoginLevelFragment.isAdded() && !this.mLoginLevelFragment.isVisible() && !this.mLoginLevelFragment.isRemoving()) {
@@ -482,14 +479,14 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
                 return;
             }
             try {
-                this.mLoginLevelFragment.show(beginTransaction, str);
+                this.mLoginLevelFragment.show(transaction, TAG_PWD);
             } catch (Exception unused) {
             }
         }
     }
 
     @Override
-    public void addPassword(String str, String str2, int i) {
+    public void addPassword(String phone, String acc, int siteId) {
         LogX.i(TAG, "addPassword", true);
     }
 
@@ -529,7 +526,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void getCloudTimeSuccess(String str, Bundle bundle) {
+    public void getCloudTimeSuccess(String num, Bundle bundle) {
     }
 
     @Override
@@ -576,18 +573,18 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         if (this.mCommonFailedUtil == null) {
             this.mCommonFailedUtil = new CommonFailedUtil(false, new CommonFailedUtil.CommonFailedContract() {
                 @Override
-                public void showOverTimeMsg(boolean z) {
-                    ChangeLoginLevelActivity.super.showOverTimeMsg(z);
+                public void showOverTimeMsg(boolean isFinish) {
+                    ChangeLoginLevelActivity.super.showOverTimeMsg(isFinish);
                 }
 
                 @Override
-                public void commonLoginReportRequestFail(Bundle bundle2, int i, String str) {
-                    ChangeLoginLevelActivity.this.loginReportRequestFail(bundle2, i, str);
+                public void commonLoginReportRequestFail(Bundle failBundle, int errorCode, String errorDesc) {
+                    ChangeLoginLevelActivity.this.loginReportRequestFail(failBundle, errorCode, errorDesc);
                 }
 
                 @Override
-                public void commonLoginReportRequestException(Bundle bundle2, int i, String str) {
-                    ChangeLoginLevelActivity.this.loginReportRequestException(bundle2, i, str);
+                public void commonLoginReportRequestException(Bundle failBundle, int errorCode, String errorDesc) {
+                    ChangeLoginLevelActivity.this.loginReportRequestException(failBundle, errorCode, errorDesc);
                 }
 
                 @Override
@@ -636,7 +633,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public boolean isFromThird(int i) {
+    public boolean isFromThird(int startWay) {
         return false;
     }
 
@@ -651,12 +648,12 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void jumpActivityForResult(Intent intent, int i) {
-        startActivityForResult(intent, i);
+    public void jumpActivityForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void jumpSetPasswordActivity(Bundle bundle, int i, String str) {
+    public void jumpSetPasswordActivity(Bundle bundle, int loginType, String userId) {
     }
 
     @Override
@@ -666,13 +663,13 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void loginByPassword(String str, String str2, int i, String str3, UpRspCarrierData upRspCarrierData) {
+    public void loginByPassword(String phone, String pwd, int siteId, String loginToken, UpRspCarrierData tokenStruct) {
         LogX.i(TAG, "loginByPassword", true);
         onCancel();
     }
 
     @Override
-    public void loginByRecheck(Bundle bundle, String str, String str2, int i, UpRspCarrierData upRspCarrierData, String str3) {
+    public void loginByRecheck(Bundle recheckInfo, String userId, String phoneNumber, int accountType, UpRspCarrierData tokenStruct, String pwd) {
         LogX.i(TAG, "loginByRecheck", true);
         onCancel();
     }
@@ -692,19 +689,19 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void loginReportRequestException(Bundle bundle, int i, String str) {
+    public void loginReportRequestException(Bundle data, int resultCode, String errorReason) {
     }
 
     @Override
-    public void loginReportRequestFail(Bundle bundle, int i, String str) {
+    public void loginReportRequestFail(Bundle data, int resultCode, String errorReason) {
     }
 
     @Override
-    public void loginReportRequestSuccess(String str, RequestInfo requestInfo, String str2) {
+    public void loginReportRequestSuccess(String respEncrypt, RequestInfo requestInfo, String path) {
     }
 
     @Override
-    public void loginReportSendRequest(String str, String str2) {
+    public void loginReportSendRequest(String path, String siteCode) {
     }
 
     /**
@@ -714,34 +711,34 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
      * bind-phone factory, and are dropped if it does not exist.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Forget-password flow returned. Clearing the flag set in onForgetPwd lets a later
         // onPwdSuccess go on to the key fetch instead of just finishing.
-        if (100 == i) {
+        if (FIND_SECRET == requestCode) {
             setDummyVerifyFlag(false);
-            if (i2 == -1) {
+            if (resultCode == RESULT_OK) {
                 ForgetPwdNotifier.getInstance().notifyDataChanged(1001);
             }
-        } else if (REQUEST_CODE_LOGOUT == i) {
-            if (-1 == i2) {
+        } else if (REQUEST_CODE_LOGOUT == requestCode) {
+            if (RESULT_OK == resultCode) {
                 HiAnalyticsUtil.getInstance().onAppExitReport();
-                Intent intent2 = new Intent();
-                intent2.putExtra("ifDevLogout", "1");
-                exit(0, intent2);
+                Intent logoutIntent = new Intent();
+                logoutIntent.putExtra("ifDevLogout", "1");
+                exit(0, logoutIntent);
             }
-        } else if (9 == i) {
+        } else if (REQUEST_CODE_ADD_PWD == requestCode) {
             // The add-password screen's extras become this activity's result on RESULT_OK or 200
             // with data. Anything else exits with an empty intent.
-            if ((-1 == i2 || 200 == i2) && intent != null) {
+            if ((RESULT_OK == resultCode || 200 == resultCode) && intent != null) {
                 setResultData(intent.getExtras());
             } else {
                 exit(0, new Intent());
             }
-        } else if (8232 == i) {
+        } else if (8232 == requestCode) {
             // Only on RESULT_OK, and only the dialogs that currently exist, are told to run
             // extHnCloud.
-            if (-1 == i2) {
+            if (RESULT_OK == resultCode) {
                 DialogFragment dialogFragment = this.mLoginLevelCodeFragment;
                 if (dialogFragment != null && (dialogFragment instanceof LoginLevelCodeFragment)) {
                     ((LoginLevelCodeFragment) dialogFragment).extHnCloud();
@@ -751,11 +748,11 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
                     ((LoginLevelPwdFragment) dialogFragment2).extHnCloud();
                 }
             }
-        } else if (8233 == i) {
+        } else if (8233 == requestCode) {
             // Missing data, missing extras, no presenter or any result other than RESULT_OK all
             // cancel the activity.
-            if (intent == null || intent.getExtras() == null || this.mPresenter == null || -1 != i2) {
-                LogX.i(TAG, "data == null || mPresenter == null || data.getExtras() == null,resultCode：" + i2, true);
+            if (intent == null || intent.getExtras() == null || this.mPresenter == null || RESULT_OK != resultCode) {
+                LogX.i(TAG, "data == null || mPresenter == null || data.getExtras() == null,resultCode：" + resultCode, true);
                 onCancel();
                 return;
             }
@@ -766,11 +763,11 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
                 LogX.i(TAG, "isStartUpdate == false", true);
                 onCancel();
             }
-        } else if (8230 != i && 2026 != i) {
-            if (306 == i) {
-                if (-1 == i2) {
+        } else if (8230 != requestCode && 2026 != requestCode) {
+            if (306 == requestCode) {
+                if (RESULT_OK == resultCode) {
                     // Only RESULT_OK re-logs in. Any other result exits with an empty intent.
-                    this.mPresenter.reUserLogin(i2, intent);
+                    this.mPresenter.reUserLogin(resultCode, intent);
                 } else {
                     exit(0, new Intent());
                 }
@@ -778,15 +775,15 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
                 BindPhoneFactory bindPhoneFactory = this.mBindPhoneFactory;
                 // Only request codes the factory recognises are handled. Without a factory, such
                 // results are ignored.
-                if (bindPhoneFactory != null && bindPhoneFactory.isCheckRequestCode(i)) {
-                    if (i2 == -1) {
+                if (bindPhoneFactory != null && bindPhoneFactory.isCheckRequestCode(requestCode)) {
+                    if (resultCode == RESULT_OK) {
                         requestBindPhone(intent);
                     } else {
                         onCancel();
                     }
                 }
             }
-        } else if (-1 == i2 || i2 == 201 || i2 == 200) {
+        } else if (RESULT_OK == resultCode || resultCode == 201 || resultCode == 200) {
             if (this.mIsNeedBindPhone) {
                 this.isFromAgrs = true;
                 this.mLoginSucceedBundle.putString("agrFlags", "");
@@ -805,7 +802,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
      * starts with request code 9. An account with a password re-logs in with the code directly.
      */
     @Override
-    public void onAuthCodeSuccess(String str) {
+    public void onAuthCodeSuccess(String authCode) {
         if (!this.mHnAccount.hasPassword()) {
             if (this.isFromDeepLink) {
                 Intent intent = new Intent();
@@ -815,18 +812,18 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
                 intent.putExtra("site_id", this.mHnAccount.getSiteIdByAccount());
                 intent.putExtra("deviceID", this.mHnAccount.getDeviceIdByAccount());
                 intent.putExtra("deviceType", this.mHnAccount.getDeviceType());
-                intent.putExtra("authcode", str);
+                intent.putExtra("authcode", authCode);
                 intent.putExtra("transID", this.mTransID);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
             }
-            Intent addPasswordIntent = AccountIntentFactory.getAddPasswordIntent(this.mHnAccount.getAccountName(), this.mCallPackage, this.mReqClientType, this.mHnAccount.getDeviceIdByAccount(), this.mHnAccount.getDeviceType(), this.mHnAccount.getSiteIdByAccount(), str);
+            Intent addPasswordIntent = AccountIntentFactory.getAddPasswordIntent(this.mHnAccount.getAccountName(), this.mCallPackage, this.mReqClientType, this.mHnAccount.getDeviceIdByAccount(), this.mHnAccount.getDeviceType(), this.mHnAccount.getSiteIdByAccount(), authCode);
             addPasswordIntent.putExtra("transID", this.mTransID);
-            startActivityForResult(addPasswordIntent, 9);
+            startActivityForResult(addPasswordIntent, REQUEST_CODE_ADD_PWD);
             return;
         }
-        this.mPresenter.reLogin(str);
+        this.mPresenter.reLogin(authCode);
     }
 
     /**
@@ -848,7 +845,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     public void onCancel() {
         // Result is 402 when started from OTA and RESULT_CANCELED (0) otherwise. Every cancel path
         // in this class goes through here.
-        setResult(DataAnalyseUtil.isFromOTA() ? 402 : 0);
+        setResult(DataAnalyseUtil.isFromOTA() ? 402 : RESULT_CANCELED);
         finish();
     }
 
@@ -859,9 +856,9 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void onChildGetGuardianSuccessHandle(Bundle bundle, HnAccount hnAccount, UserInfo userInfo, boolean z, boolean z2) {
+    public void onChildGetGuardianSuccessHandle(Bundle bundle, HnAccount hnAccount, UserInfo userInfo, boolean isFirstLoginByPhone, boolean isGuardianInfoFromSns) {
         LogX.i(TAG, "start onChildGetGuardianSuccessHandle", true);
-        String stringExtra = getIntent().getStringExtra("topActivity");
+        String topActivity = getIntent().getStringExtra("topActivity");
         String guardianUserID = userInfo.getGuardianUserID();
         String guardianAccount = userInfo.getGuardianAccount();
         String guardianAcctAnonymous = userInfo.getGuardianAcctAnonymous();
@@ -871,10 +868,10 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         intent.putExtra("userName", hnAccount.getAccountName());
         intent.putExtra("userId", hnAccount.getUserIdByAccount());
         intent.putExtra("guardianaccount", guardianAccount);
-        intent.putExtra("topActivity", stringExtra);
+        intent.putExtra("topActivity", topActivity);
         intent.putExtra("guardianUserid", guardianUserID);
-        intent.putExtra("guardianInfoFromSns", z2);
-        intent.putExtra("key_first_login_by_phone", z);
+        intent.putExtra("guardianInfoFromSns", isGuardianInfoFromSns);
+        intent.putExtra("key_first_login_by_phone", isFirstLoginByPhone);
         intent.putExtra("siteDomain", hnAccount.getSiteDomain());
         intent.putExtra("guardianAcctAnonymous", guardianAcctAnonymous);
         intent.putExtra("loginFromOneKeyLoginOrRegister", true);
@@ -925,7 +922,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         // Without a current account there is nothing to verify, so the activity ends with
         // RESULT_CANCELED.
         if (this.mHnAccount == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -941,7 +938,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void onExistUneffectAccount(int i) {
+    public void onExistUneffectAccount(int siteId) {
         LogX.i(TAG, "onExistUneffectAccount", true);
         onCancel();
     }
@@ -952,7 +949,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         setDummyVerifyFlag(true);
         // "8000000" is used in OOBE. Otherwise the channel comes from the app that requested the
         // token.
-        String valueOf = DataAnalyseUtil.isFromOOBE() ? "8000000" : String.valueOf(AppInfoUtil.getAppChannel(this, this.mRequestTokenType));
+        String channel = DataAnalyseUtil.isFromOOBE() ? "8000000" : String.valueOf(AppInfoUtil.getAppChannel(this, this.mRequestTokenType));
         HnAccount hnAccount = HnIDMemCache.getInstance(this).getHnAccount();
         String userIdByAccount = hnAccount != null ? hnAccount.getUserIdByAccount() : "";
         Bundle bundle = new Bundle();
@@ -966,13 +963,13 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         bundle.putString("srcscenid", "100002");
         // Request code 100 brings the result back to onActivityResult. mStartWay keeps its default
         // of 3 unless changed elsewhere.
-        VerifyCodeUtil.startComplain(this, ForgetData.create(this, valueOf, DialogHelper2.getSiteIdByLocale(this)), this.mStartWay == 3, 100, bundle);
+        VerifyCodeUtil.startComplain(this, ForgetData.create(this, channel, DialogHelper2.getSiteIdByLocale(this)), this.mStartWay == 3, FIND_SECRET, bundle);
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i);
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     /**
@@ -1026,15 +1023,15 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         if (bundle == null) {
             return;
         }
-        String string = bundle.getString("agrFlags");
-        String string2 = bundle.getString("userId");
-        String string3 = bundle.getString("userName");
-        int i = bundle.getInt("siteId");
-        String string4 = bundle.getString("countryIsoCode");
-        String string5 = bundle.getString("keyAdvertAgreeStatus");
-        ArrayList parcelableArrayList = bundle.getParcelableArrayList("useragrs");
-        ArrayList parcelableArrayList2 = bundle.getParcelableArrayList("new_agrs");
-        Intent updateAgreementIntent = IntentFactory.getUpdateAgreementIntent(this, i, string4, IntentFactory.buildUpdateAgreeBundle(string, string2, string3, OneKeyLoginInnerActivity.class.getName(), parcelableArrayList, parcelableArrayList2, hnAccount, string5, false, "", "", 0));
+        String agrFlags = bundle.getString("agrFlags");
+        String userId = bundle.getString("userId");
+        String userName = bundle.getString("userName");
+        int siteId = bundle.getInt("siteId");
+        String countryIsoCode = bundle.getString("countryIsoCode");
+        String advertAgreeStatus = bundle.getString("keyAdvertAgreeStatus");
+        ArrayList userAgrs = bundle.getParcelableArrayList("useragrs");
+        ArrayList newAgrs = bundle.getParcelableArrayList("new_agrs");
+        Intent updateAgreementIntent = IntentFactory.getUpdateAgreementIntent(this, siteId, countryIsoCode, IntentFactory.buildUpdateAgreeBundle(agrFlags, userId, userName, OneKeyLoginInnerActivity.class.getName(), userAgrs, newAgrs, hnAccount, advertAgreeStatus, false, "", "", 0));
         updateAgreementIntent.putExtra("siteDomain", hnAccount.getSiteDomain());
         updateAgreementIntent.putExtra("requestCode", 8230);
         updateAgreementIntent.putExtra("loginFromOneKeyLoginOrRegister", true);
@@ -1063,14 +1060,14 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void onReport(String str) {
+    public void onReport(String reqPath) {
     }
 
     @Override
     @TargetApi(23)
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        this.mLoginLevelCodeFragment.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        this.mLoginLevelCodeFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1114,7 +1111,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void onVerifyCodeError(int i) {
+    public void onVerifyCodeError(int retriesLeft) {
         LogX.i(TAG, "onVerifyCodeError", true);
         DialogFragment dialogFragment = this.mLoginLevelCodeFragment;
         if (dialogFragment != null && (dialogFragment instanceof LoginLevelCodeFragment)) {
@@ -1123,7 +1120,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void processUserNotExist(String str) {
+    public void processUserNotExist(String userName) {
         LogX.i(TAG, "processUserNotExist", true);
         onCancel();
     }
@@ -1135,17 +1132,17 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void requestPhoneAuthCodeStart(String str) {
+    public void requestPhoneAuthCodeStart(String phone) {
     }
 
     @Override
-    public void setError(String str) {
+    public void setError(String aliasAccount) {
         LogX.i(TAG, "setError errorMsg", true);
         onCancel();
     }
 
-    public void setLoginLevel(String str) {
-        this.mLoginLevel = str;
+    public void setLoginLevel(String loginLevel) {
+        this.mLoginLevel = loginLevel;
     }
 
     /**
@@ -1178,51 +1175,51 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void setHomeZone(int i) {
+    public void setHomeZone(int homeZone) {
     }
 
     @Override
-    public void setIsOverseaSiteLogin(boolean z) {
+    public void setIsOverseaSiteLogin(boolean isOversea) {
     }
 
     @Override
-    public void setOauthDomain(String str) {
+    public void setOauthDomain(String domain) {
     }
 
     @Override
-    public void setSiteDomain(String str) {
+    public void setSiteDomain(String domain) {
     }
 
     @Override
-    public void setSiteIdNotLoginIn(int i) {
-        this.mSiteIdNotLogin = i;
+    public void setSiteIdNotLoginIn(int siteId) {
+        this.mSiteIdNotLogin = siteId;
     }
 
     public void showAccountFreezeDialog() {
         if (!isFinishing()) {
-            AlertDialog.Builder createUnfreezeAccountDialog = createUnfreezeAccountDialog(this);
+            AlertDialog.Builder builder = createUnfreezeAccountDialog(this);
             // Any dismissal cancels the activity, including the one that follows the confirm
             // button starting the unfreeze flow.
-            createUnfreezeAccountDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     ChangeLoginLevelActivity.this.onCancel();
                 }
             });
-            Dialog create = createUnfreezeAccountDialog.create();
-            addManagedDialog(create);
-            DialogHelper2.enableDialogCutoutMode(create);
-            create.show();
+            Dialog dialog = builder.create();
+            addManagedDialog(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
+            dialog.show();
         }
     }
 
     @Override
-    public void showAuthCodeRefuseChangeDlg(Bundle bundle, int i) {
+    public void showAuthCodeRefuseChangeDlg(Bundle bundle, int errorCode) {
         RiskHelper.showRiskRefuseDialog(this);
     }
 
     @Override
-    public void showAuthCodeRefuseDialog(Bundle bundle, int i) {
+    public void showAuthCodeRefuseDialog(Bundle bundle, int errorCode) {
         showRefuseChangeDlg();
     }
 
@@ -1232,22 +1229,22 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void showErrorDialog(int i, int i2, boolean z) {
-        // All managed dialogs are cleared first, so only one error dialog is ever visible. z
-        // decides whether pressing the button also ends the activity.
+    public void showErrorDialog(int msgResId, int buttonResId, boolean isFinishAfterClick) {
+        // All managed dialogs are cleared first, so only one error dialog is ever visible.
+        // isFinishAfterClick decides whether pressing the button also ends the activity.
         cleanUpAllDialogs();
-        AlertDialog.Builder createTipsDialog = DialogHelper2.createTipsDialog(this, i, 0);
-        createTipsDialog.setPositiveButton(i2, (dialogInterface, which) -> {
-            if (z) {
+        AlertDialog.Builder builder = DialogHelper2.createTipsDialog(this, msgResId, 0);
+        builder.setPositiveButton(buttonResId, (dialogInterface, which) -> {
+            if (isFinishAfterClick) {
                 onCancel();
             }
         });
-        AlertDialog create = createTipsDialog.create();
-        addManagedDialog(create);
-        DialogHelper2.enableDialogCutoutMode(create);
+        AlertDialog dialog = builder.create();
+        addManagedDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         // The dialog is registered even when it is not shown, so cleanup still covers it.
         if (!isFinishing()) {
-            BaseUtil.showDiaglogWithoutNaviBar(create);
+            BaseUtil.showDiaglogWithoutNaviBar(dialog);
         }
     }
 
@@ -1256,15 +1253,15 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void showGetSmsErrorDialog(int i) {
+    public void showGetSmsErrorDialog(int errorCode) {
     }
 
     @Override
-    public void showGetSmsSuc(String str) {
+    public void showGetSmsSuc(String phone) {
     }
 
     @Override
-    public void showPhoneNumberInValid(int i) {
+    public void showPhoneNumberInValid(int errorCode) {
     }
 
     @Override
@@ -1274,33 +1271,33 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     @Override
-    public void startUpdateChildAgreementActivity(Bundle bundle, String str, String str2) {
+    public void startUpdateChildAgreementActivity(Bundle bundle, String userName, String token) {
         LogX.i(TAG, "entry startUpdateChildAgreementActivity.", true);
         // Request code choice matches onNonChildAccountHandle, so results reach the same agreement
         // branch.
-        Intent buildAgreementIntentFromBundle = IntentFactory.buildAgreementIntentFromBundle(this, getIntent().getStringExtra("topActivity"), bundle, str, str2);
-        buildAgreementIntentFromBundle.putExtra("transID", this.mTransID);
-        buildAgreementIntentFromBundle.putExtra("isHandleBindPhone", this.mIsNeedBindPhone);
-        startActivityForResult(buildAgreementIntentFromBundle, DataAnalyseUtil.isFromOTA() ? 2026 : 8230);
+        Intent agreementIntent = IntentFactory.buildAgreementIntentFromBundle(this, getIntent().getStringExtra("topActivity"), bundle, userName, token);
+        agreementIntent.putExtra("transID", this.mTransID);
+        agreementIntent.putExtra("isHandleBindPhone", this.mIsNeedBindPhone);
+        startActivityForResult(agreementIntent, DataAnalyseUtil.isFromOTA() ? 2026 : 8230);
     }
 
     @Override
-    public void updateCountry(SiteCountryInfo siteCountryInfo, String str) {
+    public void updateCountry(SiteCountryInfo siteCountryInfo, String countryCode) {
     }
 
     @Override
-    public void updateCountryCode(SiteCountryInfo siteCountryInfo, String str, boolean z) {
+    public void updateCountryCode(SiteCountryInfo siteCountryInfo, String accountName, boolean needSessionID) {
     }
 
     @Override
-    public void updatePhoneNumber(String str) {
+    public void updatePhoneNumber(String phoneNumber) {
     }
 
     @Override
-    public void onReport(String str, String str2) {
+    public void onReport(String errCode, String message) {
     }
 
     @Override
-    public void onReport(String str, String str2, String str3, String str4) {
+    public void onReport(String errCode, String siteCode, String nextstep, String e) {
     }
 }
