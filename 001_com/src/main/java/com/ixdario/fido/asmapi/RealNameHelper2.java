@@ -54,12 +54,12 @@ public final class RealNameHelper2 {
         verifyParams.clear();
     }
 
-    public static boolean isForeverDate(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isForeverDate(String date) {
+        if (TextUtils.isEmpty(date)) {
             return false;
         }
         // A date counts as permanent if it is either the escaped literal or the sentinel 29991231.
-        return "\u957f\u671f".equals(str) || "29991231".equals(str);
+        return "\u957f\u671f".equals(date) || "29991231".equals(date);
     }
 
     public static boolean isAgeLimitError(Bundle bundle) {
@@ -81,15 +81,15 @@ public final class RealNameHelper2 {
      * Mutates and returns the shared static map, not a copy. Keys from earlier calls stay until
      * clearVerifyParams runs.
      */
-    public static HashMap<String, String> buildVerifyParams(String str, Boolean bool) {
+    public static HashMap<String, String> buildVerifyParams(String verifyType, Boolean verifyResult) {
         if (null == verifyParams) {
             verifyParams = new HashMap<>();
         }
-        if (!TextUtils.isEmpty(str)) {
-            verifyParams.put("verifyType", str);
+        if (!TextUtils.isEmpty(verifyType)) {
+            verifyParams.put("verifyType", verifyType);
         }
-        if (bool != null) {
-            verifyParams.put("verifyResult", bool ? "success" : "fail");
+        if (verifyResult != null) {
+            verifyParams.put("verifyResult", verifyResult ? "success" : "fail");
         }
         return verifyParams;
     }
@@ -97,23 +97,23 @@ public final class RealNameHelper2 {
     /**
      * The errcode is -1 only for an explicit FALSE result; a null or TRUE result gives 0.
      */
-    public static void reportRealNameEvent(String str, String str2, Boolean bool, int i) {
-        HashMap<String, String> buildVerifyParams = buildVerifyParams(str2, bool);
-        buildVerifyParams.put("errcode", String.valueOf(bool != null && !bool.booleanValue() ? -1 : 0));
+    public static void reportRealNameEvent(String eventId, String verifyType, Boolean verifyResult, int resultCode) {
+        HashMap<String, String> params = buildVerifyParams(verifyType, verifyResult);
+        params.put("errcode", String.valueOf(verifyResult != null && !verifyResult.booleanValue() ? -1 : 0));
         // A success always reports resultcode "1", and the caller's code is ignored.
-        if (bool != null && bool.booleanValue()) {
-            buildVerifyParams.put("resultcode", "1");
+        if (verifyResult != null && verifyResult.booleanValue()) {
+            params.put("resultcode", "1");
         } else {
-            buildVerifyParams.put("resultcode", String.valueOf(i));
+            params.put("resultcode", String.valueOf(resultCode));
         }
         // Only "face" (4) and "idCard" (3) set a type. Any other type leaves whatever "type" a
         // previous call stored in the shared map.
-        if ("face".equals(str2)) {
-            buildVerifyParams.put("type", "4");
-        } else if ("idCard".equals(str2)) {
-            buildVerifyParams.put("type", "3");
+        if ("face".equals(verifyType)) {
+            params.put("type", "4");
+        } else if ("idCard".equals(verifyType)) {
+            params.put("type", "3");
         }
-        HiAnalyticsUtil.getInstance().onRealNameEventReport(str, reportAppId, reportServiceId, false, buildVerifyParams);
+        HiAnalyticsUtil.getInstance().onRealNameEventReport(eventId, reportAppId, reportServiceId, false, params);
     }
 
     public static void reportVerifyStart() {
@@ -122,16 +122,16 @@ public final class RealNameHelper2 {
         reportRealNameEvent("881802183", "", null, 0);
     }
 
-    public static void reportFaceFailure(int i) {
-        reportRealNameEvent("881802184", "face", Boolean.FALSE, i);
+    public static void reportFaceFailure(int resultCode) {
+        reportRealNameEvent("881802184", "face", Boolean.FALSE, resultCode);
     }
 
     public static void reportFaceSuccess() {
         reportRealNameEvent("881802182", "face", Boolean.TRUE, 0);
     }
 
-    public static void reportIdCardFailure(int i) {
-        reportRealNameEvent("881802184", "idCard", Boolean.FALSE, i);
+    public static void reportIdCardFailure(int resultCode) {
+        reportRealNameEvent("881802184", "idCard", Boolean.FALSE, resultCode);
     }
 
     public static void reportIdCardSuccess() {
@@ -142,25 +142,25 @@ public final class RealNameHelper2 {
      * Compares at day granularity by parsing today's yyyyMMdd string, so today's own date is not a
      * future date.
      */
-    public static boolean isFutureDate(String str) {
+    public static boolean isFutureDate(String date) {
         long today = BaseUtil.dateStringToMilliSeconds(BaseUtil.getCurrentDataString("yyyyMMdd"), "yyyyMMdd");
-        return BaseUtil.dateStringToMilliSeconds(str, "yyyyMMdd") > today;
+        return BaseUtil.dateStringToMilliSeconds(date, "yyyyMMdd") > today;
     }
 
     /**
      * "20301231" becomes "2030/12/31". Empty, permanent, or any value not 8 characters long falls
      * back to the permanent-validity text.
      */
-    public static String formatExpiryDate(String str) {
+    public static String formatExpiryDate(String date) {
         Context context = ApplicationContext.getInstance().getContext();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(date)) {
             return context.getString(R.string.hnid_realname_forever_time);
         }
-        if (isForeverDate(str)) {
+        if (isForeverDate(date)) {
             return context.getString(R.string.hnid_realname_forever_time);
         }
-        if (str.length() == 8) {
-            return str.substring(0, 4) + "/" + str.substring(4, 6) + "/" + str.substring(6, 8);
+        if (date.length() == 8) {
+            return date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6, 8);
         }
         return context.getString(R.string.hnid_realname_forever_time);
     }
@@ -168,39 +168,39 @@ public final class RealNameHelper2 {
     public static String getErrorMessage(Bundle bundle, boolean z) {
         ErrorStatus errorStatus;
         Context context = ApplicationContext.getInstance().getContext();
-        String string = context.getResources().getString(R.string.hnid_identity_verification_failed);
+        String defaultMessage = context.getResources().getString(R.string.hnid_identity_verification_failed);
         if (bundle == null || (errorStatus = (ErrorStatus) bundle.getParcelable("requestError")) == null) {
-            return string;
+            return defaultMessage;
         }
-        int c = errorStatus.c();
+        int errorCode = errorStatus.c();
         String d = errorStatus.d();
         // 70009038 means too frequent and 70009040 is a date message. For 70009018 the count comes
         // from the status detail. 10001005 and 10002002 give the generic failure. 10002003 asks
         // for an adult ID with age 18, and 10002004/10002005 ask for a minor ID with age 14.
-        if (c != 70009038) {
-            if (c == 70009040) {
+        if (errorCode != 70009038) {
+            if (errorCode == 70009040) {
                 return context.getResources().getString(R.string.hnid_realname_date_early_notset_orequal);
             }
-            if (c != 70009018) {
-                if (!(c == 10001005 || c == 10002002)) {
-                    if (c == 10002003) {
+            if (errorCode != 70009018) {
+                if (!(errorCode == 10001005 || errorCode == 10002002)) {
+                    if (errorCode == 10002003) {
                         return context.getResources().getString(R.string.hnid_has_chidren_need_adult_idcard, "18");
                     }
-                    if (!(c == 10002004 || c == 10002005)) {
-                        return string;
+                    if (!(errorCode == 10002004 || errorCode == 10002005)) {
+                        return defaultMessage;
                     }
                     return context.getResources().getString(R.string.hnid_has_register_adult_need_minor_idcard, "14");
                 }
                 return context.getResources().getString(R.string.hnid_identity_verification_failed);
             }
             // Falls back to a count of 5 when the detail string is not a number.
-            int i = 5;
+            int count = 5;
             try {
-                i = Integer.parseInt(d);
+                count = Integer.parseInt(d);
             } catch (NumberFormatException e) {
                 LogX.i(TAG, "parseError error:" + e, true);
             }
-            return context.getResources().getQuantityString(R.plurals.hnid_realname_authen_most_three_number_new, i, new Object[]{Integer.valueOf(i)});
+            return context.getResources().getQuantityString(R.plurals.hnid_realname_authen_most_three_number_new, count, new Object[]{Integer.valueOf(count)});
         } else {
             return context.getResources().getString(R.string.hnid_real_name_operation_too_frequent);
         }
@@ -210,82 +210,82 @@ public final class RealNameHelper2 {
      * Keeps only the last character and puts "* " before it for each other character, for example
      * "abc" becomes "* * c".
      */
-    public static String maskName(String str) {
-        if (TextUtils.isEmpty(str) || "null".equals(str)) {
+    public static String maskName(String name) {
+        if (TextUtils.isEmpty(name) || "null".equals(name)) {
             return "";
         }
-        String substring = str.substring(str.length() - 1);
-        for (int i = 0; i < str.length() - 1; i++) {
-            substring = "* " + substring;
+        String masked = name.substring(name.length() - 1);
+        for (int i = 0; i < name.length() - 1; i++) {
+            masked = "* " + masked;
         }
-        return substring;
+        return masked;
     }
 
     /**
      * Keeps the first and last characters and stars the rest, for example "12345678" becomes
      * "1******8". The wrap keeps that order inside right-to-left text.
      */
-    public static String maskIdCard(String str) {
+    public static String maskIdCard(String idCard) {
         StringBuilder sb = new StringBuilder();
-        if (TextUtils.isEmpty(str) || "null".equals(str)) {
+        if (TextUtils.isEmpty(idCard) || "null".equals(idCard)) {
             return sb.toString();
         }
-        StringBuilder sb2 = new StringBuilder(str.substring(str.length() - 1));
-        for (int i = 0; i < str.length() - 2; i++) {
-            sb2.insert(0, "*");
+        StringBuilder masked = new StringBuilder(idCard.substring(idCard.length() - 1));
+        for (int i = 0; i < idCard.length() - 2; i++) {
+            masked.insert(0, "*");
         }
-        sb2.insert(0, str.charAt(0));
-        return BidiFormatter.getInstance().unicodeWrap(sb2.toString());
+        masked.insert(0, idCard.charAt(0));
+        return BidiFormatter.getInstance().unicodeWrap(masked.toString());
     }
 
-    public static void startRealNameActivity(Activity activity, int i, String str, int i2) {
+    public static void startRealNameActivity(Activity activity, int requestCode, String callingPackage, int source) {
         // A plain launch sends isFromBusiness false and verifyType -1.
-        startRealNameActivityWithParams(activity, i, false, -1, false, str, i2);
+        startRealNameActivityWithParams(activity, requestCode, false, -1, false, callingPackage, source);
     }
 
-    public static void startBusinessRealName(Activity activity, int i, int i2, boolean z, String str, int i3) {
-        startRealNameActivityWithParams(activity, i, true, i2, z, str, i3);
+    public static void startBusinessRealName(Activity activity, int requestCode, int verifyType, boolean isCloseActivity, String callingPackage, int source) {
+        startRealNameActivityWithParams(activity, requestCode, true, verifyType, isCloseActivity, callingPackage, source);
     }
 
-    public static void startRealNameActivityWithParams(Activity activity, int i, boolean z, int i2, boolean z2, String str, int i3) {
+    public static void startRealNameActivityWithParams(Activity activity, int requestCode, boolean isFromBusiness, int verifyType, boolean isCloseActivity, String callingPackage, int source) {
         Intent intent = new Intent(activity, RealNameActivity.class);
-        intent.putExtra("isFromBusiness", z);
-        intent.putExtra("source", i3);
-        intent.putExtra("verifyType", i2);
-        intent.putExtra("isCloseActivity", z2);
-        intent.putExtra("callingpackage", str);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("isFromBusiness", isFromBusiness);
+        intent.putExtra("source", source);
+        intent.putExtra("verifyType", verifyType);
+        intent.putExtra("isCloseActivity", isCloseActivity);
+        intent.putExtra("callingpackage", callingPackage);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startFaceVerify(Activity activity, int i) {
-        activity.startActivityForResult(AccountIntentFactory.getGarraDorIntent(activity), i);
+    public static void startFaceVerify(Activity activity, int requestCode) {
+        activity.startActivityForResult(AccountIntentFactory.getGarraDorIntent(activity), requestCode);
     }
 
     /**
      * A null intent or a missing "result" bundle returns without calling either callback.
      */
-    public static void handleFaceResult(final Context context, Intent intent, boolean z, final ResultCallback2 resultCallback2) {
+    public static void handleFaceResult(final Context context, Intent intent, boolean isFromIap, final ResultCallback2 resultCallback2) {
         if (intent == null) {
             return;
         }
-        Bundle bundleExtra = intent.getBundleExtra("result");
-        if (bundleExtra == null) {
+        Bundle result = intent.getBundleExtra("result");
+        if (result == null) {
             return;
         }
-        boolean z2 = bundleExtra.getBoolean("check_pass");
-        byte[] byteArray = bundleExtra.getByteArray("pic_result");
-        LogX.i(TAG, " isLivePassed= " + z2 + ",isFromIap:" + z, true);
+        boolean isLivePassed = result.getBoolean("check_pass");
+        byte[] picture = result.getByteArray("pic_result");
+        LogX.i(TAG, " isLivePassed= " + isLivePassed + ",isFromIap:" + isFromIap, true);
         // The check fails when liveness did not pass or no picture bytes came back.
-        if (!z2 || byteArray == null || byteArray.length <= 0) {
-            String string = bundleExtra.getString("mMove");
-            String string2 = bundleExtra.getString("mRezion");
-            LogX.i(TAG, " mMove = " + string + ",mRezion:" + string2, true);
-            // Toasts are shown only when z is false; the failure callback still runs in both
-            // cases.
-            if (!z) {
+        if (!isLivePassed || picture == null || picture.length <= 0) {
+            String move = result.getString("mMove");
+            String reason = result.getString("mRezion");
+            LogX.i(TAG, " mMove = " + move + ",mRezion:" + reason, true);
+            // Toasts are shown only when isFromIap is false; the failure callback still runs in
+            // both cases.
+            if (!isFromIap) {
                 // Reasons -1012 to -1015 show the system-error text instead of the face-failure
                 // text.
-                if ("-1012".equals(string2) || "-1013".equals(string2) || "-1014".equals(string2) || "-1015".equals(string2)) {
+                if ("-1012".equals(reason) || "-1013".equals(reason) || "-1014".equals(reason) || "-1015".equals(reason)) {
                     DialogHelper2.showToastWithTheme(context, context.getResources().getString(R.string.hnid_system_error), 0);
                 } else {
                     DialogHelper2.showToastWithTheme(context, context.getResources().getString(R.string.hnid_face_recognition_faile), 0);
@@ -296,16 +296,16 @@ public final class RealNameHelper2 {
             }
             return;
         }
-        String str = DialogHelper2.bitmapToBase64(BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
+        String imageBase64 = DialogHelper2.bitmapToBase64(BitmapFactory.decodeByteArray(picture, 0, picture.length));
         if (resultCallback2 != null) {
-            resultCallback2.onResult(str);
+            resultCallback2.onResult(imageBase64);
         }
     }
 
     public interface ResultCallback2 {
         void onFail();
 
-        void onResult(String str);
+        void onResult(String imageBase64);
     }
 
     /**
@@ -323,8 +323,7 @@ public final class RealNameHelper2 {
             return;
         }
         GetRealNameInfoCase.RequestValues requestValues = new GetRealNameInfoCase.RequestValues(hnAccount.getUserIdByAccount());
-        UseCaseHandler createInstance = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
-        createInstance.execute(new GetRealNameInfoCase(), requestValues, new UseCase.UseCaseCallback() {
+        new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new GetRealNameInfoCase(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
                 HnAccount account = hnAccount;
@@ -360,18 +359,18 @@ public final class RealNameHelper2 {
     }
 
     /**
-     * Overwrites both report ids on every call. "Activity" is stored even when str4 is empty or
-     * null, while "cid" is stored only when it is non-empty.
+     * Overwrites both report ids on every call. "Activity" is stored even when activityName is
+     * empty or null, while "cid" is stored only when it is non-empty.
      */
-    public static void setVerifyParams(String str, String str2, String str3, String str4) {
+    public static void setVerifyParams(String cid, String appId, String serviceId, String activityName) {
         if (null == verifyParams) {
             verifyParams = new HashMap<>();
         }
-        reportAppId = str2;
-        reportServiceId = str3;
-        if (!TextUtils.isEmpty(str)) {
-            verifyParams.put("cid", str);
+        reportAppId = appId;
+        reportServiceId = serviceId;
+        if (!TextUtils.isEmpty(cid)) {
+            verifyParams.put("cid", cid);
         }
-        verifyParams.put("Activity", str4);
+        verifyParams.put("Activity", activityName);
     }
 }
