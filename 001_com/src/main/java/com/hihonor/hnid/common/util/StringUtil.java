@@ -471,60 +471,60 @@ public class StringUtil {
     /**
      * For Six cases, handle the user's mobile phone number.
      *
-     * @param str original string in.
+     * @param account original string in.
      * @return the converted string.
      */
-    private static String processMobileUserAccout(String str, double factor, int tailLength, int minAnonymityLength) {
+    private static String processMobileUserAccout(String account, double factor, int tailLength, int minAnonymityLength) {
         // Strings shorter than minAnonymityLength are fully masked. Callers pass 3, so this yields
         // at most 2 stars.
-        if (str.length() < minAnonymityLength) {
-            return "*****".substring(0, str.length());
+        if (account.length() < minAnonymityLength) {
+            return "*****".substring(0, account.length());
         } else {
-            int anonymms = new BigDecimal(str.length() * factor).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            int anonymms = new BigDecimal(account.length() * factor).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             // Caps the stars at length - tailLength so the first substring index never goes
             // negative.
-            anonymms = anonymms > (str.length() - tailLength) ? str.length() - tailLength : anonymms;
-            return str.substring(0, str.length() - tailLength - anonymms) + generateString("*", anonymms) + str.substring(str.length() - tailLength);
+            anonymms = anonymms > (account.length() - tailLength) ? account.length() - tailLength : anonymms;
+            return account.substring(0, account.length() - tailLength - anonymms) + generateString("*", anonymms) + account.substring(account.length() - tailLength);
         }
     }
 
     /**
      * For Six cases, handle the user's mobile phone number.
      *
-     * @param str original string in.
+     * @param account original string in.
      * @return the converted string.
      */
-    public static String processMobileUserAccount(String str) {
+    public static String processMobileUserAccount(String account) {
         // Shorter than 5 chars means fully masked. Otherwise half the length, rounded half up,
         // becomes stars ending 2 chars from the end, e.g. 11 chars get 6 stars with the first 3
         // and last 2 kept.
-        if (str == null) {
+        if (account == null) {
             return "";
         }
-        if (str.length() < NEED_PROGUARD_MIN_LENGTH) {
-            return "*****".substring(0, str.length());
+        if (account.length() < NEED_PROGUARD_MIN_LENGTH) {
+            return "*****".substring(0, account.length());
         } else {
-            int anonymms = new BigDecimal(str.length() * MOBILE_ACCOUNT_ANONYMITY_FACTOR).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-            return str.substring(0, str.length() - 2 - anonymms) + generateFinalString("*", anonymms) + str.substring(str.length() - 2);
+            int anonymms = new BigDecimal(account.length() * MOBILE_ACCOUNT_ANONYMITY_FACTOR).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            return account.substring(0, account.length() - CLEAR_LEGHT - anonymms) + generateFinalString("*", anonymms) + account.substring(account.length() - CLEAR_LEGHT);
         }
     }
 
     /**
      * For Six cases, handle the user's email account.
      *
-     * @param str original string in.
+     * @param email original string in.
      * @return the converted string.
      */
-    public static String processEmailUserAccount(String str) {
+    public static String processEmailUserAccount(String email) {
         boolean isSuccess = false;
         // split drops trailing empty parts, so "a@" gives 1 part and "a@b@c" gives 3. Both take
         // the fallback below.
-        String[] strs = str.split("@");
+        String[] strs = email.split("@");
         if (strs.length == 2 && strs[0].length() > 0 && strs[1].length() > 0) {
             isSuccess = true;
         }
         if (!isSuccess) {
-            return processMobileUserAccout(str, EMAIL_ANONYMITY_FACTOR_LESS8, CLEAR_LEGHT, EMAIL_MIN_ANONMOUYS_LENGTH);
+            return processMobileUserAccout(email, EMAIL_ANONYMITY_FACTOR_LESS8, CLEAR_LEGHT, EMAIL_MIN_ANONMOUYS_LENGTH);
         }
         String strBeforeAt = strs[0];
         String strAfterAt = strs[1];
