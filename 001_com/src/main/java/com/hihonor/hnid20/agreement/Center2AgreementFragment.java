@@ -197,20 +197,20 @@ public class Center2AgreementFragment extends BaseFragment {
      * was tapped.
      */
     public final void setAgreementText(HwTextView hwTextView) {
-        String string = getString(R.string.hnid_notice_stagement_zj);
-        String string2 = BaseUtil.isHonorBrand() ? this.parentActivity.getApplicationContext().getResources().getString(R.string.hnid_honor_id_name) + this.parentActivity.getApplicationContext().getResources().getString(R.string.hnid_russia_user_agreement) : ActivityInfoUtil.getUserAgreementText(this.parentActivity.getApplicationContext());
+        String noticeText = getString(R.string.hnid_notice_stagement_zj);
+        String userAgreementText = BaseUtil.isHonorBrand() ? this.parentActivity.getApplicationContext().getResources().getString(R.string.hnid_honor_id_name) + this.parentActivity.getApplicationContext().getResources().getString(R.string.hnid_russia_user_agreement) : ActivityInfoUtil.getUserAgreementText(this.parentActivity.getApplicationContext());
         // Child register or child update adds a third argument, the parent-consent phrase, which
         // gets its own link below.
-        String string3 = !this.isChildRegister && !this.isChildUpdate ? getString(R.string.hnid_agreement_center2_approve_content_2, string2, string) : getString(R.string.hnid_agreement_center2_approve_content_2_child, string2, string, getString(R.string.CS_hnid_parent_agree));
-        hwTextView.setText(string3);
-        setClickSpan(hwTextView, string, "16");
-        setClickSpan(hwTextView, string2, "0");
+        String approveText = !this.isChildRegister && !this.isChildUpdate ? getString(R.string.hnid_agreement_center2_approve_content_2, userAgreementText, noticeText) : getString(R.string.hnid_agreement_center2_approve_content_2_child, userAgreementText, noticeText, getString(R.string.CS_hnid_parent_agree));
+        hwTextView.setText(approveText);
+        setClickSpan(hwTextView, noticeText, "16");
+        setClickSpan(hwTextView, userAgreementText, "0");
         if (this.isChildRegister || this.isChildUpdate) {
             setClickSpanWithFlag(hwTextView, getString(R.string.CS_hnid_parent_agree), "7", true);
         }
     }
 
-    public final void initAdvertLayout(boolean z) {
+    public final void initAdvertLayout(boolean isCacheChecked) {
         // Only non-child register and non-child update reach this. For any other combination the
         // advert box keeps no listeners and its state is not refreshed.
         if ((this.agreementType.equals("1") && !this.isChildRegister) || (this.agreementType.equals("2") && !this.isChildUpdate)) {
@@ -230,23 +230,23 @@ public class Center2AgreementFragment extends BaseFragment {
             // also reach memCache.
             this.adCheckBox.setOnCheckedChangeListener(this.checkChangeListener);
             this.adCheckBox.setOnClickListener(this.checkClickListener);
-            refreshAgreementState(z);
+            refreshAgreementState(isCacheChecked);
         }
     }
 
-    public final void setBoldText(HwTextView hwTextView, String str, String str2) {
+    public final void setBoldText(HwTextView hwTextView, String text, String boldText) {
         try {
-            SpannableString spannableString = new SpannableString(str);
+            SpannableString spannableString = new SpannableString(text);
             // Only the first occurrence of str2 is bolded. If it is missing, the text is shown
             // without a span.
-            int indexOf = str.indexOf(str2);
-            if (indexOf < 0) {
-                hwTextView.setText(str);
+            int start = text.indexOf(boldText);
+            if (start < 0) {
+                hwTextView.setText(text);
                 return;
             }
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, str2 found at index 4 with length 7
             // covers characters 4 to 10.
-            spannableString.setSpan(new BoldClickableSpan(), indexOf, str2.length() + indexOf, 33);
+            spannableString.setSpan(new BoldClickableSpan(), start, boldText.length() + start, 33);
             hwTextView.setText(spannableString);
         } catch (RuntimeException unused) {
             LogX.e("Center2AgreementFragment", "setBoldText RuntimeException ", true);
@@ -255,18 +255,18 @@ public class Center2AgreementFragment extends BaseFragment {
         }
     }
 
-    public final void setBoldTextNew(HwTextView hwTextView, String str) {
+    public final void setBoldTextNew(HwTextView hwTextView, String boldText) {
         try {
-            String charSequence = hwTextView.getText().toString();
+            String text = hwTextView.getText().toString();
             // Built from the view's current CharSequence, so spans from earlier calls carry over.
             // This lets setPermissionText stack several bold ranges.
             SpannableString spannableString = new SpannableString(hwTextView.getText());
-            int indexOf = charSequence.indexOf(str);
-            if (indexOf < 0) {
-                hwTextView.setText(charSequence);
+            int start = text.indexOf(boldText);
+            if (start < 0) {
+                hwTextView.setText(text);
                 return;
             }
-            spannableString.setSpan(new BoldClickableSpan(), indexOf, str.length() + indexOf, 33);
+            spannableString.setSpan(new BoldClickableSpan(), start, boldText.length() + start, 33);
             hwTextView.setText(spannableString);
         } catch (RuntimeException unused) {
             LogX.e("Center2AgreementFragment", "setBoldTextNew RuntimeException ", true);
@@ -275,38 +275,38 @@ public class Center2AgreementFragment extends BaseFragment {
         }
     }
 
-    public final void setClickSpan(HwTextView hwTextView, String str, String str2) {
-        DialogHelper2.setClickableSpan(hwTextView, str, new ClickSpan(this.parentActivity) {
+    public final void setClickSpan(HwTextView hwTextView, String linkText, String agreementId) {
+        DialogHelper2.setClickableSpan(hwTextView, linkText, new ClickSpan(this.parentActivity) {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
-                Center2AgreementFragment.this.presenter.onAgreementItemClick(view, str2);
+                Center2AgreementFragment.this.presenter.onAgreementItemClick(view, agreementId);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, false);
     }
 
-    public final void setClickSpanWithFlag(HwTextView hwTextView, String str, String str2, boolean z) {
-        DialogHelper2.setClickableSpan(hwTextView, str, new ClickSpan(this.parentActivity) {
+    public final void setClickSpanWithFlag(HwTextView hwTextView, String linkText, String agreementId, boolean bold) {
+        DialogHelper2.setClickableSpan(hwTextView, linkText, new ClickSpan(this.parentActivity) {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
-                Center2AgreementFragment.this.presenter.onAgreementItemClick(view, str2);
+                Center2AgreementFragment.this.presenter.onAgreementItemClick(view, agreementId);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, z);
+        }, bold);
     }
 
     /**
      * The title is left unchanged when the screen comes from OOBE.
      */
-    public void notifyActivityStatus(int i) {
+    public void notifyActivityStatus(int stringId) {
         AgreementForAspiegelActvity agreementForAspiegelActvity = this.parentActivity;
         if (agreementForAspiegelActvity == null) {
             return;
         }
         if (!this.isFromOobe) {
-            agreementForAspiegelActvity.updateTitle(i);
+            agreementForAspiegelActvity.updateTitle(stringId);
         }
     }
 
@@ -328,12 +328,12 @@ public class Center2AgreementFragment extends BaseFragment {
     }
 
     @Override
-    public void onLoadError(String str, int i) {
+    public void onLoadError(String countryCode, int siteId) {
         LogX.i("Center2AgreementFragment", "inter updateList", true);
         // The country or site changed, so the advert visibility, header and checkbox defaults are
         // re-derived for the new country.
-        this.countryCode = str;
-        this.siteId = i;
+        this.countryCode = countryCode;
+        this.siteId = siteId;
         int marketingAgrPositionByCountryISOCode = SiteCountryDataManager.getInstance().getMarketingAgrPositionByCountryISOCode(this.countryCode);
         boolean isFromOOBE = DataAnalyseUtil.isFromOOBE();
         this.isFromOobe = isFromOOBE;
@@ -381,11 +381,11 @@ public class Center2AgreementFragment extends BaseFragment {
             NBSFragmentSession.fragmentOnCreateViewEnd(this);
             return null;
         }
-        int screenDimension = DialogHelper2.getScreenDimension(getActivity(), 1);
-        int screenDimension2 = DialogHelper2.getScreenDimension(getActivity(), 2);
+        int screenWidth = DialogHelper2.getScreenDimension(getActivity(), 1);
+        int screenHeight = DialogHelper2.getScreenDimension(getActivity(), 2);
         // A pad or large-screen check selects the wider layout. Both layouts must carry the ids
         // looked up in initViews.
-        if (DeviceUtils3.isPad(getActivity()) || DeviceUtils3.isLargeScreen(screenDimension, screenDimension2)) {
+        if (DeviceUtils3.isPad(getActivity()) || DeviceUtils3.isLargeScreen(screenWidth, screenHeight)) {
             this.layoutView = LayoutInflater.from(this.parentActivity).inflate(R.layout.hnid_layout_center2_manage_agreement_pad, viewGroup, false);
         } else {
             this.layoutView = LayoutInflater.from(this.parentActivity).inflate(R.layout.hnid_layout_center2_manage_agreement, viewGroup, false);
@@ -418,24 +418,24 @@ public class Center2AgreementFragment extends BaseFragment {
      * or "ignore" overrides the cache in both the box and memCache. Any other value, including
      * empty, falls back to the cached state.
      */
-    public final void refreshAgreementState(boolean z) {
-        String str = "";
-        if (!z) {
+    public final void refreshAgreementState(boolean isCacheChecked) {
+        String advertState = "";
+        if (!isCacheChecked) {
             if ("2".equals(this.agreementType)) {
                 // Update mode prefers the presenter's stored state and uses the country default
                 // only when that is empty.
-                str = this.presenter.getAgreement10Status();
-                if (TextUtils.isEmpty(str)) {
-                    str = SiteCountryDataManager.getInstance().getDefaultAdvertState(this.countryCode);
+                advertState = this.presenter.getAgreement10Status();
+                if (TextUtils.isEmpty(advertState)) {
+                    advertState = SiteCountryDataManager.getInstance().getDefaultAdvertState(this.countryCode);
                 }
             } else if ("1".equals(this.agreementType)) {
-                str = SiteCountryDataManager.getInstance().getDefaultAdvertState(this.countryCode);
+                advertState = SiteCountryDataManager.getInstance().getDefaultAdvertState(this.countryCode);
             }
-            if ("agree".equals(str)) {
+            if ("agree".equals(advertState)) {
                 this.adCheckBox.setChecked(true);
                 this.memCache.setAgreed(true);
                 return;
-            } else if ("ignore".equals(str)) {
+            } else if ("ignore".equals(advertState)) {
                 this.adCheckBox.setChecked(false);
                 this.memCache.setAgreed(false);
                 return;
@@ -444,23 +444,23 @@ public class Center2AgreementFragment extends BaseFragment {
         this.adCheckBox.setChecked(this.memCache.isAgreedState());
     }
 
-    public final void initRegisterView(boolean z) {
+    public final void initRegisterView(boolean isCacheChecked) {
         notifyActivityStatus(0);
         if (this.isChildRegister) {
             // Hidden here, and initAdvertLayout then skips child register, so it stays hidden.
             this.advertLayout.setVisibility(8);
         }
-        initAdvertLayout(z);
+        initAdvertLayout(isCacheChecked);
     }
 
-    public final void initUpdateView(boolean z) {
+    public final void initUpdateView(boolean isCacheChecked) {
         notifyActivityStatus(0);
         // Also hidden when the presenter asks. Unlike the child case, initAdvertLayout may still
         // show it again for non-child update.
         if (this.isChildUpdate || !this.presenter.hasNewAgreement10()) {
             this.advertLayout.setVisibility(8);
         }
-        initAdvertLayout(z);
+        initAdvertLayout(isCacheChecked);
     }
 
     public final void checkIpCountry() {
@@ -521,14 +521,14 @@ public class Center2AgreementFragment extends BaseFragment {
             this.headLayout.setVisibility(8);
             return;
         }
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.country_ll);
+        LinearLayout countryLayout = (LinearLayout) view.findViewById(R.id.country_ll);
         HwTextView hwTextView = (HwTextView) view.findViewById(R.id.country_name);
         this.countryNameView = hwTextView;
         hwTextView.setText(this.countryName);
-        HwTextView hwTextView2 = (HwTextView) view.findViewById(R.id.country_content);
-        hwTextView2.setVisibility(8);
-        TextView textView = (HwTextView) view.findViewById(R.id.country_set);
-        textView.setText(R.string.hnid_agreement_china_choose_country_tip);
+        HwTextView countryContentView = (HwTextView) view.findViewById(R.id.country_content);
+        countryContentView.setVisibility(8);
+        TextView countrySetView = (HwTextView) view.findViewById(R.id.country_set);
+        countrySetView.setText(R.string.hnid_agreement_china_choose_country_tip);
         if ("1".equals(this.agreementType)) {
             this.countryNameView.setVisibility(0);
             if (this.canChangeCountry) {
@@ -546,39 +546,39 @@ public class Center2AgreementFragment extends BaseFragment {
                 }
                 this.headLayout.setBackgroundResource(R.drawable.cs_item_click_selector);
             } else {
-                textView.setText(R.string.CS_agreement_country_set_302);
+                countrySetView.setText(R.string.CS_agreement_country_set_302);
                 this.headLayout.setBackgroundColor(getResources().getColor(R.color.CS_background));
             }
             if (this.isChildCheck) {
-                hwTextView2.setText(getString(R.string.hnid_agreement_header_child_check_content, this.countryName));
+                countryContentView.setText(getString(R.string.hnid_agreement_header_child_check_content, this.countryName));
             } else if (this.isChildRegister) {
-                hwTextView2.setText(getString(R.string.hnid_agreement_header_child_content_zj, this.countryName));
+                countryContentView.setText(getString(R.string.hnid_agreement_header_child_content_zj, this.countryName));
             } else {
                 // A localized string whose placeholder does not accept a String throws
                 // IllegalFormatConversionException. The unformatted text is used instead.
                 try {
-                    hwTextView2.setText(getString(R.string.hnid_agreement_header_content2_zj, this.countryName));
+                    countryContentView.setText(getString(R.string.hnid_agreement_header_content2_zj, this.countryName));
                 } catch (IllegalFormatConversionException unused) {
-                    hwTextView2.setText(getString(R.string.hnid_agreement_header_content2_zj));
+                    countryContentView.setText(getString(R.string.hnid_agreement_header_content2_zj));
                 }
             }
-            linearLayout.setVisibility(0);
+            countryLayout.setVisibility(0);
         } else {
-            linearLayout.setVisibility(8);
+            countryLayout.setVisibility(8);
             this.headLayout.setBackgroundColor(getResources().getColor(R.color.CS_background));
             // A vertical padding of 5 dp is converted to pixels for this device's density.
-            int dip2px = BaseUtil.dip2px(this.parentActivity, 5.0f);
-            hwTextView2.setPadding(0, dip2px, 0, dip2px);
-            hwTextView2.setTextColor(getResources().getColor(R.color.cloudsetting_black_100_percent));
-            hwTextView2.setTextSize(15.0f);
-            hwTextView2.setText(getString(R.string.hnid_agreement_country_detail_zj, this.countryName));
+            int padding = BaseUtil.dip2px(this.parentActivity, 5.0f);
+            countryContentView.setPadding(0, padding, 0, padding);
+            countryContentView.setTextColor(getResources().getColor(R.color.cloudsetting_black_100_percent));
+            countryContentView.setTextSize(15.0f);
+            countryContentView.setText(getString(R.string.hnid_agreement_country_detail_zj, this.countryName));
         }
         // Reached only when the head is shown. Every early return above skips the IP-country
         // check.
         checkIpCountry();
     }
 
-    public final void initViews(boolean z) {
+    public final void initViews(boolean isCacheChecked) {
         LogX.i("Center2AgreementFragment", "init layout", true);
         if (this.parentActivity == null || this.presenter == null) {
             LogX.e("Center2AgreementFragment", "activity or presenter is null", true);
@@ -601,7 +601,7 @@ public class Center2AgreementFragment extends BaseFragment {
         this.adCheckBox = (HwCheckBox) this.layoutView.findViewById(R.id.agreement_center2_adver_content);
         this.securityLogo = (HwImageView) this.layoutView.findViewById(R.id.hwid_ic_security);
         this.arrowIcon = (HwImageView) this.layoutView.findViewById(R.id.arrow);
-        LinearLayout linearLayout = (LinearLayout) this.layoutView.findViewById(R.id.agreement_bottom_layout);
+        LinearLayout bottomLayout = (LinearLayout) this.layoutView.findViewById(R.id.agreement_bottom_layout);
         // Adjusts the bottom layout once, after the first layout pass
         this.layoutView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -610,7 +610,7 @@ public class Center2AgreementFragment extends BaseFragment {
                 // Removed before adjusting, so any relayout caused by adjustBottomLayout does not
                 // call this listener again.
                 Center2AgreementFragment.this.layoutView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                ColumnLayoutUtil.layoutColumnsDefault(Center2AgreementFragment.this.getActivity(), linearLayout);
+                ColumnLayoutUtil.layoutColumnsDefault(Center2AgreementFragment.this.getActivity(), bottomLayout);
             }
         });
         if (!MagicUtil.isMagic()) {
@@ -623,10 +623,10 @@ public class Center2AgreementFragment extends BaseFragment {
         // adCheckBox and advertLayout bound above.
         if ("1".equals(this.agreementType)) {
             LogX.i("Center2AgreementFragment", "register enter", true);
-            initRegisterView(z);
+            initRegisterView(isCacheChecked);
         } else if ("2".equals(this.agreementType)) {
             LogX.i("Center2AgreementFragment", "update agreement enter", true);
-            initUpdateView(z);
+            initUpdateView(isCacheChecked);
         }
         setPermissionText(this.tipView1);
         setChildTip(this.tipView2);
@@ -673,9 +673,9 @@ public class Center2AgreementFragment extends BaseFragment {
             super.updateDrawState(textPaint);
             // Above Magic 5.0 a medium-weight family with NORMAL style is used. Older versions use
             // the regular family with BOLD style.
-            Typeface create = MagicUtil.isAboveMagic50() ? Typeface.create("HwChinese-medium", 0) : Typeface.create("HwChinese-regular", 1);
+            Typeface typeface = MagicUtil.isAboveMagic50() ? Typeface.create("HwChinese-medium", 0) : Typeface.create("HwChinese-regular", 1);
             textPaint.setColor(Center2AgreementFragment.this.parentActivity.getResources().getColor(R.color.CS_black_100_percent));
-            textPaint.setTypeface(create);
+            textPaint.setTypeface(typeface);
             // Keeps the bold phrase from looking like a link, since ClickableSpan underlines by
             // default.
             textPaint.setUnderlineText(false);
