@@ -41,9 +41,9 @@ public final class SignInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        boolean z;
-        String str;
-        boolean z4;
+        boolean isServiceCenter;
+        String keyAlias;
+        boolean hasUdidHeader;
         Key key;
         Pair pair;
         Intrinsics.checkNotNullParameter(chain, "chain");
@@ -51,17 +51,17 @@ public final class SignInterceptor implements Interceptor {
         Request request = chain.request();
         String header = request.header("interfaceType");
         if (header != null && !StringsKt.isBlank(header)) {
-            z = false;
+            isServiceCenter = false;
         } else {
-            z = true;
+            isServiceCenter = true;
         }
-        if (!z) {
+        if (!isServiceCenter) {
             HosLogger.instance.logInfo("non ServiceCenter interface");
             return chain.proceed(request);
         }
         String httpUrl = request.url().url().toString();
         Intrinsics.checkNotNullExpressionValue(httpUrl, "request.url.toUrl().toString()");
-        List<String> headerNames = CollectionsKt.toMutableList((java.util.Collection<String>) SIGNED_HEADER_NAMES);
+        List<String> headerNames = CollectionsKt.toMutableList(SIGNED_HEADER_NAMES);
         // These endpoints only sign the device id header when the request actually carries it
         if (StringsKt.contains(httpUrl, "cos-app/v1/sdk/resource/queryResourceByBizCode", false)
                 || StringsKt.contains(httpUrl, "hmop/biz", false)) {
@@ -69,69 +69,69 @@ public final class SignInterceptor implements Interceptor {
             while (true) {
                 if (it.hasNext()) {
                     if (Intrinsics.areEqual(it.next().getFirst(), "x-origin-udid")) {
-                        z4 = true;
+                        hasUdidHeader = true;
                         break;
                     }
                 } else {
-                    z4 = false;
+                    hasUdidHeader = false;
                     break;
                 }
             }
-            if (!z4) {
+            if (!hasUdidHeader) {
                 headerNames.remove("x-origin-udid");
             }
         }
         // Requests on the certificate verification path are signed with a key-store private key.
         // All others use HMAC-SHA256 with a sign key.
         if (StringsKt.contains(request.url().toString(), "auth/v1/verifyDeviceCertificate", true)) {
-            StringBuilder sb = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder fieldNamesBuilder = new StringBuilder();
+            StringBuilder fieldValuesBuilder = new StringBuilder();
             int i = 0;
             // Builds "name|name|name" and a matching value text. A missing header adds an empty
             // value but keeps its separator, e.g. pkg "a", udid "b", no nonce gives "a|b|".
-            for (String str2 : headerNames) {
-                int i2 = i + 1;
-                if (!StringsKt.isBlank(str2)) {
+            for (String headerName : headerNames) {
+                int nextIndex = i + 1;
+                if (!StringsKt.isBlank(headerName)) {
                     // The index also counts blank names, so only the last listed name avoids the
                     // separator.
                     if (i == headerNames.size() - 1) {
-                        sb.append(str2);
-                        String header2 = request.header(str2);
-                        if (header2 == null) {
-                            header2 = "";
+                        fieldNamesBuilder.append(headerName);
+                        String headerValue = request.header(headerName);
+                        if (headerValue == null) {
+                            headerValue = "";
                         }
-                        sb2.append(header2);
+                        fieldValuesBuilder.append(headerValue);
                     } else {
-                        sb.append(str2);
-                        sb.append("|");
-                        String header3 = request.header(str2);
-                        if (header3 == null) {
-                            header3 = "";
+                        fieldNamesBuilder.append(headerName);
+                        fieldNamesBuilder.append("|");
+                        String headerValue = request.header(headerName);
+                        if (headerValue == null) {
+                            headerValue = "";
                         }
-                        sb2.append(header3);
-                        sb2.append("|");
+                        fieldValuesBuilder.append(headerValue);
+                        fieldValuesBuilder.append("|");
                     }
                 }
-                i = i2;
+                i = nextIndex;
             }
             if (this.privateKey == null) {
                 HonorKeyStoreManager keyStoreManager = HonorKeyStoreManager.instance;
                 // The key alias depends on the global enabled flag.
                 if (GlobalAppInfo.INSTANCE.isEnabled()) {
-                    str = "alias_mms_service_honor_ecc";
+                    keyAlias = "alias_mms_service_honor_ecc";
                 } else {
-                    str = "alias_hos_honor_ecc";
+                    keyAlias = "alias_hos_honor_ecc";
                 }
-                Intrinsics.checkNotNullParameter(str, "privateKeyAlias");
+                Intrinsics.checkNotNullParameter(keyAlias, "privateKeyAlias");
                 try {
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     keyStoreManager.installProvider();
                     // Any failure while loading the provider, store or key is logged and leaves
                     // the key null.
                     KeyStore keyStore = KeyStore.getInstance("HwKeystore");
                     keyStore.load(null);
-                    key = keyStore.getKey(str, null);
-                    HosLogger.instance.logInfo("signData cost(getPrivateKey):" + (System.currentTimeMillis() - currentTimeMillis) + "ms");
+                    key = keyStore.getKey(keyAlias, null);
+                    HosLogger.instance.logInfo("signData cost(getPrivateKey):" + (System.currentTimeMillis() - startTime) + "ms");
                 } catch (Throwable th) {
                     HosLogger.instance.logException(th);
                     key = null;
@@ -139,63 +139,63 @@ public final class SignInterceptor implements Interceptor {
                 this.privateKey = key;
             }
             HosLogger hosLogger = HosLogger.instance;
-            hosLogger.logInfo("sign origin data sequence is %s", sb.toString());
-            hosLogger.logInfo("sign origin data is %s", sb2.toString());
-            long currentTimeMillis2 = System.currentTimeMillis();
-            HonorKeyStoreManager keyStoreManager2 = HonorKeyStoreManager.instance;
-            Key key3 = this.privateKey;
-            String sb3 = sb2.toString();
-            Intrinsics.checkNotNullExpressionValue(sb3, "fieldValuesBuilder.toString()");
-            String signData = keyStoreManager2.signData(key3, StringsKt.encodeToByteArray(sb3));
-            hosLogger.logInfo(StringBuilders.newBuilder("signData cost signResult [sum]:").append(System.currentTimeMillis() - currentTimeMillis2).append("ms").toString());
+            hosLogger.logInfo("sign origin data sequence is %s", fieldNamesBuilder.toString());
+            hosLogger.logInfo("sign origin data is %s", fieldValuesBuilder.toString());
+            long signStartTime = System.currentTimeMillis();
+            HonorKeyStoreManager signKeyStoreManager = HonorKeyStoreManager.instance;
+            Key signingKey = this.privateKey;
+            String fieldValues = fieldValuesBuilder.toString();
+            Intrinsics.checkNotNullExpressionValue(fieldValues, "fieldValuesBuilder.toString()");
+            String signData = signKeyStoreManager.signData(signingKey, StringsKt.encodeToByteArray(fieldValues));
+            hosLogger.logInfo(StringBuilders.newBuilder("signData cost signResult [sum]:").append(System.currentTimeMillis() - signStartTime).append("ms").toString());
             hosLogger.logInfo("sign data is %s", signData);
-            String sb4 = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(sb4, "fieldNamesBuilder.toString()");
+            String fieldNames = fieldNamesBuilder.toString();
+            Intrinsics.checkNotNullExpressionValue(fieldNames, "fieldNamesBuilder.toString()");
             // Holds the signed names and the signature. Only the signature is sent.
-            pair = new Pair(sb4, signData);
+            pair = new Pair(fieldNames, signData);
         } else {
-            StringBuilder sb5 = new StringBuilder();
-            StringBuilder sb6 = new StringBuilder();
-            int i3 = 0;
-            for (String str3 : headerNames) {
-                int i4 = i3 + 1;
-                if (!StringsKt.isBlank(str3)) {
-                    if (i3 == headerNames.size() - 1) {
-                        sb5.append(str3);
-                        String header4 = request.header(str3);
-                        if (header4 == null) {
-                            header4 = "";
+            StringBuilder fieldNamesBuilder = new StringBuilder();
+            StringBuilder fieldValuesBuilder = new StringBuilder();
+            int i = 0;
+            for (String headerName : headerNames) {
+                int nextIndex = i + 1;
+                if (!StringsKt.isBlank(headerName)) {
+                    if (i == headerNames.size() - 1) {
+                        fieldNamesBuilder.append(headerName);
+                        String headerValue = request.header(headerName);
+                        if (headerValue == null) {
+                            headerValue = "";
                         }
-                        sb6.append(header4);
+                        fieldValuesBuilder.append(headerValue);
                     } else {
-                        sb5.append(str3);
-                        sb5.append("|");
-                        String header5 = request.header(str3);
-                        if (header5 == null) {
-                            header5 = "";
+                        fieldNamesBuilder.append(headerName);
+                        fieldNamesBuilder.append("|");
+                        String headerValue = request.header(headerName);
+                        if (headerValue == null) {
+                            headerValue = "";
                         }
-                        sb6.append(header5);
-                        sb6.append("|");
+                        fieldValuesBuilder.append(headerValue);
+                        fieldValuesBuilder.append("|");
                     }
                 }
-                i3 = i4;
+                i = nextIndex;
             }
-            HosLogger logger2 = HosLogger.instance;
-            logger2.logInfo("signWithSignKey origin data is %s", sb6.toString());
+            HosLogger logger = HosLogger.instance;
+            logger.logInfo("signWithSignKey origin data is %s", fieldValuesBuilder.toString());
             String signKey = null;
-            boolean z3 = false;
+            boolean usePresetKey = false;
             // A non-blank "sign" header selects the preset key and is replaced by the computed signature
             if (request.headers().names().contains("sign")) {
-                String header6 = request.header("sign");
-                if (header6 != null && !StringsKt.isBlank(header6)) {
+                String presetSign = request.header("sign");
+                if (presetSign != null && !StringsKt.isBlank(presetSign)) {
                     // Dropping the caller's value keeps it from being sent next to the computed
                     // one.
                     request = request.newBuilder().removeHeader("sign").build();
                     signKey = PresetSignKey.value;
-                    z3 = true;
+                    usePresetKey = true;
                 }
             }
-            if (!z3) {
+            if (!usePresetKey) {
                 // Otherwise the key is the "sign_key" token of the JWT provider. A missing
                 // provider or token map leaves it null.
                 HosStore tokenRegistry = HosStore.Companion.getInstance(GlobalAppInfo.INSTANCE.isEnabled() ? 5 : 3, RetrofitProvider.retrofit);
@@ -209,16 +209,15 @@ public final class SignInterceptor implements Interceptor {
                 }
             }
             // Logs only whether a key exists, never the key itself.
-            logger2.logInfo("signWithSignKey signKey is %s", signKey != null ? "<redacted>" : null);
-            long currentTimeMillis3 = System.currentTimeMillis();
-            HonorKeyStoreManager keyStoreManager3 = HonorKeyStoreManager.instance;
-            String sb7 = sb6.toString();
-            Intrinsics.checkNotNullExpressionValue(sb7, "fieldValuesBuilder.toString()");
-            String encryptByHmacSha256 = keyStoreManager3.encryptByHmacSha256(signKey, sb7);
-            logger2.logInfo(StringBuilders.newBuilder("signWithSignKey cost signResult [sum]:").append(System.currentTimeMillis() - currentTimeMillis3).append("ms").toString());
-            logger2.logInfo("signWithSignKey data is %s", encryptByHmacSha256);
-            String sb8 = sb5.toString();
-            Pair pair1 = new Pair(sb8, encryptByHmacSha256);
+            logger.logInfo("signWithSignKey signKey is %s", signKey != null ? "<redacted>" : null);
+            long signStartTime = System.currentTimeMillis();
+            HonorKeyStoreManager signKeyStoreManager = HonorKeyStoreManager.instance;
+            String fieldValues = fieldValuesBuilder.toString();
+            Intrinsics.checkNotNullExpressionValue(fieldValues, "fieldValuesBuilder.toString()");
+            String signature = signKeyStoreManager.encryptByHmacSha256(signKey, fieldValues);
+            logger.logInfo(StringBuilders.newBuilder("signWithSignKey cost signResult [sum]:").append(System.currentTimeMillis() - signStartTime).append("ms").toString());
+            logger.logInfo("signWithSignKey data is %s", signature);
+            Pair pair1 = new Pair(fieldNamesBuilder.toString(), signature);
             // Carries the possibly rebuilt request along with the result, so the removed "sign"
             // header stays removed.
             Pair pair2 = new Pair(pair1, request);
