@@ -182,9 +182,9 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
     private AlertDialog permissionTipDialog = null;
 
     private Dialog createPwdDialog(Context context) {
-        View inflate = View.inflate(context, R.layout.dialog_verifypwd, null);
-        HwTextView hwTextView = (HwTextView) inflate.findViewById(R.id.forget_pwd);
-        hwTextView.setOnClickListener(new View.OnClickListener() {
+        View dialogView = View.inflate(context, R.layout.dialog_verifypwd, null);
+        HwTextView forgetPwdView = (HwTextView) dialogView.findViewById(R.id.forget_pwd);
+        forgetPwdView.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
@@ -194,7 +194,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        dialogFindView(inflate);
+        dialogFindView(dialogView);
         HwTextView hwTextView2 = this.mAccountNameEdit;
         if (hwTextView2 != null) {
             hwTextView2.setTextDirection(6);
@@ -203,7 +203,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         DialogHelper2.togglePasswordVisibility(getmActivity(), this.mPwdEdit, this.mDisplayPwd, false);
         this.mPwdEdit.setHint(R.string.CS_old_pwd);
         setEditTextListener(context);
-        AlertDialog.Builder alertDialogBuilder = getAlertDialogBuilder(context, inflate, 17039370);
+        AlertDialog.Builder alertDialogBuilder = getAlertDialogBuilder(context, dialogView, 17039370);
         if (DataAnalyseUtil.isFromOTA()) {
             // Each button gets a null builder listener and its real handler is attached to the
             // Button itself below. AlertDialog's own handler always dismisses on click, so this is
@@ -212,12 +212,12 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         } else {
             alertDialogBuilder.setTitle(getResources().getString(R.string.hnid_identity_dialog_title));
         }
-        alertDialogBuilder.setPositiveButton(17039370, (DialogInterface.OnClickListener) null);
-        alertDialogBuilder.setNeutralButton(17039360, (DialogInterface.OnClickListener) null);
-        alertDialogBuilder.setNegativeButton(R.string.CS_logout_account, (DialogInterface.OnClickListener) null);
-        AlertDialog create = alertDialogBuilder.create();
-        this.mDialog = create;
-        showDiaglogWithoutNaviBar(create);
+        alertDialogBuilder.setPositiveButton(17039370, null);
+        alertDialogBuilder.setNeutralButton(17039360, null);
+        alertDialogBuilder.setNegativeButton(R.string.CS_logout_account, null);
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.mDialog = dialog;
+        showDiaglogWithoutNaviBar(dialog);
         // AlertDialog.getButton returns null until the dialog has been shown, so these lookups
         // must stay after showDiaglogWithoutNaviBar. BUTTON_NEGATIVE (-2) carries the logout text
         // and BUTTON_NEUTRAL (-3) the cancel text, so "exitAccountButton" is the negative button
@@ -237,11 +237,11 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         initPwdEditStyleAdapter();
         this.okButton.setEnabled(false);
         Button button = this.exitAccountButton;
-        int i = 8;
+        int exitButtonVisibility = 8;
         if (this.showExitBtn) {
-            i = 0;
+            exitButtonVisibility = 0;
         }
-        button.setVisibility(i);
+        button.setVisibility(exitButtonVisibility);
         // The field is empty at this point, so resetView leaves OK disabled. It is still needed to
         // hide the lock tip and restore the password field.
         resetView();
@@ -250,10 +250,10 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         if (DataAnalyseUtil.isFromOTA()) {
             this.mContent.setText(R.string.hnid_finddevice_ota_safety_security_verify);
             this.exitAccountButton.setVisibility(8);
-            hwTextView.setText(R.string.hnid_forget_password_new);
+            forgetPwdView.setText(R.string.hnid_forget_password_new);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.gravity = 5;
-            hwTextView.setLayoutParams(layoutParams);
+            forgetPwdView.setLayoutParams(layoutParams);
             TextView textView = this.cancelButton;
             if (textView != null) {
                 textView.setText(getResources().getString(R.string.pf_tips_start_not_now));
@@ -378,9 +378,9 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
     public class UIDVerifyPasswordCallback extends RequestCallback {
         private String mPwd;
 
-        public UIDVerifyPasswordCallback(Context context, String str) {
+        public UIDVerifyPasswordCallback(Context context, String encryptedPassword) {
             super(context);
-            this.mPwd = str;
+            this.mPwd = encryptedPassword;
         }
 
         @Override
@@ -406,7 +406,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
      * The string passed here is the encrypted password, not the typed text. The listener is called
      * even when the server bundle is null; only the "password" entry is skipped then.
      */
-    private void pwdVerifySuccessed(Bundle bundle, String str) {
+    private void pwdVerifySuccessed(Bundle bundle, String encryptedPassword) {
         LogX.i(TAG, "pwdVerifySuccessed", true);
         AlertDialog alertDialog = this.mDialog;
         if (alertDialog != null) {
@@ -415,9 +415,9 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         }
         if (this.mListener != null) {
             if (bundle != null) {
-                bundle.putString("password", str);
+                bundle.putString("password", encryptedPassword);
             }
-            ApplicationContext.getInstance().setmPasswordForSim(str);
+            ApplicationContext.getInstance().setmPasswordForSim(encryptedPassword);
             this.mListener.onPwdSuccess(bundle);
         }
     }
@@ -438,7 +438,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
             new LoginLevelPwdDialogStyleAdapter(context, this.mPwdEdit) {
 
                 @Override
-                public void onFocusChangeCheck(View view, boolean z) {
+                public void onFocusChangeCheck(View view, boolean hasFocus) {
                     EditText editText = this.textView;
                     if (editText != null && !StringCommonUtil.isAllInuptAllowed(editText.getText().toString())) {
                         LoginLevelPwdFragment.this.setInputEditError(LoginLevelPwdFragment.this.getString(R.string.CS_error_have_special_symbol));
@@ -458,23 +458,23 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                    super.onTextChanged(charSequence, i, i2, i3);
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    super.onTextChanged(s, start, before, count);
                 }
             };
         }
     }
 
-    private void initAccountName(String str) {
-        this.mAccountNameEdit.setText(str);
+    private void initAccountName(String accountName) {
+        this.mAccountNameEdit.setText(accountName);
     }
 
     private void initPwdEditStyleAdapter() {
         new TextEditStyleAdapter(this.mPwdEdit) {
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                super.onTextChanged(charSequence, i, i2, i3);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
                 // While the lock tip is visible, typing neither clears the error nor enables OK.
                 // Otherwise OK is on exactly when the field is non-empty.
                 if (LoginLevelPwdFragment.this.mDisableTextView == null || LoginLevelPwdFragment.this.mDisableTextView.getVisibility() != 0) {
@@ -499,28 +499,28 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
      * Parameter order: username, userId, appId, reqClientType, siteId, transID, calling package,
      * showExitBtn, token type.
      */
-    public static DialogFragment newInstance(String str, String str2, String str3, int i, int i2, String str4, String str5, boolean z, String str6) {
+    public static DialogFragment newInstance(String userName, String userId, String appId, int reqClientType, int siteId, String transID, String callingPackage, boolean isShowExitBtn, String tokenType) {
         LoginLevelPwdFragment loginLevelPwdFragment = new LoginLevelPwdFragment();
-        loginLevelPwdFragment.setArguments(buildArgsBundle(str, str2, str3, i, i2, str4, str5, z, str6));
+        loginLevelPwdFragment.setArguments(buildArgsBundle(userName, userId, appId, reqClientType, siteId, transID, callingPackage, isShowExitBtn, tokenType));
         return loginLevelPwdFragment;
     }
 
-    private static Bundle buildArgsBundle(String str, String str2, String str3, int i, int i2, String str4, String str5, boolean z, String str6) {
+    private static Bundle buildArgsBundle(String userName, String userId, String appId, int reqClientType, int siteId, String transID, String callingPackage, boolean isShowExitBtn, String tokenType) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_USERNAME, str);
-        bundle.putString(KEY_USER_ID, str2);
-        bundle.putInt("reqClientType", i);
+        bundle.putString(KEY_USERNAME, userName);
+        bundle.putString(KEY_USER_ID, userId);
+        bundle.putInt("reqClientType", reqClientType);
         // An empty or null appId is stored as HNID_APPID.
-        if (TextUtils.isEmpty(str3)) {
+        if (TextUtils.isEmpty(appId)) {
             bundle.putString("appId", HnAccountConstants.HNID_APPID);
         } else {
-            bundle.putString("appId", str3);
+            bundle.putString("appId", appId);
         }
-        bundle.putInt("siteId", i2);
-        bundle.putString("transID", str4);
-        bundle.putString("extraCallingPackage", str5);
-        bundle.putBoolean("showExitBtn", z);
-        bundle.putString("FLAG_RQUEST_TOKEN_TYPE", str6);
+        bundle.putInt("siteId", siteId);
+        bundle.putString("transID", transID);
+        bundle.putString("extraCallingPackage", callingPackage);
+        bundle.putBoolean("showExitBtn", isShowExitBtn);
+        bundle.putString("FLAG_RQUEST_TOKEN_TYPE", tokenType);
         return bundle;
     }
 
@@ -702,24 +702,24 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         return bundle;
     }
 
-    private void networkError(String str) {
+    private void networkError(String message) {
         ItemInfo itemInfo = new ItemInfo();
         itemInfo.setCode(5);
-        itemInfo.setMessage(str);
+        itemInfo.setMessage(message);
         HnEventBus.getDefault().post(itemInfo);
     }
 
     /**
      * 70002004 maps to event code 4 and 70002083 to code 7. Any other code posts code 1.
      */
-    public void otherFailed(int i) {
+    public void otherFailed(int errorCode) {
         LogX.i(TAG, "common entry, otherFailed", true);
         DialogHelper2.hideSoftInput(getmActivity().getApplicationContext(), this.mPwdEdit.getWindowToken());
         ItemInfo itemInfo = new ItemInfo();
-        if (i == 70002004) {
+        if (errorCode == 70002004) {
             LogX.i(TAG, "key error", true);
             itemInfo.setCode(4);
-        } else if (i == 70002083) {
+        } else if (errorCode == 70002083) {
             LogX.i(TAG, "risk refuse login", true);
             itemInfo.setCode(7);
         } else {
@@ -747,12 +747,12 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
      * focuses the field and selects all, so the next keystroke replaces the rejected input.
      */
     @SuppressLint("NewApi")
-    private void setInputEditError(String str) {
-        if (str == null || str.isEmpty()) {
-            this.mHnErrorTipTextLayout.setError(str);
+    private void setInputEditError(String error) {
+        if (error == null || error.isEmpty()) {
+            this.mHnErrorTipTextLayout.setError(error);
             return;
         }
-        this.mHnErrorTipTextLayout.setError(str);
+        this.mHnErrorTipTextLayout.setError(error);
         if (this.mPwdEdit.isFocusableInTouchMode()) {
             this.mPwdEdit.requestFocus();
             this.mPwdEdit.selectAll();
@@ -819,9 +819,9 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         }
     }
 
-    public void setViewVisible(View view, int i) {
+    public void setViewVisible(View view, int visibility) {
         if (view != null) {
-            view.setVisibility(i);
+            view.setVisibility(visibility);
         }
     }
 }
