@@ -22,33 +22,33 @@ public final class LoginUtil {
      * getRequestFailedTips all fall back to the generic "unable to get data" string.
      */
     public static String getRequestFailedString(Context context, Bundle bundle) {
-        String str = null;
+        String message = null;
         if (bundle != null) {
             ErrorStatus errorStatus = (ErrorStatus) bundle.getParcelable("requestError");
             if (errorStatus != null) {
                 int errorCode = errorStatus.getErrorCode();
                 if (70002003 == errorCode) {
-                    str = context.getString(R.string.CS_error_login_pwd_message);
+                    message = context.getString(R.string.CS_error_login_pwd_message);
                 } else if (70002057 == errorCode) {
-                    str = context.getString(R.string.hnid_account_password_inputerror_retrieve);
+                    message = context.getString(R.string.hnid_account_password_inputerror_retrieve);
                 } else if (70005004 == errorCode) {
                     // The third-party account name comes from "third_account_type". An absent key
                     // passes an empty string.
-                    str = context.getString(R.string.honor_account_has_bind_other_third_account,
+                    message = context.getString(R.string.honor_account_has_bind_other_third_account,
                             HeadPicUtil.getThirdAccountTitle(context, bundle.getString("third_account_type", "")));
                 } else if (70002039 == errorCode) {
-                    str = context.getString(R.string.hnid_string_account_protect_overtime_msg);
+                    message = context.getString(R.string.hnid_string_account_protect_overtime_msg);
                 } else {
                     // Codes not listed above go through getRequestFailedTips, which may return
                     // null. The fallback below covers that case.
-                    str = getRequestFailedTips(context, bundle);
+                    message = getRequestFailedTips(context, bundle);
                 }
             }
         }
-        if (str == null) {
+        if (message == null) {
             return context.getString(R.string.CS_ERR_for_unable_get_data);
         }
-        return str;
+        return message;
     }
 
     /**
@@ -56,8 +56,8 @@ public final class LoginUtil {
      * missing ErrorStatus. It also happens when a code that passes on the description gets none.
      */
     public static String getRequestFailedTips(Context context, Bundle bundle) {
-        String string;
-        String str = null;
+        String tips;
+        String message = null;
         if (bundle != null) {
             ErrorStatus errorStatus = (ErrorStatus) bundle.getParcelable("requestError");
             if (errorStatus != null) {
@@ -67,39 +67,39 @@ public final class LoginUtil {
                     // For code 1007, a server description takes priority, and the network-error
                     // text is used only when it is empty.
                     if (TextUtils.isEmpty(errorDesc)) {
-                        str = context.getString(R.string.CS_network_connect_error);
+                        message = context.getString(R.string.CS_network_connect_error);
                     } else {
-                        str = errorDesc;
+                        message = errorDesc;
                     }
                 } else if (4098 != errorCode && 3008 != errorCode) {
                     if (4097 == errorCode) {
-                        str = context.getString(R.string.CS_ERR_for_unable_get_data);
+                        message = context.getString(R.string.CS_ERR_for_unable_get_data);
                     } else if (70002076 == errorStatus.getErrorCode()) {
-                        str = context.getString(R.string.hnid_string_account_frozen);
+                        message = context.getString(R.string.hnid_string_account_frozen);
                     } else if (7009999 == errorStatus.getErrorCode()) {
                         // This code takes its text from the bundle's own "errorDesc" key rather
                         // than from ErrorStatus. It gives an empty string when the key is absent.
-                        str = bundle.getString("errorDesc", "");
+                        message = bundle.getString("errorDesc", "");
                     } else if (70002083 == errorStatus.getErrorCode()) {
-                        str = context.getString(R.string.hnid_risk_refuse_req);
+                        message = context.getString(R.string.hnid_risk_refuse_req);
                     } else if (70008800 == errorStatus.getErrorCode()) {
-                        str = context.getString(R.string.hnid_risk_refuse_req);
+                        message = context.getString(R.string.hnid_risk_refuse_req);
                     } else if (70002044 == errorCode) {
-                        str = errorDesc;
+                        message = errorDesc;
                     } else if (429 == errorCode) {
-                        str = context.getString(R.string.hnid_request_current_limiting_prompt);
+                        message = context.getString(R.string.hnid_request_current_limiting_prompt);
                     } else {
-                        str = context.getString(R.string.CS_ERR_for_unable_get_data);
+                        message = context.getString(R.string.CS_ERR_for_unable_get_data);
                     }
                 } else {
                     return errorDesc;
                 }
             }
-            string = str;
+            tips = message;
         } else {
-            string = null;
+            tips = null;
         }
-        return string;
+        return tips;
     }
 
     /**
@@ -107,28 +107,28 @@ public final class LoginUtil {
      * fallback dialog always passes false.
      */
     public static AlertDialog.Builder showRequestFailed(Context context, Bundle bundle) {
-        AlertDialog.Builder buildErrorDialog = null;
+        AlertDialog.Builder errorDialog = null;
         if (bundle != null) {
             ErrorStatus errorStatus = (ErrorStatus) bundle.getParcelable("requestError");
             if (errorStatus != null) {
                 int errorCode = errorStatus.getErrorCode();
-                boolean z = bundle.getBoolean("finishActivity", false);
+                boolean isFinishActivity = bundle.getBoolean("finishActivity", false);
                 if (70002003 == errorCode) {
-                    buildErrorDialog = UIUtil.createCommonDialog(context, R.string.hnid_password_inputerror, 0, z);
+                    errorDialog = UIUtil.createCommonDialog(context, R.string.hnid_password_inputerror, 0, isFinishActivity);
                 } else if (70002057 == errorCode) {
-                    buildErrorDialog = UIUtil.createCommonDialog(context, R.string.hnid_account_password_inputerror_retrieve, 0, z);
+                    errorDialog = UIUtil.createCommonDialog(context, R.string.hnid_account_password_inputerror_retrieve, 0, isFinishActivity);
                 } else if (70005004 == errorCode) {
-                    buildErrorDialog = UIUtil.createCommonDialog(context, context.getString(R.string.honor_account_has_bind_other_third_account,
-                            HeadPicUtil.getThirdAccountTitle(context, bundle.getString("third_account_type", ""))), 0, z);
+                    errorDialog = UIUtil.createCommonDialog(context, context.getString(R.string.honor_account_has_bind_other_third_account,
+                            HeadPicUtil.getThirdAccountTitle(context, bundle.getString("third_account_type", ""))), 0, isFinishActivity);
                 } else {
                     // A null result from AccountErrorHandler falls through to the generic dialog
                     // below.
-                    buildErrorDialog = AccountErrorHandler.buildErrorDialog(context, bundle);
+                    errorDialog = AccountErrorHandler.buildErrorDialog(context, bundle);
                 }
             }
         }
-        if (buildErrorDialog != null) {
-            return buildErrorDialog;
+        if (errorDialog != null) {
+            return errorDialog;
         }
         return UIUtil.createCommonDialog(context, R.string.CS_ERR_for_unable_get_data, 0, false);
     }
