@@ -109,16 +109,16 @@ public class LogMasker {
         return map == null || map.isEmpty();
     }
 
-    public static String ruleKey(String str) {
-        return str;
+    public static String ruleKey(String field) {
+        return field;
     }
 
-    public static String ruleValue(String str, String str2) {
-        return str;
+    public static String ruleValue(String regex, String field) {
+        return regex;
     }
 
-    public static String mergeRule(String str, String str2) {
-        return str;
+    public static String mergeRule(String first, String second) {
+        return first;
     }
 
     /**
@@ -137,16 +137,16 @@ public class LogMasker {
         patternCache.put(regex, Pattern.compile(regex));
     }
 
-    public static String fieldKey(String str) {
-        return str;
+    public static String fieldKey(String value) {
+        return value;
     }
 
-    public static String fieldValue(String str, String str2) {
-        return str;
+    public static String fieldValue(String rule, String value) {
+        return rule;
     }
 
-    public static String mergeField(String str, String str2) {
-        return str;
+    public static String mergeField(String first, String second) {
+        return first;
     }
 
     public static void registerFieldRule(String values, String rule) {
@@ -162,33 +162,33 @@ public class LogMasker {
      * For each occurrence of the field, takes the value after it. Example: "phone":"13812345678",
      * yields 13812345678, and each regex match in it goes through maskText, e.g. "138*****678".
      */
-    public static String applyRule(String str, String pattern, String fields) {
-        String substring;
-        Pattern compile = patternCache.get(pattern);
-        if (compile == null) {
+    public static String applyRule(String message, String pattern, String fields) {
+        String valueText;
+        Pattern compiledPattern = patternCache.get(pattern);
+        if (compiledPattern == null) {
             LogX.INSTANCE.logInfo("SensitiveLog", ">>> logger 没有匹配到对应的正则表达式 ", null, false);
-            return str;
+            return message;
         }
-        if (str.contains(fields)) {
+        if (message.contains(fields)) {
             // split treats fields as a regex, so metacharacters in a field name change where it
             // splits.
-            String[] split = str.split(fields);
-            for (int i = 1; i < split.length; i++) {
-                if (str.split(fields)[i].startsWith("\":[\"")) {
-                    substring = str.split(fields)[i].split("],\"")[0].replace("\":[", "").replace("\"", "").trim();
+            String[] parts = message.split(fields);
+            for (int i = 1; i < parts.length; i++) {
+                if (message.split(fields)[i].startsWith("\":[\"")) {
+                    valueText = message.split(fields)[i].split("],\"")[0].replace("\":[", "").replace("\"", "").trim();
                 } else {
-                    substring = str.split(fields)[i].split(",")[0].replace("\":", "").replace("\"", "").trim();
+                    valueText = message.split(fields)[i].split(",")[0].replace("\":", "").replace("\"", "").trim();
                 }
-                Matcher matcher = compile.matcher(substring);
+                Matcher matcher = compiledPattern.matcher(valueText);
                 while (matcher.find()) {
                     String group = matcher.group();
                     // String.replace masks every occurrence of the matched text in the whole
                     // message, not only the one inside this field.
-                    str = str.replace(group, maskText(group));
+                    message = message.replace(group, maskText(group));
                 }
             }
-            return str;
+            return message;
         }
-        return str;
+        return message;
     }
 }
