@@ -196,12 +196,12 @@ public class HnIdToolbar extends FrameLayout {
             IntentLog.log(TAG, "getActionBar: activity is null or activity.isFinish");
             return null;
         }
-        Object obj = ReflectHelper.newInstanceOf(toolbarActionBarClass,
+        Object instance = ReflectHelper.newInstanceOf(toolbarActionBarClass,
                 new Class[]{Toolbar.class, CharSequence.class, Window.Callback.class},
                 new Object[]{mToolbar, activity.getTitle(), activity.getWindow().getCallback()});
         // Reflection failures return a non-ActionBar value, so instanceof is the success test.
-        if (obj instanceof ActionBar) {
-            return (ActionBar) obj;
+        if (instance instanceof ActionBar) {
+            return (ActionBar) instance;
         } else {
             return null;
         }
@@ -1149,8 +1149,8 @@ public class HnIdToolbar extends FrameLayout {
             // theme.
             Context themeContext = new ContextThemeWrapper(context,
                     ThemeHelper.getThemeResId(context, forceDarkTheme));
-            Object obj = newInstanceOf(toolbarClass, new Class[]{Context.class}, new Object[]{themeContext});
-            return obj instanceof Toolbar ? (Toolbar) obj : null;
+            Object instance = newInstanceOf(toolbarClass, new Class[]{Context.class}, new Object[]{themeContext});
+            return instance instanceof Toolbar ? (Toolbar) instance : null;
         }
 
         public static Toolbar findDecorToolbar(View decorView) {
