@@ -97,7 +97,7 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
      * Below API 24 there is no multi-window mode, so the plain screen width is used.
      */
     private int getScreenWidth() {
-        int i;
+        int statusBarHeight;
         if (Build.VERSION.SDK_INT < 24) {
             return BaseUtil.getScreenWidth(context);
         }
@@ -105,15 +105,15 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         if (getResources().getConfiguration().orientation == 2) {
             // The view must sit in an Activity context, or this cast fails.
             if (!((Activity) getContext()).isInMultiWindowMode()) {
-                i = BaseUtil.getStatusBarHeight(getContext());
+                statusBarHeight = BaseUtil.getStatusBarHeight(getContext());
             } else {
-                i = 0;
+                statusBarHeight = 0;
             }
         } else {
-            i = 0;
+            statusBarHeight = 0;
         }
         if (!((Activity) getContext()).isInMultiWindowMode()) {
-            return BaseUtil.getScreenWidth(context) + i;
+            return BaseUtil.getScreenWidth(context) + statusBarHeight;
         }
         // In multi-window mode the window size is used instead of the screen.
         return BaseUtil.getWindowSize(this).width();
@@ -123,8 +123,8 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         // Room left for the collapsed nickname. For example, screenWidth 1080, padding 48,
         // backLeft 72, smallHeadSize 120 and endPadding 72 give 720. That drops to 672 when
         // headViewStatus is true.
-        int i = screenWidth - ((padding * 2) + backLeft + smallHeadSize) - endPadding;
-        return headViewStatus ? i - padding : i;
+        int maxWidth = screenWidth - ((padding * 2) + backLeft + smallHeadSize) - endPadding;
+        return headViewStatus ? maxWidth - padding : maxWidth;
     }
 
     /**
@@ -143,11 +143,11 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         // Head scale goes from 1 at progress 0 to smallHeadSize/headPictureSize at progress 1. For
         // example, 40dp over 56dp gives about 0.714 when collapsed and about 0.857 at progress
         // 0.5.
-        float f = 1.0f - ((1.0f - ((float) smallHeadSize / headPictureSize)) * progress);
+        float headScale = 1.0f - ((1.0f - ((float) smallHeadSize / headPictureSize)) * progress);
         headPictureView.setPivotX(0.5f * headPictureView.getWidth());
         headPictureView.setPivotY(0.5f * headPictureView.getHeight());
-        headPictureView.setScaleX(f);
-        headPictureView.setScaleY(f);
+        headPictureView.setScaleX(headScale);
+        headPictureView.setScaleY(headScale);
         int tvMaxWidth = getTvMaxWidth();
         // Moves the head centre from its captured centre (initialHeadTop + headPictureSize/2) to
         // the middle of a minHeight bar at the bottom of initialHeight.
@@ -155,33 +155,32 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         // Horizontal distance from the screen centre to a head centre at backLeft +
         // smallHeadSize/2. The sign is flipped below so the head ends on the start side in both
         // LTR and RTL.
-        float f2 = (screenWidth * 0.5f) - backLeft - (smallHeadSize * 0.5f);
-        float f3;
+        float headOffsetX = (screenWidth * 0.5f) - backLeft - (smallHeadSize * 0.5f);
+        float nickNameOffsetX;
         if (tvMaxWidth > nickNameView.getWidth()) {
             // The nickname centre ends at backLeft + smallHeadSize + padding + half its width,
             // which places it right after the small head.
-            f3 = (screenWidth * 0.5f) - backLeft - smallHeadSize - (nickNameView.getWidth() * 0.5f) - padding;
+            nickNameOffsetX = (screenWidth * 0.5f) - backLeft - smallHeadSize - (nickNameView.getWidth() * 0.5f) - padding;
         } else {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nickNameView.getLayoutParams();
             // Width interpolates from screenWidth - 2*sidePadding at progress 0 to exactly
             // tvMaxWidth at progress 1.
             layoutParams.width = (int) (screenWidth - (screenWidth - tvMaxWidth - (sidePadding * 2)) * progress - (sidePadding * 2));
             nickNameView.setLayoutParams(layoutParams);
-            f3 = (screenWidth * 0.5f) - backLeft - smallHeadSize - (layoutParams.width * 0.5f) - padding;
+            nickNameOffsetX = (screenWidth * 0.5f) - backLeft - smallHeadSize - (layoutParams.width * 0.5f) - padding;
         }
         if (isRtl()) {
-            headPictureView.setTranslationX(f2 * progress);
-            nickNameView.setTranslationX(f3 * progress);
+            headPictureView.setTranslationX(headOffsetX * progress);
+            nickNameView.setTranslationX(nickNameOffsetX * progress);
         } else {
-            headPictureView.setTranslationX((-f2) * progress);
-            nickNameView.setTranslationX((-f3) * progress);
+            headPictureView.setTranslationX((-headOffsetX) * progress);
+            nickNameView.setTranslationX((-nickNameOffsetX) * progress);
         }
         nickNameView.setTranslationY((((initialHeight + ((minHeight - nickNameView.getHeight()) * 0.5f)) - initialNickNameTop) - minHeight) * progress);
         // Alpha is 1 when expanded and reaches 0 at progress 0.5. The account name uses the same
         // curve.
         actionBarAlpha.setProgressAlpha(1.0f * (1.0f - (2.0f * progress)));
-        float f7 = 1.0f * (1.0f - (2.0f * progress));
-        this.accountNameView.setAlpha(f7);
+        this.accountNameView.setAlpha(1.0f * (1.0f - (2.0f * progress)));
         // 4 is INVISIBLE, set by setNickName while a changed text is laid out. It is shown again
         // once positions are recomputed.
         if (nickNameView.getVisibility() == 4) {
@@ -190,18 +189,18 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
     }
 
     /**
-     * A null or empty str falls back to the current account name text.
+     * A null or empty text falls back to the current account name text.
      */
-    public final String resolveText(String str) {
-        return TextUtils.isEmpty(str) ? accountNameView.getText().toString() : str;
+    public final String resolveText(String text) {
+        return TextUtils.isEmpty(text) ? accountNameView.getText().toString() : text;
     }
 
-    public final void updateGravity(float f) {
+    public final void updateGravity(float fraction) {
         // Reaching fully expanded resets any vertical offset on the parent.
-        if (f == 0.0f && (getParent() instanceof View)) {
+        if (fraction == 0.0f && (getParent() instanceof View)) {
             ((View) getParent()).setTranslationY(0.0f);
         }
-        if (f < 1.0f) {
+        if (fraction < 1.0f) {
             nickNameView.setMaxWidth(screenWidth);
             // 17 is CENTER while not fully collapsed. When collapsed the text aligns to the start
             // side: 5 (RIGHT) in RTL, 3 (LEFT) otherwise.
@@ -217,18 +216,18 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
 
     public final void initViews(Context context) {
         this.context = context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.appcommon_personal_info_card, this);
-        this.headPictureView = (HwImageView) inflate.findViewById(R.id.account_head_picture);
-        this.nickNameView = (HwTextView) inflate.findViewById(R.id.account_nickname);
-        this.accountNameView = (HwTextView) inflate.findViewById(R.id.account_name);
+        View cardView = LayoutInflater.from(context).inflate(R.layout.appcommon_personal_info_card, this);
+        this.headPictureView = (HwImageView) cardView.findViewById(R.id.account_head_picture);
+        this.nickNameView = (HwTextView) cardView.findViewById(R.id.account_nickname);
+        this.accountNameView = (HwTextView) cardView.findViewById(R.id.account_name);
         // 6 is TEXT_DIRECTION_FIRST_STRONG_LTR, available from API 23.
         if (Build.VERSION.SDK_INT >= 23 && this.accountNameView != null) {
             this.accountNameView.setTextDirection(6);
         }
-        ((ViewGroup) inflate).addOnLayoutChangeListener(new OnLayoutChangeListener() {
+        ((ViewGroup) cardView).addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-                CustomHeadView.this.onParentWidthChanged(inflate);
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                CustomHeadView.this.onParentWidthChanged(cardView);
             }
         });
     }
@@ -363,8 +362,8 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         }
     }
 
-    public void setBackLeft(int i) {
-        this.backLeft = i;
+    public void setBackLeft(int backLeft) {
+        this.backLeft = backLeft;
         if (this.progress == 1.0f) {
             updateTextLayout();
         }
@@ -374,13 +373,13 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         this.headPictureView.setImageBitmap(bitmap);
     }
 
-    public void setHeadViewStatus(boolean z) {
-        LogX.i("CustomHeadView", "setHeadViewStatus == " + z, true);
+    public void setHeadViewStatus(boolean headViewStatus) {
+        LogX.i("CustomHeadView", "setHeadViewStatus == " + headViewStatus, true);
         // Repeating the current status does nothing.
-        if (this.headViewStatus == z) {
+        if (this.headViewStatus == headViewStatus) {
             return;
         }
-        this.headViewStatus = z;
+        this.headViewStatus = headViewStatus;
         if (this.headViewStatus) {
             this.accountNameView.setVisibility(View.VISIBLE);
             updateNickNameState(true);
@@ -395,27 +394,27 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
     }
 
     @Override
-    public void setHeight(int i) {
+    public void setHeight(int height) {
         // Resizes the parent as well, so the parent must be a View that already has layout params.
-        getLayoutParams().height = i;
+        getLayoutParams().height = height;
         setLayoutParams(getLayoutParams());
         ViewGroup.LayoutParams layoutParams = ((View) getParent()).getLayoutParams();
-        layoutParams.height = i;
+        layoutParams.height = height;
         ((View) getParent()).setLayoutParams(layoutParams);
     }
 
     @Override
-    public void setMaxHeight(int i) {
-        this.maxHeight = i;
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
     }
 
     @Override
-    public void setMinHeight(int i) {
-        this.minHeight = i;
+    public void setMinHeight(int minHeight) {
+        this.minHeight = minHeight;
     }
 
-    public void setNickName(String str) {
-        String str2;
+    public void setNickName(String nickName) {
+        String oldText;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nickNameView.getLayoutParams();
         layoutParams.width = -2;
         nickNameView.setLayoutParams(layoutParams);
@@ -427,33 +426,33 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         // Cleared so the next capture reads the width of the new text.
         this.initialNickNameWidth = 0;
         if (this.nickNameView.getText() == null) {
-            str2 = "";
+            oldText = "";
         } else {
-            str2 = nickNameView.getText().toString();
+            oldText = nickNameView.getText().toString();
         }
         // Hide the collapsed nickname until it has been re-laid out with the new text
-        if (this.progress == 1.0f && !str2.equals(resolveText(str))) {
+        if (this.progress == 1.0f && !oldText.equals(resolveText(nickName))) {
             nickNameView.setVisibility(View.INVISIBLE);
         }
 
-        String resolveText = resolveText(str);
+        String displayText = resolveText(nickName);
         // Only text made of digits or stars goes through the reorder call.
-        if (StringUtil.onlyContainNumberOrStar(resolveText)) {
-            resolveText = BaseUtil.handleReverseOrderValue(this.context, resolveText);
+        if (StringUtil.onlyContainNumberOrStar(displayText)) {
+            displayText = BaseUtil.handleReverseOrderValue(this.context, displayText);
         }
-        nickNameView.setText(resolveText);
+        nickNameView.setText(displayText);
         // Runs after the new text is laid out and re-applies the collapsed position if the text
         // changed.
         nickNameView.post(new Runnable() {
             @Override
             public void run() {
-                if (progress == 1.0f && !nickNameView.getText().equals(str2)) {
+                if (progress == 1.0f && !nickNameView.getText().equals(oldText)) {
                     applyProgress(1.0f);
                 }
             }
         });
-        // An empty str marks the nickname as unset, which hides the account name.
-        updateNickNameState(!TextUtils.isEmpty(str));
+        // An empty nickName marks the nickname as unset, which hides the account name.
+        updateNickNameState(!TextUtils.isEmpty(nickName));
     }
 
     @Override
@@ -463,9 +462,9 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         nickNameView.setOnClickListener(this.clickListener);
     }
 
-    public void setTileName(String str) {
-        nickNameView.setText(resolveText(str));
-        updateNickNameState(!TextUtils.isEmpty(str));
+    public void setTileName(String title) {
+        nickNameView.setText(resolveText(title));
+        updateNickNameState(!TextUtils.isEmpty(title));
     }
 
     public void setiActionBarAlpha(ActionBarAlphaController actionBarAlphaController) {
