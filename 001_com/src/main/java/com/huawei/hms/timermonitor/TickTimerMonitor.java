@@ -26,35 +26,35 @@ public class TickTimerMonitor {
         }
     }
 
-    public static long getStartTime(String str) {
-        Long l = hashMap.get(str);
+    public static long getStartTime(String tag) {
+        Long startTime = hashMap.get(tag);
         // -1 means no start time is recorded for this tag.
-        return l == null ? -1 : l.longValue();
+        return startTime == null ? -1 : startTime.longValue();
     }
 
-    public static void setStartTime(String str, long cable) {
-        hashMap.put(str, cable);
+    public static void setStartTime(String tag, long startTime) {
+        hashMap.put(tag, startTime);
     }
 
-    public static void timerMonitorEnd(String str) {
+    public static void timerMonitorEnd(String tag) {
         if (Debug_performance) {
 
             // Must pair with the Trace.beginSection in timerMonitorStart on the same thread.
             Trace.endSection();
-            long j = getStartTime(str);
-            if (j != -1) {
+            long startTime = getStartTime(tag);
+            if (startTime != -1) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("timer monitor end: ");
-                stringBuilder.append(str);
+                stringBuilder.append(tag);
                 stringBuilder.append(" cost: ");
-                stringBuilder.append(System.currentTimeMillis() - j);
+                stringBuilder.append(System.currentTimeMillis() - startTime);
                 stringBuilder.append("ms");
                 Logger.d(TAG, stringBuilder.toString());
 
                 // The entry is removed after logging, so a second end for the same tag logs "tag
                 // not found".
-                if (str != null) {
-                    hashMap.remove(str);
+                if (tag != null) {
+                    hashMap.remove(tag);
                 }
             } else {
                 Logger.d(TAG, "tag not found");
@@ -63,11 +63,11 @@ public class TickTimerMonitor {
         }
     }
 
-    public static void timerMonitorRecording(String str) {
+    public static void timerMonitorRecording(String tag) {
         if (Debug_performance) {
 
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
+            stringBuilder.append(tag);
             stringBuilder.append(" is: ");
             stringBuilder.append(System.currentTimeMillis());
             Logger.d(TAG, stringBuilder.toString());
@@ -75,14 +75,14 @@ public class TickTimerMonitor {
         }
     }
 
-    public static void timerMonitorStart(String str) {
+    public static void timerMonitorStart(String tag) {
         if (Debug_performance) {
-            Trace.beginSection(str);
+            Trace.beginSection(tag);
             // Starting the same tag again overwrites the earlier start time.
-            setStartTime(str, System.currentTimeMillis());
+            setStartTime(tag, System.currentTimeMillis());
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("timer monitor start: ");
-            stringBuilder.append(str);
+            stringBuilder.append(tag);
             Logger.d(TAG, stringBuilder.toString());
 
         }
