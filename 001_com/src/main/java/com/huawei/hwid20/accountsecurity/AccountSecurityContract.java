@@ -38,9 +38,9 @@ public interface AccountSecurityContract {
 
         public abstract void onItemEmergencyContactClick();
 
-        public abstract void getAuthCodeSendList(int i);
+        public abstract void getAuthCodeSendList(int sceneId);
 
-        public abstract void actionAfterSecurityDetect(int i);
+        public abstract void actionAfterSecurityDetect(int requestCode);
 
         public abstract void onItemSecurityCenterClick();
 
@@ -49,9 +49,9 @@ public interface AccountSecurityContract {
         /**
          * Answers, per String key, whether the view should drop that item.
          */
-        public abstract boolean needRemoveItem(String str);
+        public abstract boolean needRemoveItem(String type);
 
-        public abstract void onUpdateLoginSuccess(String str);
+        public abstract void onUpdateLoginSuccess(String loginAccount);
     }
 
     public interface View extends BaseView {
@@ -63,41 +63,41 @@ public interface AccountSecurityContract {
 
         void showGuideOpenBioTip(String str);
 
-        void showBindAccountDialog(String str, String str2, String str3);
+        void showBindAccountDialog(String showAccount, String userName, String loginAccount);
 
         void completeAccountDialog();
 
         void initBindCard();
 
-        void setRequestProgressDialogCancelable(boolean z);
+        void setRequestProgressDialogCancelable(boolean cancelable);
 
         void removeMoreItem();
 
-        void updateTwoStepVerifySwitch(boolean z);
+        void updateTwoStepVerifySwitch(boolean isOn);
 
-        void updateCardItemBadge(String str, boolean z);
+        void updateCardItemBadge(String summaryTag, boolean isNeedShowBadge);
 
         /**
          * There are two overloads: one takes an int and one takes ready text. Both address the
          * card item by the same String key.
          */
-        void updateCardItemSummary(String str, int i);
+        void updateCardItemSummary(String summaryTag, int summaryResId);
 
-        void updateCardItemSummary(String str, String str2);
+        void updateCardItemSummary(String summaryTag, String summary);
 
         void updateLoginIdSummary(UserAccountInfo userAccountInfo);
 
-        void updatePhoneEnable(boolean z);
+        void updatePhoneEnable(boolean isEnable);
 
-        void updatePhoneSummary(UserAccountInfo userAccountInfo, UserAccountInfo userAccountInfo2);
+        void updatePhoneSummary(UserAccountInfo phoneInfo, UserAccountInfo uneffectivePhoneInfo);
 
         void updateEmailTitle(boolean z);
 
-        void updateEmailEnable(boolean z);
+        void updateEmailEnable(boolean isEnable);
 
-        void updateEmailSummary(UserAccountInfo userAccountInfo, UserAccountInfo userAccountInfo2);
+        void updateEmailSummary(UserAccountInfo emailInfo, UserAccountInfo uneffectiveEmailInfo);
 
-        void updateEmergencyContactBadge(boolean z);
+        void updateEmergencyContactBadge(boolean isNeedShowBadge);
 
         void handleGetUserInfoError(Bundle bundle);
 
@@ -105,11 +105,11 @@ public interface AccountSecurityContract {
          * The view receives the user info with account lists and opens the follow-up screen from
          * them.
          */
-        void startSafeAccountActivity(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList, ArrayList<UserAccountInfo> arrayList2);
+        void startSafeAccountActivity(UserInfo userInfo, ArrayList<UserAccountInfo> userAccountInfoList, ArrayList<UserAccountInfo> uneffectiveAcctInfoList);
 
         void startChangePasswordActivity(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList);
 
-        void startSecurityCenterActivity(int i, Bundle bundle);
+        void startSecurityCenterActivity(int siteId, Bundle bundle);
 
         void exitApp();
 
@@ -119,7 +119,7 @@ public interface AccountSecurityContract {
 
         boolean isCurCountrySupBindPhone();
 
-        void updateSecurityPhoneEmailEnable(boolean z);
+        void updateSecurityPhoneEmailEnable(boolean isEnable);
 
         void startUpgrateAccountProtectGuide(ArrayList<UserAccountInfo> arrayList);
 
