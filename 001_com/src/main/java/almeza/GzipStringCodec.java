@@ -18,24 +18,24 @@ public final class GzipStringCodec {
 
     public static final GzipStringCodec INSTANCE = new GzipStringCodec();
 
-    public final String compress(String str) {
+    public final String compress(String text) {
         try {
-            boolean z;
+            boolean isEmpty;
             // Both methods return null and empty input unchanged.
-            if (str != null && str.length() != 0) {
-                z = false;
+            if (text != null && text.length() != 0) {
+                isEmpty = false;
             } else {
-                z = true;
+                isEmpty = true;
             }
-            if (z) {
-                return str;
+            if (isEmpty) {
+                return text;
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             OutputStream outputStream = new GZIPOutputStream(byteArrayOutputStream);
             try {
                 // Text is encoded as UTF-8 before compression. decompress decodes its output with
                 // the platform default charset.
-                byte[] bytes = str.getBytes(Charsets.UTF_8);
+                byte[] bytes = text.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 outputStream.write(bytes);
             } catch (Exception e) {
@@ -56,33 +56,33 @@ public final class GzipStringCodec {
         }
     }
 
-    public final String decompress(String str) {
+    public final String decompress(String compressed) {
         try {
-            boolean z;
-            if (str != null && str.length() != 0) {
-                z = false;
+            boolean isEmpty;
+            if (compressed != null && compressed.length() != 0) {
+                isEmpty = false;
             } else {
-                z = true;
+                isEmpty = true;
             }
-            if (z) {
-                return str;
+            if (isEmpty) {
+                return compressed;
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Must match the charset compress uses, or the gzip bytes are not recovered.
             Charset charsetForName = Charset.forName("ISO-8859-1");
             Intrinsics.checkNotNullExpressionValue(charsetForName, "forName(charsetName)");
-            byte[] bytes = str.getBytes(charsetForName);
+            byte[] bytes = compressed.getBytes(charsetForName);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             // The constructor reads the gzip header, so malformed input throws here, outside the
             // inner catch, and the outer catch rethrows it.
-            GZIPInputStream gZIPInputStream = new GZIPInputStream(byteArrayInputStream);
+            GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream);
             try {
-                byte[] bArr = new byte[256];
+                byte[] buffer = new byte[256];
                 while (true) {
-                    int i = gZIPInputStream.read(bArr);
-                    if (i >= 0) {
-                        byteArrayOutputStream.write(bArr, 0, i);
+                    int readCount = gzipInputStream.read(buffer);
+                    if (readCount >= 0) {
+                        byteArrayOutputStream.write(buffer, 0, readCount);
                     } else {
                         break;
                     }
@@ -94,7 +94,7 @@ public final class GzipStringCodec {
                 Intrinsics.checkNotNullParameter(objArr, "args");
                 HosLogger.instance.logError("uncompress Exception" + ": " + e);
             } finally {
-                gZIPInputStream.close();
+                gzipInputStream.close();
                 byteArrayInputStream.close();
                 byteArrayOutputStream.close();
             }
