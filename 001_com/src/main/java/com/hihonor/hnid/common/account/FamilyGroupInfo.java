@@ -28,8 +28,8 @@ public class FamilyGroupInfo implements Parcelable, Serializable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public FamilyGroupInfo[] newArray(int i) {
-            return new FamilyGroupInfo[i];
+        public FamilyGroupInfo[] newArray(int size) {
+            return new FamilyGroupInfo[size];
         }
     };
     public static final String GROUP_INVITE_COUNT = "groupInviteCount";
@@ -53,15 +53,15 @@ public class FamilyGroupInfo implements Parcelable, Serializable {
      * any argument is null, nothing is read and the parser stays where it was. For known tags
      * nextText advances the parser past the element's end tag.
      */
-    public static void getFamilyGroupInfoInTag(XmlPullParser xmlPullParser, FamilyGroupInfo familyGroupInfo, String str) throws XmlPullParserException, IOException {
-        if (xmlPullParser != null && familyGroupInfo != null && str != null) {
-            if (GROUP_INVITE_COUNT.equals(str)) {
+    public static void getFamilyGroupInfoInTag(XmlPullParser xmlPullParser, FamilyGroupInfo familyGroupInfo, String tagName) throws XmlPullParserException, IOException {
+        if (xmlPullParser != null && familyGroupInfo != null && tagName != null) {
+            if (GROUP_INVITE_COUNT.equals(tagName)) {
                 familyGroupInfo.setGroupInviteCount(xmlPullParser.nextText());
-            } else if (GROUP_MEMBER_COUNT.equals(str)) {
+            } else if (GROUP_MEMBER_COUNT.equals(tagName)) {
                 familyGroupInfo.setGroupMemberCount(xmlPullParser.nextText());
-            } else if (GROUP_USER_ID.equals(str)) {
+            } else if (GROUP_USER_ID.equals(tagName)) {
                 familyGroupInfo.setGroupUserID(xmlPullParser.nextText());
-            } else if (APPLY_GROUP_MEMBER_COUNT.equals(str)) {
+            } else if (APPLY_GROUP_MEMBER_COUNT.equals(tagName)) {
                 familyGroupInfo.setApplyGroupMemberCount(xmlPullParser.nextText());
             }
         }
@@ -71,36 +71,36 @@ public class FamilyGroupInfo implements Parcelable, Serializable {
         return this.mGroupInviteCount;
     }
 
-    public void setGroupInviteCount(String str) {
-        this.mGroupInviteCount = str;
+    public void setGroupInviteCount(String groupInviteCount) {
+        this.mGroupInviteCount = groupInviteCount;
     }
 
     public String getGroupMemberCount() {
         return this.mGroupMemberCount;
     }
 
-    public void setGroupMemberCount(String str) {
-        this.mGroupMemberCount = str;
+    public void setGroupMemberCount(String groupMemberCount) {
+        this.mGroupMemberCount = groupMemberCount;
     }
 
     public String getApplyGroupMemberCount() {
         return this.mApplyGroupMemberCount;
     }
 
-    public void setApplyGroupMemberCount(String str) {
-        this.mApplyGroupMemberCount = str;
+    public void setApplyGroupMemberCount(String applyGroupMemberCount) {
+        this.mApplyGroupMemberCount = applyGroupMemberCount;
     }
 
     public String getGroupUserID() {
         return this.mGroupUserID;
     }
 
-    public void setGroupUserID(String str) {
-        this.mGroupUserID = str;
+    public void setGroupUserID(String groupUserID) {
+        this.mGroupUserID = groupUserID;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Keep this order in step with createFromParcel.
         parcel.writeString(this.mGroupInviteCount);
         parcel.writeString(this.mGroupMemberCount);
