@@ -69,8 +69,8 @@ public class RealNamePresenter extends BaseAccountPresenter {
         }
     }
 
-    public RealNamePresenter(HnAccount hnAccount, ActivityProvider iContract, String str) {
-        super(hnAccount, iContract, str);
+    public RealNamePresenter(HnAccount hnAccount, ActivityProvider iContract, String name) {
+        super(hnAccount, iContract, name);
         // Scene id 150 is sent with the auth-code list request, the password verify intent,
         // fingerprint auth and the identity intent.
         this.sceneId = 150;
@@ -117,12 +117,11 @@ public class RealNamePresenter extends BaseAccountPresenter {
     }
 
     /**
-     * i is passed through unchanged: fetchUserInfo uses 3 and loadAccountsIfRealName uses 1.
+     * source is passed through unchanged: fetchUserInfo uses 3 and loadAccountsIfRealName uses 1.
      */
-    public final void executeGetUserInfo(int i, final UnifyExportActivity.IGetUserInfoCallback iGetUserInfoCallback) {
-        String str = TAG;
-        LogX.i(str, "executeGetUserInfo:" + i, true);
-        GetUserInfo.RequestValues requestValues = new GetUserInfo.RequestValues(this.hnAccount.getUserIdByAccount(), 1111000000, i);
+    public final void executeGetUserInfo(int source, final UnifyExportActivity.IGetUserInfoCallback iGetUserInfoCallback) {
+        LogX.i(TAG, "executeGetUserInfo:" + source, true);
+        GetUserInfo.RequestValues requestValues = new GetUserInfo.RequestValues(this.hnAccount.getUserIdByAccount(), 1111000000, source);
         this.mUseCaseHandler.execute(new GetUserInfo(), requestValues, new GetUserInfoAdapter(iGetUserInfoCallback));
     }
 
@@ -178,13 +177,13 @@ public class RealNamePresenter extends BaseAccountPresenter {
         });
     }
 
-    public final void showDeleteResult(boolean z, Bundle bundle) {
+    public final void showDeleteResult(boolean isSuccess, Bundle bundle) {
         Intent intent = new Intent(this.context, DeleteRealNameResultActivity.class);
         intent.setPackage(HnAccountConstants.HNID_APPID);
         Intent intent2 = this.launchIntent;
         // isUnlink is copied from the launch intent, or false when init has not stored one.
         intent.putExtra("isUnlink", intent2 != null && intent2.getBooleanExtra("isUnlink", false));
-        intent.putExtra("isSuccess", z);
+        intent.putExtra("isSuccess", isSuccess);
         // On failure, the error details are forwarded to the result screen as extras.
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -193,12 +192,11 @@ public class RealNamePresenter extends BaseAccountPresenter {
     }
 
     public final void startAccountIdentity() {
-        String str = TAG;
-        LogX.i(str, "startAccountIdentityIntent", true);
+        LogX.i(TAG, "startAccountIdentityIntent", true);
         // Without user info, no identity screen opens. Callers still hide the progress dialog
         // themselves.
         if (this.userInfo == null) {
-            LogX.i(str, "startAccountIdentityIntent userInfo is null", true);
+            LogX.i(TAG, "startAccountIdentityIntent userInfo is null", true);
             return;
         }
         boolean equals = "1".equals(this.frequentDevice);
@@ -257,9 +255,9 @@ public class RealNamePresenter extends BaseAccountPresenter {
             @Override
             public void fingerAuthSuccess(Bundle bundle) {
                 if (bundle != null) {
-                    String string = bundle.getString("token");
-                    if (!TextUtils.isEmpty(string)) {
-                        RealNamePresenter.this.deleteRealNameInfo(string, "", "", "", "6");
+                    String token = bundle.getString("token");
+                    if (!TextUtils.isEmpty(token)) {
+                        RealNamePresenter.this.deleteRealNameInfo(token, "", "", "", "6");
                         return;
                     }
                     LogX.i(RealNamePresenter.TAG, "verifyByFingerprint -- token is empty", true);
@@ -287,8 +285,8 @@ public class RealNamePresenter extends BaseAccountPresenter {
                 }
 
                 @Override
-                public void onSucces(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList, ArrayList<DeviceInfo> arrayList2, UserLoginInfo userLoginInfo) {
-                    RealNamePresenter.this.accountInfoList = arrayList;
+                public void onSucces(UserInfo userInfo, ArrayList<UserAccountInfo> accountsInfo, ArrayList<DeviceInfo> devicesInfo, UserLoginInfo userLoginInfo) {
+                    RealNamePresenter.this.accountInfoList = accountsInfo;
                     RealNamePresenter.this.userInfo = userInfo;
                     RealNamePresenter.this.requestAuthCodeSendList();
                 }
@@ -332,8 +330,8 @@ public class RealNamePresenter extends BaseAccountPresenter {
                     }
 
                     @Override
-                    public void onSucces(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList, ArrayList<DeviceInfo> arrayList2, UserLoginInfo userLoginInfo) {
-                        RealNamePresenter.this.accountInfoList = arrayList;
+                    public void onSucces(UserInfo userInfo, ArrayList<UserAccountInfo> accountsInfo, ArrayList<DeviceInfo> devicesInfo, UserLoginInfo userLoginInfo) {
+                        RealNamePresenter.this.accountInfoList = accountsInfo;
                         RealNamePresenter.this.userInfo = userInfo;
                     }
                 });
@@ -342,20 +340,20 @@ public class RealNamePresenter extends BaseAccountPresenter {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. 3010 continues after password verify, 3011 brings back the
         // auth code for deletion, and 3012 runs without checking the result code.
-        if (i == 3010) {
-            if (i2 == -1) {
+        if (requestCode == 3010) {
+            if (resultCode == -1) {
                 startAccountIdentity();
             }
-        } else if (i == 3011) {
-            if (i2 == -1 && intent != null) {
-                String stringExtra = intent.getStringExtra("authcode");
-                String stringExtra2 = intent.getStringExtra("authtype");
-                deleteRealNameInfo("", stringExtra, intent.getStringExtra("authname"), stringExtra2, "5");
+        } else if (requestCode == 3011) {
+            if (resultCode == -1 && intent != null) {
+                String authCode = intent.getStringExtra("authcode");
+                String authType = intent.getStringExtra("authtype");
+                deleteRealNameInfo("", authCode, intent.getStringExtra("authname"), authType, "5");
             }
-        } else if (i == 3012) {
+        } else if (requestCode == 3012) {
             fetchUserInfo();
         }
     }
@@ -368,8 +366,8 @@ public class RealNamePresenter extends BaseAccountPresenter {
      * Stores the chosen account and opens security detection; its result (3012) starts
      * fetchUserInfo.
      */
-    public void selectAccount(String str) {
-        this.selectedAccount = str;
+    public void selectAccount(String account) {
+        this.selectedAccount = account;
         this.view.startActivityInView(3012, AccountProtectIntents.createSecurityDetectIntent());
     }
 
