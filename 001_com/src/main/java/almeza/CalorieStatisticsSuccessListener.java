@@ -23,31 +23,30 @@ public final class CalorieStatisticsSuccessListener implements SuccessCallback {
     public final CancellableContinuation<SportResponseData> continuation;
 
     @Override // com.ixdario.fido.asmapi.SuccessCallback
-    public final void onSuccess(Object obj) {
-        String str;
-        ApiResponse sampleDataQueryResponse = (ApiResponse) obj;
+    public final void onSuccess(Object response) {
+        String payload;
+        ApiResponse sampleDataQueryResponse = (ApiResponse) response;
         Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
         List<TypedValueMap> items = sampleDataQueryResponse.getItems();
         Intrinsics.checkNotNullExpressionValue(items, "dataList");
         if (!items.isEmpty()) {
             // Only the first sample is used, and any further items are ignored.
-            TypedValueMap next = items.get(0);
-            Intrinsics.checkNotNullExpressionValue(next, "dataList[0]");
-            TypedValueMap typedValueMap = next;
-            Intrinsics.checkNotNullParameter(typedValueMap, "sampleData");
-            long timestamp = typedValueMap.getStartTime();
-            Integer integer = typedValueMap.getInteger("calorieTotalKal");
+            TypedValueMap sampleData = items.get(0);
+            Intrinsics.checkNotNullExpressionValue(sampleData, "dataList[0]");
+            Intrinsics.checkNotNullParameter(sampleData, "sampleData");
+            long timestamp = sampleData.getStartTime();
+            Integer calorieTotal = sampleData.getInteger("calorieTotalKal");
             // A missing "calorieTotalKal" or "calorieTarget" each defaults to 0.
-            int iIntValue = 0;
-            if (integer == null) {
-                integer = 0;
+            int target = 0;
+            if (calorieTotal == null) {
+                calorieTotal = 0;
             }
-            int iIntValue2 = integer.intValue();
-            Integer integer2 = typedValueMap.getInteger("calorieTarget");
-            if (integer2 != null) {
-                iIntValue = integer2.intValue();
+            int total = calorieTotal.intValue();
+            Integer calorieTarget = sampleData.getInteger("calorieTarget");
+            if (calorieTarget != null) {
+                target = calorieTarget.intValue();
             }
-            CalorieDayStatistics calorieDayStatistics = new CalorieDayStatistics(timestamp, iIntValue2, iIntValue);
+            CalorieDayStatistics calorieDayStatistics = new CalorieDayStatistics(timestamp, total, target);
             HosLogger.instance.logDebug("Sport -> toCalorieStatistics calorieDayStatistics %s", calorieDayStatistics);
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             try {
@@ -56,17 +55,17 @@ public final class CalorieStatisticsSuccessListener implements SuccessCallback {
                 if (json == null) {
                     json = "";
                 }
-                str = json;
-            } catch (Exception e3) {
-                LogHelper.logError("toJson,error Exception!", e3, Logger.Companion, "MoshiUtils");
-                str = "";
+                payload = json;
+            } catch (Exception e) {
+                LogHelper.logError("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
+                payload = "";
             }
         } else {
             HosLogger.instance.logDebug("Sport -> getCaloriesStatistic: data is empty");
-            str = "";
+            payload = "";
         }
         // The second field is 1 on success, even when the payload is empty.
-        this.continuation.resumeWith(new SportResponseData(100, 1, str, 101));
+        this.continuation.resumeWith(new SportResponseData(100, 1, payload, 101));
     }
 
     public CalorieStatisticsSuccessListener(CancellableContinuation<? super SportResponseData> resumableContinuation) {
