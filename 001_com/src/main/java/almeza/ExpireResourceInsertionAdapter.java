@@ -23,26 +23,25 @@ public final class ExpireResourceInsertionAdapter extends EntityInsertionAdapter
 
     @Override // androidx.room.EntityInsertionAdapter
     public void bind(SupportSQLiteStatement supportSQLiteStatementVar, ExpireResourceEntity expireResourceEntity) {
-        ExpireResourceEntity expireResourceEntity2 = expireResourceEntity;
         // Null strings bind as SQL NULL because bindString does not accept null.
-        String str = expireResourceEntity2.getExpireResourceId();
-        if (str == null) {
+        String expireResourceId = expireResourceEntity.getExpireResourceId();
+        if (expireResourceId == null) {
             supportSQLiteStatementVar.bindNull(1);
         } else {
-            supportSQLiteStatementVar.bindString(1, str);
+            supportSQLiteStatementVar.bindString(1, expireResourceId);
         }
-        String str2 = expireResourceEntity2.getResourceStr();
-        if (str2 == null) {
+        String resourceStr = expireResourceEntity.getResourceStr();
+        if (resourceStr == null) {
             supportSQLiteStatementVar.bindNull(2);
         } else {
-            supportSQLiteStatementVar.bindString(2, str2);
+            supportSQLiteStatementVar.bindString(2, resourceStr);
         }
-        String str3 = expireResourceEntity2.getPackagename();
-        if (str3 == null) {
+        String packageName = expireResourceEntity.getPackagename();
+        if (packageName == null) {
             supportSQLiteStatementVar.bindNull(3);
         } else {
-            supportSQLiteStatementVar.bindString(3, str3);
+            supportSQLiteStatementVar.bindString(3, packageName);
         }
-        supportSQLiteStatementVar.bindLong(4, expireResourceEntity2.getTime());
+        supportSQLiteStatementVar.bindLong(4, expireResourceEntity.getTime());
     }
 }
