@@ -9,27 +9,27 @@ public final class HealthEventReporter {
     public static final HealthEventReporter INSTANCE = new HealthEventReporter();
 
     /**
-     * Bits 8, 16 and 32 of i set requestId, str4 and num to null. The last two reportEvent
+     * Bits 8, 16 and 32 of defaultsMask set requestId, requestType and code to null. The last two reportEvent
      * arguments are always null on this path.
      */
-    public static void reportEventWithDefaults(String str, String str2, String str3, String requestId, String str4, Integer num, int i) {
-        if ((i & 8) != 0) {
+    public static void reportEventWithDefaults(String requestPkgName, String stage, String moduleId, String requestId, String requestType, Integer code, int defaultsMask) {
+        if ((defaultsMask & 8) != 0) {
             requestId = null;
         }
-        if ((i & 16) != 0) {
-            str4 = null;
+        if ((defaultsMask & 16) != 0) {
+            requestType = null;
         }
-        if ((i & 32) != 0) {
-            num = null;
+        if ((defaultsMask & 32) != 0) {
+            code = null;
         }
-        INSTANCE.reportEvent(str, str2, str3, requestId, str4, num, null, null);
+        INSTANCE.reportEvent(requestPkgName, stage, moduleId, requestId, requestType, code, null, null);
     }
 
     /**
      * Optional fields that are null are left out of the event, not sent as empty values. For
-     * example, num 5 adds "code"="5".
+     * example, code 5 adds "code"="5".
      */
-    public final void reportEvent(String requestPkgName, String stage, String moduleId, String str, String str2, Integer num, Integer num2, String str3) {
+    public final void reportEvent(String requestPkgName, String stage, String moduleId, String requestId, String requestType, Integer code, Integer errorCodeSize, String subErrorList) {
         Intrinsics.checkNotNullParameter(requestPkgName, "requestPkgName");
         Intrinsics.checkNotNullParameter(stage, "stage");
         Intrinsics.checkNotNullParameter(moduleId, "moduleId");
@@ -37,20 +37,20 @@ public final class HealthEventReporter {
         linkedHashMap.put("stage", stage);
         linkedHashMap.put("media_app_id", requestPkgName);
         linkedHashMap.put("module_id", moduleId);
-        if (str != null) {
-            linkedHashMap.put("request_id", str);
+        if (requestId != null) {
+            linkedHashMap.put("request_id", requestId);
         }
-        if (str2 != null) {
-            linkedHashMap.put("request_type", str2);
+        if (requestType != null) {
+            linkedHashMap.put("request_type", requestType);
         }
-        if (num != null) {
-            linkedHashMap.put("code", String.valueOf(num.intValue()));
+        if (code != null) {
+            linkedHashMap.put("code", String.valueOf(code.intValue()));
         }
-        if (num2 != null) {
-            linkedHashMap.put("error_code_size", String.valueOf(num2.intValue()));
+        if (errorCodeSize != null) {
+            linkedHashMap.put("error_code_size", String.valueOf(errorCodeSize.intValue()));
         }
-        if (str3 != null) {
-            linkedHashMap.put("sub_error_list", str3);
+        if (subErrorList != null) {
+            linkedHashMap.put("sub_error_list", subErrorList);
         }
         HaTrackManagerImpl.INSTANCE.trackEvent(1, "882103020007", "", linkedHashMap);
     }
