@@ -30,18 +30,18 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         Intrinsics.checkNotNullParameter(webView, "view");
         // url must be non-null. A null url throws before super runs.
-        Intrinsics.checkNotNullParameter(str, "url");
-        super.onPageFinished(webView, str);
+        Intrinsics.checkNotNullParameter(url, "url");
+        super.onPageFinished(webView, url);
         HosLogger.instance.logDebug("onPageFinished----");
-        this.listener.onPageFinished(webView, str);
+        this.listener.onPageFinished(webView, url);
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         HosLogger.instance.logInfo("onPageStarted----");
         this.listener.onPageStarted();
     }
@@ -73,7 +73,7 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         // A null request becomes the string "null" instead of causing a failure.
-        String string = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
+        String url = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
         String message = StringBuilderFactory.create("shouldOverrideUrlLoading----url = ").append(webResourceRequest == null ? null : webResourceRequest.getUrl()).toString();
         HosLogger.instance.logInfo(message);
         if (webView != null) {
@@ -81,12 +81,12 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
             webView.requestFocus();
         }
         // Returning true keeps the WebView from loading the URL, so any file: URL stops here.
-        if (StringsKt.startsWith(string, "file:", false)) {
+        if (StringsKt.startsWith(url, "file:", false)) {
             return true;
         }
         // When both the "./" and "../" checks are false, onNavigateBack runs and false lets the
         // WebView load the URL. Otherwise true blocks it.
-        if (!StringsKt.contains(string, "./", false) && !StringsKt.contains(string, "../", false)) {
+        if (!StringsKt.contains(url, "./", false) && !StringsKt.contains(url, "../", false)) {
             this.listener.onNavigateBack();
             return false;
         }
