@@ -119,8 +119,8 @@ public final class GetAppScopeResponse implements HttpResponse {
         // This runs after parsing so that a JSON failure also yields an error code. HTTP 200 maps
         // to 30000, and any other status adds 20000, so 404 becomes 20404.
         if (!isOK()) {
-            int i = this.httpCode;
-            this.errorCode = i == 200 ? 30000 : i + 20000;
+            int httpStatus = this.httpCode;
+            this.errorCode = httpStatus == 200 ? 30000 : httpStatus + 20000;
             LogX.e(TAG, "Failed when getting scopes, httpCode:" + this.httpCode + " nspStatus:" + nspStatusStr + " jsonResult:" + this.jsonResult, true);
         }
     }
@@ -140,11 +140,11 @@ public final class GetAppScopeResponse implements HttpResponse {
     @Override // com.hihonor.cloudservice.support.net.HttpResponse
     public String getErrorMessage() {
         StringBuilder result = new StringBuilder(1536).append("httpCode=").append(this.httpCode).append(",nspStatus=").append(this.nspStatus).append(",errorText=").append(this.errorText).append(",jsonResult=");
-        int i = this.jsonResult;
+        int jsonState = this.jsonResult;
         String statusOfJson = "";
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (jsonState != 0) {
+            if (jsonState != 1) {
+                if (jsonState == 2) {
                     statusOfJson = "json exception";
                 }
             } else {
@@ -271,24 +271,24 @@ public final class GetAppScopeResponse implements HttpResponse {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder str = new StringBuilder(1536);
-        str.append("HTTP_CODE=");
-        str.append(this.httpCode);
-        str.append(System.getProperty("line.separator"));
-        str.append("NSP_STATUS=");
-        str.append(this.nspStatus);
-        str.append(System.getProperty("line.separator"));
-        str.append("BODY=");
+        StringBuilder builder = new StringBuilder(1536);
+        builder.append("HTTP_CODE=");
+        builder.append(this.httpCode);
+        builder.append(System.getProperty("line.separator"));
+        builder.append("NSP_STATUS=");
+        builder.append(this.nspStatus);
+        builder.append(System.getProperty("line.separator"));
+        builder.append("BODY=");
         // The body is pretty-printed when it is valid JSON and otherwise shown raw.
         if (this.originalJson == null) {
-            str.append("[null]");
+            builder.append("[null]");
         } else {
             try {
-                str.append(new JSONObject(this.originalJson).toString(2));
+                builder.append(new JSONObject(this.originalJson).toString(2));
             } catch (JSONException e) {
-                str.append(this.originalJson);
+                builder.append(this.originalJson);
             }
         }
-        return str.toString();
+        return builder.toString();
     }
 }
