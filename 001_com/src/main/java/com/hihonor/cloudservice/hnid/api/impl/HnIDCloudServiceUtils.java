@@ -128,11 +128,11 @@ public class HnIDCloudServiceUtils {
      * Splits on single spaces, so a leading space or a double space adds "" to the set. Null or
      * empty input gives an empty set, and duplicate entries collapse.
      */
-    public static Set<String> string2Set(String str) {
+    public static Set<String> string2Set(String text) {
 
         Set<String> result;
-        if (!TextUtils.isEmpty(str)) {
-            String[] strings = str.split(SPLIT_CHAR);
+        if (!TextUtils.isEmpty(text)) {
+            String[] strings = text.split(SPLIT_CHAR);
             result = new HashSet<>(Arrays.asList(strings));
         } else {
             result = new HashSet<>();
@@ -207,8 +207,8 @@ public class HnIDCloudServiceUtils {
     public static String list2String(List<String> list) {
         StringBuilder s = new StringBuilder();
         if (list != null && list.size() > 0) {
-            for (String str : list) {
-                s.append(str);
+            for (String item : list) {
+                s.append(item);
                 s.append(SPLIT_CHAR);
             }
         }
