@@ -29,16 +29,16 @@ public class AppFingerprint {
         return this.subAppId;
     }
 
-    public void setAppId(String str) {
-        this.appId = str;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setPackageName(String str) {
-        this.packageName = str;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public void setSubAppId(String str) {
-        this.subAppId = str;
+    public void setSubAppId(String subAppId) {
+        this.subAppId = subAppId;
     }
 
     public AppFingerprint(String appId, String packageName, String subAppId) {
