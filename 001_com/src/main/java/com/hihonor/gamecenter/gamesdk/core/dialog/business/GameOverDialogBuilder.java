@@ -279,8 +279,8 @@ public final class GameOverDialogBuilder {
         return this.title;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
     @Nullable
@@ -288,8 +288,8 @@ public final class GameOverDialogBuilder {
         return this.message;
     }
 
-    public final void setMessage(@Nullable String str) {
-        this.message = str;
+    public final void setMessage(@Nullable String message) {
+        this.message = message;
     }
 
     @Nullable
@@ -306,8 +306,8 @@ public final class GameOverDialogBuilder {
         return this.confirmBtnText;
     }
 
-    public final void setConfirmBtnText(@Nullable String str) {
-        this.confirmBtnText = str;
+    public final void setConfirmBtnText(@Nullable String confirmBtnText) {
+        this.confirmBtnText = confirmBtnText;
     }
 
     @Nullable
