@@ -187,10 +187,10 @@ public class StatInfo {
      * date and id are not compared, so a caller merging records must check those itself. Two null
      * dimensions count as equal; a null and a non-null dimension do not.
      */
-    public boolean isSame(@NonNull StatInfo obj) {
-        return serviceTag.equals(obj.serviceTag)
-                && eventId.equals(obj.eventId)
-                && ((dimension == null && obj.dimension == null) || (dimension != null && dimension.equals(obj.dimension)))
-                && statObj.equals(obj.statObj);
+    public boolean isSame(@NonNull StatInfo other) {
+        return serviceTag.equals(other.serviceTag)
+                && eventId.equals(other.eventId)
+                && ((dimension == null && other.dimension == null) || (dimension != null && dimension.equals(other.dimension)))
+                && statObj.equals(other.statObj);
     }
 }
