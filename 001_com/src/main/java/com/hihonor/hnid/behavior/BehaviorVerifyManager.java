@@ -79,22 +79,22 @@ public class BehaviorVerifyManager {
         this.callback = verifyCallback;
         useCaseHandler.execute(new ChkPreprocessV2UseCase(), new ChkPreprocessV2UseCase.RequestValues(bundle), new UseCase.UseCaseCallback() {
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
-            public void onError(Bundle bundle2) {
-                LogX.w("BehaviorVerifyManager", "onError code is " + bundle2.getInt("resultCode"), true);
-                BehaviorVerifyManager.this.notifyFailed(bundle2);
+            public void onError(Bundle result) {
+                LogX.w("BehaviorVerifyManager", "onError code is " + result.getInt("resultCode"), true);
+                BehaviorVerifyManager.this.notifyFailed(result);
             }
 
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
-            public void onProcess(Bundle bundle2) {
-                CallbackDefaults.dispatchResult(this, bundle2);
+            public void onProcess(Bundle result) {
+                CallbackDefaults.dispatchResult(this, result);
             }
 
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
-            public void onSuccess(Bundle bundle2) {
-                if (!BehaviorVerifyManager.this.checkParams(bundle2)) {
+            public void onSuccess(Bundle result) {
+                if (!BehaviorVerifyManager.this.checkParams(result)) {
                     BehaviorVerifyManager.this.notifyCancel();
                 } else {
-                    BehaviorVerifyManager.this.selectVerifier(bundle2, verifyCallback);
+                    BehaviorVerifyManager.this.selectVerifier(result, verifyCallback);
                 }
             }
         });
@@ -105,8 +105,8 @@ public class BehaviorVerifyManager {
         // finally clears the field after it is read, so a second call returns null until a new
         // value is set.
         try {
-            String str = captchaTransNo;
-            return str != null ? new String(str) : null;
+            String transNo = captchaTransNo;
+            return transNo != null ? new String(transNo) : null;
         } finally {
             captchaTransNo = null;
         }
@@ -115,8 +115,8 @@ public class BehaviorVerifyManager {
     // Returns a copy of the stored value and clears it.
     public static String takeVerifyResult() {
         try {
-            String str = verifyResult;
-            return str != null ? new String(str) : null;
+            String result = verifyResult;
+            return result != null ? new String(result) : null;
         } finally {
             verifyResult = null;
         }
@@ -139,8 +139,8 @@ public class BehaviorVerifyManager {
         this.verifier.init(context, this);
     }
 
-    public void setVerifyResult(String str) {
-        verifyResult = str;
+    public void setVerifyResult(String result) {
+        verifyResult = result;
     }
 
     public void verify(Bundle bundle, VerifyCallback verifyCallback) {
@@ -148,8 +148,8 @@ public class BehaviorVerifyManager {
     }
 
     public final void selectVerifier(Bundle bundle, VerifyCallback verifyCallback) {
-        String string = bundle.getString("captchaType", "");
-        LogX.i("BehaviorVerifyManager", "captchaType is " + string, true);
+        String captchaType = bundle.getString("captchaType", "");
+        LogX.i("BehaviorVerifyManager", "captchaType is " + captchaType, true);
         int siteId = bundle.getInt("siteID");
         // The site id from the preprocess answer overrides the build default. A verifier is only
         // recreated when the type differs, so repeated verifies reuse it.
@@ -168,9 +168,9 @@ public class BehaviorVerifyManager {
             this.verifier = new NetEaseBehaviorVerifier();
             this.verifier.init(this.context, this);
         }
-        string.hashCode();
+        captchaType.hashCode();
         // Only captchaType "1" or "3" reaches the verifier. Every other type is cancelled.
-        if (string.equals("1") || string.equals("3")) {
+        if (captchaType.equals("1") || captchaType.equals("3")) {
             this.verifier.verify(bundle, verifyCallback);
         } else {
             notifyCancel();
