@@ -26,8 +26,8 @@ public class SMSKeyInfo implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public SMSKeyInfo[] newArray(int i) {
-            return new SMSKeyInfo[i];
+        public SMSKeyInfo[] newArray(int size) {
+            return new SMSKeyInfo[size];
         }
     };
     public static final String TAG_KEY = "key";
@@ -44,8 +44,8 @@ public class SMSKeyInfo implements Parcelable {
      * Does nothing unless every argument is non-null and the tag name is exactly "key"; the
      * attribute's name is stored as mLang and its value as mLangText.
      */
-    public static void getCountryInfoInTag(XmlPullParser xmlPullParser, SMSKeyInfo sMSKeyInfo, String str) throws XmlPullParserException, IOException {
-        if (xmlPullParser != null && sMSKeyInfo != null && str != null && "key".equals(str)) {
+    public static void getCountryInfoInTag(XmlPullParser xmlPullParser, SMSKeyInfo sMSKeyInfo, String tagName) throws XmlPullParserException, IOException {
+        if (xmlPullParser != null && sMSKeyInfo != null && tagName != null && "key".equals(tagName)) {
             // Only the first attribute of the tag is used
             String attributeName = xmlPullParser.getAttributeName(0);
             String attributeValue = xmlPullParser.getAttributeValue(0);
@@ -62,16 +62,16 @@ public class SMSKeyInfo implements Parcelable {
         return this.mLangText;
     }
 
-    public void setmLang(String str) {
-        this.mLang = str;
+    public void setmLang(String lang) {
+        this.mLang = lang;
     }
 
-    public void setmLangText(String str) {
-        this.mLangText = str;
+    public void setmLangText(String langText) {
+        this.mLangText = langText;
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.mLang);
         parcel.writeString(this.mLangText);
     }
