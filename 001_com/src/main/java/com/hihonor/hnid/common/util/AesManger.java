@@ -124,8 +124,8 @@ public class AesManger {
         SecretKey secretKey = new SecretKeySpec(password, "AES");
         // Null parts concatenate as the text "null". The 32-byte SHA-256 of the string becomes the
         // AAD, matching GCM_AAD_LENGTH, and salt is used as the IV.
-        String str = uniqueId + aCurrent + aPrevious;
-        byte[] messageDigest = MessageDigest.getInstance("SHA-256").digest(str.getBytes(StandardCharsets.UTF_8));
+        String aadSource = uniqueId + aCurrent + aPrevious;
+        byte[] messageDigest = MessageDigest.getInstance("SHA-256").digest(aadSource.getBytes(StandardCharsets.UTF_8));
         return encrypt(plainText, secretKey, messageDigest, salt);
     }
 
@@ -190,9 +190,9 @@ public class AesManger {
             return result;
         }
 
-        String str = mac + iccId;
+        String ivSource = mac + iccId;
 
-        returnVal = SHA.sha256Encrypt(str);
+        returnVal = SHA.sha256Encrypt(ivSource);
         // The IV is the first 12 bytes of the UTF-8 text of the hash result, not raw digest bytes;
         // Arrays.copyOf zero-pads shorter input.
         byte[] retStr = returnVal.getBytes(StandardCharsets.UTF_8);
@@ -203,21 +203,21 @@ public class AesManger {
     /**
      * hexStringToByteArray
      *
-     * @param str String
+     * @param hex String
      * @return byte[]
      */
-    public byte[] hexStringToByteArray(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public byte[] hexStringToByteArray(String hex) {
+        if (TextUtils.isEmpty(hex)) {
             return new byte[0];
         }
         // Input must be an even number of hex digits; with odd length, charAt(i + 1) throws on the
         // last pair.
-        int len = str.length();
+        int len = hex.length();
         byte[] data = new byte[len / 2];
 
         for (int i = 0; i < len; i = i + 2) {
-            data[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(
-                str.charAt(i + 1), 16));
+            data[i / 2] = (byte) ((Character.digit(hex.charAt(i), 16) << 4) + Character.digit(
+                hex.charAt(i + 1), 16));
         }
         return data;
     }
