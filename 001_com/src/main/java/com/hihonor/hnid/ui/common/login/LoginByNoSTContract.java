@@ -27,23 +27,23 @@ public interface LoginByNoSTContract {
     int AGREEMENT_FOR_ADVERT_REGISTER_CENTER = 8002;
 
     public interface View {
-        void startReport(String str);
+        void startReport(String typeStr);
 
-        void startReport(String str, String str2);
+        void startReport(String typeSt, String type);
 
-        void dealWithUnVerifiedView(boolean z);
+        void dealWithUnVerifiedView(boolean isEmailInactive);
 
         void dealWithLoginByNoActiveSTVerify();
 
-        void dealWithLoginByNoActiveSTUnVerify(String str, UserLoginData userLoginData);
+        void dealWithLoginByNoActiveSTUnVerify(String type, UserLoginData userLoginData);
 
         void dealWithLoginByNoActiveSTExpired();
 
-        void showProgressBarLoading(boolean z);
+        void showProgressBarLoading(boolean isLoading);
 
         void showGetEmailAuthCodeFailTip(int type, int bizCode);
 
-        void startUpdateAgreementActivity(boolean z, Bundle outState, int extra);
+        void startUpdateAgreementActivity(boolean agreementFlag, Bundle outState, int extra);
 
         void startVerifyEmailCodeActivity(UserLoginData loginUserData);
 
@@ -61,7 +61,7 @@ public interface LoginByNoSTContract {
 
         void showProgressDialog();
 
-        void showProgressDialog(String str);
+        void showProgressDialog(String info);
 
         void dismissProgressDialog();
 
@@ -89,7 +89,7 @@ public interface LoginByNoSTContract {
          * The view's startReport, loading and dealWithLoginByNoActiveST callbacks report the
          * outcome, verified, unverified or expired.
          */
-        void userLoginByNoActiveST(UserLoginData userLoginData, AuthData authData, String str, String str2, String str3);
+        void userLoginByNoActiveST(UserLoginData userLoginData, AuthData authData, String tgc, String loginID, String callType);
 
         void getEmailAuthCode(String emailNeedAuthcode, UserLoginData myData);
 
