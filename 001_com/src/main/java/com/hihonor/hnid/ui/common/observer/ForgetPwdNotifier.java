@@ -21,9 +21,9 @@ public class ForgetPwdNotifier implements INotifier {
         IObserver mPwdObserver;
         boolean mRefreshPwdDialog;
 
-        public PwdObserverInfo(IObserver iObserver, boolean z) {
-            mPwdObserver = iObserver;
-            mRefreshPwdDialog = z;
+        public PwdObserverInfo(IObserver pwdObserver, boolean refreshPwdDialog) {
+            mPwdObserver = pwdObserver;
+            mRefreshPwdDialog = refreshPwdDialog;
         }
 
         public boolean getRefreshPwdDialogFlag() {
@@ -34,8 +34,8 @@ public class ForgetPwdNotifier implements INotifier {
             return mPwdObserver;
         }
 
-        public void setRefreshPwdDialogFlag(boolean z) {
-            mRefreshPwdDialog = z;
+        public void setRefreshPwdDialogFlag(boolean refreshPwdDialog) {
+            mRefreshPwdDialog = refreshPwdDialog;
         }
     }
 
@@ -85,11 +85,11 @@ public class ForgetPwdNotifier implements INotifier {
      * Does nothing for an unregistered observer. The flag persists until the observer is
      * unregistered.
      */
-    public void setRefreshPwdDialog(IObserver iObserver, boolean z) {
+    public void setRefreshPwdDialog(IObserver iObserver, boolean refresh) {
         synchronized (observerIdList) {
             for (PwdObserverInfo pwdObserverInfo : observerIdList) {
                 if (pwdObserverInfo.getmPwdObserver() == iObserver) {
-                    pwdObserverInfo.setRefreshPwdDialogFlag(z);
+                    pwdObserverInfo.setRefreshPwdDialogFlag(refresh);
                     LogX.i(TAG, "-------setRefreshPwdDialog----", true);
                 }
             }
