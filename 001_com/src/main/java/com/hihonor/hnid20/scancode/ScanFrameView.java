@@ -79,11 +79,11 @@ public class ScanFrameView extends HwImageView {
     // Progress 1 places it just below the band. With drawableHeight 20, scanAreaHeight 200 and f =
     // 0.5, top = clipRect.top + 90. The same lineRect is returned on every call, so the next call
     // overwrites it.
-    public final Rect getLineBounds(float f) {
-        int i = this.drawableHeight;
-        int i2 = ((int) (((this.scanAreaHeight + i) * f) - i)) + this.clipRect.top;
-        int i3 = this.clipRect.left;
-        this.lineRect.set(i3, i2, this.scanLineWidth + i3, this.drawableHeight + i2);
+    public final Rect getLineBounds(float progress) {
+        int lineHeight = this.drawableHeight;
+        int top = ((int) (((this.scanAreaHeight + lineHeight) * progress) - lineHeight)) + this.clipRect.top;
+        int left = this.clipRect.left;
+        this.lineRect.set(left, top, this.scanLineWidth + left, this.drawableHeight + top);
         return this.lineRect;
     }
 
@@ -170,11 +170,11 @@ public class ScanFrameView extends HwImageView {
         // Save and restore keep the clip from affecting anything drawn after this view's lines.
         canvas.save();
         Rect rect = this.clipRect;
-        int i = rect.left;
-        int i2 = rect.top;
+        int left = rect.left;
+        int top = rect.top;
         // Only the bottom is recomputed on each draw. Left, right and top keep whatever was set on
         // clipRect elsewhere.
-        rect.set(i, i2, rect.right, this.scanAreaHeight + i2);
+        rect.set(left, top, rect.right, this.scanAreaHeight + top);
         canvas.clipRect(this.clipRect);
         if (this.drawDown) {
             this.downDrawable.setBounds(getLineBounds(this.downProgress));
