@@ -34,8 +34,8 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
             }
 
             @Override // android.os.Parcelable.Creator
-            public RequestValues[] newArray(int i) {
-                return new RequestValues[i];
+            public RequestValues[] newArray(int size) {
+                return new RequestValues[size];
             }
         };
         public boolean fromChooseAccount;
@@ -43,9 +43,9 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
         public String siteDomain;
         public int type;
 
-        public RequestValues(int i, int i2) {
-            this.type = i;
-            this.siteId = i2;
+        public RequestValues(int type, int siteId) {
+            this.type = type;
+            this.siteId = siteId;
         }
 
         @Override // android.os.Parcelable
@@ -54,7 +54,7 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
         }
 
         @Override // android.os.Parcelable
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // The Parcel constructor reads type, siteId, siteDomain in this same order; changing
             // the order on either side mixes the fields up.
             parcel.writeInt(this.type);
@@ -63,10 +63,10 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
             parcel.writeInt(this.fromChooseAccount ? 1 : 0);
         }
 
-        public RequestValues(int i, int i2, String str, boolean z) {
-            this(i, i2);
-            this.siteDomain = str;
-            this.fromChooseAccount = z;
+        public RequestValues(int type, int siteId, String siteDomain, boolean fromChooseAccount) {
+            this(type, siteId);
+            this.siteDomain = siteDomain;
+            this.fromChooseAccount = fromChooseAccount;
         }
 
         public RequestValues(Parcel parcel) {
@@ -81,14 +81,14 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
     @Override // com.hihonor.hnid.common.usecase.UseCase
     public void executeUseCase(RequestValues requestValues) {
         // type 0 answers with the local time, type 1 asks the server
-        int i = requestValues.type;
+        int type = requestValues.type;
         // Type 0 answers synchronously with no network call. Any type other than 0 or 1 returns
         // without ever invoking the callback.
-        if (i == 0) {
+        if (type == 0) {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_CLOUDTIME", getCurrentCloudTime());
             getUseCaseCallback().onSuccess(bundle);
-        } else if (1 != i) {
+        } else if (1 != type) {
         } else {
             GetResourceRequest getResourceRequest = new GetResourceRequest(this.mContext, "CloudTime", null);
             setRequestDomain(requestValues, getResourceRequest);
@@ -121,13 +121,13 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
      */
     public final void setRequestDomain(RequestValues requestValues, HttpRequest httpRequest) {
         LogX.i("GetCloudTime", "setRequestDomain start.", true);
-        boolean z = requestValues.fromChooseAccount;
-        if (z) {
+        boolean fromChooseAccount = requestValues.fromChooseAccount;
+        if (fromChooseAccount) {
             httpRequest.setFromChooseAccount(true);
         }
-        String str = requestValues.siteDomain;
-        if (!TextUtils.isEmpty(str) && !z) {
-            httpRequest.setGlobalSiteId(requestValues.siteId, str);
+        String siteDomain = requestValues.siteDomain;
+        if (!TextUtils.isEmpty(siteDomain) && !fromChooseAccount) {
+            httpRequest.setGlobalSiteId(requestValues.siteId, siteDomain);
         } else {
             httpRequest.setGlobalSiteId(requestValues.siteId);
         }
@@ -147,35 +147,35 @@ public class GetCloudTime extends UseCase<GetCloudTime.RequestValues> {
         public void onSuccess(Bundle bundle) {
             // A null bundle produces no callback at all.
             if (bundle != null) {
-                String string = bundle.getString("ResourceContent");
-                Date stringToDate = BaseUtil.stringToDate(string);
-                Bundle bundle2 = new Bundle();
+                String resourceContent = bundle.getString("ResourceContent");
+                Date cloudDate = BaseUtil.stringToDate(resourceContent);
+                Bundle result = new Bundle();
                 // Set true first; the fallback branch below overwrites it with false.
-                bundle2.putBoolean("KEY_IS_SERVER_SUCCESS", true);
-                if (stringToDate != null) {
-                    Calendar.getInstance().setTime(stringToDate);
+                result.putBoolean("KEY_IS_SERVER_SUCCESS", true);
+                if (cloudDate != null) {
+                    Calendar.getInstance().setTime(cloudDate);
                     LogX.i("GetCloudTime", "GetDateNowCallBack onSuccess", true);
-                    bundle2.putString("KEY_CLOUDTIME", GetCloudTime.this.formatDate(stringToDate));
+                    result.putString("KEY_CLOUDTIME", GetCloudTime.this.formatDate(cloudDate));
                     // Server time in milliseconds, parsed from the same raw content string as the
                     // date.
-                    bundle2.putLong("KEY_TIME_SERVER", BaseUtil.stringToMilliSecond(string));
+                    result.putLong("KEY_TIME_SERVER", BaseUtil.stringToMilliSecond(resourceContent));
                 } else {
-                    bundle2.putString("KEY_CLOUDTIME", GetCloudTime.this.getCurrentCloudTime());
-                    bundle2.putBoolean("KEY_IS_SERVER_SUCCESS", false);
-                    bundle2.putLong("KEY_TIME_SERVER", BaseUtil.getCurrentTime());
+                    result.putString("KEY_CLOUDTIME", GetCloudTime.this.getCurrentCloudTime());
+                    result.putBoolean("KEY_IS_SERVER_SUCCESS", false);
+                    result.putLong("KEY_TIME_SERVER", BaseUtil.getCurrentTime());
                 }
-                GetCloudTime.this.getUseCaseCallback().onSuccess(bundle2);
+                GetCloudTime.this.getUseCaseCallback().onSuccess(result);
             }
         }
 
         @Override // com.hihonor.hnid.common.helper.handler.RequestCallback
         public void onFail(Bundle bundle) {
             LogX.e("GetCloudTime", "GetDateNowCallBack error", true);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("KEY_CLOUDTIME", GetCloudTime.this.getCurrentCloudTime());
-            bundle2.putBoolean("KEY_IS_SERVER_SUCCESS", false);
-            bundle2.putLong("KEY_TIME_SERVER", BaseUtil.getCurrentTime());
-            GetCloudTime.this.getUseCaseCallback().onSuccess(bundle2);
+            Bundle result = new Bundle();
+            result.putString("KEY_CLOUDTIME", GetCloudTime.this.getCurrentCloudTime());
+            result.putBoolean("KEY_IS_SERVER_SUCCESS", false);
+            result.putLong("KEY_TIME_SERVER", BaseUtil.getCurrentTime());
+            GetCloudTime.this.getUseCaseCallback().onSuccess(result);
         }
     }
 }
