@@ -89,8 +89,8 @@ public final class AgreementManager {
             // ForgetPwdNotifier.
             checkGuarderPwd = new GuardianPwdChecker(activity, new SafeIntent(intent), callback, new GuardianPwdChecker.PwdDialogHost() {
                 @Override
-                public HttpRequest buildVerifyRequest(Context context, String str, String str2, String str3, String str4, int i, int i2, String str5, String str6) {
-                    return new GuardianPwdVerifyRequest(context, str, str2, str3, str4, i, i2, str5, str6);
+                public HttpRequest buildVerifyRequest(Context context, String userId, String tokenType, String password, String kType, int authType, int siteId, String extraParam, String requestTokenType) {
+                    return new GuardianPwdVerifyRequest(context, userId, tokenType, password, kType, authType, siteId, extraParam, requestTokenType);
                 }
 
                 @Override
@@ -109,8 +109,8 @@ public final class AgreementManager {
                 }
 
                 @Override
-                public void setRefreshPwdDialog(IObserver iObserver, boolean z) {
-                    ForgetPwdNotifier.getInstance().setRefreshPwdDialog(iObserver, z);
+                public void setRefreshPwdDialog(IObserver iObserver, boolean refresh) {
+                    ForgetPwdNotifier.getInstance().setRefreshPwdDialog(iObserver, refresh);
                 }
 
                 @Override
@@ -174,18 +174,18 @@ public final class AgreementManager {
     /**
      * Returns false when no agreement view exists, so the caller can handle the result itself.
      */
-    public boolean onAgreementActivityResult(int i, int i2, Intent intent) {
+    public boolean onAgreementActivityResult(int requestCode, int resultCode, Intent intent) {
         if (updateAgreement == null) {
             return false;
         }
         LogX.i("HnIDAgreementManger", "onAgreementActivityResult", true);
-        return updateAgreement.onActivityResult(i, i2, intent);
+        return updateAgreement.onActivityResult(requestCode, resultCode, intent);
     }
 
-    public boolean onCheckGuarderPwdActivityResult(int i, int i2, Intent intent) {
+    public boolean onCheckGuarderPwdActivityResult(int requestCode, int resultCode, Intent intent) {
         if (this.checkGuarderPwd != null) {
             LogX.i("HnIDAgreementManger", "onCheckGuarderPwdActivityResult", true);
-            return checkGuarderPwd.onActivityResult(i, i2, intent);
+            return checkGuarderPwd.onActivityResult(requestCode, resultCode, intent);
         }
         return false;
     }
