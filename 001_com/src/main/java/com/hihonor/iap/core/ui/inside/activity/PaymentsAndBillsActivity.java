@@ -344,10 +344,10 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
                     // finishes.
                     if (accountManager.getUserInfo() == null) {
                         logger.d("PaymentsAndBillsActivity", "DeepLink user info is null ");
-                        Intent intent2 = new Intent();
-                        intent2.setAction("com.hihonor.id.STARTUP_GUIDE");
-                        intent2.setPackage("com.hihonor.id");
-                        startActivityForResult(intent2, 10008);
+                        Intent guideIntent = new Intent();
+                        guideIntent.setAction("com.hihonor.id.STARTUP_GUIDE");
+                        guideIntent.setPackage("com.hihonor.id");
+                        startActivityForResult(guideIntent, 10008);
                     } else {
                         logger.d("PaymentsAndBillsActivity", "DeepLink user info succeed ");
                         checkNetworkAndLoad();
@@ -455,13 +455,13 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
      * Static, taking the activity as a parameter, and a no-op before binding exists. Outside CN
      * the scroll view becomes the blur content.
      */
-    public static void refreshBlurBackground(PaymentsAndBillsActivity obj) {
-        if (obj.binding != null) {
+    public static void refreshBlurBackground(PaymentsAndBillsActivity activity) {
+        if (activity.binding != null) {
             if (ConfigUtil.isSiteTypeInCn()) {
-                obj.binding.settingsScrollView.setVisibility(View.GONE);
+                activity.binding.settingsScrollView.setVisibility(View.GONE);
             } else {
-                obj.binding.settingsScrollView.setVisibility(View.VISIBLE);
-                obj.getBlurAbility().setScrollView(obj.binding.settingsScrollView);
+                activity.binding.settingsScrollView.setVisibility(View.VISIBLE);
+                activity.getBlurAbility().setScrollView(activity.binding.settingsScrollView);
             }
         }
     }
@@ -470,9 +470,9 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
         final ViewStub viewStub =
                 findViewById(com.hihonor.uikit.hwappbarpattern.R.id.hwappbarpattern_ok_icon_container);
         if (viewStub != null) {
-            final View inflate = viewStub.inflate();
+            final View iconContainer = viewStub.inflate();
             final HwImageView imageView =
-                    inflate
+                    iconContainer
                             .findViewById(com.hihonor.uikit.hwappbarpattern.R.id.hwappbarpattern_ok_icon);
             if (imageView != null) {
                 Drawable drawable =
@@ -540,9 +540,9 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
         editor.putBoolean("isShowIAP", false);
         editor.commit();
         HiAnayticsUtils.reportBillingSwitch("iap_close_billing_button_click", "close");
-        Intent intent2 = new Intent(this, FirstGuidePageActivity.class);
-        intent2.putExtra("guide_type", 1);
-        startActivity(intent2);
+        Intent guideIntent = new Intent(this, FirstGuidePageActivity.class);
+        guideIntent.putExtra("guide_type", 1);
+        startActivity(guideIntent);
         finish();
     }
 
