@@ -214,9 +214,9 @@ public class LanguageCodeUtils {
                 String s = iterator.next();
                 stringBuilder.append(s).append(splitSeparator);
             }
-            String str = stringBuilder.toString();
+            String joined = stringBuilder.toString();
             // Drops the trailing separator, e.g. ["a", "b"] with ", " gives "a, b".
-            return str.substring(0, str.length() - splitSeparator.length());
+            return joined.substring(0, joined.length() - splitSeparator.length());
         }
     }
 
