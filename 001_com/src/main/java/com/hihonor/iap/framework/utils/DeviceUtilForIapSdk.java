@@ -77,12 +77,12 @@ public final class DeviceUtilForIapSdk {
         // caught the same way.
         int result = def;
         try {
-            Object obj = invokeStaticFun(
+            Object value = invokeStaticFun(
                     systemPropertiesClassName,
                     METHOD_NAME_GETINT,
                     new Class[]{String.class, Integer.TYPE},
                     new Object[]{key, def});
-            result = (int) obj;
+            result = (int) value;
         } catch (Throwable e) {
             IapLogUtils.printlnError("DeviceUtilForIapSdk", "getSystemPropertyInt error: " + e.getMessage());
         }
@@ -102,12 +102,12 @@ public final class DeviceUtilForIapSdk {
         // returns null, def is kept, so an empty def can still come back as "".
         String result = def;
         try {
-            Object obj = invokeStaticFun(
+            Object value = invokeStaticFun(
                     systemPropertiesClassName,
                     METHOD_NAME_GET,
                     new Class[]{String.class, String.class},
                     new Object[]{key, def});
-            result = (String) obj;
+            result = (String) value;
         } catch (Throwable e) {
             IapLogUtils.printlnError("DeviceUtilForIapSdk", "getSystemProperty error: " + e.getMessage());
         }
@@ -115,14 +115,14 @@ public final class DeviceUtilForIapSdk {
             IapLogUtils.printlnInfo("DeviceUtilForIapSdk", "filesTmp isEmpty, getMarketingName!");
             result = def;
             try {
-                Object obj =
+                Object value =
                         invokeStaticFun(
                                 "android.os.SystemProperties",
                                 METHOD_NAME_GET,
                                 new Class[]{String.class, String.class},
                                 new Object[]{key, def});
-                if (obj != null) {
-                    result = (String) obj;
+                if (value != null) {
+                    result = (String) value;
                 }
             } catch (Exception e) {
                 IapLogUtils.printlnError("DeviceUtilForIapSdk", "getMarketingName error: " + e.getMessage());
