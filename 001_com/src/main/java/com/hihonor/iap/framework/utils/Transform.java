@@ -77,11 +77,11 @@ public class Transform {
         Set<String> strings = source.keySet();
         for (String element : strings) {
             Object value = source.get(element);
-            String str = null;
+            String text = null;
             if (value != null) {
-                str = source.get(element).toString();
+                text = source.get(element).toString();
             }
-            mapParam.put(element, str);
+            mapParam.put(element, text);
         }
         return mapParam;
     }
