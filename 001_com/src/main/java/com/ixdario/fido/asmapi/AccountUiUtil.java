@@ -46,37 +46,37 @@ public class AccountUiUtil {
     }
 
     /**
-     * Adds str to the encrypted "loginClient" list unless it is already there. str must be
+     * Adds appId to the encrypted "loginClient" list unless it is already there. appId must be
      * non-null and must not contain '|'.
      */
-    public static void saveLoginClient(String str, Context context) {
+    public static void saveLoginClient(String appId, Context context) {
         LogX.i("CoreBaseUtil", "saveLoginClientToFile", true);
         if (context == null) {
             return;
         }
         // OpenSDK apps are recorded only when whitelisted; a null whitelist lets every app
         // through.
-        if (BaseUtil.SDKType.OpenSDK.ordinal() == AppInfoUtil.getAppSdkType(context, str)) {
+        if (BaseUtil.SDKType.OpenSDK.ordinal() == AppInfoUtil.getAppSdkType(context, appId)) {
             List<String> whiteListAppIds = getWhiteListAppIds(context);
-            if (whiteListAppIds != null && !whiteListAppIds.contains(str)) {
+            if (whiteListAppIds != null && !whiteListAppIds.contains(appId)) {
                 return;
             }
         }
         MultiProcAccountInfoPerference instance = MultiProcAccountInfoPerference.getInstance(context);
-        String stringByEnc = instance.getStringByEnc("loginClient", "");
-        boolean z = false;
+        String savedClients = instance.getStringByEnc("loginClient", "");
+        boolean isContain = false;
         // The stored form is "a|b|", and split drops the trailing empty element. An empty store
         // gives [""], which matches no non-empty id.
-        for (String str2 : stringByEnc.split("\\|")) {
-            if (str.equals(str2)) {
-                z = true;
+        for (String savedAppId : savedClients.split("\\|")) {
+            if (appId.equals(savedAppId)) {
+                isContain = true;
             }
         }
-        LogX.i("CoreBaseUtil", "isContain = " + z, true);
-        if (!z) {
-            // Example: with "a|b|" stored and str "c", the saved value becomes "a|b|c|".
-            StringBuffer stringBuffer = new StringBuffer(stringByEnc);
-            stringBuffer.append(str);
+        LogX.i("CoreBaseUtil", "isContain = " + isContain, true);
+        if (!isContain) {
+            // Example: with "a|b|" stored and appId "c", the saved value becomes "a|b|c|".
+            StringBuffer stringBuffer = new StringBuffer(savedClients);
+            stringBuffer.append(appId);
             stringBuffer.append("|");
             MultiProcAccountInfoPerference.getInstance(context).saveStringByEnc("loginClient", stringBuffer.toString());
         }
