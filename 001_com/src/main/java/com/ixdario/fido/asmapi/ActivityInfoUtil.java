@@ -19,10 +19,10 @@ public class ActivityInfoUtil {
      * @param textView 文本视图
      * @param str      字符串
      */
-    public static void setAgreementText(HwTextView textView, String str) {
+    public static void setAgreementText(HwTextView textView, String text) {
 
         //为空直接返回
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             // Null or empty input leaves the view's current text unchanged.
             LogX.e("AgreementTextUtil", "str==null", true);
             return;
@@ -30,9 +30,9 @@ public class ActivityInfoUtil {
 
         // Splits on LF or CRLF. split drops trailing empty strings, so input of only line breaks,
         // such as "\n", gives zero parts.
-        String[] strArray = str.split("\\r?\\n");
+        String[] lines = text.split("\\r?\\n");
         //拆分后为空则清空文本
-        if (strArray.length == 0) {
+        if (lines.length == 0) {
             if (null != textView) {
                 textView.setText("");
             }
@@ -42,13 +42,13 @@ public class ActivityInfoUtil {
         // Lines are joined with <br>, so "a\r\nb" becomes "a<br>b". The result is rendered as
         // HTML, so markup inside the text is interpreted.
         StringBuffer htmlText = new StringBuffer();
-        for (int i = 0; i < strArray.length; i++) {
+        for (int i = 0; i < lines.length; i++) {
             if (i != 0) {
                 htmlText.append("<br>");
             }
 
             //按照行来进行处理
-            htmlText.append(strArray[i]);
+            htmlText.append(lines[i]);
         }
 
         // A null view is tolerated. The HTML is built but not shown.
