@@ -33,10 +33,10 @@ public class AidlQrCodeLoginManager extends AbstractAidlManager {
     public int sideId = -1;
     public LoginByQrEngine engine = new LoginByQrEngine();
 
-    public AidlQrCodeLoginManager(Context context, String str, String str2, HyperTerminalCallback callback) {
-        super(context, str);
+    public AidlQrCodeLoginManager(Context context, String callingPackage, String params, HyperTerminalCallback callback) {
+        super(context, callingPackage);
         this.appContext = context;
-        this.params = str2;
+        this.params = params;
         this.callback = callback;
     }
 
@@ -89,19 +89,19 @@ public class AidlQrCodeLoginManager extends AbstractAidlManager {
             JSONObject jSONObject = new JSONObject(this.params);
             // "cmd" must exist, but its value is not used. "content" is itself a JSON string.
             jSONObject.getString("cmd");
-            JSONObject jSONObject2 = new JSONObject(jSONObject.getString("content"));
-            this.qrCodeUrl = jSONObject2.getString("qrCodeUrl");
-            this.showConfirmUi = jSONObject2.getBoolean("isShowConfirmUI");
-            if (jSONObject2.has("sideId")) {
+            JSONObject content = new JSONObject(jSONObject.getString("content"));
+            this.qrCodeUrl = content.getString("qrCodeUrl");
+            this.showConfirmUi = content.getBoolean("isShowConfirmUI");
+            if (content.has("sideId")) {
                 // -1 means no site was given, and optInt also yields -1 for a non-integer value.
-                this.sideId = jSONObject2.optInt("sideId", -1);
+                this.sideId = content.optInt("sideId", -1);
             }
-            if (jSONObject2.has("countryCode")) {
-                this.countryCode = jSONObject2.optString("countryCode");
+            if (content.has("countryCode")) {
+                this.countryCode = content.optString("countryCode");
             }
-            int i = this.sideId;
+            int siteId = this.sideId;
             // The site is compared with the device only when one was supplied.
-            if (i != -1 && i != BaseUtil.getGlobalSiteIdFromManufacturer(this.appContext)) {
+            if (siteId != -1 && siteId != BaseUtil.getGlobalSiteIdFromManufacturer(this.appContext)) {
                 LogX.i("AIDLQrCodeLoginManager", "params error sideId is differ", true);
                 sendResult(2905, "params error sideId is differ");
                 return false;
@@ -161,17 +161,17 @@ public class AidlQrCodeLoginManager extends AbstractAidlManager {
         new QrCodeLoginHelper(this.appContext, this.qrCodeUrl, this.callback, this.callingPackage).qrCodeLogin();
     }
 
-    public final void finishWithCode(int i) {
+    public final void finishWithCode(int resultCode) {
         // Sends the code with an empty message.
-        sendResult(i, "");
+        sendResult(resultCode, "");
     }
 
-    public final void sendResult(int i, String str) {
-        LogX.i("AIDLQrCodeLoginManager", "handleResult retCode : " + i + " ,retInfo : " + str, true);
+    public final void sendResult(int resultCode, String loginResult) {
+        LogX.i("AIDLQrCodeLoginManager", "handleResult retCode : " + resultCode + " ,retInfo : " + loginResult, true);
         // Every exception from the callback is logged and swallowed, so a dead client does not
         // propagate to the caller.
         try {
-            this.callback.qrCodeLoginResult(i, str);
+            this.callback.qrCodeLoginResult(resultCode, loginResult);
         } catch (RemoteException e) {
             LogX.i("AIDLQrCodeLoginManager", "handleResult RemoteException : " + e.getMessage(), true);
         } catch (IllegalArgumentException unused) {
