@@ -44,7 +44,7 @@ public class BroadcastUtils {
      * str is the permission handed to sendBroadcast. Null checks and flag handling match
      * sendBroadcastSafe.
      */
-    public static void sendBroadcastWithPermission(Context context, Intent intent, String str) {
+    public static void sendBroadcastWithPermission(Context context, Intent intent, String permission) {
         if (context == null) {
             LogX.e(TAG, "context is null ", true);
             return;
@@ -56,7 +56,7 @@ public class BroadcastUtils {
         if (Build.VERSION.SDK_INT >= 34) {
             intent.addFlags(INCLUDE_BACKGROUND_FLAG);
         }
-        context.sendBroadcast(intent, str);
+        context.sendBroadcast(intent, permission);
     }
 
     /**
@@ -75,12 +75,12 @@ public class BroadcastUtils {
         }
     }
 
-    public static void registerReceiverWithPermission(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler) {
+    public static void registerReceiverWithPermission(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission, Handler handler) {
         try {
             if (Build.VERSION.SDK_INT >= SDK_VERSION_T) {
-                context.registerReceiver(broadcastReceiver, intentFilter, str, handler, 2);
+                context.registerReceiver(broadcastReceiver, intentFilter, permission, handler, 2);
             } else {
-                context.registerReceiver(broadcastReceiver, intentFilter, str, handler);
+                context.registerReceiver(broadcastReceiver, intentFilter, permission, handler);
             }
         } catch (Exception e) {
             LogX.e(TAG, "registerReceiver ex " + e.getMessage(), true);
