@@ -16,9 +16,9 @@ public class FormPostTask implements Runnable {
     private final Map<String, String> params;
     private final String url;
 
-    public FormPostTask(Map<String, String> map, String str, HttpUtil.ResponseCallBack responseCallBack) {
+    public FormPostTask(Map<String, String> map, String url, HttpUtil.ResponseCallBack responseCallBack) {
         this.params = map;
-        this.url = str;
+        this.url = url;
         this.callback = responseCallBack;
     }
 
@@ -33,13 +33,13 @@ public class FormPostTask implements Runnable {
             HttpUtil.doPostRequestByForm(this.url, this.params, null, new HttpUtil.ResponseCallBack() {
 
                 @Override
-                public void onError(int i, String str) {
-                    FormPostTask.this.callback.onError(i, str);
+                public void onError(int code, String message) {
+                    FormPostTask.this.callback.onError(code, message);
                 }
 
                 @Override
-                public void onSuccess(String str) {
-                    FormPostTask.this.callback.onSuccess(str);
+                public void onSuccess(String response) {
+                    FormPostTask.this.callback.onSuccess(response);
                 }
             });
         }
