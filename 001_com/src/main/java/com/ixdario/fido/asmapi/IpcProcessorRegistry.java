@@ -48,32 +48,32 @@ public class IpcProcessorRegistry {
         if (intent == null) {
             return null;
         }
-        String stringExtra = intent.getStringExtra("leb_ipc_processor_name");
-        Bundle bundleExtra = intent.getBundleExtra("leb_ipc_bundle");
+        String processorName = intent.getStringExtra("leb_ipc_processor_name");
+        Bundle ipcBundle = intent.getBundleExtra("leb_ipc_bundle");
         // The name and bundle must both be present, otherwise null is returned.
-        if (stringExtra == null || stringExtra.length() == 0 || bundleExtra == null) {
+        if (processorName == null || processorName.length() == 0 || ipcBundle == null) {
             return null;
         }
-        if (!this.processorMap.containsKey(stringExtra)) {
+        if (!this.processorMap.containsKey(processorName)) {
             try {
                 // The class is loaded without running its static initialiser. An instance is
                 // cached only if it is an Processor, so other names keep returning null.
-                Class<?> processorClass = Class.forName(stringExtra, false,
+                Class<?> processorClass = Class.forName(processorName, false,
                         IpcProcessorRegistry.class.getClassLoader());
                 if (Processor.class.isAssignableFrom(processorClass)) {
-                    this.processorMap.put(stringExtra, (Processor) processorClass.newInstance());
+                    this.processorMap.put(processorName, (Processor) processorClass.newInstance());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        Processor processor = this.processorMap.get(stringExtra);
+        Processor processor = this.processorMap.get(processorName);
         if (processor == null) {
             return null;
         }
         try {
             // Any failure while reading yields null, not an exception.
-            return processor.createFromBundle(bundleExtra);
+            return processor.createFromBundle(ipcBundle);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
