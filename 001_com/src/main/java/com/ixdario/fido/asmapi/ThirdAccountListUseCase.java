@@ -129,10 +129,10 @@ public class ThirdAccountListUseCase extends UseCase<UseCase.RequestValues> {
         }
         // Packages come in resource-array order. Packages without a model are skipped, and nothing
         // is added when accountInfos is null.
-        for (String str : mContext.getResources().getStringArray(R.array.cloudsetting_third_inner)) {
-            ThirdModel model = thirdModels.get(str);
-            boolean loginSupport = isLoginSupported(str);
-            boolean isDisplay = isDisplayable(str);
+        for (String thirdType : mContext.getResources().getStringArray(R.array.cloudsetting_third_inner)) {
+            ThirdModel model = thirdModels.get(thirdType);
+            boolean loginSupport = isLoginSupported(thirdType);
+            boolean isDisplay = isDisplayable(thirdType);
             if (model == null || this.accountInfos == null) {
                 continue;
             }
@@ -147,9 +147,9 @@ public class ThirdAccountListUseCase extends UseCase<UseCase.RequestValues> {
             if (isBind) {
                 model.setUpdateTime(info.getUpdateTime());
             }
-            retList.add(thirdModels.get(str));
+            retList.add(thirdModels.get(thirdType));
             LogX.i("key_third_list",
-                "pkg: " + str + " bind: " + isBind + " support: " + loginSupport + " isDisplay: " + isDisplay + " install: " + install,
+                "pkg: " + thirdType + " bind: " + isBind + " support: " + loginSupport + " isDisplay: " + isDisplay + " install: " + install,
                 false);
         }
         return retList;
