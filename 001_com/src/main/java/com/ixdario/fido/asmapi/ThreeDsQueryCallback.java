@@ -14,13 +14,13 @@ public final class ThreeDsQueryCallback implements ResultCallback2<NativeQueryJw
      * Errors that carry no server code are reported as "80109".
      */
     @Override
-    public final void onError(String str) {
-        this.delegate.onQueryFailed("80109", str);
+    public final void onError(String message) {
+        this.delegate.onQueryFailed("80109", message);
     }
 
     @Override
-    public final void onFailure(String str, String str2, Object obj) {
-        this.delegate.onQueryFailed(str, str2);
+    public final void onFailure(String code, String message, Object data) {
+        this.delegate.onQueryFailed(code, message);
     }
 
     @Override
