@@ -10,22 +10,22 @@ public class TypedValueStore {
 
     public Map<String, TypedValue> values = new HashMap<>();
 
-    public Float getFloat(String str) {
-        if (this.values.get(str) == null) {
+    public Float getFloat(String key) {
+        if (this.values.get(key) == null) {
             return null;
         }
-        return this.values.get(str).asFloat();
+        return this.values.get(key).asFloat();
     }
 
-    public Integer getInteger(String str) {
-        if (this.values.get(str) == null) {
+    public Integer getInteger(String key) {
+        if (this.values.get(key) == null) {
             return null;
         }
-        return this.values.get(str).asInteger();
+        return this.values.get(key).asInteger();
     }
 
-    public String getString(String str) {
-        TypedValue value = this.values.get(str);
+    public String getString(String key) {
+        TypedValue value = this.values.get(key);
         if (value == null) {
             return null;
         }
@@ -35,10 +35,10 @@ public class TypedValueStore {
     /**
      * Replaces any existing entry for the key and returns this for chaining.
      */
-    public TypedValueStore putString(String str, String str2) {
+    public TypedValueStore putString(String key, String text) {
         TypedValue value = new TypedValue();
-        value.setString(str2);
-        this.values.put(str, value);
+        value.setString(text);
+        this.values.put(key, value);
         return this;
     }
 
