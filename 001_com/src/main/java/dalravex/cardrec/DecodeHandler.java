@@ -723,14 +723,14 @@ public final class DecodeHandler extends Handler {
         }
         lastRecordTime = currentRecordTime;
 
-        float f = 1.5f;
+        float nv21SizeFactor = 1.5f;
         long darkNum = 0;
         long areaWidth = width;
         long areaHeight = height;
         long areaNum = areaWidth * areaHeight;   // image area.
         // NV21 is a full-size luma plane plus a half-size interleaved VU plane. 640x480 must be
         // exactly 460800 bytes; any other length skips the sample.
-        if (Math.abs(data.length - (float) (areaNum) * f) < 0.00001) {// NV21 data length is 1.5 times the image area.
+        if (Math.abs(data.length - (float) (areaNum) * nv21SizeFactor) < 0.00001) {// NV21 data length is 1.5 times the image area.
             darkNum = 0;
             // Every tenth luma byte is averaged. 640x480 gives 30720 samples, and their mean lands
             // in 0 to 255.
@@ -801,7 +801,7 @@ public final class DecodeHandler extends Handler {
         return captured;
     }
 
-    private void savetoJPEG(byte[] data, int width, int height, String str) {
+    private void savetoJPEG(byte[] data, int width, int height, String fileName) {
 
         gcount++;
         Rect r = new Rect(0, 0, width - 1, height - 1);
@@ -812,12 +812,12 @@ public final class DecodeHandler extends Handler {
                 height,
                 null);
 
-        File file = new File(Environment.getExternalStorageDirectory(), str + ".jpg");
+        File file = new File(Environment.getExternalStorageDirectory(), fileName + ".jpg");
         if (file.exists()) {
             file.delete();
         }
         try {
-            file = new File(Environment.getExternalStorageDirectory(), str + ".jpg");
+            file = new File(Environment.getExternalStorageDirectory(), fileName + ".jpg");
             OutputStream outputFile = new FileOutputStream(file);
 
             yuvimage.compressToJpeg(r, 100, outputFile);
