@@ -16,14 +16,14 @@ public final class AssetReader {
      * Returns the whole asset as text, or "" when it cannot be opened or read. Any failure inside
      * the read is logged, not thrown.
      */
-    public static final String readAssetText(Context context, String str) {
+    public static final String readAssetText(Context context, String name) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         String text = "";
         AssetManager assets = context.getAssets();
         try {
             // The reader decodes with the platform default charset.
-            InputStreamReader inputStreamReader = new InputStreamReader(assets.open(str));
+            InputStreamReader inputStreamReader = new InputStreamReader(assets.open(name));
             try {
                 text = TextStreamsKt.readText(inputStreamReader);
                 Unit kotlinUnit = Unit.INSTANCE;
