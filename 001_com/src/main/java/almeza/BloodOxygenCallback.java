@@ -31,10 +31,10 @@ public final class BloodOxygenCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Any payload other than an ApiResponse fails here with ClassCastException before the
         // continuation is resumed.
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) response;
         Intrinsics.checkNotNullParameter(apiResponse, "sampleDataQueryResponse");
         List<TypedValueMap> items = apiResponse.getItems();
         Intrinsics.checkNotNullExpressionValue(items, "dataList");
