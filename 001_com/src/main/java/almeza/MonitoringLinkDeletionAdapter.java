@@ -21,7 +21,7 @@ public final class MonitoringLinkDeletionAdapter extends EntityDeletionOrUpdateA
 	}
 
 	@Override
-	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-		supportSQLiteStatement.bindLong(1, ((MonitoringLinkEntity) obj).getTimeStamp());
+	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+		supportSQLiteStatement.bindLong(1, ((MonitoringLinkEntity) entity).getTimeStamp());
 	}
 }
