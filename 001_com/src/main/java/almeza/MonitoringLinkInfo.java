@@ -55,17 +55,17 @@ public final class MonitoringLinkInfo {
 
     @Override
     public final String toString() {
-        StringBuilder create = StringBuilderFactory.create("MonitoringLinkInfo(timeStamp=");
-        create.append(this.timeStamp);
-        create.append(", linkUrl=");
-        create.append(this.linkUrl);
-        create.append(", retryTimes=");
-        create.append(this.retryTimes);
-        create.append(", netParam=");
-        create.append(this.netParam);
-        create.append(", lastTime=");
-        create.append(this.lastTime);
-        create.append(')');
-        return create.toString();
+        StringBuilder builder = StringBuilderFactory.create("MonitoringLinkInfo(timeStamp=");
+        builder.append(this.timeStamp);
+        builder.append(", linkUrl=");
+        builder.append(this.linkUrl);
+        builder.append(", retryTimes=");
+        builder.append(this.retryTimes);
+        builder.append(", netParam=");
+        builder.append(this.netParam);
+        builder.append(", lastTime=");
+        builder.append(this.lastTime);
+        builder.append(')');
+        return builder.toString();
     }
 }
