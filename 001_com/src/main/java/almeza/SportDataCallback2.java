@@ -32,8 +32,8 @@ public final class SportDataCallback2 implements SuccessCallback {
 
     // Converts the sampled active hours to JSON and resumes the waiting coroutine with it.
     @Override // com.ixdario.fido.asmapi.SuccessCallback
-    public final void onSuccess(Object obj) {
-        ApiResponse sampleDataQueryResponse = (ApiResponse) obj;
+    public final void onSuccess(Object response) {
+        ApiResponse sampleDataQueryResponse = (ApiResponse) response;
         Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
         List dataList = sampleDataQueryResponse.getItems();
         Intrinsics.checkNotNullExpressionValue(dataList, "dataList");
@@ -41,25 +41,25 @@ public final class SportDataCallback2 implements SuccessCallback {
         // An empty list skips conversion and resumes with json set to "".
         if (!dataList.isEmpty()) {
             Intrinsics.checkNotNullParameter(dataList, "dataList");
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
+            ArrayList activeHours = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
             Iterator it = dataList.iterator();
             while (it.hasNext()) {
                 TypedValueMap typedValueMap = (TypedValueMap) it.next();
                 long timestamp = typedValueMap.getStartTime();
-                Integer integer = typedValueMap.getInteger("duration");
+                Integer duration = typedValueMap.getInteger("duration");
                 // A missing duration or status becomes 0 instead of dropping the item.
-                int iIntValue = integer == null ? 0 : integer.intValue();
-                Integer integer2 = typedValueMap.getInteger("status");
-                arrayList.add(new ActionHours(timestamp, iIntValue, integer2 == null ? 0 : integer2.intValue()));
+                int durationValue = duration == null ? 0 : duration.intValue();
+                Integer status = typedValueMap.getInteger("status");
+                activeHours.add(new ActionHours(timestamp, durationValue, status == null ? 0 : status.intValue()));
             }
             // Only the first element is logged. The list is non-empty here, so get(0) cannot fail.
-            HosLogger.instance.logDebug("Sport -> toActiveHoursSimpledList activeHoursSimpledList %s", (ActionHours) arrayList.get(0));
+            HosLogger.instance.logDebug("Sport -> toActiveHoursSimpledList activeHoursSimpledList %s", (ActionHours) activeHours.get(0));
             // The element type is supplied at runtime because List<ActionHours> erases to List for
             // the JSON adapter.
             ParameterizedType typeNewParameterizedType = Types.newParameterizedType(List.class, ActionHours.class);
             Intrinsics.checkNotNullExpressionValue(typeNewParameterizedType, "newParameterizedType(Lis… ActionHours::class.java)");
             try {
-                json = JsonParser2.INSTANCE.adapter(typeNewParameterizedType).toJson(arrayList);
+                json = JsonParser2.INSTANCE.adapter(typeNewParameterizedType).toJson(activeHours);
                 // A null result and a serialization error both fall back to "", so the caller
                 // always receives a string.
                 if (json == null) {
