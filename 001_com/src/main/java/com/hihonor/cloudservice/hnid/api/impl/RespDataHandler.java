@@ -77,12 +77,12 @@ public class RespDataHandler {
      * Parcelable is returned as is. Anything else, including null, Long or an access failure,
      * yields "".
      */
-    private Object readValue(Field field, Object obj) {
+    private Object readValue(Field field, Object target) {
         Object value = null;
         field.setAccessible(true);
 
         try {
-            value = field.get(obj);
+            value = field.get(target);
             if (value instanceof String) {
                 return (String) value;
             }
