@@ -19,11 +19,11 @@ public class AuthRequ {
         return !TextUtils.isEmpty(this.appID);
     }
 
-    public void setAppID(String str) {
-        this.appID = str;
+    public void setAppID(String appID) {
+        this.appID = appID;
     }
 
-    public AuthRequ(String str) {
-        this.appID = str;
+    public AuthRequ(String appID) {
+        this.appID = appID;
     }
 }
