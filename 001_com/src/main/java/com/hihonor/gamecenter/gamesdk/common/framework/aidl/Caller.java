@@ -84,21 +84,21 @@ public interface Caller extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1 is call. The other code handled here replies with the descriptor, and all
             // remaining codes go to Binder.
-            if (i != 1) {
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+            if (code != 1) {
+                if (code != 1598968902) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            parcel.enforceInterface(DESCRIPTOR);
+            data.enforceInterface(DESCRIPTOR);
             // Message is null when its flag is 0, and the callback is null when no binder was
             // written.
-            call(parcel.readInt() != 0 ? Message.CREATOR.createFromParcel(parcel) : null, Callback.Stub.asInterface(parcel.readStrongBinder()));
-            parcel2.writeNoException();
+            call(data.readInt() != 0 ? Message.CREATOR.createFromParcel(data) : null, Callback.Stub.asInterface(data.readStrongBinder()));
+            reply.writeNoException();
             return true;
         }
 
