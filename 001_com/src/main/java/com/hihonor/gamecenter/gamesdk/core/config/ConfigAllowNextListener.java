@@ -8,5 +8,5 @@ import org.jetbrains.annotations.Nullable;
 public interface ConfigAllowNextListener {
     void onSuccess();
 
-    void onFail(int i, @Nullable String str);
+    void onFail(int code, @Nullable String message);
 }
