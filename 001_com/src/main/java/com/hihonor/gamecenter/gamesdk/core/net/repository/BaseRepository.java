@@ -65,11 +65,11 @@ public abstract class BaseRepository {
      * unchanged. It never returns null.
      */
     @Nullable
-    public final String filterToken(@Nullable String str) {
-        if ((str == null ? 1 : str.length() == 0 ? 1 : 0) != 0 || UtilsKt.isContainChinese(str)) {
+    public final String filterToken(@Nullable String token) {
+        if ((token == null ? 1 : token.length() == 0 ? 1 : 0) != 0 || UtilsKt.isContainChinese(token)) {
             return "";
         }
-        return str;
+        return token;
     }
 
     @NotNull
