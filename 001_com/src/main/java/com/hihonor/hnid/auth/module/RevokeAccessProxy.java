@@ -7,9 +7,9 @@ public class RevokeAccessProxy {
     private RevokeAccessProxy() {
     }
 
-    public static void revokeAccess(String str, String str2, String str3, int i, AIDLResponse response) {
-        // str3 and i are passed to RevokeAccessImpl in swapped order, and the last flag is always
-        // true.
-        new RevokeAccessImpl(str, str2, i, str3, response, true).revokeAccess();
+    public static void revokeAccess(String appId, String appPackageName, String accessToken, int sdkVersion, AIDLResponse response) {
+        // accessToken and sdkVersion are passed to RevokeAccessImpl in swapped order, and the last
+        // flag is always true.
+        new RevokeAccessImpl(appId, appPackageName, sdkVersion, accessToken, response, true).revokeAccess();
     }
 }
