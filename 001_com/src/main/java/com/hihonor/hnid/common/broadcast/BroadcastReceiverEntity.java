@@ -31,12 +31,12 @@ public class BroadcastReceiverEntity {
         return this.scheduler;
     }
 
-    public void setBroadcastPermission(String str) {
-        this.broadcastPermission = str;
+    public void setBroadcastPermission(String broadcastPermission) {
+        this.broadcastPermission = broadcastPermission;
     }
 
-    public void setIntentFilter(IntentFilter intentFilter2) {
-        this.intentFilter = intentFilter2;
+    public void setIntentFilter(IntentFilter intentFilter) {
+        this.intentFilter = intentFilter;
     }
 
     public void setReceiver(SafeBroadcastReceiver safeBroadcastReceiver) {
