@@ -31,25 +31,25 @@ public class SharingCfgAppInfo {
      * ignored. An empty version or id keeps the current value, while a non-numeric one such as
      * "1.2" resets it to -1.
      */
-    private void parserAppInfo(XmlPullParser xmlPullParser, int i) {
-        if (xmlPullParser.getAttributeName(i).equals(PKG_NAME)) {
-            this.mPkgName = xmlPullParser.getAttributeValue(i);
-        } else if (xmlPullParser.getAttributeName(i).equals(ACTION_NAME)) {
-            this.mActionName = xmlPullParser.getAttributeValue(i);
-        } else if (xmlPullParser.getAttributeName(i).equals(VERSION)) {
-            String attributeValue = xmlPullParser.getAttributeValue(i);
-            if (!TextUtils.isEmpty(attributeValue)) {
+    private void parserAppInfo(XmlPullParser xmlPullParser, int index) {
+        if (xmlPullParser.getAttributeName(index).equals(PKG_NAME)) {
+            this.mPkgName = xmlPullParser.getAttributeValue(index);
+        } else if (xmlPullParser.getAttributeName(index).equals(ACTION_NAME)) {
+            this.mActionName = xmlPullParser.getAttributeValue(index);
+        } else if (xmlPullParser.getAttributeName(index).equals(VERSION)) {
+            String versionValue = xmlPullParser.getAttributeValue(index);
+            if (!TextUtils.isEmpty(versionValue)) {
                 try {
-                    this.mVersion = Integer.parseInt(attributeValue);
+                    this.mVersion = Integer.parseInt(versionValue);
                 } catch (NumberFormatException unused) {
                     this.mVersion = -1;
                 }
             }
-        } else if (xmlPullParser.getAttributeName(i).equals(ID)) {
-            String attributeValue2 = xmlPullParser.getAttributeValue(i);
-            if (!TextUtils.isEmpty(attributeValue2)) {
+        } else if (xmlPullParser.getAttributeName(index).equals(ID)) {
+            String idValue = xmlPullParser.getAttributeValue(index);
+            if (!TextUtils.isEmpty(idValue)) {
                 try {
-                    this.mId = Integer.parseInt(attributeValue2);
+                    this.mId = Integer.parseInt(idValue);
                 } catch (NumberFormatException unused2) {
                     this.mId = -1;
                 }
@@ -106,13 +106,13 @@ public class SharingCfgAppInfo {
      * Only a "service" tag is read; any other name, or a tag with no attributes, leaves the object
      * unchanged.
      */
-    public void parserAppInfoInTag(XmlPullParser xmlPullParser, String str) throws XmlPullParserException, IOException {
+    public void parserAppInfoInTag(XmlPullParser xmlPullParser, String tagName) throws XmlPullParserException, IOException {
         int attributeCount;
-        if (xmlPullParser == null || str == null) {
-            LogX.w(TAG, "parserAppInfoInTag and pullParser is " + xmlPullParser + "nodeName is " + str, false);
+        if (xmlPullParser == null || tagName == null) {
+            LogX.w(TAG, "parserAppInfoInTag and pullParser is " + xmlPullParser + "nodeName is " + tagName, false);
             return;
         }
-        if ("service".equals(str) && (attributeCount = xmlPullParser.getAttributeCount()) != 0) {
+        if ("service".equals(tagName) && (attributeCount = xmlPullParser.getAttributeCount()) != 0) {
             for (int i = 0; i < attributeCount; i++) {
                 parserAppInfo(xmlPullParser, i);
             }
