@@ -7,14 +7,14 @@ import javax.net.ssl.SSLSession;
 public final class SafeIPHostnameVerifier implements HostnameVerifier {
     private String domainName;
 
-    public SafeIPHostnameVerifier(String str) {
-        this.domainName = str;
+    public SafeIPHostnameVerifier(String domainName) {
+        this.domainName = domainName;
     }
 
     @Override
-    public boolean verify(String str, SSLSession sSLSession) {
+    public boolean verify(String hostname, SSLSession session) {
         // Checks the certificate against the domain name fixed at construction, not against the
         // host name the connection used.
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(this.domainName, sSLSession);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(this.domainName, session);
     }
 }
