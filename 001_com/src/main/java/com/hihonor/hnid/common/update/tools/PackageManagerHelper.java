@@ -35,10 +35,10 @@ public class PackageManagerHelper {
      * Returns 0 when the package is missing or any lookup fails, so callers cannot tell 0 apart
      * from "not installed".
      */
-    public int getPackageVersionCode(String str) {
+    public int getPackageVersionCode(String packageName) {
         int iTmep = 0;
         try {
-            PackageInfo packageInfo = mPM.getPackageInfo(str, PackageManager.GET_INSTRUMENTATION);
+            PackageInfo packageInfo = mPM.getPackageInfo(packageName, PackageManager.GET_INSTRUMENTATION);
             if (packageInfo != null) {
                 iTmep = packageInfo.versionCode;
             }
