@@ -55,14 +55,14 @@ class ReflectionUtils {
      */
     public static Object getStaticFieldObj(String className, String fieldName) {
         Class<?> clazz = getClass(className);
-        Object obj = null;
+        Object value = null;
         if (clazz != null && !TextUtils.isEmpty(fieldName)) {
             try {
                 Field field = clazz.getDeclaredField(fieldName);
                 // Needed so private static fields can be read. The receiver passed to get is
                 // ignored for static fields.
                 AccessibleObject.setAccessible(new Field[]{field}, true);
-                obj = field.get(clazz);
+                value = field.get(clazz);
             } catch (IllegalAccessException e) {
                 Log.w(TAG, "Exception in getFieldObj :: IllegalAccessException");
             } catch (IllegalArgumentException e2) {
@@ -73,7 +73,7 @@ class ReflectionUtils {
                 Log.i(TAG, "not security int method getStaticFieldObj");
             }
         }
-        return obj;
+        return value;
     }
 
     /**
@@ -118,28 +118,28 @@ class ReflectionUtils {
         return invoke((Object) null, method, params);
     }
 
-    private static void setClassType(Class<?>[] parameterTypes, Object param, int i) {
-        if (i >= 0 && i < parameterTypes.length) {
+    private static void setClassType(Class<?>[] parameterTypes, Object param, int index) {
+        if (index >= 0 && index < parameterTypes.length) {
             if (param instanceof Integer) {
-                parameterTypes[i] = Integer.TYPE;
+                parameterTypes[index] = Integer.TYPE;
             } else if (param instanceof Long) {
-                parameterTypes[i] = Long.TYPE;
+                parameterTypes[index] = Long.TYPE;
             } else if (param instanceof Double) {
-                parameterTypes[i] = Double.TYPE;
+                parameterTypes[index] = Double.TYPE;
             } else if (param instanceof Float) {
-                parameterTypes[i] = Float.TYPE;
+                parameterTypes[index] = Float.TYPE;
             } else if (param instanceof Boolean) {
-                parameterTypes[i] = Boolean.TYPE;
+                parameterTypes[index] = Boolean.TYPE;
             } else if (param instanceof Character) {
-                parameterTypes[i] = Character.TYPE;
+                parameterTypes[index] = Character.TYPE;
             } else if (param instanceof Byte) {
-                parameterTypes[i] = Byte.TYPE;
+                parameterTypes[index] = Byte.TYPE;
             } else if (param instanceof Void) {
-                parameterTypes[i] = Void.TYPE;
+                parameterTypes[index] = Void.TYPE;
             } else if (param instanceof Short) {
-                parameterTypes[i] = Short.TYPE;
+                parameterTypes[index] = Short.TYPE;
             } else {
-                parameterTypes[i] = param.getClass();
+                parameterTypes[index] = param.getClass();
             }
         }
     }
