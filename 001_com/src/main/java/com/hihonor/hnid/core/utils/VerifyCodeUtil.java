@@ -124,10 +124,10 @@ public class VerifyCodeUtil {
     }
 
     public static void openUrlInBrowser(Activity activity, String url, int requestCode) {
-        Uri u = Uri.parse(url);
-        Intent i = new Intent("android.intent.action.VIEW", u);
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
-            activity.startActivityForResult(i, requestCode);
+            activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             LogX.e("VerifyCodeUtil", "no browser app installed, open failed.", true);
         }
