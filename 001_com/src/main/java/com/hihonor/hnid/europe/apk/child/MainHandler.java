@@ -19,8 +19,8 @@ public class MainHandler extends Handler {
     /**
      * Built on the main looper, so setAvatarForUser updates the list and views on the UI thread.
      */
-    public MainHandler(CalreToActivity activity, Looper l) {
-        super(l);
+    public MainHandler(CalreToActivity activity, Looper looper) {
+        super(looper);
         this.activity = activity;
     }
 
