@@ -57,13 +57,13 @@ public class ChooseCityAdapter extends HnAbsCardAdapter {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void bindCity(@NonNull CityViewHolder cityViewHolder, int i) {
+    public void bindCity(@NonNull CityViewHolder cityViewHolder, int position) {
         // An out-of-range position returns before any text is set and before the base adapter
         // call.
-        if (cityViewHolder == null || i < 0 || i >= this.cities.size()) {
+        if (cityViewHolder == null || position < 0 || position >= this.cities.size()) {
             return;
         }
-        String[] cityNames = this.cities.get(i);
+        String[] cityNames = this.cities.get(position);
         if (this.preferChineseName) {
             cityViewHolder.nameText.setText(cityNames[0]);
         } else {
@@ -76,7 +76,7 @@ public class ChooseCityAdapter extends HnAbsCardAdapter {
         } else {
             cityViewHolder.rightText.setText("");
         }
-        super.onBindViewHolder(cityViewHolder, i);
+        super.onBindViewHolder(cityViewHolder, position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -85,31 +85,31 @@ public class ChooseCityAdapter extends HnAbsCardAdapter {
     }
 
     @Override
-    public int getGroupId(int i) {
+    public int getGroupId(int position) {
         return 0;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public CityViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CityViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new CityViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hwlistpattern_multiline_with_right_element, viewGroup, false));
     }
 
     /**
      * The list is kept by reference. It must not be null, because getItemCount calls size() on it.
      */
-    public void setData(List<String[]> list, String str, boolean z) {
+    public void setData(List<String[]> list, String selectedCity, boolean hasSelectedArea) {
         this.cities = list;
-        this.selectedCity = str;
-        this.hasSelectedArea = z;
+        this.selectedCity = selectedCity;
+        this.hasSelectedArea = hasSelectedArea;
         notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        NBSActionInstrumentation.setRowTagForList(viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        NBSActionInstrumentation.setRowTagForList(viewHolder, position);
         // The cast holds because onCreateViewHolder only ever creates CityViewHolder.
-        bindCity((CityViewHolder) viewHolder, i);
+        bindCity((CityViewHolder) viewHolder, position);
     }
 }
