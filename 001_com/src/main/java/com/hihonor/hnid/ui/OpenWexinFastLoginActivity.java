@@ -135,9 +135,9 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
         if (!"1".equals(safeBundle.getString("enterAgree")) || safeBundle.getBoolean("isChildrenAccount", false) || safeBundle.getInt("startactivitywayvalue") == StartActivityWay.FromChildrenMgr.ordinal() || safeBundle.getBoolean("BindNewHnAccount", false) || !TextUtils.isEmpty(safeBundle.getString(FLAG_RETURN_PHONE_NUMBER))) {
             if (!TextUtils.isEmpty(safeBundle.getString(FLAG_RETURN_PHONE_NUMBER))) {
                 SiteCountryUtils.getInstance(this).setChoosedCountry(true);
-                String string = safeBundle.getString("countryIsoCode");
-                LogX.i(TAG, "countryCode: " + string, false);
-                if (!SiteCountryUtils.isSupportHnId(string) || !SiteCountryDataManager.getInstance().isSupportRegisterByCountryISOCode(string) || SiteCountryDataManager.getInstance().isInBlocklistByCountryISOCode(string)) {
+                String countryIsoCode = safeBundle.getString("countryIsoCode");
+                LogX.i(TAG, "countryCode: " + countryIsoCode, false);
+                if (!SiteCountryUtils.isSupportHnId(countryIsoCode) || !SiteCountryDataManager.getInstance().isSupportRegisterByCountryISOCode(countryIsoCode) || SiteCountryDataManager.getInstance().isInBlocklistByCountryISOCode(countryIsoCode)) {
                     getCountryIsoCodeAndSiteId(safeBundle);
                     return;
                 }
