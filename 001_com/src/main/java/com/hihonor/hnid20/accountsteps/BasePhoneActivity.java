@@ -341,11 +341,11 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
      * replaceFirst treats countryPrefix as a regular expression; the digit-only codes built here
      * match literally. Only a leading match is removed.
      */
-    public final String removeCountryPrefix(String countryPrefix, String str) {
-        if (str.startsWith(countryPrefix)) {
-            return str.replaceFirst(countryPrefix, "");
+    public final String removeCountryPrefix(String countryPrefix, String phoneNumber) {
+        if (phoneNumber.startsWith(countryPrefix)) {
+            return phoneNumber.replaceFirst(countryPrefix, "");
         }
-        return str;
+        return phoneNumber;
     }
 
     /**
