@@ -531,8 +531,8 @@ public class OverSeaAgreementFragment extends BaseFragment {
         }
     }
 
-    private void setClickableText(HwTextView textView, String str, final String url, boolean isLast) {
-        DialogHelper2.setClickableSpan(textView, str, new ClickSpan(activity) {
+    private void setClickableText(HwTextView textView, String linkText, final String url, boolean isLast) {
+        DialogHelper2.setClickableSpan(textView, linkText, new ClickSpan(activity) {
             @Override
             public void onClick(View widget) {
                 presenter.onAgreementItemClick(widget, url);
