@@ -26,8 +26,8 @@ public class GetIdCardBindAccountsCase extends UseCase<GetIdCardBindAccountsCase
             }
 
             @Override // android.os.Parcelable.Creator
-            public RequestValues[] newArray(int i) {
-                return new RequestValues[i];
+            public RequestValues[] newArray(int size) {
+                return new RequestValues[size];
             }
         };
         private String idCardCode;
@@ -37,10 +37,10 @@ public class GetIdCardBindAccountsCase extends UseCase<GetIdCardBindAccountsCase
         /**
          * Argument order is user id, card type, card code.
          */
-        public RequestValues(String str, String str2, String str3) {
-            this.userId = str;
-            this.idCardType = str2;
-            this.idCardCode = str3;
+        public RequestValues(String userId, String idCardType, String idCardCode) {
+            this.userId = userId;
+            this.idCardType = idCardType;
+            this.idCardCode = idCardCode;
         }
 
         @Override // android.os.Parcelable
@@ -49,7 +49,7 @@ public class GetIdCardBindAccountsCase extends UseCase<GetIdCardBindAccountsCase
         }
 
         @Override // android.os.Parcelable
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
         }
 
         /**
