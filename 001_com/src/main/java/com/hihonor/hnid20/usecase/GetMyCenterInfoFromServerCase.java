@@ -30,16 +30,16 @@ public class GetMyCenterInfoFromServerCase extends UseCase<GetMyCenterInfoFromSe
             }
 
             @Override // android.os.Parcelable.Creator
-            public RequestValues[] newArray(int i) {
-                return new RequestValues[i];
+            public RequestValues[] newArray(int size) {
+                return new RequestValues[size];
             }
         };
         private String mResourceId;
         private int mSiteID;
 
-        public RequestValues(String str, int i) {
-            this.mResourceId = str;
-            this.mSiteID = i;
+        public RequestValues(String resourceId, int siteId) {
+            this.mResourceId = resourceId;
+            this.mSiteID = siteId;
         }
 
         @Override // android.os.Parcelable
@@ -48,7 +48,7 @@ public class GetMyCenterInfoFromServerCase extends UseCase<GetMyCenterInfoFromSe
         }
 
         @Override // android.os.Parcelable
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.mResourceId);
             parcel.writeInt(this.mSiteID);
         }
@@ -74,9 +74,9 @@ public class GetMyCenterInfoFromServerCase extends UseCase<GetMyCenterInfoFromSe
     public class MyCenterInfoCallback extends RequestCallback {
         public int siteId;
 
-        public MyCenterInfoCallback(Context context, int i) {
+        public MyCenterInfoCallback(Context context, int siteId) {
             super(context);
-            this.siteId = i;
+            this.siteId = siteId;
         }
 
         @Override // com.hihonor.hnid.common.helper.handler.RequestCallback
@@ -100,13 +100,13 @@ public class GetMyCenterInfoFromServerCase extends UseCase<GetMyCenterInfoFromSe
         public void onSuccess(Bundle bundle) {
             // A null bundle stores nothing and never calls back.
             if (bundle != null) {
-                String string = bundle.getString("ResourceContent");
-                LogX.i("GetMyCenterInfoFromServerCase", "GetResourceRequestCallback   resourceContent --" + string, false);
+                String resourceContent = bundle.getString("ResourceContent");
+                LogX.i("GetMyCenterInfoFromServerCase", "GetResourceRequestCallback   resourceContent --" + resourceContent, false);
                 HnAccount hnAccount = HnIDMemCache.getInstance(this.mContext).getHnAccount();
                 if (hnAccount != null) {
                     // Content is stored as received; it is null when the bundle has no
                     // "ResourceContent".
-                    APKAccountManager.getInstance(this.mContext).setUserData(this.mContext, hnAccount.getAccountName(), "jump_mycenter", string, false, false);
+                    APKAccountManager.getInstance(this.mContext).setUserData(this.mContext, hnAccount.getAccountName(), "jump_mycenter", resourceContent, false, false);
                     APKAccountManager.getInstance(this.mContext).setUserData(this.mContext, hnAccount.getAccountName(), "jump_mycenter_site_id", String.valueOf(this.siteId), false, false);
                 } else {
                     LogX.w("GetMyCenterInfoFromServerCase", "hwAccount is null.", true);
