@@ -34,12 +34,12 @@ public abstract class FragmentResultBinding extends ViewDataBinding {
      * Parameters come in a different order from the field declarations, and the subclass passes
      * them by slot, so reordering them means changing that call too.
      */
-    public FragmentResultBinding(Object obj, View view, HwButton hwButton, HwColumnLinearLayout hwColumnLinearLayout,
+    public FragmentResultBinding(Object bindingComponent, View view, HwButton hwButton, HwColumnLinearLayout hwColumnLinearLayout,
             HwColumnLinearLayout hwColumnLinearLayout2, FragmentResultCenterBinding fragmentResultCenterBinding,
             HwTextView hwTextView, HwButton hwButton2, HwScrollView hwScrollView) {
         // The 1 is the count of observed local fields. The included resultCenterBinding is that
         // single field, index 0 in onFieldChange.
-        super(obj, view, 1);
+        super(bindingComponent, view, 1);
         this.btnBindOk = hwButton;
         this.llContent = hwColumnLinearLayout;
         this.lvBottomButtonLayout = hwColumnLinearLayout2;
