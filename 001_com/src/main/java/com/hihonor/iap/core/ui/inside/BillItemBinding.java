@@ -38,11 +38,11 @@ public abstract class BillItemBinding extends ViewDataBinding {
      * secondary text and tertiary text. Callers must pass views in this order.
      */
     @SuppressWarnings("PMD.ExcessiveParameterList")
-    public BillItemBinding(Object obj, View view, HwImageView hwImageView, HwImageView hwImageView2, HwColumnLinearLayout hwColumnLinearLayout,
+    public BillItemBinding(Object bindingComponent, View view, HwImageView hwImageView, HwImageView hwImageView2, HwColumnLinearLayout hwColumnLinearLayout,
                              HwColumnRelativeLayout hwColumnRelativeLayout, HwTextView hwTextView, HwTextView hwTextView2, HwTextView hwTextView3, HwTextView hwTextView4,
                              HwTextView hwTextView5) {
         // No observed local fields.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.leftIcon = hwImageView;
         this.rightIcon = hwImageView2;
         this.textLayout = hwColumnLinearLayout;
