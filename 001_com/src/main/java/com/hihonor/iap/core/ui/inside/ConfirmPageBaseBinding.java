@@ -30,9 +30,9 @@ public abstract class ConfirmPageBaseBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Subclasses must pass views by position,
      * and same-typed views are not checked by the compiler. The 0 means no fields are observed.
      */
-    public ConfirmPageBaseBinding(Object obj, View rootView, HwColumnRelativeLayout rootLayout, HwButton confirmButton,
+    public ConfirmPageBaseBinding(Object bindingComponent, View rootView, HwColumnRelativeLayout rootLayout, HwButton confirmButton,
                                   HwColumnLinearLayout contentLayout, HwScrollView scrollView, HwTextView titleText) {
-        super(obj, rootView, 0);
+        super(bindingComponent, rootView, 0);
         this.rootLayout = rootLayout;
         this.confirmButton = confirmButton;
         this.contentLayout = contentLayout;
