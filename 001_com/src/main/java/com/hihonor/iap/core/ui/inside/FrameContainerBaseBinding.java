@@ -14,8 +14,8 @@ public abstract class FrameContainerBaseBinding extends ViewDataBinding {
     @NonNull
     public final HwColumnFrameLayout container;
 
-    public FrameContainerBaseBinding(Object obj, View rootView, HwColumnFrameLayout container) {
-        super(obj, rootView, 0);
+    public FrameContainerBaseBinding(Object bindingComponent, View rootView, HwColumnFrameLayout container) {
+        super(bindingComponent, rootView, 0);
         this.container = container;
     }
 }
