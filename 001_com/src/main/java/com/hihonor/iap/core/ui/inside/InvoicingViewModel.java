@@ -36,10 +36,10 @@ public final class InvoicingViewModel extends BaseViewModel {
      * arrive on the main thread, so the setValue calls below run on the main thread as LiveData
      * requires.
      */
-    public final void downloadInvoice(String str) {
+    public final void downloadInvoice(String payOrderNo) {
         invoiceRequester.getClass();
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("payOrderNo", str);
+        hashMap.put("payOrderNo", payOrderNo);
         ServiceLocator.getDefault().get(IAP.class)
                 .downloadInvoice2C(hashMap)
                 .subscribeOn(Schedulers.io())
@@ -52,10 +52,10 @@ public final class InvoicingViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(int i, String str2) {
-                        IapLogUtils.printlnInfo("InvoicingViewModel", "download invoice fail, errCode: " + i + ", errorMessage" + str2);
+                    public void onFailure(int errorCode, String errMsg) {
+                        IapLogUtils.printlnInfo("InvoicingViewModel", "download invoice fail, errCode: " + errorCode + ", errorMessage" + errMsg);
                         // Only the error code reaches observers. The message goes only to the log.
-                        invoiceError.setValue(i);
+                        invoiceError.setValue(errorCode);
                     }
                 });
     }
