@@ -37,10 +37,10 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      * The parameter order differs from field order; subclasses must pass confirm, dual, content,
      * title, then the footer views.
      */
-    public MainLayoutBinding(Object obj, View root, ConfirmButtonBinding confirmButtonBinding,
+    public MainLayoutBinding(Object bindingComponent, View root, ConfirmButtonBinding confirmButtonBinding,
         DualButtonBindingBase dualButtonBinding, HwColumnRelativeLayout contentLayout,
         TitleDescBinding titleDescBinding, HwColumnLinearLayout footerLayout, TitleDescBinding footerBinding) {
-        super(obj, root, 4);
+        super(bindingComponent, root, 4);
         this.confirmButtonBinding = confirmButtonBinding;
         this.dualButtonBinding = dualButtonBinding;
         this.contentLayout = contentLayout;
