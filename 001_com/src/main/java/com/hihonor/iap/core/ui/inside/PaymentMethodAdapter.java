@@ -25,12 +25,12 @@ public final class PaymentMethodAdapter extends BaseRecyclerAdapter2 {
 
     public OnItemClickListener<AddPaymentMethodBean> itemClickListener;
 
-    private void dispatchItemClick(View view, ItemViewHolder itemViewHolder, AddPaymentMethodBean bean, int i) {
+    private void dispatchItemClick(View view, ItemViewHolder itemViewHolder, AddPaymentMethodBean bean, int position) {
         // Read once into a local so the null check and the call see the same listener. With no
         // listener set, clicks are ignored.
         OnItemClickListener<AddPaymentMethodBean> onItemClickListener = this.itemClickListener;
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(view, itemViewHolder, bean, i);
+            onItemClickListener.onItemClick(view, itemViewHolder, bean, position);
         }
     }
 
@@ -49,7 +49,7 @@ public final class PaymentMethodAdapter extends BaseRecyclerAdapter2 {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The view type is ignored, so every row uses the same layout.
         return new PaymentMethodViewHolder(viewGroup.getContext(), viewGroup, R.layout.item_add_payment_method_layout);
     }
@@ -86,8 +86,8 @@ public final class PaymentMethodAdapter extends BaseRecyclerAdapter2 {
     }
 
     public static final class PaymentMethodViewHolder extends ItemViewHolder {
-        public PaymentMethodViewHolder(Context context, ViewGroup viewGroup, int i) {
-            super(context, viewGroup, i);
+        public PaymentMethodViewHolder(Context context, ViewGroup viewGroup, int layoutId) {
+            super(context, viewGroup, layoutId);
         }
 
         @Override
