@@ -23,9 +23,9 @@ public abstract class SectionBinding extends ViewDataBinding {
     @NonNull
     public final HwColumnLinearLayout secondLayout;
 
-    public SectionBinding(Object obj, View root, HwTextView titleView,
+    public SectionBinding(Object bindingComponent, View root, HwTextView titleView,
         HwColumnLinearLayout firstLayout, HwColumnLinearLayout secondLayout) {
-        super(obj, root, 0);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
