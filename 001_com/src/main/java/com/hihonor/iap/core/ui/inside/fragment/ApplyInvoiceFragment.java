@@ -61,7 +61,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
      */
     private final TextWatcher mWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
