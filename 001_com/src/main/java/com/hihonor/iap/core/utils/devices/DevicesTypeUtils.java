@@ -184,11 +184,11 @@ public class DevicesTypeUtils {
         try {
             // If the looked-up value is not a non-empty String, the result is false. Any Throwable
             // is logged and treated as not tablet.
-            Object obj = HwReflectUtil.getObject(null, "CLASS_NAME_SYSTEMPROPERTIESEX",
+            Object value = HwReflectUtil.getObject(null, "CLASS_NAME_SYSTEMPROPERTIESEX",
                 COMPATIBLE_TOOLS_NAME_CONSTANTS);
             String className = null;
-            if(obj instanceof String){
-                className = (String) obj;
+            if(value instanceof String){
+                className = (String) value;
             }
             if (TextUtils.isEmpty(className)) {
                 return false;
