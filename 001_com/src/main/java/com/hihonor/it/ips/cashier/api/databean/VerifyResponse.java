@@ -18,11 +18,11 @@ public class VerifyResponse implements Serializable {
         return resultCode;
     }
 
-    public void setAction(Object obj) {
-        this.action = obj;
+    public void setAction(Object action) {
+        this.action = action;
     }
 
-    public void setResultCode(String str) {
-        this.resultCode = str;
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
     }
 }
