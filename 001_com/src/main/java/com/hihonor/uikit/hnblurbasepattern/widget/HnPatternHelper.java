@@ -744,9 +744,9 @@ public class HnPatternHelper {
     public static int getOriginPadding(View view, int id) {
         // 0 is returned when nothing was saved, which cannot be told apart from a saved padding of
         // 0.
-        Object obj = view.getTag(id);
-        if (obj instanceof Integer) {
-            return (int) obj;
+        Object tag = view.getTag(id);
+        if (tag instanceof Integer) {
+            return (int) tag;
         }
         return 0;
     }
