@@ -122,10 +122,10 @@ public class SetTCISFlagRequest extends HttpRequest
     }
 
     @Override
-    public void unPack(String str)
+    public void unPack(String content)
             throws XmlPullParserException, IOException
     {
-        XmlPullParser xmlPullParser = XMLPackUtil.createXmlPullParser(str.getBytes("UTF-8"));
+        XmlPullParser xmlPullParser = XMLPackUtil.createXmlPullParser(content.getBytes("UTF-8"));
         mEventType = xmlPullParser.getEventType();
 
         while (XmlPullParser.END_DOCUMENT != mEventType)
