@@ -221,7 +221,7 @@ public class FingerAlertDialog extends AlertDialog implements View.OnClickListen
         setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The result is sent before dismiss(), so it is already out when onDismiss
                         // runs.
                         triggerCallback(IMatcher.RESULT.CANCEL, null);
