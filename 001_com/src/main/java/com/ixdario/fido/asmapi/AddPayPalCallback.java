@@ -26,8 +26,8 @@ public final class AddPayPalCallback implements NativePayListener {
             this.activity.finish();
             return;
         }
-        AddPayPalActivity addPayPalActivity2 = this.activity;
-        CashierTracker.reportAddPayToolFail(addPayPalActivity2.bizOrderNo, "PayPal", addPayPalActivity2.sceneFrom, "IPS10004");
+        AddPayPalActivity addPayPalActivity = this.activity;
+        CashierTracker.reportAddPayToolFail(addPayPalActivity.bizOrderNo, "PayPal", addPayPalActivity.sceneFrom, "IPS10004");
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class AddPayPalCallback implements NativePayListener {
         // For server code 80109 the activity stays open on an error dialog and sends no result.
         // Otherwise result "1" goes to IAP and the activity finishes.
         if ("80109".equals(serverCode)) {
-            BaseIpsActivity baseIpsActivity2 = this.activity;
-            baseIpsActivity2.showDialog(baseIpsActivity2.mServerError, null);
+            BaseIpsActivity baseIpsActivity = this.activity;
+            baseIpsActivity.showDialog(baseIpsActivity.mServerError, null);
         } else {
             AddPayPalActivity.sendBindResultToIap(this.activity, "1", null);
             this.activity.finish();
@@ -50,7 +50,7 @@ public final class AddPayPalCallback implements NativePayListener {
      * Empty: this flow reacts only to binding results and errors.
      */
     @Override
-    public final void onAuthResult(Object obj, String str, String str2) {
+    public final void onAuthResult(Object data, String code, String message) {
     }
 
     @Override
