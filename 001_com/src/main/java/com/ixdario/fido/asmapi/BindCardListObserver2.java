@@ -29,15 +29,15 @@ public final class BindCardListObserver2 extends BaseObserver<List<BindCardInfo>
     @Override
     public final void onSuccess(BaseResponse<List<BindCardInfo>> response)
     {
-        String str;
+        String logMessage;
         if (response.getData() != null) {
-            str = "requestCardList succeed, cardSize: " + response.getData().size();
+            logMessage = "requestCardList succeed, cardSize: " + response.getData().size();
         }
         else {
             // A size of -1 marks a missing data list. That null list is still posted below.
-            str = "requestCardList succeed, cardSize: " + -1;
+            logMessage = "requestCardList succeed, cardSize: " + -1;
         }
-        IapLogUtils.printlnInfo("PaymentAndBillViewModel", str);
-        viewModel.pointResult.setValue((List<BindCardInfo>) response.getData());
+        IapLogUtils.printlnInfo("PaymentAndBillViewModel", logMessage);
+        viewModel.pointResult.setValue(response.getData());
     }
 }
