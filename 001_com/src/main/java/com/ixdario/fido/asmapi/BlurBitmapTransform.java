@@ -8,8 +8,8 @@ import com.squareup.picasso.Transformation;
 public class BlurBitmapTransform implements Transformation {
     public String key;
 
-    public BlurBitmapTransform(String str) {
-        this.key = str;
+    public BlurBitmapTransform(String key) {
+        this.key = key;
     }
 
     @Override
