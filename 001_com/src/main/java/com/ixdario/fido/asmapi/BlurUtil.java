@@ -81,14 +81,14 @@ public class BlurUtil {
     }
 
     public static boolean isGestureNavigationEnabled(Context context) {
-        boolean z = false;
+        boolean isEnabled = false;
         try {
             // A missing setting reads as 0, so it reports false; any failure, including
             // unavailable vendor APIs, also yields false.
             if (SettingsEx.Secure.getIntForUser(context.getContentResolver(), "secure_gesture_navigation", 0, UserHandleEx.myUserId()) == 1) {
-                z = true;
+                isEnabled = true;
             }
-            return z;
+            return isEnabled;
         } catch (Throwable e) {
             IapLogUtils.printlnError("HnBlurUtil", "isGestureNavigation error: " + e.getMessage());
             return false;
