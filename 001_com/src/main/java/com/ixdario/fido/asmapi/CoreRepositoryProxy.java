@@ -12,7 +12,7 @@ public final class CoreRepositoryProxy extends ICoreRepository.Stub {
     }
 
     @Override
-    public String query(String str) {
-        return CoreRepoServerHelper.getInstance().invokeFromJson(str);
+    public String query(String json) {
+        return CoreRepoServerHelper.getInstance().invokeFromJson(json);
     }
 }
