@@ -101,8 +101,8 @@ public class DataReporter implements ReportService {
      * ClassCastException.
      */
     @Override
-    public boolean logCollect(String str) throws JSONException {
-        if (StringUtils3.isBlank(str)) {
+    public boolean logCollect(String log) throws JSONException {
+        if (StringUtils3.isBlank(log)) {
             return false;
         }
 
@@ -110,7 +110,7 @@ public class DataReporter implements ReportService {
         if (bugTrackService != null) {
             String resultRpc = null;
             try {
-                resultRpc = bugTrackService.logCollect(StringUtils3.gzipBase64WithLength(str));
+                resultRpc = bugTrackService.logCollect(StringUtils3.gzipBase64WithLength(log));
             } catch (Throwable e) {
 
             }
