@@ -122,12 +122,12 @@ public class EnjoyCardManager {
             IapLogUtils.printlnInfo(TAG, "onRecoverInstanceState mCardInfo notNull: ");
             return;
         }
-        String string = bundle.getString(ENJOY_CARD_INFO, "");
-        if (TextUtils.isEmpty(string)) {
+        String enjoyCardInfoStr = bundle.getString(ENJOY_CARD_INFO, "");
+        if (TextUtils.isEmpty(enjoyCardInfoStr)) {
             IapLogUtils.printlnInfo(TAG, "onRecoverInstanceState enjoyCardInfoStr empty");
             return;
         }
-        EnjoyCardInfo enjoyCardInfo = JsonUtil.parse(string, EnjoyCardInfo.class);
+        EnjoyCardInfo enjoyCardInfo = JsonUtil.parse(enjoyCardInfoStr, EnjoyCardInfo.class);
         // The log records only whether an object was parsed, never its contents.
         IapLogUtils.printlnInfo(TAG, "onRecoverInstanceState enjoyCardInfo: " + (enjoyCardInfo != null));
         this.cardInfo = enjoyCardInfo;
@@ -149,15 +149,15 @@ public class EnjoyCardManager {
         }
     }
 
-    public void requestCardInfo(Bundle bundle, String str, String str2, String str3, String str4) {
+    public void requestCardInfo(Bundle bundle, String productNo, String tradeAmount, String bizType, String currency) {
         EnjoyCardDataModel dataModel = new EnjoyCardDataModel();
         // Taken before subscribing so the reported cost covers the whole request.
         final long currentTimeMillis = System.currentTimeMillis();
-        dataModel.requestBannerInfo(bundle, str, str2, str3, str4).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver<EnjoyCardInfo>() {
+        dataModel.requestBannerInfo(bundle, productNo, tradeAmount, bizType, currency).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver<EnjoyCardInfo>() {
             @Override
-            public void onFailure(int i, String message) {
+            public void onFailure(int errorCode, String message) {
                 // Failure only logs; any previously stored card info is kept.
-                IapLogUtils.printlnError(EnjoyCardManager.TAG, "requestEnjoyCardInfo onFailure, errCode:" + i);
+                IapLogUtils.printlnError(EnjoyCardManager.TAG, "requestEnjoyCardInfo onFailure, errCode:" + errorCode);
             }
 
             @Override
