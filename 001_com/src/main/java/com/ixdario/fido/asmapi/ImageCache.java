@@ -12,11 +12,11 @@ import java.lang.ref.SoftReference;
  * recycled, so callers must handle null.
  */
 public interface ImageCache {
-    Bitmap get(String str);
+    Bitmap get(String key);
 
     int maxSize();
 
-    void put(String str, Bitmap bitmap);
+    void put(String key, Bitmap bitmap);
 
     int size();
 
