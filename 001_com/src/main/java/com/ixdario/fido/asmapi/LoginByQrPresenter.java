@@ -32,7 +32,7 @@ public class LoginByQrPresenter implements PageLifecycleListener {
     }
 
     @Override
-    public void setLoginChannel(String str) {
+    public void setLoginChannel(String loginChannel) {
         // The engine is created only here, and the other overrides dereference it. setLoginChannel
         // must therefore run before them, or they throw NullPointerException. The channel string is
         // ignored.
@@ -44,8 +44,8 @@ public class LoginByQrPresenter implements PageLifecycleListener {
     }
 
     @Override
-    public void setUrl(String str) {
-        this.engine.generateQrCode(str, null);
+    public void setUrl(String qrInfo) {
+        this.engine.generateQrCode(qrInfo, null);
     }
 
     public final void attachView(LoginByQRView qrView) {
