@@ -18,8 +18,8 @@ public final class PayCallback implements ResultCallback2<NativePayResponse,Obje
     }
 
     @Override
-    public final void onFailure(String str, String str2, Object obj) {
-        this.presenter.callback.onAuthResult(obj, str, str2);
+    public final void onFailure(String code, String message, Object data) {
+        this.presenter.callback.onAuthResult(data, code, message);
     }
 
     @Override
