@@ -23,7 +23,7 @@ public class PluginInstaller {
      * Checks the signer of the canonical path, then installs that same path. A file failing the
      * check is deleted before onError is called.
      */
-    public void install(File f, String str, InstallCallback2 installCallback2) {
+    public void install(File f, String signature, InstallCallback2 installCallback2) {
         String path;
         Logger.i("PluginInstaller", "install: " + f.getName(), true);
         try {
@@ -33,7 +33,7 @@ public class PluginInstaller {
             installCallback2.onError("getCanonicalPath error");
             return;
         }
-        if (!ApkSignatureChecker.checkSignature(this.context, path, str)) {
+        if (!ApkSignatureChecker.checkSignature(this.context, path, signature)) {
             Logger.e("PluginInstaller", "check update file signer error", true);
             f.delete();
             installCallback2.onError("check signer error");
