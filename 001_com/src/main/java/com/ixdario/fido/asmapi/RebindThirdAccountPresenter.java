@@ -36,7 +36,7 @@ public class RebindThirdAccountPresenter extends AbstractAccountTask {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     public ThirdAuthInfo getThirdAuth() {
@@ -87,13 +87,13 @@ public class RebindThirdAccountPresenter extends AbstractAccountTask {
             this.mView.finishPage();
             return;
         }
-        String stringExtra = intent.getStringExtra("errorDesc");
-        String stringExtra2 = intent.getStringExtra("extra_third_openid");
+        String errorDesc = intent.getStringExtra("errorDesc");
+        String thirdOpenId = intent.getStringExtra("extra_third_openid");
         // Auth info is looked up in the cache by the openid extra. Rebind info is parsed from the
         // errorDesc extra.
-        ThirdAuthInfo thirdAuthInfo = ThirdInfoCacheManager.getInstance().getThirdInfo(stringExtra2);
+        ThirdAuthInfo thirdAuthInfo = ThirdInfoCacheManager.getInstance().getThirdInfo(thirdOpenId);
         this.mThirdAuthInfo = thirdAuthInfo;
-        this.mRebindInfo = ReBindInfo.fromJson(stringExtra);
+        this.mRebindInfo = ReBindInfo.fromJson(errorDesc);
         // The page stays open only when cached third-party info was found; otherwise it is closed.
         if (thirdAuthInfo != null) {
             this.mView.startReport("HNID_ACTIVITY_ENTRY_REBIND_THIRD_ACCOUNT");
@@ -107,12 +107,12 @@ public class RebindThirdAccountPresenter extends AbstractAccountTask {
      * Skips the download for an empty URL. On success the view is told to show the photo by union
      * ID, not by URL.
      */
-    public final void downloadThirdHead(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void downloadThirdHead(String headPictureUrl) {
+        if (TextUtils.isEmpty(headPictureUrl)) {
             LogX.e("AccountPresenter", "downloadThirdHead url is empty", true);
             return;
         }
-        this.mUseCaseHandler.execute(new DownloadThirdPhotoCase(), new DownloadThirdPhotoCase.RequestValues(str, this.mThirdAuthInfo.getUnionID()), new UseCase.UseCaseCallback() {
+        this.mUseCaseHandler.execute(new DownloadThirdPhotoCase(), new DownloadThirdPhotoCase.RequestValues(headPictureUrl, this.mThirdAuthInfo.getUnionID()), new UseCase.UseCaseCallback() {
 
             @Override
             public void onError(Bundle bundle) {
