@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface StringListTransformer {
     @NonNull
-    List<String> transform(@NonNull String str, @NonNull List<String> result);
+    List<String> transform(@NonNull String hostname, @NonNull List<String> result);
 }
