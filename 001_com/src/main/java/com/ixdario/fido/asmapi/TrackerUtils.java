@@ -11,13 +11,13 @@ public final class TrackerUtils {
      * otherwise just the class name.
      */
     public static String getTrackerTag(IScreenAutoTracker iScreenAutoTracker) {
-        String str;
+        String tagPrefix;
         String prefix = SystemUtils.f();
         if (TextUtils.isEmpty(prefix)) {
-            str = "";
+            tagPrefix = "";
         } else {
-            str = prefix + "/";
+            tagPrefix = prefix + "/";
         }
-        return str + iScreenAutoTracker.getClass().getName();
+        return tagPrefix + iScreenAutoTracker.getClass().getName();
     }
 }
