@@ -5,7 +5,7 @@ package com.ixdario.fido.asmapi;
  */
 public class ValueHolder3 {
     public String value;
-    public ValueHolder3(String str) {
-        this.value = str;
+    public ValueHolder3(String value) {
+        this.value = value;
     }
 }
