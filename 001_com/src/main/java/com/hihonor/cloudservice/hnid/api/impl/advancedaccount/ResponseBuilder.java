@@ -20,25 +20,25 @@ public class ResponseBuilder {
      *
      * @param key   key键值
      * @param value value对应值
-     * @param obj   建立对象
+     * @param jsonObject 建立对象
      * @param <T>   泛型
      */
-    public static <T> void build(final String key, final T value, final JsonObject obj) {
+    public static <T> void build(final String key, final T value, final JsonObject jsonObject) {
         // A null target is logged and nothing is added.
-        if (obj == null) {
+        if (jsonObject == null) {
             LogX.e(TAG, "obj is null.", true);
             return;
         }
         // Only String, Number, Boolean and Character values are added; any other type, including a
         // null value, is logged and dropped, so the key stays absent.
         if (value instanceof String) {
-            obj.addProperty(key, (String) value);
+            jsonObject.addProperty(key, (String) value);
         } else if (value instanceof Number) {
-            obj.addProperty(key, (Number) value);
+            jsonObject.addProperty(key, (Number) value);
         } else if (value instanceof Boolean) {
-            obj.addProperty(key, (Boolean) value);
+            jsonObject.addProperty(key, (Boolean) value);
         } else if (value instanceof Character) {
-            obj.addProperty(key, (Character) value);
+            jsonObject.addProperty(key, (Character) value);
         } else {
             LogX.e(TAG, "error value type.", true);
         }
