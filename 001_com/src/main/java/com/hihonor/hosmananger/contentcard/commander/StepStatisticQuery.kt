@@ -20,13 +20,13 @@ class StepStatisticQuery(private val commander: HealthCardCommander) {
             val millis = System.currentTimeMillis()
             // Start and end come from the same millis, so a day boundary passing mid-build cannot
             // split the range. The span is always 86,399,999 ms.
-            val calendar = CalendarFactory.createCalendar(millis, 11, 0)
-            calendar[12] = 0
-            val timeStampNanos = CalendarTimeUtils.toMillis(calendar, 13, 0, 14, 0)
-            val calendar2 = CalendarFactory.createCalendar(millis, 11, 23)
-            calendar2[12] = 59
-            val timeStampNanos2 = CalendarTimeUtils.toMillis(calendar2, 13, 59, 14, 999)
-            val queryRequest = QueryRequest(204, timeStampNanos, timeStampNanos2)
+            val startCalendar = CalendarFactory.createCalendar(millis, 11, 0)
+            startCalendar[12] = 0
+            val startMillis = CalendarTimeUtils.toMillis(startCalendar, 13, 0, 14, 0)
+            val endCalendar = CalendarFactory.createCalendar(millis, 11, 23)
+            endCalendar[12] = 59
+            val endMillis = CalendarTimeUtils.toMillis(endCalendar, 13, 59, 14, 999)
+            val queryRequest = QueryRequest(204, startMillis, endMillis)
             queryRequest.j(1)
             HosLogger.instance.logDebug("Sport -> getStepStatistic: queryRequestStep start")
             // The failure callback gets sportApi along with the continuation. The success callback
