@@ -73,11 +73,11 @@ public class MMSJobServiceEngine extends JobServiceEngine {
      * Sets a field declared directly on serviceClazz, not an inherited one, even if private. Any
      * failure is logged and swallowed, and the field keeps its old value.
      */
-    private void hockSetFieldValue(Class<?> serviceClazz, String fileName, Object obj, Object valueObj) {
+    private void hockSetFieldValue(Class<?> serviceClazz, String fileName, Object target, Object valueObj) {
         try {
             Field fieldContext = serviceClazz.getDeclaredField(fileName);
             fieldContext.setAccessible(true);
-            fieldContext.set(obj, valueObj);
+            fieldContext.set(target, valueObj);
         } catch (Exception e) {
             Logger.e(TAG, String.format("hock %s Field Exception : " + e.getMessage(), serviceClazz.getName()));
         }
