@@ -624,7 +624,7 @@ class LoanHomeContentView : ConstraintLayout {
                         }
                     }
                     context?.let {
-                        val str = let resultStr@{
+                        val rateText = let resultStr@{
                             val entryLoanRateStr = if (creditInfo.status == 1) {
                                 ResourceUtils.getString(R.string.honor_wallet_loan_interest_rate)
                             } else {
@@ -647,7 +647,7 @@ class LoanHomeContentView : ConstraintLayout {
                             // substituted.
                             return@resultStr String.format(entryLoanRateStr, formRate ?: "")
                         }
-                        val spannableString =  SpannableString(str)
+                        val spannableString =  SpannableString(rateText)
                         val colorSpan =
                             ForegroundColorSpan(ContextCompat.getColor(context,
                                 com.hihonor.uikit.hwresources.R.color.magic_color_warning))
