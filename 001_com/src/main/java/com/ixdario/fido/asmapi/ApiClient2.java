@@ -197,16 +197,16 @@ public class ApiClient2 implements NetworkClient {
 
 
         public final void applyInterceptors(OkHttpClient.Builder clientBuilder, @NonNull List<Object> interceptors) {
-            for (Object obj : interceptors) {
-                if (obj instanceof Interceptor) {
-                    clientBuilder.addInterceptor((Interceptor) obj);
-                } else if (obj instanceof ExtensionPoint) {
-                    if (obj instanceof HttpClientConfigurator) {
-                        ((HttpClientConfigurator) obj).configure(clientBuilder);
+            for (Object interceptor : interceptors) {
+                if (interceptor instanceof Interceptor) {
+                    clientBuilder.addInterceptor((Interceptor) interceptor);
+                } else if (interceptor instanceof ExtensionPoint) {
+                    if (interceptor instanceof HttpClientConfigurator) {
+                        ((HttpClientConfigurator) interceptor).configure(clientBuilder);
                     }
 
-                    if (obj instanceof NetworkInterceptor) {
-                        clientBuilder.addInterceptor(new StrategyInterceptor((NetworkInterceptor) obj));
+                    if (interceptor instanceof NetworkInterceptor) {
+                        clientBuilder.addInterceptor(new StrategyInterceptor((NetworkInterceptor) interceptor));
                     }
                 }
             }
