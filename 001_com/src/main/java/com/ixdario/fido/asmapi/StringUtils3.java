@@ -73,8 +73,8 @@ public final class StringUtils3 {
     }
 
     // Rejects ASCII control characters and DEL; bytes of non-ASCII characters are negative and pass.
-    public static boolean isPrintable(String str) {
-        for (byte b : str.getBytes()) {
+    public static boolean isPrintable(String value) {
+        for (byte b : value.getBytes()) {
             if (b >= 0 && b <= 31 || b >= 127) {
                 return false;
             }
@@ -82,28 +82,28 @@ public final class StringUtils3 {
         return true;
     }
 
-    public static String nullToEmpty(String str) {
-        return str == null ? "" : str;
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     /**
      * Returns null for blank input or on failure; otherwise 40 lowercase hex characters.
      */
-    public static String sha1Hex(String str) {
+    public static String sha1Hex(String value) {
         try {
-            if (isBlank(str)) {
+            if (isBlank(value)) {
                 return null;
             }
             /* Instantiate a MessageDigest with SHA1 algorithm */
             MessageDigest mDigest = MessageDigest.getInstance("SHA-1");
             /* Calculate the byte array of SHA1 for a given data. */
-            mDigest.update(str.getBytes("UTF-8"));
-            byte[] counts = mDigest.digest();
+            mDigest.update(value.getBytes("UTF-8"));
+            byte[] digest = mDigest.digest();
             /* Convert the bytes to hex format. */
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < counts.length; i++) {
+            for (int i = 0; i < digest.length; i++) {
                 // %02x formats a negative byte as unsigned, so -1 becomes "ff".
-                sb.append(String.format("%02x", counts[i]));
+                sb.append(String.format("%02x", digest[i]));
             }
             return sb.toString();
         } catch (Exception e) {
