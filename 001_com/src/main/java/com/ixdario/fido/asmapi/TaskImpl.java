@@ -75,22 +75,22 @@ public final class TaskImpl<TResult> extends Task2<TResult> {
     }
 
     @Override
-    public void setResult(TResult obj, boolean complete) {
+    public void setResult(TResult value, boolean complete) {
         synchronized (lock) {
             // With complete false the result is stored and listeners are notified but kept, so a
             // later call notifies them again.
             if (!this.complete) {
                 this.complete = complete;
-                this.result = obj;
+                this.result = value;
                 lock.notifyAll();
                 for (SuccessCallback success : successListeners) {
                     if (success != null) {
                         try {
-                            TaskExecutors.postToMain(() -> success.onSuccess(obj));
+                            TaskExecutors.postToMain(() -> success.onSuccess(value));
                         } catch (RuntimeException e) {
                             throw e;
-                        } catch (Exception e2) {
-                            throw new RuntimeException(e2);
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
                         }
                     }
                 }
@@ -117,8 +117,8 @@ public final class TaskImpl<TResult> extends Task2<TResult> {
                         }
                     } catch (RuntimeException e) {
                         throw e;
-                    } catch (Exception e2) {
-                        throw new RuntimeException(e2);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
                     }
                 }
                 failureListeners.clear();
