@@ -739,13 +739,13 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
             // Only on RESULT_OK, and only the dialogs that currently exist, are told to run
             // extHnCloud.
             if (RESULT_OK == resultCode) {
-                DialogFragment dialogFragment = this.mLoginLevelCodeFragment;
-                if (dialogFragment != null && (dialogFragment instanceof LoginLevelCodeFragment)) {
-                    ((LoginLevelCodeFragment) dialogFragment).extHnCloud();
+                DialogFragment codeFragment = this.mLoginLevelCodeFragment;
+                if (codeFragment != null && (codeFragment instanceof LoginLevelCodeFragment)) {
+                    ((LoginLevelCodeFragment) codeFragment).extHnCloud();
                 }
-                DialogFragment dialogFragment2 = this.mLoginLevelFragment;
-                if (dialogFragment2 != null && (dialogFragment2 instanceof LoginLevelPwdFragment)) {
-                    ((LoginLevelPwdFragment) dialogFragment2).extHnCloud();
+                DialogFragment pwdFragment = this.mLoginLevelFragment;
+                if (pwdFragment != null && (pwdFragment instanceof LoginLevelPwdFragment)) {
+                    ((LoginLevelPwdFragment) pwdFragment).extHnCloud();
                 }
             }
         } else if (8233 == requestCode) {
