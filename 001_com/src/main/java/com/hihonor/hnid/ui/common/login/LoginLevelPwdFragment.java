@@ -195,9 +195,9 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
             }
         });
         dialogFindView(dialogView);
-        HwTextView hwTextView2 = this.mAccountNameEdit;
-        if (hwTextView2 != null) {
-            hwTextView2.setTextDirection(6);
+        HwTextView accountNameEdit = this.mAccountNameEdit;
+        if (accountNameEdit != null) {
+            accountNameEdit.setTextDirection(6);
         }
         initAccountName(StringUtil.formatAccountDisplayName(BaseUtil.getDisplayAccountName(getmActivity().getApplicationContext(), this.mUserName), true));
         DialogHelper2.togglePasswordVisibility(getmActivity(), this.mPwdEdit, this.mDisplayPwd, false);
