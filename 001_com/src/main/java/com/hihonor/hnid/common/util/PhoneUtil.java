@@ -208,12 +208,12 @@ public class PhoneUtil {
             return getDefaultDataPhoneNumber();
         }
         LogX.i(TAG, "mobileData is not enabled", true);
-        String simNumberTemp1 = getPhoneNumber(0);
-        String simNumberTemp2 = getPhoneNumber(1);
-        if (TextUtils.isEmpty(simNumberTemp1)) {
-            return simNumberTemp2;
+        String slot0Number = getPhoneNumber(0);
+        String slot1Number = getPhoneNumber(1);
+        if (TextUtils.isEmpty(slot0Number)) {
+            return slot1Number;
         }
-        return simNumberTemp1;
+        return slot0Number;
     }
 
     public static int getSimSlotIndex() {
