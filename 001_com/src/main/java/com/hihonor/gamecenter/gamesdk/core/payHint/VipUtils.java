@@ -206,50 +206,35 @@ public final class VipUtils {
         // than an empty one.
         switch (vipLevel) {
             case 2:
-                String string = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_copper_2);
-                return string;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_copper_2);
             case 3:
-                String string2 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_copper_3);
-                return string2;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_copper_3);
             case 4:
-                String string3 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_silver_1);
-                return string3;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_silver_1);
             case 5:
-                String string4 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_silver_2);
-                return string4;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_silver_2);
             case 6:
-                String string5 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_silver_3);
-                return string5;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_silver_3);
             case 7:
-                String string6 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_gold_1);
-                return string6;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_gold_1);
             case 8:
-                String string7 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_gold_2);
-                return string7;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_gold_2);
             case 9:
-                String string8 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_gold_3);
-                return string8;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_gold_3);
             case 10:
-                String string9 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_platinum_1);
-                return string9;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_platinum_1);
             case 11:
-                String string10 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_platinum_2);
-                return string10;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_platinum_2);
             case 12:
-                String string11 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_platinum_3);
-                return string11;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_platinum_3);
             case 13:
-                String string12 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_drill_1);
-                return string12;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_drill_1);
             case 14:
-                String string13 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_drill_2);
-                return string13;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_drill_2);
             case 15:
-                String string14 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_drill_3);
-                return string14;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_drill_3);
             default:
-                String string15 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_copper_1);
-                return string15;
+                return AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getResources().getString(R.string.game_sdk_vip_level_copper_1);
         }
     }
 
