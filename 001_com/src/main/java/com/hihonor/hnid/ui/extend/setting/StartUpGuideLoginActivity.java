@@ -2241,7 +2241,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         }
         mLoginBasePresenter.sendLogoutInfoToUP();
         mIsSupportGoogle = ThirdUtil.isChinaRomGoogleLoginSupport(this);
-        Intent intent2 = InactiveEmailLoginUtil.makeIntentFromMemCache(this);
+        Intent inactiveEmailIntent = InactiveEmailLoginUtil.makeIntentFromMemCache(this);
 
         isFromFidoLogin = getIntent().getBooleanExtra("fromFidoLogin", false);
         mIsFormFidoFingerprintLogin =
@@ -2255,8 +2255,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
 
         // An inactive email account cached in memory takes priority. The one-key check runs only
         // when there is no such account and the page was not opened from FIDO login.
-        if (intent2 != null) {
-            emailAccountInactiveJump(intent2);
+        if (inactiveEmailIntent != null) {
+            emailAccountInactiveJump(inactiveEmailIntent);
         } else if (!isFromFidoLogin) {
             checkNeedJumpOnekeyLogin();
         }
@@ -2271,8 +2271,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         // setup still runs.
         try {
             setListenerToRootView();
-        } catch (Exception e1) {
-            LogX.w("StartUpGuideLoginActivity", e1.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.w("StartUpGuideLoginActivity", e.getClass().getSimpleName(), true);
         }
         mUseCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
         // Runs on the shared thread pool with no request and no callback, so nothing here waits
@@ -2594,8 +2594,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                     }
                 }
 
-            } catch (Throwable e1) {
-                LogX.w("StartUpGuideLoginActivity", e1.getClass().getSimpleName(), true);
+            } catch (Throwable e) {
+                LogX.w("StartUpGuideLoginActivity", e.getClass().getSimpleName(), true);
             }
         }
         startActivityWayProcess(startActivityWayInt, componentName, callingPackage);
@@ -3120,8 +3120,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             openSDKPhoneNumber = getIntent().getStringExtra("openSDKPhoneNumber");
             two_release_account = getIntent().getBooleanExtra("two_release_account", false);
             openSDKSiteInfo = (SiteInfo) getIntent().getParcelableExtra("openSDKSiteInfo");
-        } catch (Exception e1) {
-            LogX.w("StartUpGuideLoginActivity", e1.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.w("StartUpGuideLoginActivity", e.getClass().getSimpleName(), true);
         }
         if (TextUtils.isEmpty(openSDKPhoneNumber)) {
             LogX.i("StartUpGuideLoginActivity", "from openSDK, phonenumber is empty, return to StartUpGuideLoginActivity", true);
@@ -3401,8 +3401,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             params.putString("KEY_PACKAGE_NAME", getPackageNameFromIntent());
             params.putString("KEY_APP_ID", getIntent().getStringExtra("KEY_APP_ID"));
             params.putString("businessPackageName", getIntent().getStringExtra("businessPackageName"));
-        } catch (Exception e1) {
-            LogX.w("StartUpGuideLoginActivity", "registerClick : " + e1.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.w("StartUpGuideLoginActivity", "registerClick : " + e.getClass().getSimpleName(), true);
         }
         params.putString("enterAgree", "1");
         params.putInt("startactivitywayvalue", this.startActivityWay.ordinal());
@@ -4048,7 +4048,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             // on confirm, go to the SMS login screen
             new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int whichButton) {
                     goToLoginBySmsActivity(mLoginLevel, true, mCacheCountryIsonCodeFromLoginBySms,
                         mCacheTelCodeFromLoginBySms);
                 }
@@ -4076,14 +4076,14 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 .setMessage(BaseUtil.getBrandString(this, R.string.hnid_root_tip_zj))
                 .setPositiveButton(R.string.CloudSetting_root_go_on, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int whichButton) {
                         handlePostCreate(savedInstanceState, needSetContentView);
-                        arg0.dismiss();
+                        dialog.dismiss();
                         loginProcessReport("click rooted dialog positive button");
                     }
                 }).setNegativeButton(R.string.CloudSetting_root_not_use, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int whichButton) {
                         loginProcessReport("click rooted dialog negative button");
                         if (isOOBELogin()) {
                             oobeSkip();
