@@ -404,28 +404,28 @@ public class HiHonorMultipleButtonsLinearLayout extends LinearLayout {
             allChildWidth = containerWidth + horizontalPadding;
             int modelMarginMiddle = getDimenPixelSize(R.dimen.magic_dimens_element_vertical_middle_2);
             boolean moreWidth = false;
-            View view1 = viewList.get(0);
-            View view2 = viewList.get(1);
+            View firstView = viewList.get(0);
+            View secondView = viewList.get(1);
             // Each width includes the view's start and end padding. A view that is not an
             // HwTextView contributes -1 plus its padding.
-            float measureTextWidth = measureTextWidth(view1) + view1.getPaddingEnd() + view1.getPaddingStart();
-            float measureTextWidth2 = measureTextWidth(view2) + view2.getPaddingEnd() + view2.getPaddingStart();
+            float firstTextWidth = measureTextWidth(firstView) + firstView.getPaddingEnd() + firstView.getPaddingStart();
+            float secondTextWidth = measureTextWidth(secondView) + secondView.getPaddingEnd() + secondView.getPaddingStart();
 
             if (hwColumnSystem) {
                 // Compares each text against half of (default column width + gutter); e.g. (300 +
                 // 24) / 2 = 162.
                 int columnWidth = getHalfDefaultColumnWidth();
-                moreWidth = measureTextWidth > columnWidth || measureTextWidth2 > columnWidth;
-                LogX.i(logTag, "moreWidth:" + moreWidth + ",width2:" + measureTextWidth2 + ",width1" +
-                    ":" + measureTextWidth + ",columnWidth:" + columnWidth + ",width:" + containerWidth + ",modelWidth:"
+                moreWidth = firstTextWidth > columnWidth || secondTextWidth > columnWidth;
+                LogX.i(logTag, "moreWidth:" + moreWidth + ",width2:" + secondTextWidth + ",width1" +
+                    ":" + firstTextWidth + ",columnWidth:" + columnWidth + ",width:" + containerWidth + ",modelWidth:"
                         + modelMarginMiddle, BaseUtil.isDebug(getContext()));
             } else {
                 // Side by side does not fit when either the text widths or the measured widths,
                 // plus the middle gap, exceed the container; e.g. 500 + 16 + 490 = 1006 > 1000.
-                moreWidth = modelMarginMiddle + measureTextWidth2 + measureTextWidth > containerWidth
-                        || view1.getMeasuredWidth() + modelMarginMiddle + view2.getMeasuredWidth() > containerWidth;
-                LogX.i(logTag, "moreWidth:" + moreWidth + ",width2:" + measureTextWidth2 + ",width1" +
-                    ":" + measureTextWidth + ",width:" + containerWidth + ",modelWidth:" + modelMarginMiddle, BaseUtil.isDebug(getContext()));
+                moreWidth = modelMarginMiddle + secondTextWidth + firstTextWidth > containerWidth
+                        || firstView.getMeasuredWidth() + modelMarginMiddle + secondView.getMeasuredWidth() > containerWidth;
+                LogX.i(logTag, "moreWidth:" + moreWidth + ",width2:" + secondTextWidth + ",width1" +
+                    ":" + firstTextWidth + ",width:" + containerWidth + ",modelWidth:" + modelMarginMiddle, BaseUtil.isDebug(getContext()));
             }
             if (moreWidth) {// if is more than parent width
                 int autoWidth = containerWidth;
@@ -439,16 +439,16 @@ public class HiHonorMultipleButtonsLinearLayout extends LinearLayout {
                     // Each half is (container + gap) / 2, truncated; e.g. (1000 + 16) / 2 = 508.
                     columnWidth = NumericUtil.divide(sumValueMiddle, 2.0).intValue();
                 }
-                boolean isLessThanMinWidth = isTextLessThanMinWidth(view1, columnWidth);
-                boolean isLessThanMinWidth2 = isTextLessThanMinWidth(view2, columnWidth);
-                LogX.i(logTag, "isLessThanMinWidth:" + isLessThanMinWidth + ",isLessThanMinWidth2:" + isLessThanMinWidth2 + ",halfWidth:" + columnWidth, BaseUtil.isDebug(getContext()));
+                boolean isFirstLessThanMinWidth = isTextLessThanMinWidth(firstView, columnWidth);
+                boolean isSecondLessThanMinWidth = isTextLessThanMinWidth(secondView, columnWidth);
+                LogX.i(logTag, "isLessThanMinWidth:" + isFirstLessThanMinWidth + ",isLessThanMinWidth2:" + isSecondLessThanMinWidth + ",halfWidth:" + columnWidth, BaseUtil.isDebug(getContext()));
                 // Stacks vertically when either text overflows its half even at the minimum
                 // auto-size text size; otherwise both share the row at the half width.
-                if (isLessThanMinWidth || isLessThanMinWidth2) {
+                if (isFirstLessThanMinWidth || isSecondLessThanMinWidth) {
                     int yan1ViewMarginMiddle = getDimenPixelSize(R.dimen.magic_dimens_element_vertical_large);
                     showType = showTypeTwoVertical;
                     LogX.i(logTag, "SHOW_TYPE_TWO_VIEW_VERTICAL_MODE", true);
-                    final int total = view1.getMeasuredHeight() + view2.getMeasuredHeight() + yan1ViewMarginMiddle;
+                    final int total = firstView.getMeasuredHeight() + secondView.getMeasuredHeight() + yan1ViewMarginMiddle;
                     allChildHeight = total + verticalPadding;
                     if (hwColumnSystem) {
                         layoutVerticalWithMargin(getColumnWidth(viewList, true), viewList, yan1ViewMarginMiddle);
@@ -458,7 +458,7 @@ public class HiHonorMultipleButtonsLinearLayout extends LinearLayout {
                 } else {
                     showType = showTypeTwoHorizontal;
                     LogX.i(logTag, "SHOW_TYPE_TWO_VIEW_HORIZONTAL_MODE", BaseUtil.isDebug(getContext()));
-                    allChildHeight = Math.max(view1.getMeasuredHeight(), view2.getMeasuredHeight()) + verticalPadding;
+                    allChildHeight = Math.max(firstView.getMeasuredHeight(), secondView.getMeasuredHeight()) + verticalPadding;
                     if (hwColumnSystem) {
                         layoutHorizontal(columnWidth, viewList, columnSystem.getGutter());
                     } else {
@@ -469,27 +469,27 @@ public class HiHonorMultipleButtonsLinearLayout extends LinearLayout {
             } else {
                 showType = showTypeTwoHorizontal2;
                 LogX.i(logTag, "SHOW_TYPE_TWO_VIEW_HORIZONTAL2_MODE", true);
-                allChildHeight = Math.max(view1.getMeasuredHeight(), view2.getMeasuredHeight()) + verticalPadding;
+                allChildHeight = Math.max(firstView.getMeasuredHeight(), secondView.getMeasuredHeight()) + verticalPadding;
                 if (hwColumnSystem) {
                     int halfDefaultWidth = getHalfDefaultColumnWidth();
                     layoutHorizontalWithMargins(halfDefaultWidth, viewList, columnSystem.getGutter(), 0);
                 } else {
                     if (needsReorder && switchOrientation(HORIZONTAL)) {
                         needsReorder = false;
-                        View swapView = view1;
-                        view1 = view2;
-                        view2 = swapView;
-                        float swapWidth = measureTextWidth;
-                        measureTextWidth = measureTextWidth2;
-                        measureTextWidth2 = swapWidth;
+                        View swapView = firstView;
+                        firstView = secondView;
+                        secondView = swapView;
+                        float swapWidth = firstTextWidth;
+                        firstTextWidth = secondTextWidth;
+                        secondTextWidth = swapWidth;
                     }
                     setOrientation(LinearLayout.HORIZONTAL);
-                    if (view1.getMeasuredWidth() + modelMarginMiddle + view2.getMeasuredWidth() > containerWidth) {
-                        applyChildParams(0, view1, (int) measureTextWidth, 0, 0, 0, 0, 0);
-                        applyChildParams(1, view2, (int) measureTextWidth2, modelMarginMiddle, 0, 0, 0, 0);
+                    if (firstView.getMeasuredWidth() + modelMarginMiddle + secondView.getMeasuredWidth() > containerWidth) {
+                        applyChildParams(0, firstView, (int) firstTextWidth, 0, 0, 0, 0, 0);
+                        applyChildParams(1, secondView, (int) secondTextWidth, modelMarginMiddle, 0, 0, 0, 0);
                     } else {
-                        applyChildParams(0, view1, view1.getMeasuredWidth(), 0, 0, 0, 0, 0);
-                        applyChildParams(1, view2, view2.getMeasuredWidth(), modelMarginMiddle, 0, 0, 0, 0);
+                        applyChildParams(0, firstView, firstView.getMeasuredWidth(), 0, 0, 0, 0, 0);
+                        applyChildParams(1, secondView, secondView.getMeasuredWidth(), modelMarginMiddle, 0, 0, 0, 0);
                     }
                 }
             }
@@ -756,41 +756,41 @@ public class HiHonorMultipleButtonsLinearLayout extends LinearLayout {
 
     public final void layoutHorizontalChildren(int childWidth, List<View> viewList, int childMargin, int weight,
                                           int minWidth, int leftMargin, int rightMargin) {
-        List<View> viewList1;
+        List<View> childViews;
         // Reverses only after a vertical layout has reversed the children; otherwise the
         // horizontal order is already the original one.
         if (needsReorder && switchOrientation(HORIZONTAL)) {
             needsReorder = false;
-            viewList1 = getChildVisibleView();
+            childViews = getChildVisibleView();
         } else {
-            viewList1 = viewList;
+            childViews = viewList;
         }
         setOrientation(LinearLayout.HORIZONTAL);
-        for (int i = 0; i < viewList1.size(); i++) {
-            View child = viewList1.get(i);
+        for (int i = 0; i < childViews.size(); i++) {
+            View child = childViews.get(i);
             // Only the first child gets leftMargin, later children take childMargin as the gap,
             // and only the last child gets rightMargin; e.g. [left | A | gap | B | right].
             int localLeftMargin = i == 0 ? leftMargin : childMargin;
-            int localRightMargin = i == viewList1.size() - 1 ? rightMargin : 0;
+            int localRightMargin = i == childViews.size() - 1 ? rightMargin : 0;
             applyChildLayoutParams(i, child, childWidth, localLeftMargin, 0, localRightMargin, 0, weight, minWidth);
         }
     }
 
     public final void layoutVertical(int childWidth, List<View> viewList, int childMargin, int minWidth, int leftMargin,
                                 int rightMargin) {
-        List<View> viewList1;
+        List<View> childViews;
         if (switchOrientation(VERTICAL)) {
             // The stack is now in reversed order. needsReorder makes the next horizontal layout
             // reverse it back, so the original order returns.
             needsReorder = true;
             // The passed list holds the order from before the reversal, so it is fetched again.
-            viewList1 = getChildVisibleView();
+            childViews = getChildVisibleView();
         } else {
-            viewList1 = viewList;
+            childViews = viewList;
         }
         setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < viewList1.size(); i++) {
-            View child = viewList1.get(i);
+        for (int i = 0; i < childViews.size(); i++) {
+            View child = childViews.get(i);
             // The gap goes above every child except the first.
             int localTopMargin = i > 0 ? childMargin : 0;
             applyChildParams(i, child, childWidth, leftMargin, localTopMargin, rightMargin, 0, minWidth);
