@@ -815,14 +815,14 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
     }
 
     private void setPhoneNum(String accountName) {
-        String phoneNum1 = StringUtil.formatAccountDisplayName(accountName, true);
+        String displayName = StringUtil.formatAccountDisplayName(accountName, true);
 
-        String phoneNum2 = StringUtil.formatChinaPhoneNumberForOversea(phoneNum1, mSelectAccountCountryCode);
+        String displayPhoneNum = StringUtil.formatChinaPhoneNumberForOversea(displayName, mSelectAccountCountryCode);
 
         // unicodeWrap isolates the number so it keeps its left-to-right order inside right-to-left
         // layouts.
-        phoneNum2 = BidiFormatter.getInstance().unicodeWrap(phoneNum2);
-        mTvPhoneNum.setText(phoneNum2);
+        displayPhoneNum = BidiFormatter.getInstance().unicodeWrap(displayPhoneNum);
+        mTvPhoneNum.setText(displayPhoneNum);
     }
 
     @Override
@@ -1044,10 +1044,10 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
             // for the same action. That receiver calls finishSplitSecondActivity, so a successful
             // login here also ends this page through that path.
             BroadcastUtil.sendLoginAnonymousSuccessBroadcast(this, true, mRequestTokenType);
-            Intent intent1 = new Intent("com.hihonor.id.innerLoginSuccess");
-            intent1.putExtra("login.broadcast.real.login", "login.broadcast.real.login");
-            intent1.putExtra("isFromOOBE", DataAnalyseUtil.isFromOOBE());
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+            Intent loginSuccessIntent = new Intent("com.hihonor.id.innerLoginSuccess");
+            loginSuccessIntent.putExtra("login.broadcast.real.login", "login.broadcast.real.login");
+            loginSuccessIntent.putExtra("isFromOOBE", DataAnalyseUtil.isFromOOBE());
+            LocalBroadcastManager.getInstance(this).sendBroadcast(loginSuccessIntent);
             LogX.i(TAG, "isFromRegister: " + isLoginFromRegister, true);
             // 把历史账号中的指纹状态和credentialId同步到缓存
             if (account != null) {
@@ -1567,15 +1567,15 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
         try {
             if (MagicUtil.isAboveMagic50()) {
                 String appName = BaseUtil.getBrandString(context, R.string.CS_app_name_zj);
-                Bundle b = new Bundle();
-                b.putCharSequence("android.extraAppName", appName);
-                builder.setExtras(b);
+                Bundle extras = new Bundle();
+                extras.putCharSequence("android.extraAppName", appName);
+                builder.setExtras(extras);
             }
         } catch (AndroidRuntimeException e) {
             LogX.w(TAG, "showNotification AndroidRuntimeException.", true);
         }
 
-        String string = context.getString(R.string.CS_register_email_verified_notify_zj);
+        String notifyText = context.getString(R.string.CS_register_email_verified_notify_zj);
 
         Intent intent = null;
 
@@ -1603,14 +1603,14 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
 
         // The second setDefaults call replaces the first, which leaves DEFAULT_SOUND. The timeout
         // of 31536000000 ms is 365 days (365 × 24 × 3600 × 1000).
-        builder.setTicker(string).setDefaults(Notification.DEFAULT_ALL).setWhen(System.currentTimeMillis())
+        builder.setTicker(notifyText).setDefaults(Notification.DEFAULT_ALL).setWhen(System.currentTimeMillis())
             .setAutoCancel(true).setTimeoutAfter(31536000000L).setDefaults(Notification.DEFAULT_SOUND)
             .setContentIntent(pendingIntent);
         if (!BaseUtil.isMagic5()) {
             builder.setSmallIcon(BaseUtil.getNotificationIcon()).setLargeIcon(
-                BitmapDecodeUtil.decodeResource(context.getResources(), R.drawable.cs_account_icon_honor_id)).setContentText(string);
+                BitmapDecodeUtil.decodeResource(context.getResources(), R.drawable.cs_account_icon_honor_id)).setContentText(notifyText);
         } else {
-            builder.setSmallIcon(BaseUtil.getNotificationIcon()).setContentTitle(string);
+            builder.setSmallIcon(BaseUtil.getNotificationIcon()).setContentTitle(notifyText);
         }
 
         // Cancelling and reposting under the same id replaces any earlier notification instead of
@@ -1629,9 +1629,9 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
         try {
             if (MagicUtil.isAboveMagic50()) {
                 String appName = BaseUtil.getBrandString(context, R.string.CS_app_name_zj);
-                Bundle b = new Bundle();
-                b.putCharSequence("android.extraAppName", appName);
-                builder.setExtras(b);
+                Bundle extras = new Bundle();
+                extras.putCharSequence("android.extraAppName", appName);
+                builder.setExtras(extras);
             }
         } catch (AndroidRuntimeException e) {
             LogX.w(TAG, "showWeekPwdNotification AndroidRuntimeException.", true);
