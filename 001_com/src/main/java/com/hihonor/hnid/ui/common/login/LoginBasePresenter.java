@@ -1655,8 +1655,8 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
         if (mView.isThirdAccLogin()) {
             // For third-party logins the head picture and nickname are cached before the bind.
             // addWeixinAccountToHwdId uses the outer bundle, not the user info response.
-            handThirdAccountBind(bundle, (intent, bundle1) -> {
-                UserInfo userInfo = bundle1.getParcelable("userInfo");
+            handThirdAccountBind(bundle, (intent, userInfoResponse) -> {
+                UserInfo userInfo = userInfoResponse.getParcelable("userInfo");
                 if (userInfo != null) {
                     CallThirdInfoCacheAPI.setHonorAccoutHeadUrl(userInfo.getHeadPictureURL());
                     CallThirdInfoCacheAPI.setHonorAccoutNickName(userInfo.getNickName());
@@ -2039,7 +2039,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
                 // normal post-login step runs only from the callback, when no bound account of
                 // that type is found.
                 handThirdAccountBind(bundle,
-                        (intent, bundle1) -> handAfterThirdAccountBind(bundle));
+                        (intent, userInfoResponse) -> handAfterThirdAccountBind(bundle));
             } else {
                 handAfterThirdAccountBind(bundle);
             }
