@@ -63,8 +63,8 @@ public class SimNotificationUtil {
      * shown, including re-posts from a locale change, so repeat calls must do nothing.
      */
     public static synchronized void registerReceivers() {
-        IntentFilter intentFilter;
-        IntentFilter intentFilter2;
+        IntentFilter deletedFilter;
+        IntentFilter localeFilter;
         // An existing delete receiver ends the call before the locale receiver is checked. Because
         // unregisterReceivers clears both fields, the two are registered and dropped together.
         if (deletedReceiver != null) {
@@ -72,17 +72,17 @@ public class SimNotificationUtil {
             return;
         }
         LogX.i(TAG, "simNotificationDeletedReceiver is null", true);
-        intentFilter = new IntentFilter();
-        intentFilter.addAction("com.hihonor.id.ACTION_SIM_NOTIFICATION_DELETED");
+        deletedFilter = new IntentFilter();
+        deletedFilter.addAction("com.hihonor.id.ACTION_SIM_NOTIFICATION_DELETED");
         deletedReceiver = new SimNotificationDeletedReceiver();
-        BroadcastUtils.registerReceiver(ApplicationContext.getInstance().getContext(), deletedReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(ApplicationContext.getInstance().getContext(), deletedReceiver, deletedFilter);
         if (localeChangedReceiver != null) {
             LogX.i(TAG, "simNotificationLocaleChangedReceiver is exist", true);
             return;
         }
         LogX.i(TAG, "simNotificationLocaleChangedReceiver is null", true);
-        intentFilter2 = new IntentFilter();
-        intentFilter2.addAction("android.intent.action.LOCALE_CHANGED");
+        localeFilter = new IntentFilter();
+        localeFilter.addAction("android.intent.action.LOCALE_CHANGED");
         // Re-posting here rebuilds the title, content and button text. Their defaults are string
         // resources, so they are resolved again in the new locale.
         localeChangedReceiver = new BroadcastReceiver() {
@@ -100,7 +100,7 @@ public class SimNotificationUtil {
                 }
             }
         };
-        ApplicationContext.getInstance().getContext().registerReceiver(localeChangedReceiver, intentFilter2);
+        ApplicationContext.getInstance().getContext().registerReceiver(localeChangedReceiver, localeFilter);
     }
 
     /**
@@ -126,12 +126,12 @@ public class SimNotificationUtil {
                     Bitmap downloadBitmap = DownloadImageUtil.downloadBitmap(noticeEntity.getLargeIcon());
                     // If the download fails, the notification is still sent, just without an icon.
                     if (downloadBitmap != null) {
-                        float dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.cs_16_dp);
-                        int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen.cs_80_dp);
+                        float cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.cs_16_dp);
+                        int iconSize = context.getResources().getDimensionPixelSize(R.dimen.cs_80_dp);
                         // Crops to a square, scales to 80dp on each side, then rounds the corners
                         // with a 16dp radius. If the result is null, the unprocessed download is
                         // used instead.
-                        Bitmap roundedCornerBitmap = BitmapDecodeUtil.getRoundedCornerBitmap(BitmapDecodeUtil.uniformScaleBitmap(BitmapDecodeUtil.makeSquareBitmap(downloadBitmap), dimensionPixelSize2, dimensionPixelSize2), dimensionPixelSize);
+                        Bitmap roundedCornerBitmap = BitmapDecodeUtil.getRoundedCornerBitmap(BitmapDecodeUtil.uniformScaleBitmap(BitmapDecodeUtil.makeSquareBitmap(downloadBitmap), iconSize, iconSize), cornerRadius);
                         if (roundedCornerBitmap == null) {
                             notificationMessage.setIcon(downloadBitmap);
                         } else {
@@ -150,7 +150,7 @@ public class SimNotificationUtil {
      * and no event is reported. Each empty entity field falls back to a default below.
      */
     public static void buildNotification(Context context, NotificationMessage notificationMessage, SimCardChangeNoticeEntity simCardChangeNoticeEntity) {
-        PendingIntent activity;
+        PendingIntent contentIntent;
         String smallIcon;
         String content;
         String title;
@@ -207,29 +207,29 @@ public class SimNotificationUtil {
         intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.putExtra("isGoToWelcome", true);
         intent.putExtra("send_sim_loaded_notification", true);
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         // From Android 12 on the pending intents must also be flagged immutable
-        if (Build.VERSION.SDK_INT >= 31) {
-            // The two flag values differ only by 67108864 (1 << 26).
-            activity = PendingIntent.getActivity(context, 0, intent, 1140850688);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // The two flag sets differ only by FLAG_IMMUTABLE.
+            contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            activity = PendingIntent.getActivity(context, 0, intent, 1073741824);
+            contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         }
         if (TextUtils.isEmpty(buttonLabel)) {
             buttonLabel = context.getString(R.string.hnid_sim_notify_button);
         }
         // The button and the notification body share one PendingIntent, so both open the same
         // deeplink.
-        notificationMessage.setAction(new NotificationCompat.Action(0, buttonLabel, activity));
-        notificationMessage.setContentIntent(activity);
+        notificationMessage.setAction(new NotificationCompat.Action(0, buttonLabel, contentIntent));
+        notificationMessage.setContentIntent(contentIntent);
         notificationMessage.setFlags(32);
         // setClass makes this an explicit broadcast addressed to SimNotificationDeletedReceiver.
-        Intent intent2 = new Intent("com.hihonor.id.ACTION_SIM_NOTIFICATION_DELETED");
-        intent2.setClass(context, SimNotificationDeletedReceiver.class);
-        if (Build.VERSION.SDK_INT >= 31) {
-            notificationMessage.setDeleteIntent(PendingIntent.getBroadcast(context, 0, intent2, 1140850688));
+        Intent deleteIntent = new Intent("com.hihonor.id.ACTION_SIM_NOTIFICATION_DELETED");
+        deleteIntent.setClass(context, SimNotificationDeletedReceiver.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            notificationMessage.setDeleteIntent(PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
         } else {
-            notificationMessage.setDeleteIntent(PendingIntent.getBroadcast(context, 0, intent2, 1073741824));
+            notificationMessage.setDeleteIntent(PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT));
         }
         BaseNotification.create(context, notificationMessage).show();
         // Registered after show so that a dismissal or locale change can follow this notification.
@@ -258,9 +258,9 @@ public class SimNotificationUtil {
      * setIconResId.
      */
     public static void showTextNotification(Context context, String content, String title) {
-        PendingIntent activity;
+        PendingIntent contentIntent;
         LogX.i(TAG, "showNotification", true);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancelling first removes whatever is showing under that id before the new notification
         // is posted.
         notificationManager.cancel(10015);
@@ -268,13 +268,13 @@ public class SimNotificationUtil {
         Intent intent = new Intent("com.hihonor.id.ACTION_INNER_CENTER_ACTIVITY");
         intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.putExtra("isGoToWelcome", true);
-        intent.addFlags(32);
-        if (Build.VERSION.SDK_INT >= 31) {
-            activity = PendingIntent.getActivity(context, 0, intent, 1140850688);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            activity = PendingIntent.getActivity(context, 0, intent, 1073741824);
+            contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         }
-        createBuilder.setTicker(content).setWhen(System.currentTimeMillis()).setAutoCancel(true).setTimeoutAfter(31536000000L).setDefaults(1).setContentIntent(activity);
+        createBuilder.setTicker(content).setWhen(System.currentTimeMillis()).setAutoCancel(true).setTimeoutAfter(31536000000L).setDefaults(NotificationCompat.DEFAULT_SOUND).setContentIntent(contentIntent);
         // isMagic5 devices get no large icon; all other fields are the same.
         if (!BaseUtil.isMagic5()) {
             createBuilder.setLargeIcon(BitmapDecodeUtil.decodeResource(context.getResources(), R.drawable.cs_account_icon_honor_id)).setSmallIcon(BaseUtil.getNotificationIcon()).setContentText(content).setContentTitle(title);
@@ -302,8 +302,8 @@ public class SimNotificationUtil {
         if (localeChangedReceiver != null) {
             try {
                 ApplicationContext.getInstance().getContext().unregisterReceiver(localeChangedReceiver);
-            } catch (Exception e2) {
-                LogX.i(TAG, "unregisterLocaleChangedReceiver error :" + e2.getMessage(), true);
+            } catch (Exception e) {
+                LogX.i(TAG, "unregisterLocaleChangedReceiver error :" + e.getMessage(), true);
             }
             localeChangedReceiver = null;
         }
