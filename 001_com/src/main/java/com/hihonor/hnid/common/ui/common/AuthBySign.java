@@ -238,9 +238,9 @@ public class AuthBySign {
         @Override
         public void onFail(Bundle bundle) {
             if (bundle != null) {
-                String string = bundle.getString("ResourceContent");
+                String serverSigns = bundle.getString("ResourceContent");
                 AuthBySign.this.mRequestExitTime = System.currentTimeMillis();
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(serverSigns)) {
                     LogX.e(AuthBySign.TAG, "the server sign is null.", true);
                     PingTask.getInstance().addPingReport(907114505, 2902, AuthBySign.this.requestName + ",TransID:" + AuthBySign.this.mTransID + ",duration:" + (AuthBySign.this.mRequestExitTime - AuthBySign.this.mRequestEnterTime) + ",serverUrl:getResource,errorReason:server sign is null.", AuthBySign.this.mAppPackageName);
                 }
@@ -260,16 +260,16 @@ public class AuthBySign {
         public void onSuccess(Bundle bundle) {
             LogX.i(LOG_TAG, "GetResourceCallBack execute success", true);
             if (bundle != null) {
-                String string = bundle.getString("ResourceContent");
-                LogX.i(LOG_TAG, "serverSigns:" + string, false);
+                String serverSigns = bundle.getString("ResourceContent");
+                LogX.i(LOG_TAG, "serverSigns:" + serverSigns, false);
                 AuthBySign.this.mRequestExitTime = System.currentTimeMillis();
-                if (AuthBySign.this.checkSign(AuthBySign.this.rawAppSigns, AuthBySign.this.rawAppFingerprint, string)) {
+                if (AuthBySign.this.checkSign(AuthBySign.this.rawAppSigns, AuthBySign.this.rawAppFingerprint, serverSigns)) {
                     LogX.i(AuthBySign.TAG, "online onSignMatched ", true);
                     AuthBySign.this.authListener.onSignMatched(bundle);
-                    AuthBySign.this.saveSignVales(AuthBySign.this.mAppPackageName, string);
+                    AuthBySign.this.saveSignVales(AuthBySign.this.mAppPackageName, serverSigns);
                     return;
                 }
-                bundle.putString("ServerSignDig", string);
+                bundle.putString("ServerSignDig", serverSigns);
                 bundle.putString("LocalSignDig", AuthBySign.this.rawAppSigns);
                 bundle.putString("LocalFingerprinterDig", AuthBySign.this.rawAppFingerprint);
                 bundle.putString("LocalError", "request success");
