@@ -278,7 +278,7 @@ public final class APKAccountManager implements IHnAccountManager {
     private AccountManagerFuture<Account> reNameAccount(Account account, String newName) {
         return systemAccountManager.renameAccount(account, newName, new AccountManagerCallback<Account>() {
             @Override
-            public void run(AccountManagerFuture<Account> arg0) {
+            public void run(AccountManagerFuture<Account> future) {
             }
         }, null);
     }
@@ -785,7 +785,7 @@ public final class APKAccountManager implements IHnAccountManager {
         String siteDomain = getAccountSiteDomain(context, accountName);
         String oauthDomain = getAccountOauthDomain(context, accountName);
         int homeZone = getAccountHomeZone(context, accountName);
-        String realName2 = getUserData(context, accountName, "realName",
+        String userRealName = getUserData(context, accountName, "realName",
             false, false);
         String idCardCode = getUserData(context, accountName,  "idCardCode",
                 false, false);
@@ -803,7 +803,7 @@ public final class APKAccountManager implements IHnAccountManager {
                     encryptionList, loginUserName, fullUserAccount, isoCountryCode,
                     uuid, totpK, timeStep, udid, serviceCountryCode, siteDomain,
                     oauthDomain, homeZone, appBrand, loginLevel,
-                    loginMethod, hasPwd, realName2, idCardCode, verifyResult, idCardExpiryDate);
+                    loginMethod, hasPwd, userRealName, idCardCode, verifyResult, idCardExpiryDate);
             hnAccount.setRealNameVerifyflag(realNameVerifyflag);
             hnAccount.setAsServerDomain(asServerDomain);
             hnAccount.setCasServerDomain(casServerDomain);
@@ -1314,8 +1314,8 @@ public final class APKAccountManager implements IHnAccountManager {
                 true);
     }
 
-    public void saveSiteId(Context context, String accountName, int result) {
-        setUserData(context, accountName, "siteId", String.valueOf(result),
+    public void saveSiteId(Context context, String accountName, int siteId) {
+        setUserData(context, accountName, "siteId", String.valueOf(siteId),
                 false, false);
     }
 
@@ -1376,21 +1376,21 @@ public final class APKAccountManager implements IHnAccountManager {
      * created first if needed. An empty accountName writes nothing.
      */
     @Override
-    public void setUserData(Context context, String accountName, String ums_ticket, String string, boolean forceCrypt,
+    public void setUserData(Context context, String accountName, String key, String value, boolean forceCrypt,
                             boolean isRandomKey) {
         if (TextUtils.isEmpty(accountName)) {
             return;
         }
         if (!isRandomKey) {
-            if (TextUtils.isEmpty(string) || !(forceCrypt || isRomNeedEncrypt(context))) {
-                systemAccountManager.setUserData(getLocalAccount(accountName), ums_ticket, string);
+            if (TextUtils.isEmpty(value) || !(forceCrypt || isRomNeedEncrypt(context))) {
+                systemAccountManager.setUserData(getLocalAccount(accountName), key, value);
             } else {
-                systemAccountManager.setUserData(getLocalAccount(accountName), ums_ticket,
-                        HnIdEncrypter.encryptDefault(context, string));
+                systemAccountManager.setUserData(getLocalAccount(accountName), key,
+                        HnIdEncrypter.encryptDefault(context, value));
             }
         } else {
-            systemAccountManager.setUserData(getLocalAccount(accountName), ums_ticket,
-                    HnIdEncrypter.encryptWithKey(context, string, getRandomKey(context, accountName)));
+            systemAccountManager.setUserData(getLocalAccount(accountName), key,
+                    HnIdEncrypter.encryptWithKey(context, value, getRandomKey(context, accountName)));
         }
     }
 
