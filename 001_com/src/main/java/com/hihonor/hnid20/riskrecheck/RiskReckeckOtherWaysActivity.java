@@ -257,7 +257,7 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
         }
     }
 
-    public final void bindSuggestRegisterSpan(HwTextView textView, String string) {
+    public final void bindSuggestRegisterSpan(HwTextView textView, String linkText) {
         ClickSpan span = new ClickSpan(this) {
             @Override
             public void onClick(View view) {
@@ -288,7 +288,7 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
             }
         };
 
-        DialogHelper2.setClickableSpan(textView, string, span, false);
+        DialogHelper2.setClickableSpan(textView, linkText, span, false);
     }
 
     public final void showTwoReleaseAccountNoticeDialog() {
