@@ -251,8 +251,8 @@ public class ChooseAreaActivity extends BaseActivity {
         if (this.locationManager == null) {
             this.locationManager = (LocationManager) getSystemService("location");
         }
-        boolean gps = this.locationManager.isProviderEnabled("gps");
-        boolean network = this.locationManager.isProviderEnabled("network");
+        boolean gps = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean network = this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         LogX.i(TAG, "boolean gps = " + gps + " boolean network = " + network, true);
         return gps || network;
     }
@@ -266,7 +266,7 @@ public class ChooseAreaActivity extends BaseActivity {
             this.locationManager = (LocationManager) getSystemService("location");
         }
         List<String> listProviders = this.locationManager.getAllProviders();
-        return listProviders != null && (listProviders.contains("network") || listProviders.contains("gps"));
+        return listProviders != null && (listProviders.contains(LocationManager.NETWORK_PROVIDER) || listProviders.contains(LocationManager.GPS_PROVIDER));
     }
 
     public final void showSettingGpsDialog() {
@@ -321,16 +321,16 @@ public class ChooseAreaActivity extends BaseActivity {
                 try {
                     // At most one address is requested. An empty result list throws on get(0), and
                     // the generic catch absorbs that, leaving the previous names in place.
-                    List<Address> ads = geoC.getFromLocation(this.mLocation.getLatitude(), this.mLocation.getLongitude(), 1);
-                    if (ads != null) {
-                        Address ad = ads.get(0);
-                        ChooseAreaActivity.this.gpsCity = ad.getLocality();
-                        ChooseAreaActivity.this.gpsProvince = ad.getAdminArea();
+                    List<Address> addresses = geoC.getFromLocation(this.mLocation.getLatitude(), this.mLocation.getLongitude(), 1);
+                    if (addresses != null) {
+                        Address address = addresses.get(0);
+                        ChooseAreaActivity.this.gpsCity = address.getLocality();
+                        ChooseAreaActivity.this.gpsProvince = address.getAdminArea();
                     }
                 } catch (IOException e) {
                     LogX.e(ChooseAreaActivity.TAG, e.getClass().getSimpleName(), true);
-                } catch (Exception e2) {
-                    LogX.e(ChooseAreaActivity.TAG, e2.getClass().getSimpleName(), true);
+                } catch (Exception e) {
+                    LogX.e(ChooseAreaActivity.TAG, e.getClass().getSimpleName(), true);
                 }
             }
             // Message 1 is sent whenever both names are set, including names kept from an earlier
@@ -424,14 +424,14 @@ public class ChooseAreaActivity extends BaseActivity {
         this.isLocating = true;
         this.isLocated = false;
         try {
-            this.locationManager.requestLocationUpdates("network", 1000L, 0.0f, this.locationListener);
-        } catch (Throwable th) {
-            LogX.i(TAG, "startNetLocate NETWORK_PROVIDER error " + th.getClass().getSimpleName(), true);
+            this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 0.0f, this.locationListener);
+        } catch (Throwable e) {
+            LogX.i(TAG, "startNetLocate NETWORK_PROVIDER error " + e.getClass().getSimpleName(), true);
         }
         try {
-            this.locationManager.requestLocationUpdates("gps", 1000L, 0.0f, this.locationListener);
-        } catch (Throwable th2) {
-            LogX.i(TAG, "startNetLocate  GPS_PROVIDER error " + th2.getClass().getSimpleName(), true);
+            this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, this.locationListener);
+        } catch (Throwable e) {
+            LogX.i(TAG, "startNetLocate  GPS_PROVIDER error " + e.getClass().getSimpleName(), true);
         }
     }
 
@@ -489,8 +489,8 @@ public class ChooseAreaActivity extends BaseActivity {
     public final void stopGps() {
         try {
             stopNetLocate();
-        } catch (Throwable th) {
-            LogX.i(TAG, "stopGps error " + th.getClass().getSimpleName(), true);
+        } catch (Throwable e) {
+            LogX.i(TAG, "stopGps error " + e.getClass().getSimpleName(), true);
         }
     }
 
