@@ -301,12 +301,12 @@ public final class UpdaterDownloadListener implements DownloadStatusListener {
             info.setProgress(0);
             UpdaterDownloadListener.INSTANCE.updateStatus(info);
 
-            HmCustomData custom10 = new HmCustomData(it.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, null, null, null, null, null, null);
+            HmCustomData customData = new HmCustomData(it.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, null, null, null, null, null, null);
 
-            TrackResource param10 = new TrackResource(null, null, null, JsonUtils.toJson(it.resource, Resource.class), null, null, null, null, null, null, JsonUtils.toJson(custom10, HmCustomData.class), null, null, false);
+            TrackResource trackResource = new TrackResource(null, null, null, JsonUtils.toJson(it.resource, Resource.class), null, null, null, null, null, null, JsonUtils.toJson(customData, HmCustomData.class), null, null, false);
 
             // A null mediaAppId is sent as an empty string.
-            TrackEventHelper.INSTANCE.doTrackEvent(it.mediaAppId != null ? it.mediaAppId : "", "DO_APP_UPDATER", "400001", param10, (String) null);
+            TrackEventHelper.INSTANCE.doTrackEvent(it.mediaAppId != null ? it.mediaAppId : "", "DO_APP_UPDATER", "400001", trackResource, (String) null);
         }
         pendingResources.clear();
         HosLogger.instance.logWarning("UpdaterDLListener-> onServiceShutdown");
@@ -330,18 +330,17 @@ public final class UpdaterDownloadListener implements DownloadStatusListener {
         // here.
         while (true) {
             if (it.hasNext()) {
-                Object next = it.next();
-                ResourceDownMsg candidate = (ResourceDownMsg) next;
-                RecallInfo recallInfo2 = candidate.resource.getRecallInfo();
-                RecallListInfo recallListInfo2 = null;
-                if ((recallInfo2 != null ? recallInfo2.getRecallList() : null) != null) {
-                    recallListInfo2 = CollectionsKt.getOrNull(recallInfo2.getRecallList(), candidate.index);
+                ResourceDownMsg candidate = (ResourceDownMsg) it.next();
+                RecallInfo recallInfo = candidate.resource.getRecallInfo();
+                RecallListInfo recallListInfo = null;
+                if ((recallInfo != null ? recallInfo.getRecallList() : null) != null) {
+                    recallListInfo = CollectionsKt.getOrNull(recallInfo.getRecallList(), candidate.index);
                 }
-                AppInfoForUpdaterInfo appInfoForUpdater2 = (recallListInfo2 != null ? recallListInfo2.getAppInfoForUpdater() : null) != null ? recallListInfo2.getAppInfoForUpdater() : null;
-                String pkgName2 = (appInfoForUpdater2 != null ? appInfoForUpdater2.getAppPkgName() : null) != null ? appInfoForUpdater2.getAppPkgName() : null;
-                if (Intrinsics.areEqual(pkgName2, info.getPackageName())) {
-                    String uniqueId2 = (candidate.resource.getBaseInfo() != null ? candidate.resource.getBaseInfo().getUniqueId() : null) != null ? candidate.resource.getBaseInfo().getUniqueId() : null;
-                    if (Intrinsics.areEqual(uniqueId2, mode != null ? mode.getUniqueId() : null)) {
+                AppInfoForUpdaterInfo appInfoForUpdater = (recallListInfo != null ? recallListInfo.getAppInfoForUpdater() : null) != null ? recallListInfo.getAppInfoForUpdater() : null;
+                String pkgName = (appInfoForUpdater != null ? appInfoForUpdater.getAppPkgName() : null) != null ? appInfoForUpdater.getAppPkgName() : null;
+                if (Intrinsics.areEqual(pkgName, info.getPackageName())) {
+                    String uniqueId = (candidate.resource.getBaseInfo() != null ? candidate.resource.getBaseInfo().getUniqueId() : null) != null ? candidate.resource.getBaseInfo().getUniqueId() : null;
+                    if (Intrinsics.areEqual(uniqueId, mode != null ? mode.getUniqueId() : null)) {
                         resourceDownMsg = candidate;
                         break;
                     }
@@ -352,13 +351,12 @@ public final class UpdaterDownloadListener implements DownloadStatusListener {
                 break;
             }
         }
-        ResourceDownMsg item2 = resourceDownMsg;
-        if ((item2 != null ? item2.resource : null) == null) {
+        if ((resourceDownMsg != null ? resourceDownMsg.resource : null) == null) {
             HosLogger.instance.logDebug("UpdaterDLListener-> trackEvent resource is null");
             return;
         }
-        TrackResource param2;
-        BaseInfo baseInfo = item2.resource.getBaseInfo();
+        TrackResource trackResource;
+        BaseInfo baseInfo = resourceDownMsg.resource.getBaseInfo();
         String sourceType;
         // Missing base info or source type becomes "", which never takes the ad-platform branch.
         if (baseInfo == null || (sourceType = baseInfo.getSourceType()) == null) {
@@ -388,29 +386,29 @@ public final class UpdaterDownloadListener implements DownloadStatusListener {
             // defaults to "1" and becomes "0" only when isH5 equals "0".
             String installedFlag = hosDeviceUtils.isRecallAppInstalled(GlobalConfigKt.getHosGlobalContext(), info.getPackageName()) ? "1" : "0";
             String h5Flag = "1";
-            if (StringsKt.equals(item2.isH5, "0", false)) {
+            if (StringsKt.equals(resourceDownMsg.isH5, "0", false)) {
                 h5Flag = "0";
             }
 
-            HmCustomData custom3 = new HmCustomData(item2.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.getAppName() : null, info.getPackageName(), null, null, null, null);
+            HmCustomData customData = new HmCustomData(resourceDownMsg.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.getAppName() : null, info.getPackageName(), null, null, null, null);
 
-            HmActionData action3 = new HmActionData(null, null, null, null, h5Flag, installedFlag, null, null);
+            HmActionData actionData = new HmActionData(null, null, null, null, h5Flag, installedFlag, null, null);
 
-            param2 = new TrackResource(null, null, null, JsonUtils.toJson(item2.resource, Resource.class), null, null, JsonUtils.toJson(action3, HmActionData.class), null, null, null, JsonUtils.toJson(custom3, HmCustomData.class), null, null, false);
+            trackResource = new TrackResource(null, null, null, JsonUtils.toJson(resourceDownMsg.resource, Resource.class), null, null, JsonUtils.toJson(actionData, HmActionData.class), null, null, null, JsonUtils.toJson(customData, HmCustomData.class), null, null, false);
         } else {
             // Every other case sends the resource and custom data only, with no action data.
-            HmCustomData custom2 = new HmCustomData(item2.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.getAppName() : null, info.getPackageName(), null, null, null, null);
+            HmCustomData customData = new HmCustomData(resourceDownMsg.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.getAppName() : null, info.getPackageName(), null, null, null, null);
 
-            param2 = new TrackResource(null, null, null, JsonUtils.toJson(item2.resource, Resource.class), null, null, null, null, null, null, JsonUtils.toJson(custom2, HmCustomData.class), null, null, false);
+            trackResource = new TrackResource(null, null, null, JsonUtils.toJson(resourceDownMsg.resource, Resource.class), null, null, null, null, null, null, JsonUtils.toJson(customData, HmCustomData.class), null, null, false);
         }
 
         TrackEventHelper tracker = TrackEventHelper.INSTANCE;
         // A null mediaAppId is sent as an empty string.
         mediaAppId = "";
-        if (item2.mediaAppId != null) {
-            mediaAppId = item2.mediaAppId;
+        if (resourceDownMsg.mediaAppId != null) {
+            mediaAppId = resourceDownMsg.mediaAppId;
         }
-        tracker.doTrackEvent(mediaAppId, actionName, action, param2, (String) null);
+        tracker.doTrackEvent(mediaAppId, actionName, action, trackResource, (String) null);
     }
 
     /**
