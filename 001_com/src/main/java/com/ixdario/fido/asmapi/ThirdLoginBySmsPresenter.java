@@ -963,7 +963,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
         // bundle.
         HnAccount hnAccount = HnAccount.buildHnAccount(bundle);
         HnIDMemCache.getInstance(context).setCachedHnAccount(hnAccount);
-        this.handleThirdAccountBind(bundle, (intent, bundle1) -> onThirdAccountSuccess(bundle, intent, bundle1));
+        this.handleThirdAccountBind(bundle, (intent, responseBundle) -> onThirdAccountSuccess(bundle, intent, responseBundle));
     }
 
     /**
@@ -1489,9 +1489,9 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
         LogX.i(TAG, "Enter loginBySms", true);
         // A user name with no stored site is sent with site ID -1. The third argument is forwarded
         // as the request flag: "0" for SMS login, "1" for one-key login.
-        Integer siteId2 = siteIdMap.get(userName);
-        LogX.i(TAG, "loginBySms siteId = " + siteId2, true);
-        final Integer siteId = siteId2 == null ? -1 : siteId2;
+        Integer storedSiteId = siteIdMap.get(userName);
+        LogX.i(TAG, "loginBySms siteId = " + storedSiteId, true);
+        final Integer siteId = storedSiteId == null ? -1 : storedSiteId;
         final String flag = nikeName;
         final String account = userName;
         final UpRspCarrierData upRspCarrierDataF = upRspCarrierData;
