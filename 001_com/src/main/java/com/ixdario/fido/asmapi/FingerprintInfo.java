@@ -18,8 +18,8 @@ public final class FingerprintInfo {
             int result = FingerprintManagerEx.getHardwareType();
             IapLogUtils.printlnInfo(TAG, "getHardwareType = " + result);
             return result;
-        } catch (Throwable th) {
-            IapLogUtils.printlnError(TAG, "getHardwareType throwable = " + th);
+        } catch (Throwable e) {
+            IapLogUtils.printlnError(TAG, "getHardwareType throwable = " + e);
             return -1;
         }
     }
@@ -29,8 +29,8 @@ public final class FingerprintInfo {
             int remainNum = new FingerprintManagerEx(context).getRemainingNum();
             IapLogUtils.printlnInfo(TAG, "getRemainingNum = " + remainNum);
             return remainNum;
-        } catch (Throwable e2) {
-            IapLogUtils.printlnError(TAG, "getRemainingNum throwable = " + e2);
+        } catch (Throwable e) {
+            IapLogUtils.printlnError(TAG, "getRemainingNum throwable = " + e);
             return -1;
         }
     }
@@ -44,8 +44,8 @@ public final class FingerprintInfo {
             // Milliseconds rounded up to whole seconds. For example, 1500 gives 2, 1000 gives 1
             // and 0 gives 0.
             return (int) Math.ceil(remainingTime / 1000f);
-        } catch (Throwable throwableError) {
-            IapLogUtils.printlnError(TAG, "getRemainingTime throwable = " + throwableError);
+        } catch (Throwable e) {
+            IapLogUtils.printlnError(TAG, "getRemainingTime throwable = " + e);
             return -1;
         }
     }
