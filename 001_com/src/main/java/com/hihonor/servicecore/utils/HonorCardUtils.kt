@@ -59,26 +59,26 @@ object HonorCardUtils {
 
         // getPackageInfo throws NameNotFoundException when the package is not installed. This
         // method lets it propagate to the caller.
-        val pi = with(context.packageManager) {
+        val packageInfo = with(context.packageManager) {
             val flags = PackageManager.GET_RECEIVERS
             getPackageInfo(packageName, flags)
         }
         // Null receivers means the package declares no receivers at all, which is reported as
         // AppNotExist.
-        if (pi.receivers == null) {
+        if (packageInfo.receivers == null) {
             Logger.info(TAG, "CardFilter isWidgetAvailable check -> no widget found!")
             return FilterType.AppNotExist
         }
-        if (pi.applicationInfo?.enabled != true) {
+        if (packageInfo.applicationInfo?.enabled != true) {
             return FilterType.AppNotEnable
         }
         // A null versionCode skips the check. An equal version passes.
-        if (versionCode != null && PackageInfoCompat.getLongVersionCode(pi) < versionCode) {
+        if (versionCode != null && PackageInfoCompat.getLongVersionCode(packageInfo) < versionCode) {
             Logger.info(TAG, "CardFilter isWidgetAvailable check -> version low!")
             return FilterType.VersionCodeLow
         }
 
-        val recvList = pi.receivers
+        val recvList = packageInfo.receivers
         var providerCheckPass = false
         recvList?.forEach {
             if (it.name == providerName) {
@@ -175,8 +175,8 @@ object HonorCardUtils {
         }
         // resolveComponent runs twice, once for the package half and once for the provider half of
         // the same rule.
-        val packageName2 = if (isSupportHiBoardExpress) resolveComponent(context, packageName, providerName, true) else packageName
-        val providerName2 = if (isSupportHiBoardExpress) resolveComponent(context, packageName, providerName, false) else providerName
+        val resolvedPackageName = if (isSupportHiBoardExpress) resolveComponent(context, packageName, providerName, true) else packageName
+        val resolvedProviderName = if (isSupportHiBoardExpress) resolveComponent(context, packageName, providerName, false) else providerName
         val now = SystemClock.elapsedRealtime()
         val delta = now - lastRefreshTime
         // On first use, expiry or refreshCache the list is emptied and not consulted, so the full
@@ -188,20 +188,20 @@ object HonorCardUtils {
             )
             cachedProviders?.clear() ?: let { cachedProviders = CopyOnWriteArrayList<String>() }
             lastRefreshTime = SystemClock.elapsedRealtime()
-        } else if (cachedProviders?.contains("$packageName2${File.separator}$providerName2") == true &&
-            isAppExist(context, packageName2, versionCode)
+        } else if (cachedProviders?.contains("$resolvedPackageName${File.separator}$resolvedProviderName") == true &&
+            isAppExist(context, resolvedPackageName, versionCode)
         ) {
-            Logger.info(TAG, "CardFilter isWidgetAvailable cached hit $providerName2!")
+            Logger.info(TAG, "CardFilter isWidgetAvailable cached hit $resolvedProviderName!")
             return FilterType.Valid
         }
 
         // Any exception, including NameNotFoundException for an uninstalled package, becomes
         // Invalid. It is not cached.
         val isAvailable: FilterType = try {
-            checkWidgetExist(context, packageName2, providerName2, versionCode)
+            checkWidgetExist(context, resolvedPackageName, resolvedProviderName, versionCode)
         } catch (e: Exception) {
             Logger.error(
-                TAG, "CardFilter isWidgetAvailable false: $providerName2 not found," +
+                TAG, "CardFilter isWidgetAvailable false: $resolvedProviderName not found," +
                         " versionCode:$versionCode "
             )
             FilterType.Invalid
@@ -209,7 +209,7 @@ object HonorCardUtils {
 
         // Only Valid results are cached, so every negative result is rechecked on each call.
         if (isAvailable == FilterType.Valid) {
-            val result = "${packageName2}${File.separator}$providerName2"
+            val result = "${resolvedPackageName}${File.separator}$resolvedProviderName"
             cachedProviders?.add(result)
         }
         return isAvailable
