@@ -88,15 +88,15 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
      * Each handled state calls resetState, either at once or when its dialog button is pressed, so
      * the same state value is not handled twice.
      */
-    private void handleInviteState(Integer num) {
-        if (num.intValue() == 1) {
+    private void handleInviteState(Integer state) {
+        if (state.intValue() == 1) {
             showJoinGroupDialog();
             return;
         }
-        if (num.intValue() == 2) {
+        if (state.intValue() == 2) {
             showInfoDialog(getString(R.string.hnid_familygrp_tips_group_is_full_or_disbanded), null, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     FamilyInvitationActivity.this.viewModel.resetState();
                 }
             });
@@ -104,10 +104,10 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
         }
         // The expired dialog is non-cancelable and exits on confirm only when an invite code is
         // present. Without one, the user stays on the screen.
-        if (num.intValue() == 3) {
+        if (state.intValue() == 3) {
             showInviteDialog(this.fromQrCode ? getString(R.string.hnid_familygrp_qr_code_out_time) : getString(R.string.hnid_familygrp_tips_invitation_has_expired), null, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     FamilyInvitationActivity.this.viewModel.resetState();
                     if (!TextUtils.isEmpty(FamilyInvitationActivity.this.inviteCode)) {
                         FamilyInvitationActivity.this.exit(-1, null);
@@ -118,11 +118,11 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
         }
         // From a QR code the user stays on the screen. Otherwise the screen exits with accept
         // result 2.
-        if (num.intValue() == 4) {
+        if (state.intValue() == 4) {
             if (this.fromQrCode) {
                 showInfoDialog(getString(R.string.hnid_familygrp_tips_group_is_full_or_disbanded), null, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         FamilyInvitationActivity.this.viewModel.resetState();
                     }
                 });
@@ -130,7 +130,7 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
             } else {
                 showInfoDialog(getString(R.string.hnid_familygrp_tips_group_is_full_or_disbanded), null, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         FamilyInvitationActivity.this.viewModel.resetState();
                         Intent intent = new Intent();
                         intent.putExtra("accept_to_gtoup_result", 2);
@@ -142,7 +142,7 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
         }
         // The progress dialog shown by loadInvitation is dismissed here. Without an invite code
         // the caller receives result 1. With one, the family detail screen opens instead.
-        if (num.intValue() == 7) {
+        if (state.intValue() == 7) {
             dismissProgressDialog();
             this.viewModel.resetState();
             if (TextUtils.isEmpty(this.inviteCode)) {
@@ -158,20 +158,20 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
         }
         // This path returns result 2, reports the reply with "0" instead of "1", and broadcasts
         // "refresh_user_info" after exiting.
-        if (num.intValue() == 8) {
+        if (state.intValue() == 8) {
             dismissProgressDialog();
             this.viewModel.resetState();
-            Intent intent2 = new Intent();
-            intent2.putExtra("accept_to_gtoup_result", 2);
-            exit(-1, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("accept_to_gtoup_result", 2);
+            exit(-1, intent);
             HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "0", "FAMILY_GROUP_INVITE_REPLY");
             FamilyRefreshEventBus.getInstance().post(FamilyInvitationActivity.class.getSimpleName(), "refresh_user_info");
             return;
         }
-        if (num.intValue() == 5) {
+        if (state.intValue() == 5) {
             showInfoDialog(getString(R.string.hnid_familygrp_joined_the_current_group), null, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     FamilyInvitationActivity.this.viewModel.resetState();
                 }
             });
@@ -179,29 +179,29 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
         }
         // The positive button opens the pending member list with type 101 and finishes this
         // screen. The negative button only resets the state.
-        if (num.intValue() == 6) {
+        if (state.intValue() == 6) {
             showTwoButtonDialog(getString(R.string.hnid_familygrp_already_send_invite), null, getString(R.string.hnid_not_allow), getString(R.string.hnid_familygrp_go_to_deal), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     FamilyInvitationActivity.this.viewModel.resetState();
                     Bundle bundle = new Bundle();
                     bundle.putInt("pending_list_type", 101);
-                    Intent intent3 = new Intent();
-                    intent3.putExtra("pending_list_flag", bundle);
-                    intent3.setClass(FamilyInvitationActivity.this, PendingMembersActivity.class);
-                    FamilyInvitationActivity.this.startActivity(intent3);
+                    Intent intent = new Intent();
+                    intent.putExtra("pending_list_flag", bundle);
+                    intent.setClass(FamilyInvitationActivity.this, PendingMembersActivity.class);
+                    FamilyInvitationActivity.this.startActivity(intent);
                     FamilyInvitationActivity.this.finish();
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     FamilyInvitationActivity.this.viewModel.resetState();
                 }
             });
             return;
         }
         // Unlike the other branches, this state does not call resetState before exiting.
-        if (num.intValue() == 9) {
+        if (state.intValue() == 9) {
             ToastManager.showLongToast(this, getString(R.string.hnid_familygrp_apply_send));
             HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "1", "FAMILY_GROUP_QRCODE_APPLY");
             exit(-1, null);
