@@ -440,8 +440,8 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         bundle.putInt("operation", scene);
         verifyController.verify(bundle, new BehaviorVerifyManager.VerifyCallback() {
             @Override
-            public void onVerifyFail(Bundle bundle1) {
-                showRequestFailedDialog(bundle1);
+            public void onVerifyFail(Bundle errorBundle) {
+                showRequestFailedDialog(errorBundle);
             }
 
             @Override
@@ -470,8 +470,8 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         bundle.putInt("operation", scene);
         verifyController.verify(bundle, new BehaviorVerifyManager.VerifyCallback() {
             @Override
-            public void onVerifyFail(Bundle bundle1) {
-                showRequestFailedDialog(bundle1);
+            public void onVerifyFail(Bundle errorBundle) {
+                showRequestFailedDialog(errorBundle);
             }
 
             @Override
