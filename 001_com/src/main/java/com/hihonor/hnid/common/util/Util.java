@@ -62,7 +62,7 @@ public class Util {
 
     /**
      * Returns false when the context is null, the package is not found, or the lookup throws a
-     * NullPointerException. Only a found package with bit 0 of its flags set counts as a system
+     * NullPointerException. Only a found package with FLAG_SYSTEM set counts as a system
      * app.
      */
     public static boolean isSystemApp(Context context, String pkgName) {
@@ -83,8 +83,7 @@ public class Util {
             LogX.i(TAG, "isSystemApp applicationInfo is null", true);
             return false;
         }
-        // Bit 0 of flags is ApplicationInfo.FLAG_SYSTEM.
-        return (applicationInfo.flags & 1) != 0;
+        return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     public static int parseIntValue(String intValue) {
