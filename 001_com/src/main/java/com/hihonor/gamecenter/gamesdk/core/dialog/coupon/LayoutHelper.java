@@ -1,6 +1,7 @@
 package com.hihonor.gamecenter.gamesdk.core.dialog.coupon;
 
 import android.content.Context;
+import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
@@ -35,17 +36,15 @@ public final class LayoutHelper {
      * @return 如果是RTL模式，则为 true ；否则为 false。
      */
     public final boolean isRtl(@Nullable Context context) {
-        Context context2;
+        Context resolvedContext;
         // A null context falls back to the application context, so callers without a view can
         // still ask.
         if (context != null) {
-            context2 = context;
+            resolvedContext = context;
         } else {
-            context2 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease();
+            resolvedContext = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease();
         }
-        Intrinsics.checkNotNull(context2);
-        // 1 is the right-to-left layout direction in Configuration, and any other value reads as
-        // false.
-        return 1 == context2.getResources().getConfiguration().getLayoutDirection();
+        Intrinsics.checkNotNull(resolvedContext);
+        return View.LAYOUT_DIRECTION_RTL == resolvedContext.getResources().getConfiguration().getLayoutDirection();
     }
 }
