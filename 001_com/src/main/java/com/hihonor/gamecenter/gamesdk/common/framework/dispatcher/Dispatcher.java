@@ -142,10 +142,10 @@ public abstract class Dispatcher {
         Object result;
         Response response;
         ApiException apiException;
-        // chain3 keeps the head link while chain2 walks to the tail.
-        Chain chain2 = new Chain();
-        Chain chain3 = chain2;
-        chain2.setRequest(request);
+        // headChain keeps the head link while tailChain walks to the tail.
+        Chain tailChain = new Chain();
+        Chain headChain = tailChain;
+        tailChain.setRequest(request);
         if (this.interceptors.isEmpty()) {
             this.interceptors = initInterceptors();
         }
@@ -153,7 +153,7 @@ public abstract class Dispatcher {
         // with c1, and B calling proceed on c2 gets the code-2 response.
         Iterator<? extends Interceptor> it = this.interceptors.iterator();
         while (true) {
-            chain = chain2;
+            chain = tailChain;
             if (!it.hasNext()) {
                 break;
             }
@@ -161,11 +161,11 @@ public abstract class Dispatcher {
             chain.setNextChain(new Chain());
             Chain nextChain = chain.getNextChain();
             Intrinsics.checkNotNull(nextChain);
-            chain2 = nextChain;
+            tailChain = nextChain;
         }
         IPCLog.INSTANCE.d(getTAG(), request.getMessage().getMessageType() + " start");
         try {
-            response = chain3.proceed(request);
+            response = headChain.proceed(request);
             apiException = null;
         } catch (Throwable throwable) {
             apiException = ApiException.Companion.generateApiException(-1, String.valueOf(throwable.getMessage()));
@@ -178,11 +178,11 @@ public abstract class Dispatcher {
         if (response != null) {
             apiException = response.getApiException();
             if (response.getBundle() != null) {
-                Bundle bundle2 = response.getBundle();
-                if (bundle2 == null) {
-                    bundle2 = new Bundle();
+                Bundle responseBundle = response.getBundle();
+                if (responseBundle == null) {
+                    responseBundle = new Bundle();
                 }
-                bundle = bundle2;
+                bundle = responseBundle;
             } else {
                 bundle = new Bundle();
                 bundle.putParcelable("msg_body_data", response.getBody());
