@@ -133,21 +133,21 @@ public class DevPanelActivity extends BaseIapActivity {
         binding.rvIapEnv.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvIapEnv.setAdapter(devEnvAdapter);
 
-        List<EnvOption> envs2 = new ArrayList<>();
-        EnvOption t1 = new EnvOption("T1", "test");
-        envs2.add(t1);
-        EnvOption t2 = new EnvOption("T2", "test2");
-        envs2.add(t2);
-        EnvOption t3 = new EnvOption("T3", "test3");
-        envs2.add(t3);
+        List<EnvOption> ipsEnvs = new ArrayList<>();
+        EnvOption ipsT1 = new EnvOption("T1", "test");
+        ipsEnvs.add(ipsT1);
+        EnvOption ipsT2 = new EnvOption("T2", "test2");
+        ipsEnvs.add(ipsT2);
+        EnvOption ipsT3 = new EnvOption("T3", "test3");
+        ipsEnvs.add(ipsT3);
         // The empty value marks "follow IAP". selectEnv("") selects this option, but
         // selectEnv(null) does not.
         EnvOption followIap = new EnvOption("FollowIap", "");
-        envs2.add(followIap);
+        ipsEnvs.add(followIap);
 
         binding.rvIpsEnv.setNestedScrollingEnabled(false);
         ipsEnvAdapter = new EnvAdapter();
-        ipsEnvAdapter.setData(envs2);
+        ipsEnvAdapter.setData(ipsEnvs);
         binding.rvIpsEnv.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvIpsEnv.setAdapter(ipsEnvAdapter);
 
