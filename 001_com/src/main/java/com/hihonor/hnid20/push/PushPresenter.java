@@ -363,7 +363,7 @@ public final class PushPresenter extends AccountPresenter {
     public final void postNotification(Intent intent, BaseNotification baseNotification) {
         try {
             this.notifications.put(
-                    Integer.valueOf(intent.getIntExtra("NotifyId", 0)),
+                    intent.getIntExtra("NotifyId", 0),
                     baseNotification);
         } catch (Exception e) {
             LogX.i(CLAZZ_NAME, "showNotify error", true);
@@ -492,7 +492,7 @@ public final class PushPresenter extends AccountPresenter {
                 dealPushByName(jsonObject);
                 return;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             LogX.i(CLAZZ_NAME, "JSONException", true);
         }
     }
@@ -578,7 +578,7 @@ public final class PushPresenter extends AccountPresenter {
                                         try {
                                             onPushSuccessReceiver(bundle);
                                             LogX.i(CLAZZ_NAME, "onPushSuccessReceiver onSuccess", true);
-                                        } catch (Throwable th) {
+                                        } catch (Throwable e) {
                                             LogX.i(CLAZZ_NAME, "onPushSuccessReceiver error", true);
                                         }
                                     }
@@ -733,7 +733,7 @@ public final class PushPresenter extends AccountPresenter {
         } else {
             try {
                 this.notifications.put(
-                        Integer.valueOf(intent.getIntExtra("NotifyId", 0)),
+                        intent.getIntExtra("NotifyId", 0),
                         notification);
             } catch (Exception e) {
                 LogX.i(CLAZZ_NAME, "showNotify error", true);
@@ -1002,7 +1002,7 @@ public final class PushPresenter extends AccountPresenter {
         }
         // The notification is stored even when the intent is null; the id is then only attached to
         // the map entry.
-        this.notifications.put(Integer.valueOf(notifyId), notification);
+        this.notifications.put(notifyId, notification);
         LogX.i(CLAZZ_NAME, "showFamilyShareNotify", true);
         showNotification(notification);
     }
@@ -1013,8 +1013,8 @@ public final class PushPresenter extends AccountPresenter {
      */
     public void cleanNotifyById(int id) {
         try {
-            this.notifications.get(Integer.valueOf(id)).cancel();
-            this.notifications.remove(Integer.valueOf(id));
+            this.notifications.get(id).cancel();
+            this.notifications.remove(id);
         } catch (Exception e) {
             LogX.i(CLAZZ_NAME, "cleanNotifyById error " + e.getClass().getSimpleName(), true);
         }
@@ -1026,7 +1026,7 @@ public final class PushPresenter extends AccountPresenter {
      */
     public boolean hasNotifyObj(int id) {
         try {
-            return this.notifications.containsKey(Integer.valueOf(id));
+            return this.notifications.containsKey(id);
         } catch (Exception e) {
             LogX.i(CLAZZ_NAME, "hasNotifyObj error " + e.getClass().getSimpleName(), true);
             return false;
