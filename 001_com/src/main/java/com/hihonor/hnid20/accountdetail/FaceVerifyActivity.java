@@ -469,8 +469,8 @@ public class FaceVerifyActivity extends RealNameBaseActivity implements FillIdIn
     public static void callFinishWithBusinessResult(FaceVerifyActivity faceVerifyActivity, int code, Intent dataIntent) {
         faceVerifyActivity.setFinishWalletBusinessResult(code, dataIntent);
     }
-    public static Intent buildResultMsgIntent(FaceVerifyActivity faceVerifyActivity, String data) {
-        return faceVerifyActivity.createResultMsgIntent(data);
+    public static Intent buildResultMsgIntent(FaceVerifyActivity faceVerifyActivity, String resultMsg) {
+        return faceVerifyActivity.createResultMsgIntent(resultMsg);
     }
     public static boolean isRealNameVerified(FaceVerifyActivity faceVerifyActivity) {
         return faceVerifyActivity.isRealName;
