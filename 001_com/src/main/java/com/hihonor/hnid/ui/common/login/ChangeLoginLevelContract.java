@@ -30,9 +30,9 @@ public interface ChangeLoginLevelContract {
 
         public abstract void loginFinish(HnAccount hnAccount, Bundle bundle);
 
-        public abstract boolean startUpdateChildAgreementActivity(Bundle bundle2);
+        public abstract boolean startUpdateChildAgreementActivity(Bundle bundle);
 
-        public abstract void reUserLogin(int paramInt, Intent paramIntent);
+        public abstract void reUserLogin(int resultCode, Intent data);
 
         @Override
         public void resume() {
@@ -81,11 +81,11 @@ public interface ChangeLoginLevelContract {
          */
         void setError(String aliasAccount);
 
-        void setError(Bundle bundle2);
+        void setError(Bundle bundle);
 
-        void setSiteIdNotLoginIn(int siteID1);
+        void setSiteIdNotLoginIn(int siteId);
 
-        void setLoginSuccess(Bundle bundle2);
+        void setLoginSuccess(Bundle bundle);
 
         void onUserOpEventReport(String user_login, String page_login, String exception);
 
