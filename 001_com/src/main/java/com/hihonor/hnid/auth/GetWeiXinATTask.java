@@ -163,16 +163,16 @@ public class GetWeiXinATTask {
     }
 
     private String getValue(JSONObject jsonObject, String key) {
-        String string = "";
+        String value = "";
         if (jsonObject != null) {
             try {
-                string = jsonObject.getString(key);
+                value = jsonObject.getString(key);
             } catch (JSONException e) {
                 LogX.e(TAG, "access_token JSONException" + e.getClass().getSimpleName(), true);
             } catch (Exception e) {
                 LogX.e(TAG, "Exception" + e.getClass().getSimpleName(), true);
             }
         }
-        return string;
+        return value;
     }
 }
