@@ -19,19 +19,19 @@ public final class ApkManager {
     private static final String TAG = ApkManager.INSTANCE.getClass().getSimpleName();
 
     @Nullable
-    public final PackageInfo getAppInfo(@Nullable Context mContext, @NotNull String pkgName) {
+    public final PackageInfo getAppInfo(@Nullable Context context, @NotNull String pkgName) {
         Intrinsics.checkNotNullParameter(pkgName, "pkgName");
         PackageInfo packageInfo = null;
         try {
-            PackageManager packageManager = mContext != null ? mContext.getPackageManager() : null;
+            PackageManager packageManager = context != null ? context.getPackageManager() : null;
             if (packageManager != null) {
                 packageInfo = packageManager.getPackageInfo(pkgName, 0);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             CoreLog coreLog = CoreLog.INSTANCE;
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-            coreLog.e(tag, "getAppInfo Exception: " + th);
+            coreLog.e(tag, "getAppInfo Exception: " + e);
         }
         return packageInfo;
     }
@@ -43,20 +43,20 @@ public final class ApkManager {
 
     public final int getVersionCode() {
         PackageManager packageManager = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getPackageManager();
-        int i = 0;
+        int versionCode = 0;
         try {
-            i = packageManager.getPackageInfo(AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e2) {
+            versionCode = packageManager.getPackageInfo(AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
             CoreLog coreLog = CoreLog.INSTANCE;
-            String message = e2.getMessage();
+            String message = e.getMessage();
             Intrinsics.checkNotNull(message);
             coreLog.e(message);
         }
-        return i;
+        return versionCode;
     }
 
     public final boolean hasInstallPermission() {
-        return Build.VERSION.SDK_INT < 26 || AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getPackageManager().canRequestPackageInstalls();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getPackageManager().canRequestPackageInstalls();
     }
 
     private ApkManager() {
