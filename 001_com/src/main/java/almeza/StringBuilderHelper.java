@@ -9,8 +9,8 @@ public final class StringBuilderHelper {
         sb.append(first);
         sb.append(second);
         sb.append(suffix);
-        String string = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(string, expression);
-        return string;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, expression);
+        return result;
     }
 }
