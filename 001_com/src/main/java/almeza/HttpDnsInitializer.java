@@ -71,11 +71,11 @@ public final class HttpDnsInitializer {
                             LogUtils.Facade.warn("hos_manager_" + parseError, Arrays.copyOf(parseErrorArgs, 0));
                             token = null;
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable e) {
                         // The reader is closed without hiding the original error, which is then
                         // rethrown. IOException is caught below and other errors propagate.
-                        CloseableKt.closeFinally(bufferedReader, th);
-                        throw th;
+                        CloseableKt.closeFinally(bufferedReader, e);
+                        throw e;
                     }
                     CloseableKt.closeFinally(bufferedReader, null);
                 }
@@ -88,9 +88,9 @@ public final class HttpDnsInitializer {
             if (token != null) {
                 // okio returns null for text that is not valid base64, so such a token ends as
                 // null.
-                ByteString decodeBase64 = ByteString.Companion.decodeBase64(token);
-                if (decodeBase64 != null) {
-                    dnsToken = decodeBase64.utf8();
+                ByteString decodedToken = ByteString.Companion.decodeBase64(token);
+                if (decodedToken != null) {
+                    dnsToken = decodedToken.utf8();
                 } else {
                     dnsToken = null;
                 }
@@ -108,9 +108,9 @@ public final class HttpDnsInitializer {
         // If the timeout text does not parse, httpDnsConfig stays null and init is skipped, though
         // the init log line still prints.
         if (cacheTimeOut != null) {
-            Number parseLong = StringsKt.toLongOrNull(cacheTimeOut);
-            if (parseLong != null) {
-                long cacheHours = parseLong.longValue();
+            Number parsedTimeOut = StringsKt.toLongOrNull(cacheTimeOut);
+            if (parsedTimeOut != null) {
+                long cacheHours = parsedTimeOut.longValue();
                 // The TTL is in hours, so the default "24" caches entries for 24 hours.
                 httpDnsConfig = new HttpDns.HttpDnsConfig.Builder().setIpCallbacksLegacy(TencentDnsResolver.createWithToken(dnsToken)).setResolver(new DnsEventListener()).setCacheTtlLegacy(cacheHours, TimeUnit.HOURS).build();
             }
