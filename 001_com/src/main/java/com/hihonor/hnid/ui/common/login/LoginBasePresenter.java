@@ -540,12 +540,12 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
         HnAccountConstants.ThirdAccountType thirdAccountType =
                 (HnAccountConstants.ThirdAccountType) intent.getSerializableExtra("third_account_type");
         String revertThirdAccountType = PropertyUtils.revertThirdAccountType(thirdAccountType);
-        ArrayList<UserAccountInfo> arrayList = bundle.getParcelableArrayList("accountsInfo");
+        ArrayList<UserAccountInfo> accountsInfo = bundle.getParcelableArrayList("accountsInfo");
         boolean isBindThirdAccount = false;
         // An Intent without third_account_type never counts as bound, even when accounts are
         // listed.
-        if (intent.hasExtra("third_account_type") && null != arrayList) {
-            for (UserAccountInfo info : arrayList) {
+        if (intent.hasExtra("third_account_type") && null != accountsInfo) {
+            for (UserAccountInfo info : accountsInfo) {
                 if (revertThirdAccountType.equals(info.getAccountType())) {
                     isBindThirdAccount = true;
                     break;
