@@ -106,16 +106,16 @@ public final class RecallModelMapper {
                 // Direct-download mode copies the updater info field by field. Fields set by the
                 // other modes, such as recallApp and deepLink, are not cleared.
                 case "1": {
-                    Resource resource2 = hmInnerModel.resource;
-                    Integer listIndex2 = hmInnerModel.listIndex;
-                    RecallInfo recallInfo2;
-                    List<RecallListInfo> recallList2;
-                    RecallListInfo recallListInfo2;
+                    Resource resource = hmInnerModel.resource;
+                    Integer listIndex = hmInnerModel.listIndex;
+                    RecallInfo recallInfo;
+                    List<RecallListInfo> recallList;
+                    RecallListInfo recallListInfo;
                     AppInfoForUpdaterInfo downApp;
-                    if (listIndex2 != null && resource2 != null && (recallInfo2 = resource2.getRecallInfo()) != null
-                            && (recallList2 = recallInfo2.getRecallList()) != null
-                            && (recallListInfo2 = CollectionsKt.getOrNull(recallList2, listIndex2)) != null) {
-                        downApp = recallListInfo2.getAppInfoForUpdater();
+                    if (listIndex != null && resource != null && (recallInfo = resource.getRecallInfo()) != null
+                            && (recallList = recallInfo.getRecallList()) != null
+                            && (recallListInfo = CollectionsKt.getOrNull(recallList, listIndex)) != null) {
+                        downApp = recallListInfo.getAppInfoForUpdater();
                     } else {
                         downApp = null;
                     }
@@ -173,16 +173,16 @@ public final class RecallModelMapper {
                 // App-market mode mirrors mode "1" but reads the AGSdk info. Its apkSize needs
                 // parsing.
                 case "2": {
-                    Resource resource3 = hmInnerModel.resource;
-                    Integer listIndex3 = hmInnerModel.listIndex;
-                    RecallInfo recallInfo3;
-                    List<RecallListInfo> recallList3;
-                    RecallListInfo recallListInfo3;
+                    Resource resource = hmInnerModel.resource;
+                    Integer listIndex = hmInnerModel.listIndex;
+                    RecallInfo recallInfo;
+                    List<RecallListInfo> recallList;
+                    RecallListInfo recallListInfo;
                     AppInfoForAGSdk appMarketDownApp;
-                    if (listIndex3 != null && resource3 != null && (recallInfo3 = resource3.getRecallInfo()) != null
-                            && (recallList3 = recallInfo3.getRecallList()) != null
-                            && (recallListInfo3 = CollectionsKt.getOrNull(recallList3, listIndex3)) != null) {
-                        appMarketDownApp = recallListInfo3.getAppInfoForAGSdk();
+                    if (listIndex != null && resource != null && (recallInfo = resource.getRecallInfo()) != null
+                            && (recallList = recallInfo.getRecallList()) != null
+                            && (recallListInfo = CollectionsKt.getOrNull(recallList, listIndex)) != null) {
+                        appMarketDownApp = recallListInfo.getAppInfoForAGSdk();
                     } else {
                         appMarketDownApp = null;
                     }
