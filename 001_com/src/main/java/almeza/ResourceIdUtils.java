@@ -29,11 +29,11 @@ public final class ResourceIdUtils {
         }
         LaunchInfo launchInfo = resource.getLaunchInfo();
         if (launchInfo != null) {
-            Object reportInfo2 = launchInfo.getReportInfo();
-            if (reportInfo2 != null) {
+            Object rawReportInfo = launchInfo.getReportInfo();
+            if (rawReportInfo != null) {
                 // Round-trips the report info through JSON to turn an untyped object into a
                 // ReportInfo.
-                String json = JsonParser2.INSTANCE.toJson(reportInfo2, Object.class);
+                String json = JsonParser2.INSTANCE.toJson(rawReportInfo, Object.class);
                 if (json != null) {
                     reportInfo = (ReportInfo) JsonParser2.INSTANCE.fromJson(json, ReportInfo.class);
                 }
@@ -41,24 +41,24 @@ public final class ResourceIdUtils {
         }
         // spaceCode is overwritten even with null when there is no report info.
         resource.setSpaceCode(reportInfo == null ? null : reportInfo.getSpaceCode());
-        BaseInfo baseInfo2 = resource.getBaseInfo();
-        if (baseInfo2 != null) {
+        BaseInfo baseInfo = resource.getBaseInfo();
+        if (baseInfo != null) {
             if (reportInfo == null || (requestId = reportInfo.getRequestId()) == null) {
                 requestId = "";
             }
             // The ID is requestId_relativeId_resourceType, with missing parts left empty. For
             // example, "r1", null and "img" give "r1__img".
             StringBuilder append = new StringBuilder().append(requestId).append('_');
-            BaseInfo baseInfo3 = resource.getBaseInfo();
-            if (baseInfo3 == null || (relativeId = baseInfo3.getRelativeId()) == null) {
+            BaseInfo relativeIdInfo = resource.getBaseInfo();
+            if (relativeIdInfo == null || (relativeId = relativeIdInfo.getRelativeId()) == null) {
                 relativeId = "";
             }
             StringBuilder builder = append.append(relativeId).append('_');
-            BaseInfo baseInfo4 = resource.getBaseInfo();
-            if (baseInfo4 == null || (resourceType = baseInfo4.getResourceType()) == null) {
+            BaseInfo resourceTypeInfo = resource.getBaseInfo();
+            if (resourceTypeInfo == null || (resourceType = resourceTypeInfo.getResourceType()) == null) {
                 resourceType = "";
             }
-            baseInfo2.setResourceId(builder.append(resourceType).toString());
+            baseInfo.setResourceId(builder.append(resourceType).toString());
         }
     }
 }
