@@ -55,10 +55,10 @@ public final class SportQueryCallback implements SuccessCallback {
             Intrinsics.checkNotNullExpressionValue(sampleRecord, "dataList[0]");
 
             // 将SampleRecord转换为RecentSportData
-            ConfigHolder sampleRecord2 = (ConfigHolder) sampleRecord;
-            Intrinsics.checkNotNullParameter(sampleRecord2, "sampleRecord");
-            final int dataType = sampleRecord2.getDataType();
-            RecentSportData recentSportData = new RecentSportData(sampleRecord2.getStartTime(), null, null, null, null, null, sampleRecord2.getString("recordId"));
+            ConfigHolder configRecord = (ConfigHolder) sampleRecord;
+            Intrinsics.checkNotNullParameter(configRecord, "sampleRecord");
+            final int dataType = configRecord.getDataType();
+            RecentSportData recentSportData = new RecentSportData(configRecord.getStartTime(), null, null, null, null, null, configRecord.getString("recordId"));
 
             // 未支持的数据类型不做转换，返回空字符串
             boolean isSupportedType = true;
@@ -66,45 +66,45 @@ public final class SportQueryCallback implements SuccessCallback {
             // riding, 557 jump rope. Any missing numeric value becomes 0.
             switch (dataType) {
                 case 551:
-                    Integer integer = sampleRecord2.getInteger("distance");
-                    int intValue = integer == null ? 0 : integer.intValue();
-                    Integer integer2 = sampleRecord2.getInteger("stepCadence");
-                    int intValue2 = integer2 == null ? 0 : integer2.intValue();
-                    Integer integer3 = sampleRecord2.getInteger("sportTime");
-                    recentSportData.setRunningOutDoor(new RunningOutDoor(intValue, intValue2, integer3 == null ? 0 : integer3.intValue(), 1));
+                    Integer outdoorDistance = configRecord.getInteger("distance");
+                    int outdoorDistanceValue = outdoorDistance == null ? 0 : outdoorDistance.intValue();
+                    Integer outdoorCadence = configRecord.getInteger("stepCadence");
+                    int outdoorCadenceValue = outdoorCadence == null ? 0 : outdoorCadence.intValue();
+                    Integer outdoorSportTime = configRecord.getInteger("sportTime");
+                    recentSportData.setRunningOutDoor(new RunningOutDoor(outdoorDistanceValue, outdoorCadenceValue, outdoorSportTime == null ? 0 : outdoorSportTime.intValue(), 1));
                     break;
                 case 552:
-                    Integer integer4 = sampleRecord2.getInteger("distance");
-                    int intValue3 = integer4 == null ? 0 : integer4.intValue();
-                    Integer integer5 = sampleRecord2.getInteger("stepCadence");
-                    int intValue4 = integer5 == null ? 0 : integer5.intValue();
-                    Integer integer6 = sampleRecord2.getInteger("sportTime");
-                    recentSportData.setRunningIndoor(new RunningIndoor(intValue3, intValue4, integer6 == null ? 0 : integer6.intValue(), 5));
+                    Integer indoorDistance = configRecord.getInteger("distance");
+                    int indoorDistanceValue = indoorDistance == null ? 0 : indoorDistance.intValue();
+                    Integer indoorCadence = configRecord.getInteger("stepCadence");
+                    int indoorCadenceValue = indoorCadence == null ? 0 : indoorCadence.intValue();
+                    Integer indoorSportTime = configRecord.getInteger("sportTime");
+                    recentSportData.setRunningIndoor(new RunningIndoor(indoorDistanceValue, indoorCadenceValue, indoorSportTime == null ? 0 : indoorSportTime.intValue(), 5));
                     break;
                 case 553:
-                    Integer integer7 = sampleRecord2.getInteger("distance");
-                    int intValue5 = integer7 == null ? 0 : integer7.intValue();
-                    Integer integer8 = sampleRecord2.getInteger("stepCadence");
-                    int intValue6 = integer8 == null ? 0 : integer8.intValue();
-                    Integer integer9 = sampleRecord2.getInteger("sportTime");
-                    recentSportData.setWalking(new Walking(intValue5, intValue6, integer9 == null ? 0 : integer9.intValue(), 2));
+                    Integer walkingDistance = configRecord.getInteger("distance");
+                    int walkingDistanceValue = walkingDistance == null ? 0 : walkingDistance.intValue();
+                    Integer walkingCadence = configRecord.getInteger("stepCadence");
+                    int walkingCadenceValue = walkingCadence == null ? 0 : walkingCadence.intValue();
+                    Integer walkingSportTime = configRecord.getInteger("sportTime");
+                    recentSportData.setWalking(new Walking(walkingDistanceValue, walkingCadenceValue, walkingSportTime == null ? 0 : walkingSportTime.intValue(), 2));
                     break;
                 case 554:
-                    Integer integer10 = sampleRecord2.getInteger("distance");
-                    int intValue7 = integer10 == null ? 0 : integer10.intValue();
-                    Integer integer11 = sampleRecord2.getInteger("sportTime");
+                    Integer ridingDistance = configRecord.getInteger("distance");
+                    int ridingDistanceValue = ridingDistance == null ? 0 : ridingDistance.intValue();
+                    Integer ridingSportTime = configRecord.getInteger("sportTime");
                     // Riding has no step cadence, so only distance and sport time are read.
-                    recentSportData.setRiding(new Riding(intValue7, integer11 == null ? 0 : integer11.intValue(), 3));
+                    recentSportData.setRiding(new Riding(ridingDistanceValue, ridingSportTime == null ? 0 : ridingSportTime.intValue(), 3));
                     break;
                 case 557:
-                    Integer integer12 = sampleRecord2.getInteger("number");
-                    int intValue8 = integer12 == null ? 0 : integer12.intValue();
+                    Integer jumpCount = configRecord.getInteger("number");
+                    int jumpCountValue = jumpCount == null ? 0 : jumpCount.intValue();
                     // Jump rope reads a count and a float calorie value instead of distance and
                     // cadence.
-                    Float aFloat = sampleRecord2.getFloat("calorie");
-                    float floatValue = aFloat == null ? 0.0f : aFloat.floatValue();
-                    Integer integer13 = sampleRecord2.getInteger("sportTime");
-                    recentSportData.setJumpRope(new JumpRope(intValue8, floatValue, integer13 == null ? 0 : integer13.intValue(), 21));
+                    Float calorie = configRecord.getFloat("calorie");
+                    float calorieValue = calorie == null ? 0.0f : calorie.floatValue();
+                    Integer jumpSportTime = configRecord.getInteger("sportTime");
+                    recentSportData.setJumpRope(new JumpRope(jumpCountValue, calorieValue, jumpSportTime == null ? 0 : jumpSportTime.intValue(), 21));
                     break;
                 default:
                     isSupportedType = false;
