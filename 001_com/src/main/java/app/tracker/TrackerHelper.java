@@ -84,16 +84,16 @@ public class TrackerHelper
         JSONArray jsonArray = new JSONArray();
         try {
             if (result != null) {
-                final String string = result.getString(MmsRouterConstants.mmsRouterKey);
-                if (!TextUtils.isEmpty((CharSequence)string)) {
-                    jsonArray = new JSONArray(string);
+                final String routerInfo = result.getString(MmsRouterConstants.mmsRouterKey);
+                if (!TextUtils.isEmpty(routerInfo)) {
+                    jsonArray = new JSONArray(routerInfo);
                 }
             }
             final String routeStatistics = CallerUtil.getRouteStatistics();
-            if (!TextUtils.isEmpty((CharSequence)routeStatistics)) {
-                final JSONArray jsonArray2 = new JSONArray(routeStatistics);
-                for (int i = 0; i < jsonArray2.length(); ++i) {
-                    jsonArray.put(jsonArray2.get(i));
+            if (!TextUtils.isEmpty(routeStatistics)) {
+                final JSONArray localStatistics = new JSONArray(routeStatistics);
+                for (int i = 0; i < localStatistics.length(); ++i) {
+                    jsonArray.put(localStatistics.get(i));
                 }
             }
             // Nothing is sent when both sources are empty.
@@ -238,14 +238,14 @@ public class TrackerHelper
     
     public static void reportPluginUpdateResult(final String pluginName, final String pluginVersion, final long consumeTime, final boolean success, final String reason) {
         final LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-        String string;
+        String reportedName;
         if (pluginName == null) {
-            string = "";
+            reportedName = "";
         }
         else {
-            string = pluginName;
+            reportedName = pluginName;
         }
-        map.put("pluginName", string);
+        map.put("pluginName", reportedName);
         map.put("pluginVersion", pluginVersion == null ? "" : pluginVersion);
         if (consumeTime >= 0L) {
             map.put("consumeTime", String.valueOf(consumeTime));
@@ -267,14 +267,14 @@ public class TrackerHelper
     
     public static void reportPluginDownloadResult(final String pluginName, final long consumeTime, final String pluginVersion, final boolean success, final String reason) {
         final LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-        String string;
+        String reportedName;
         if (pluginName == null) {
-            string = "";
+            reportedName = "";
         }
         else {
-            string = pluginName;
+            reportedName = pluginName;
         }
-        map.put("pluginName", string);
+        map.put("pluginName", reportedName);
         map.put("pluginVersion", pluginVersion == null ? "" : pluginVersion);
         if (success) {
             map.put("result", "1");
@@ -297,14 +297,14 @@ public class TrackerHelper
     public static void reportTaskResult(final String source, final String taskType, final String pluginName, final long consumeTime, final String pluginVersion, final boolean success, final String reason) {
         final LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
         map.put("taskType", taskType);
-        String string;
+        String reportedName;
         if (pluginName == null) {
-            string = "";
+            reportedName = "";
         }
         else {
-            string = pluginName;
+            reportedName = pluginName;
         }
-        map.put("pluginName", string);
+        map.put("pluginName", reportedName);
         map.put("pluginVersion", pluginVersion == null ? "" : pluginVersion);
         if (success) {
             map.put("result", "1");
@@ -376,7 +376,7 @@ public class TrackerHelper
         map.put("pluginName", pluginName);
         map.put("pluginVersion", String.valueOf(pluginVersion));
         // errMsg is included only for state "2". TextUtils.equals also accepts a null state.
-        if (TextUtils.equals((CharSequence)"2", (CharSequence)state)) {
+        if (TextUtils.equals("2", state)) {
             map.put("errMsg", errMsg);
         }
         map.put("time", String.valueOf(System.currentTimeMillis()));
@@ -386,7 +386,7 @@ public class TrackerHelper
     
     // Counts calls per (callingPackage, pluginName, pluginElememt) and stores the list for the next router report
     public static void reportRouterCall(final String callingPackage, final String pluginName, final String pluginElement) {
-        if (TextUtils.isEmpty((CharSequence)callingPackage)) {
+        if (TextUtils.isEmpty(callingPackage)) {
             Logger.e("TrackerHelper", "trackerRouter callingPackage = null", true);
             return;
         }
@@ -395,12 +395,12 @@ public class TrackerHelper
             final String routeStatistics = CallerUtil.getRouteStatistics();
             // With no stored list, a new one-entry array is built. The return still runs the
             // finally block, which saves it.
-            if (TextUtils.isEmpty((CharSequence)routeStatistics)) {
+            if (TextUtils.isEmpty(routeStatistics)) {
                 jsonArray = new JSONArray();
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("callingPackage", callingPackage);
-                jsonObject.put("pluginName", !TextUtils.isEmpty((CharSequence)pluginName) ? pluginName : "");
-                jsonObject.put("pluginElememt", !TextUtils.isEmpty((CharSequence)pluginElement) ? pluginElement : "");
+                jsonObject.put("pluginName", !TextUtils.isEmpty(pluginName) ? pluginName : "");
+                jsonObject.put("pluginElememt", !TextUtils.isEmpty(pluginElement) ? pluginElement : "");
                 jsonObject.put("times", 1);
                 jsonArray.put(jsonObject);
                 return;
@@ -413,7 +413,7 @@ public class TrackerHelper
                 final String itemPluginElement = item.optString("pluginElememt");
                 // Matching compares the stored strings with the arguments, where null or empty
                 // values count as "", the same way new entries store them.
-                if (itemCallingPackage.equals(callingPackage) && itemPluginName.equals(TextUtils.isEmpty((CharSequence)pluginName) ? "" : pluginName) && itemPluginElement.equals(TextUtils.isEmpty((CharSequence)pluginElement) ? "" : pluginElement)) {
+                if (itemCallingPackage.equals(callingPackage) && itemPluginName.equals(TextUtils.isEmpty(pluginName) ? "" : pluginName) && itemPluginElement.equals(TextUtils.isEmpty(pluginElement) ? "" : pluginElement)) {
                     // The entry is changed in place. The finally block persists the whole array
                     // after this return.
                     item.put("times", item.optInt("times", 0) + 1);
@@ -422,8 +422,8 @@ public class TrackerHelper
             }
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("callingPackage", callingPackage);
-            jsonObject.put("pluginName", TextUtils.isEmpty((CharSequence)pluginName) ? "" : pluginName);
-            jsonObject.put("pluginElememt", TextUtils.isEmpty((CharSequence)pluginElement) ? "" : pluginElement);
+            jsonObject.put("pluginName", TextUtils.isEmpty(pluginName) ? "" : pluginName);
+            jsonObject.put("pluginElememt", TextUtils.isEmpty(pluginElement) ? "" : pluginElement);
             jsonObject.put("times", 1);
             jsonArray.put(jsonObject);
         }
