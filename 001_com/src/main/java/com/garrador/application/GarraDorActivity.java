@@ -414,9 +414,9 @@ public class GarraDorActivity extends CheckPermissionsActivity
 
                             // 调整RelativeLayout（htjc_bar_title）的顶部边距以适应刘海屏
                             RelativeLayout titleBar = (RelativeLayout) GarraDorActivity.this.findViewById(AppUtils.getResId(GarraDorActivity.this, "id", "htjc_bar_title"));
-                            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-                            layoutParams2.topMargin = rect.bottom;
-                            titleBar.setLayoutParams(layoutParams2);
+                            LinearLayout.LayoutParams titleBarParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
+                            titleBarParams.topMargin = rect.bottom;
+                            titleBar.setLayoutParams(titleBarParams);
 
                             // 设置notchScreen为true，并记录刘海屏的高度
                             GarraDorActivity.this.notchScreen = true;
@@ -1235,10 +1235,10 @@ public class GarraDorActivity extends CheckPermissionsActivity
 	}
 
 	public final void savePicToFile() {
-		File file1 = new File(savePath);
+		File saveDir = new File(savePath);
 
-		if (!file1.exists()) {//目录不存在时创建
-			file1.mkdirs();
+		if (!saveDir.exists()) {//目录不存在时创建
+			saveDir.mkdirs();
 		}
 		AppUtils.writeFile(bestPicBytes, savePath + picName);
 	}
@@ -1277,8 +1277,8 @@ public class GarraDorActivity extends CheckPermissionsActivity
 			}
 			try {
 				byteArrayOutputStream.close();
-			} catch (IOException e2) {
-				e2.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
