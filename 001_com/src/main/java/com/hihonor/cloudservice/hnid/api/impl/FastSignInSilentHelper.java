@@ -193,28 +193,28 @@ public class FastSignInSilentHelper {
 
                 String accessToken = bundle.getString("access_token", "");
                 String refreshToken = bundle.getString("refresh_token", "");
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("app_id", mClientId);
-                bundle2.putString("package_name", mPackageName);
-                bundle2.putString("client_id", mClientId);
-                bundle2.putString("access_token", accessToken);
-                bundle2.putString("refresh_token", refreshToken);
-                bundle2.putString("open_id", bundle.getString("open_id", ""));
-                bundle2.putString("union_id", bundle.getString("union_id", ""));
-                bundle2.putString("uid", bundle.getString("uid", ""));
+                Bundle authInfoBundle = new Bundle();
+                authInfoBundle.putString("app_id", mClientId);
+                authInfoBundle.putString("package_name", mPackageName);
+                authInfoBundle.putString("client_id", mClientId);
+                authInfoBundle.putString("access_token", accessToken);
+                authInfoBundle.putString("refresh_token", refreshToken);
+                authInfoBundle.putString("open_id", bundle.getString("open_id", ""));
+                authInfoBundle.putString("union_id", bundle.getString("union_id", ""));
+                authInfoBundle.putString("uid", bundle.getString("uid", ""));
                 // Read from "expire_in" and written as "expires_in".
-                bundle2.putString("expires_in", bundle.getString("expire_in", ""));
-                bundle2.putString("scope", mScopes);
-                bundle2.putString("code", bundle.getString("code", ""));
+                authInfoBundle.putString("expires_in", bundle.getString("expire_in", ""));
+                authInfoBundle.putString("scope", mScopes);
+                authInfoBundle.putString("code", bundle.getString("code", ""));
                 // If the response has no id_token, the cached one is reused and matches below, so
                 // the cached expiry carries over. A new token gets no expiry key.
                 String idToken = bundle.getString("id_token", cachedIdToken);
-                bundle2.putString("id_token", idToken);
-                bundle2.putBoolean("isRealName",
+                authInfoBundle.putString("id_token", idToken);
+                authInfoBundle.putBoolean("isRealName",
                     HnIDMemCache.getInstance(mContext).getIsRealName());
                 if (TextUtils.equals(idToken, cachedIdToken)) {
                     LogX.i(TAG, "same idtoken ,user default time " + cachedTokenExpiredTime, true);
-                    bundle2.putLong("id_token_expired_time", cachedTokenExpiredTime);
+                    authInfoBundle.putLong("id_token_expired_time", cachedTokenExpiredTime);
                 }
                 // Uses the raw response value, not the cached fallback.
                 HnIDMemCache.getInstance(mContext).updateUserInfoByIdToken(bundle.getString("id_token"));
@@ -228,10 +228,10 @@ public class FastSignInSilentHelper {
                 HiAnalyticsUtil.getInstance()
                     .report(907114406,
                         0,
-                        "get silent auth token from remote success" + ";" + SignInReported.parseAuthBundle(bundle2),
+                        "get silent auth token from remote success" + ";" + SignInReported.parseAuthBundle(authInfoBundle),
                         "ClientId:" + mClientId + ", PackageName:" + mPackageName, mTransID, mApiName);
                 // Kept in a field so updateAT can persist it.
-                mAuthInfoBundle = bundle2;
+                mAuthInfoBundle = authInfoBundle;
                 updateAT();
             }
         });
