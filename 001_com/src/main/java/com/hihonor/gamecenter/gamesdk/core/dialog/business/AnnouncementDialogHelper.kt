@@ -95,7 +95,7 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
     }
 
     private fun showDialogs(list: ArrayList<UnionAnnouncements>, session: Session) {
-        val arrayList = ArrayList<DialogTask<*>>()
+        val dialogTasks = ArrayList<DialogTask<*>>()
         for (i in list.indices) {
             // The list is already filtered to types 3 and 4, so isLast marks the final dialog that
             // will show.
@@ -103,15 +103,15 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
             CoreLog.i(TAG, "index:$i,is last:$isLast,content type:${list[i].contentType}")
             val contentType = list[i].contentType
             if (contentType != null && contentType == 3) {
-                arrayList.add(AnnouncementNormalDialog.Task(session, isLast, list[i], mOnFloatDialogListener))
+                dialogTasks.add(AnnouncementNormalDialog.Task(session, isLast, list[i], mOnFloatDialogListener))
             } else {
                 val contentType2 = list[i].contentType
                 if (contentType2 != null && contentType2 == 4) {
-                    arrayList.add(AnnouncementFullScreenDialog.Task(session, isLast, list[i], mOnFloatDialogListener))
+                    dialogTasks.add(AnnouncementFullScreenDialog.Task(session, isLast, list[i], mOnFloatDialogListener))
                 }
             }
         }
-        for (dialogTask in arrayList) {
+        for (dialogTask in dialogTasks) {
             dialogTask.show(session)
         }
     }
@@ -122,7 +122,7 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
 
     fun showAnnouncement(resp: GetAnnouncementConfigResp?, session: Session) {
         mAnnouncementConfig = resp?.data
-        val arrayList = ArrayList<UnionAnnouncements>()
+        val keptAnnouncements = ArrayList<UnionAnnouncements>()
         if (mAnnouncementConfig?.announcements?.isNotEmpty() == true) {
             for (announcements in mAnnouncementConfig?.announcements ?: listOf()) {
                 val shieldLogic = announcements.shieldLogic
@@ -133,20 +133,20 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
                     if (contentType == null || contentType != 3) {
                         val contentType2 = announcements.contentType
                         if (contentType2 != null && contentType2 == 4) {
-                            arrayList.add(announcements)
+                            keptAnnouncements.add(announcements)
                         }
                     } else {
-                        arrayList.add(announcements)
+                        keptAnnouncements.add(announcements)
                     }
                 }
             }
-            showDialogs(arrayList, session)
+            showDialogs(keptAnnouncements, session)
             // Cleanup runs on the executor, and only when the config held announcements.
             MultipleExecutor.executeTask { deleteOutOfDate() }
         }
         // A null or empty config, or one where nothing passes the filters, reports false.
         // announcementDialogShowed is set only when at least one dialog is queued.
-        if (arrayList.size <= 0) {
+        if (keptAnnouncements.size <= 0) {
             mOnFloatDialogListener.onNeedShowDialog(false)
         } else {
             session.isAnnouncementDialogShowed = true
