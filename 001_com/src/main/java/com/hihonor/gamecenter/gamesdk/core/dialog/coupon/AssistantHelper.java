@@ -44,8 +44,8 @@ public final class AssistantHelper {
             // holds JSON under "game_assistant_data".
             BaseBundle bundle = contentResolver.call(Uri.parse(GA_PROVIDER), METHOD_GS_DATA, null, null);
             if (bundle != null) {
-                String string = bundle.getString("game_assistant_data");
-                GameAssistantInfoData gameAssistantInfoData = GsonUtil.INSTANCE.fromJson(string, GameAssistantInfoData.class);
+                String assistantJson = bundle.getString("game_assistant_data");
+                GameAssistantInfoData gameAssistantInfoData = GsonUtil.INSTANCE.fromJson(assistantJson, GameAssistantInfoData.class);
                 // 根据接口返回的 supportTips 字段更新 isSupportTips
                 isSupportTips = gameAssistantInfoData != null ? gameAssistantInfoData.isSupportTips() : false;
                 return gameAssistantInfoData;
@@ -53,7 +53,7 @@ public final class AssistantHelper {
             CoreLog.INSTANCE.i(TAG, "get data onFailure " + "result is null");
             return null;
         } catch (Throwable th) {
-            Throwable failure = (th instanceof Throwable ? (Throwable) th : null);
+            Throwable failure = (th instanceof Throwable ? th : null);
             if (failure != null) {
                 CoreLog.INSTANCE.i(TAG, "get data onFailure: " + failure.getMessage());
             }
@@ -73,9 +73,10 @@ public final class AssistantHelper {
 
     /**
      * Returns at once because the insert runs as a MultipleExecutor task, so the caller never
-     * waits on the provider or sees its errors. i goes into column_type and tips into column_tips.
+     * waits on the provider or sees its errors. tipsType goes into column_type and tips into
+     * column_tips.
      */
-    public final void showTips(final int i, @NotNull final String tips) {
+    public final void showTips(final int tipsType, @NotNull final String tips) {
         Intrinsics.checkNotNullParameter(tips, "tips");
         MultipleExecutor.INSTANCE.executeTask(new Runnable() {
             @Override
@@ -88,7 +89,7 @@ public final class AssistantHelper {
                     Intrinsics.checkNotNullExpressionValue(contentResolver, "AppContextProvider.sAppContext.contentResolver");
                     Uri uri = Uri.parse(AssistantHelper.this.GA_PROVIDER);
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("column_type", Integer.valueOf(i));
+                    contentValues.put("column_type", Integer.valueOf(tipsType));
                     contentValues.put("column_tips", tips);
                     // A null Uri from insert is only logged as a failure and is not retried.
                     if (contentResolver.insert(uri, contentValues) != null) {
