@@ -31,7 +31,7 @@ public final class DetectUtil {
             isEmulatorDetected = true;
             return isEmulatorSync;
         } catch (Throwable th) {
-            Throwable localizeMessage = (th instanceof Throwable ? (Throwable) th : null);
+            Throwable localizeMessage = (th instanceof Throwable ? th : null);
             if (localizeMessage != null) {
                 CoreLog.INSTANCE.e("detect", "unsupported isEmulator : " + localizeMessage.getLocalizedMessage());
             }
@@ -43,7 +43,7 @@ public final class DetectUtil {
         try {
             return com.hihonor.secure.android.common.detect.DetectUtil.isProxy(mContext);
         } catch (Throwable th) {
-            Throwable localizeMessage = (th instanceof Throwable ? (Throwable) th : null);
+            Throwable localizeMessage = (th instanceof Throwable ? th : null);
             if (localizeMessage != null) {
                 CoreLog.INSTANCE.e("detect", "unsupported isProxy : " + localizeMessage.getLocalizedMessage());
             }
@@ -61,7 +61,7 @@ public final class DetectUtil {
             isRootedDetected = true;
             return isRootedSync;
         } catch (Throwable th) {
-            Throwable localizeMessage = (th instanceof Throwable ? (Throwable) th : null);
+            Throwable localizeMessage = (th instanceof Throwable ? th : null);
             if (localizeMessage != null) {
                 CoreLog.INSTANCE.e("detect", "unsupported isRooted : " + localizeMessage.getLocalizedMessage());
             }
