@@ -776,12 +776,12 @@ public class AccountChangeActivity extends BaseActivity {
                     if (data != null) {
                         this.password = data.getStringExtra("password");
                     }
-                    int requestCode1 = REQUEST_CHANGE_ACCOUNT;
+                    int nextRequestCode = REQUEST_CHANGE_ACCOUNT;
                     if (this.isAccountStepsSupported) {
                         // savedNeedVerifyAccounts is dereferenced whenever the screen is column-expanded
                         // and the saved risk key is non-empty, so it must not be null on that path.
                         if (TextUtils.isEmpty(this.savedRiskKey) || (this.savedNeedVerifyAccounts.size() > 0)) {
-                            requestCode1 = REQUEST_ACCOUNT_STEPS;
+                            nextRequestCode = REQUEST_ACCOUNT_STEPS;
                         }
                     }
                     Intent intent = AccountIntents.createAccountChangeIntent(protectStatus,
@@ -790,7 +790,7 @@ public class AccountChangeActivity extends BaseActivity {
                             this.savedNeedVerifyAccounts, 0, this.isAccountStepsSupported);
                     intent.putExtra(EXTRA_SCENE_ID, this.sceneId);
                     intent.putExtra("password", this.password);
-                    startActivityForResult(intent, requestCode1);
+                    startActivityForResult(intent, nextRequestCode);
                 }
                 return;
             default:
@@ -1621,10 +1621,10 @@ public class AccountChangeActivity extends BaseActivity {
      * delay views from them.
      */
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(AccountChangeActivity.this);
         this.isDelayShowDialogOnActivityResult = true;
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
         LogX.i(TAG, "onCreate", true);
 
