@@ -93,15 +93,15 @@ public class MetaData {
         if (context == null) {
             return null;
         }
-        Drawable d = context.getPackageManager().getDrawable(this.pkgName, this.appIcon, null);
-        if (d == null) {
+        Drawable icon = context.getPackageManager().getDrawable(this.pkgName, this.appIcon, null);
+        if (icon == null) {
             try {
-                d = context.getPackageManager().getApplicationIcon(context.getPackageManager().getApplicationInfo(this.pkgName, 0));
+                icon = context.getPackageManager().getApplicationIcon(context.getPackageManager().getApplicationInfo(this.pkgName, 0));
             } catch (PackageManager.NameNotFoundException e) {
                 LogX.e(TAG, "pm.getApplicationInfo err", true);
             }
         }
-        return d;
+        return icon;
     }
 
     public void setActivityName(String activityName) {
@@ -118,23 +118,22 @@ public class MetaData {
      * on every path, and any other Throwable is rethrown after the close.
      */
     public void setStrUri(Context context, String provider_uri) {
-        Throwable th;
         Cursor cursor = null;
         if (!(context == null || TextUtils.isEmpty(provider_uri))) {
             try {
                 cursor = context.getContentResolver().query(Uri.parse(provider_uri), null, null, null, null);
                 if (!(cursor == null || !cursor.moveToFirst())) {
-                    int index = cursor.getColumnIndex(DATA_NAVIGATE_MEMO);
-                    if (index != -1) {
-                        this.navigatememo = cursor.getString(index);
+                    int navigateMemoIndex = cursor.getColumnIndex(DATA_NAVIGATE_MEMO);
+                    if (navigateMemoIndex != -1) {
+                        this.navigatememo = cursor.getString(navigateMemoIndex);
                     }
-                    int index2 = cursor.getColumnIndex(DATA_LOGOUT_MEMO);
-                    if (index2 != -1) {
-                        this.logoutMemo = cursor.getString(index2);
+                    int logoutMemoIndex = cursor.getColumnIndex(DATA_LOGOUT_MEMO);
+                    if (logoutMemoIndex != -1) {
+                        this.logoutMemo = cursor.getString(logoutMemoIndex);
                     }
-                    int index3 = cursor.getColumnIndex(DATA_LOGIN_FLAG);
-                    if (index3 != -1) {
-                        this.loginFlag = cursor.getString(index3);
+                    int loginFlagIndex = cursor.getColumnIndex(DATA_LOGIN_FLAG);
+                    if (loginFlagIndex != -1) {
+                        this.loginFlag = cursor.getString(loginFlagIndex);
                     }
                 }
                 if (cursor != null) {
@@ -144,8 +143,8 @@ public class MetaData {
                         LogX.e(TAG, e.getClass().getSimpleName(), true);
                     }
                 }
-            } catch (Exception e2) {
-                LogX.e(TAG, e2.getClass().getSimpleName(), true);
+            } catch (Exception e) {
+                LogX.e(TAG, e.getClass().getSimpleName(), true);
                 if (cursor != null) {
                     try {
                         cursor.close();
@@ -153,8 +152,7 @@ public class MetaData {
                         LogX.e(TAG, e3.getClass().getSimpleName(), true);
                     }
                 }
-            } catch (Throwable th2) {
-                th = th2;
+            } catch (Throwable th) {
                 if (cursor != null) {
                     try {
                         cursor.close();
@@ -162,7 +160,7 @@ public class MetaData {
                         LogX.e(TAG, e4.getClass().getSimpleName(), true);
                     }
                 }
-                throw th2;
+                throw th;
             }
         }
     }
@@ -187,10 +185,9 @@ public class MetaData {
             for (ResolveInfo resolverInfo : resolveList) {
                 ActivityInfo activityInfo = resolverInfo.activityInfo;
                 try {
-                    // 128 is PackageManager.GET_META_DATA. The ResolveInfo from
-                    // queryIntentActivities with flags 0 does not carry the meta-data bundle, so
-                    // each activity is fetched again.
-                    actions.add(context.getPackageManager().getActivityInfo(new ComponentName(activityInfo.packageName, activityInfo.name), 128));
+                    // The ResolveInfo from queryIntentActivities with flags 0 does not carry the
+                    // meta-data bundle, so each activity is fetched again.
+                    actions.add(context.getPackageManager().getActivityInfo(new ComponentName(activityInfo.packageName, activityInfo.name), PackageManager.GET_META_DATA));
                 } catch (PackageManager.NameNotFoundException e) {
                     LogX.i(TAG, "Info is null e =  " + e.getClass().getSimpleName(), true);
                 }
