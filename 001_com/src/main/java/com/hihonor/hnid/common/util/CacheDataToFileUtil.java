@@ -98,19 +98,19 @@ public class CacheDataToFileUtil {
                 cloneFileLog = "cloneFile not exists";
             }
             LogX.i(TAG, cloneFileLog, true);
-        } catch (IllegalArgumentException e2) {
-            LogX.e(TAG, "IllegalArgumentException" + e2.getClass().getSimpleName(), true);
-        } catch (IllegalStateException e3) {
-            LogX.e(TAG, "IllegalStateException" + e3.getClass().getSimpleName(), true);
-        } catch (IOException e4) {
-            LogX.e(TAG, "IOException" + e4.getClass().getSimpleName(), true);
-        } catch (Exception e5) {
-            LogX.e(TAG, "Exception" + e5.getClass().getSimpleName(), true);
+        } catch (IllegalArgumentException e) {
+            LogX.e(TAG, "IllegalArgumentException" + e.getClass().getSimpleName(), true);
+        } catch (IllegalStateException e) {
+            LogX.e(TAG, "IllegalStateException" + e.getClass().getSimpleName(), true);
+        } catch (IOException e) {
+            LogX.e(TAG, "IOException" + e.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.e(TAG, "Exception" + e.getClass().getSimpleName(), true);
         } catch (Throwable th) {
             try {
                 writer.close();
-            } catch (IOException e6) {
-                LogX.e(TAG, "IOException / " + e6.getClass().getSimpleName(), true);
+            } catch (IOException e) {
+                LogX.e(TAG, "IOException / " + e.getClass().getSimpleName(), true);
             }
             throw th;
         }
@@ -118,10 +118,10 @@ public class CacheDataToFileUtil {
         // paths too.
         try {
             writer.close();
-        } catch (IOException e7) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("IOException / ").append(e7.getClass().getSimpleName());
-            LogX.e(TAG, sb2.toString(), true);
+        } catch (IOException e) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("IOException / ").append(e.getClass().getSimpleName());
+            LogX.e(TAG, sb.toString(), true);
         }
     }
 
@@ -166,10 +166,9 @@ public class CacheDataToFileUtil {
         String encryptionStr = "";
         String encryptedCloneData = "";
         int eventType = parser.getEventType();
-        // 1 is END_DOCUMENT, 2 is START_TAG
-        while (1 != eventType) {
+        while (XmlPullParser.END_DOCUMENT != eventType) {
             String tag = parser.getName();
-            if (eventType == 2) {
+            if (eventType == XmlPullParser.START_TAG) {
                 if (TAG_RANDOM_ENCRYPTION_STRING.equals(tag)) {
                     // nextText leaves the parser on the matching end tag, so the following next()
                     // moves past it.
@@ -312,17 +311,17 @@ public class CacheDataToFileUtil {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(inputStream, null);
             cloneData = doGetCloneDataInfoFromXml(context, parser, aesClientAlias, newDeviceId);
-        } catch (FileNotFoundException e2) {
-            LogX.e(TAG, "FileNotFoundException" + e2.getClass().getSimpleName(), true);
-        } catch (XmlPullParserException e3) {
-            LogX.e(TAG, "XmlPullParserException" + e3.getClass().getSimpleName(), true);
-        } catch (IOException e4) {
-            LogX.e(TAG, "IOException" + e4.getClass().getSimpleName(), true);
+        } catch (FileNotFoundException e) {
+            LogX.e(TAG, "FileNotFoundException" + e.getClass().getSimpleName(), true);
+        } catch (XmlPullParserException e) {
+            LogX.e(TAG, "XmlPullParserException" + e.getClass().getSimpleName(), true);
+        } catch (IOException e) {
+            LogX.e(TAG, "IOException" + e.getClass().getSimpleName(), true);
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e5) {
+                } catch (IOException e) {
                     LogX.e(TAG, "IOException occurred while close input stream.", true);
                 }
             }
