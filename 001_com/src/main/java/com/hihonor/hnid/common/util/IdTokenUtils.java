@@ -41,22 +41,22 @@ public final class IdTokenUtils {
             LogX.e(TAG, "The idToken decode failed", true);
             return null;
         }
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append("idTokenBytes: ");
-        stringBuilder2.append(tokens[1]);
-        LogX.i(TAG, stringBuilder2.toString(), false);
+        StringBuilder logBuilder = new StringBuilder();
+        logBuilder.append("idTokenBytes: ");
+        logBuilder.append(tokens[1]);
+        LogX.i(TAG, logBuilder.toString(), false);
         Gson gson = new Gson();
         String idTokenJson = new String(idTokenBytes, Charset.forName("utf-8"));
-        stringBuilder2 = new StringBuilder();
-        stringBuilder2.append("idTokenJson: ");
-        stringBuilder2.append(idTokenJson);
-        LogX.i(TAG, stringBuilder2.toString(), false);
+        logBuilder = new StringBuilder();
+        logBuilder.append("idTokenJson: ");
+        logBuilder.append(idTokenJson);
+        LogX.i(TAG, logBuilder.toString(), false);
         // Malformed JSON makes Gson throw, and that exception is not caught here.
         IdTokenEntity idTokenEntity = gson.fromJson(idTokenJson, IdTokenEntity.class);
-        stringBuilder2 = new StringBuilder();
-        stringBuilder2.append("idToken Entity");
-        stringBuilder2.append(idTokenEntity);
-        LogX.i(TAG, stringBuilder2.toString(), false);
+        logBuilder = new StringBuilder();
+        logBuilder.append("idToken Entity");
+        logBuilder.append(idTokenEntity);
+        LogX.i(TAG, logBuilder.toString(), false);
         return idTokenEntity;
     }
 }
