@@ -63,12 +63,12 @@ public class MultiCardHnImpl implements MultiCard {
             }
         } catch (NoSuchMethodException e) {
             LogX.e(TAG, e.getClass().getSimpleName(), true);
-        } catch (IllegalArgumentException e2) {
-            LogX.e(TAG, e2.getClass().getSimpleName(), true);
-        } catch (IllegalAccessException e3) {
-            LogX.e(TAG, e3.getClass().getSimpleName(), true);
-        } catch (InvocationTargetException e4) {
-            LogX.e(TAG, e4.getClass().getSimpleName(), true);
+        } catch (IllegalArgumentException e) {
+            LogX.e(TAG, e.getClass().getSimpleName(), true);
+        } catch (IllegalAccessException e) {
+            LogX.e(TAG, e.getClass().getSimpleName(), true);
+        } catch (InvocationTargetException e) {
+            LogX.e(TAG, e.getClass().getSimpleName(), true);
         }
     }
 
@@ -89,17 +89,17 @@ public class MultiCardHnImpl implements MultiCard {
         } catch (NoSuchMethodException e) {
             LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e.getClass().getSimpleName(), true);
             phoneNumber = "";
-        } catch (NullPointerException e2) {
-            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e2.getClass().getSimpleName(), true);
+        } catch (NullPointerException e) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e.getClass().getSimpleName(), true);
             phoneNumber = "";
-        } catch (IllegalArgumentException e3) {
-            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e3.getClass().getSimpleName(), true);
+        } catch (IllegalArgumentException e) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e.getClass().getSimpleName(), true);
             phoneNumber = "";
-        } catch (InvocationTargetException e4) {
-            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e4.getClass().getSimpleName(), true);
+        } catch (InvocationTargetException e) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e.getClass().getSimpleName(), true);
             phoneNumber = "";
-        } catch (Exception e5) {
-            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e5.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e.getClass().getSimpleName(), true);
             phoneNumber = "";
         }
         // The invoked method may return null, so null is turned into "" and callers never get null
@@ -109,34 +109,34 @@ public class MultiCardHnImpl implements MultiCard {
 
     @Override
     public String getSubscriberId(int subId) {
-        String objs;
+        String subscriberId;
         Class[] clazzs = {Integer.TYPE};
         Object[] subIds = {Integer.valueOf(subId)};
         try {
             Object manager = getDefaultMSimTelephonyManager();
             if (manager != null) {
-                objs = (String) manager.getClass().getMethod("getSubscriberId", clazzs).invoke(manager, subIds);
+                subscriberId = (String) manager.getClass().getMethod("getSubscriberId", clazzs).invoke(manager, subIds);
             } else {
-                objs = "";
+                subscriberId = "";
             }
         } catch (NoSuchMethodException e) {
             LogX.e(TAG, "getSubscriberId exception:" + e.getClass().getSimpleName(), true);
-            objs = "";
-        } catch (NullPointerException e2) {
-            LogX.e(TAG, "getSubscriberId exception:" + e2.getClass().getSimpleName(), true);
-            objs = "";
-        } catch (IllegalArgumentException e3) {
-            LogX.e(TAG, "getSubscriberId exception:" + e3.getClass().getSimpleName(), true);
-            objs = "";
-        } catch (InvocationTargetException e4) {
-            LogX.e(TAG, "getSubscriberId exception:" + e4.getClass().getSimpleName(), true);
-            objs = "";
-        } catch (Exception e5) {
-            LogX.e(TAG, "getSubscriberId exception:" + e5.getClass().getSimpleName(), true);
-            objs = "";
+            subscriberId = "";
+        } catch (NullPointerException e) {
+            LogX.e(TAG, "getSubscriberId exception:" + e.getClass().getSimpleName(), true);
+            subscriberId = "";
+        } catch (IllegalArgumentException e) {
+            LogX.e(TAG, "getSubscriberId exception:" + e.getClass().getSimpleName(), true);
+            subscriberId = "";
+        } catch (InvocationTargetException e) {
+            LogX.e(TAG, "getSubscriberId exception:" + e.getClass().getSimpleName(), true);
+            subscriberId = "";
+        } catch (Exception e) {
+            LogX.e(TAG, "getSubscriberId exception:" + e.getClass().getSimpleName(), true);
+            subscriberId = "";
         }
         // As with the other getters, a null result becomes "".
-        return objs != null ? objs : "";
+        return subscriberId != null ? subscriberId : "";
     }
 
     @Override
@@ -154,17 +154,17 @@ public class MultiCardHnImpl implements MultiCard {
         } catch (NoSuchMethodException e) {
             LogX.e(TAG, "getDeviceId exception:" + e.getClass().getSimpleName(), true);
             deviceId = "";
-        } catch (NullPointerException e2) {
-            LogX.e(TAG, "getDeviceId exception:" + e2.getClass().getSimpleName(), true);
+        } catch (NullPointerException e) {
+            LogX.e(TAG, "getDeviceId exception:" + e.getClass().getSimpleName(), true);
             deviceId = "";
-        } catch (IllegalArgumentException e3) {
-            LogX.e(TAG, "getDeviceId exception:" + e3.getClass().getSimpleName(), true);
+        } catch (IllegalArgumentException e) {
+            LogX.e(TAG, "getDeviceId exception:" + e.getClass().getSimpleName(), true);
             deviceId = "";
-        } catch (InvocationTargetException e4) {
-            LogX.e(TAG, "getDeviceId exception:" + e4.getClass().getSimpleName(), true);
+        } catch (InvocationTargetException e) {
+            LogX.e(TAG, "getDeviceId exception:" + e.getClass().getSimpleName(), true);
             deviceId = "";
-        } catch (Exception e5) {
-            LogX.e(TAG, "getDeviceId exception:" + e5.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.e(TAG, "getDeviceId exception:" + e.getClass().getSimpleName(), true);
             deviceId = "";
         }
         return deviceId != null ? deviceId : "";
@@ -172,7 +172,7 @@ public class MultiCardHnImpl implements MultiCard {
 
     @Override
     public String getSimOperator(int subId) {
-        String simState;
+        String simOperator;
         Class[] clazzs = {Integer.TYPE};
         Object[] subIds = {Integer.valueOf(subId)};
         try {
@@ -180,30 +180,30 @@ public class MultiCardHnImpl implements MultiCard {
             if (manager != null) {
                 // The cast to String fails with ClassCastException if the method returns another
                 // type. The final catch handles that and yields "".
-                simState = (String) manager.getClass().getMethod("getSimOperator", clazzs).invoke(manager, subIds);
+                simOperator = (String) manager.getClass().getMethod("getSimOperator", clazzs).invoke(manager, subIds);
             } else {
-                simState = "";
+                simOperator = "";
             }
         } catch (NullPointerException e) {
             LogX.e(TAG, "getSimOperator exception:" + e.getClass().getSimpleName(), true);
-            simState = "";
-        } catch (NoSuchMethodException e2) {
-            LogX.e(TAG, "getSimOperator exception:" + e2.getClass().getSimpleName(), true);
-            simState = "";
-        } catch (IllegalAccessException e3) {
-            LogX.e(TAG, "getSimOperator exception:" + e3.getClass().getSimpleName(), true);
-            simState = "";
-        } catch (IllegalArgumentException e4) {
-            LogX.e(TAG, "getSimOperator exception:" + e4.getClass().getSimpleName(), true);
-            simState = "";
-        } catch (InvocationTargetException e5) {
-            LogX.e(TAG, "getSimOperator exception:" + e5.getClass().getSimpleName(), true);
-            simState = "";
-        } catch (Exception e6) {
-            LogX.e(TAG, "getSimOperator exception:" + e6.getClass().getSimpleName(), true);
-            simState = "";
+            simOperator = "";
+        } catch (NoSuchMethodException e) {
+            LogX.e(TAG, "getSimOperator exception:" + e.getClass().getSimpleName(), true);
+            simOperator = "";
+        } catch (IllegalAccessException e) {
+            LogX.e(TAG, "getSimOperator exception:" + e.getClass().getSimpleName(), true);
+            simOperator = "";
+        } catch (IllegalArgumentException e) {
+            LogX.e(TAG, "getSimOperator exception:" + e.getClass().getSimpleName(), true);
+            simOperator = "";
+        } catch (InvocationTargetException e) {
+            LogX.e(TAG, "getSimOperator exception:" + e.getClass().getSimpleName(), true);
+            simOperator = "";
+        } catch (Exception e) {
+            LogX.e(TAG, "getSimOperator exception:" + e.getClass().getSimpleName(), true);
+            simOperator = "";
         }
-        return simState != null ? simState : "";
+        return simOperator != null ? simOperator : "";
     }
 
     @Override
@@ -229,14 +229,14 @@ public class MultiCardHnImpl implements MultiCard {
             }
         } catch (IllegalAccessException e) {
             LogX.e(TAG, " IllegalAccessException wrong " + e.getClass().getSimpleName(), true);
-        } catch (NoSuchMethodException e2) {
-            LogX.e(TAG, " NoSuchMethodException wrong " + e2.getClass().getSimpleName(), true);
-        } catch (NullPointerException e3) {
-            LogX.e(TAG, " NullPointerException wrong " + e3.getClass().getSimpleName(), true);
-        } catch (IllegalArgumentException e4) {
-            LogX.e(TAG, " IllegalArgumentException wrong " + e4.getClass().getSimpleName(), true);
-        } catch (Exception e5) {
-            LogX.e(TAG, " getSimState wrong " + e5.getClass().getSimpleName(), true);
+        } catch (NoSuchMethodException e) {
+            LogX.e(TAG, " NoSuchMethodException wrong " + e.getClass().getSimpleName(), true);
+        } catch (NullPointerException e) {
+            LogX.e(TAG, " NullPointerException wrong " + e.getClass().getSimpleName(), true);
+        } catch (IllegalArgumentException e) {
+            LogX.e(TAG, " IllegalArgumentException wrong " + e.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.e(TAG, " getSimState wrong " + e.getClass().getSimpleName(), true);
         }
         return simstate;
     }
@@ -300,14 +300,14 @@ public class MultiCardHnImpl implements MultiCard {
         } catch (NoSuchMethodException e) {
             LogX.e(TAG, " NoSuchMethodException wrong " + e.getClass().getSimpleName(), true);
             return sub;
-        } catch (NullPointerException e2) {
-            LogX.e(TAG, " NullPointerException wrong " + e2.getClass().getSimpleName(), true);
+        } catch (NullPointerException e) {
+            LogX.e(TAG, " NullPointerException wrong " + e.getClass().getSimpleName(), true);
             return sub;
-        } catch (IllegalArgumentException e3) {
-            LogX.e(TAG, " IllegalArgumentException wrong " + e3.getClass().getSimpleName(), true);
+        } catch (IllegalArgumentException e) {
+            LogX.e(TAG, " IllegalArgumentException wrong " + e.getClass().getSimpleName(), true);
             return sub;
-        } catch (InvocationTargetException e4) {
-            LogX.e(TAG, " InvocationTargetException wrong " + e4.getClass().getSimpleName(), true);
+        } catch (InvocationTargetException e) {
+            LogX.e(TAG, " InvocationTargetException wrong " + e.getClass().getSimpleName(), true);
             return sub;
         } catch (Exception exceptionGetDefaultSub) {
             LogX.e(TAG, " Exception wrong " + exceptionGetDefaultSub.getClass().getSimpleName(), true);
