@@ -2,6 +2,7 @@ package com.hihonor.hnid.europe.apk.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -152,12 +153,12 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
         }
         Intent intent = new Intent();
         intent.putExtras(buildResultBundle(bundle));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     public final void doCancel() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -172,9 +173,8 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
         this.userNameView = (HwTextView) findViewById(R.id.user_name);
         HwTextView hwTextView = this.userNameView;
         if (hwTextView != null) {
-            // 6 is TEXT_DIRECTION_FIRST_STRONG_LTR, so an account name with no strong-direction
-            // characters still reads left to right.
-            hwTextView.setTextDirection(6);
+            // An account name with no strong-direction characters still reads left to right.
+            hwTextView.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG_LTR);
         }
         this.passwordEdit.setHint(R.string.CS_old_pwd);
         this.displayPassView = (HwTextView) findViewById(R.id.display_pass);
@@ -215,10 +215,10 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
      * caller receives the cipher text, not the server's value.
      */
     public final Bundle buildPasswordBundle(Bundle bundle) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putAll(bundle);
-        bundle2.putString("password", this.encryptedPassword);
-        return bundle2;
+        Bundle resultBundle = new Bundle();
+        resultBundle.putAll(bundle);
+        resultBundle.putString("password", this.encryptedPassword);
+        return resultBundle;
     }
 
     /**
@@ -226,12 +226,12 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
      * reach the calling activity. A null input gives an empty bundle.
      */
     public final Bundle buildResultBundle(Bundle bundle) {
-        Bundle bundle2 = new Bundle();
+        Bundle resultBundle = new Bundle();
         if (bundle == null) {
-            return bundle2;
+            return resultBundle;
         }
-        bundle2.putString("password", bundle.getString("password"));
-        return bundle2;
+        resultBundle.putString("password", bundle.getString("password"));
+        return resultBundle;
     }
 
     public final void setEditTextListener(final Context context) {
@@ -299,10 +299,10 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT; orientation is locked only where the device is not
-        // listed as supporting rotation.
+        // Orientation is locked to portrait only where the device is not listed as supporting
+        // rotation.
         if (!BaseUtil.isSupportOrientation(this)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -400,11 +400,11 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
         super.onStop();
     }
 
-    public final void startPasswordVerify(String logName, String userId2, String encryptedPassword2) {
+    public final void startPasswordVerify(String logName, String userId, String encryptedPassword) {
         LogX.i(TAG, "verifyPassword", true);
         showRequestProgressDialog(getString(R.string.CS_verify_waiting_progress_message));
         // logName is not used here; userName is passed in but not sent in the request.
-        RequestAgent.get(this).addTask(new RequestTask.Builder(this, new UidVerifyPasswordV2Request(this, userId2, this.appId, encryptedPassword2, this.authType, this.requestTokenType, "1", null), new ForegroundVerifyCallback(this)).build());
+        RequestAgent.get(this).addTask(new RequestTask.Builder(this, new UidVerifyPasswordV2Request(this, userId, this.appId, encryptedPassword, this.authType, this.requestTokenType, "1", null), new ForegroundVerifyCallback(this)).build());
     }
 
     public class ForegroundVerifyCallback extends BaseActivity.ForegroundRequestCallback {
