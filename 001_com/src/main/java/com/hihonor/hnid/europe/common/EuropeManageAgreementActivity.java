@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.LinearLayout;
@@ -304,9 +306,9 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // State 2 is AbsListView.SCROLL_STATE_FLING. A fling can stop anywhere, so the
-                // button text is recomputed from the real position.
-                if (scrollState == 2 && !EuropeManageAgreementActivity.this.isScrolledToEnd()) {
+                // A fling can stop anywhere, so the button text is recomputed from the real
+                // position.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && !EuropeManageAgreementActivity.this.isScrolledToEnd()) {
                     EuropeManageAgreementActivity.this.updateNextButtonText();
                 }
             }
@@ -328,7 +330,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
      * the "useragrs" parcelable extras, not from the country list.
      */
     public final void initLayoutOne(boolean layoutOneSupported) {
-        this.navigationLayout.setVisibility(8);
+        this.navigationLayout.setVisibility(View.GONE);
         AgreementMemCache.getInstance(this).initAgreement(getIntent().getParcelableArrayListExtra("useragrs"), this.siteCountryInfo, this.safeBundle);
         if (layoutOneSupported) {
             LogX.i(TAG, "is layout one", true);
@@ -356,7 +358,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
         // On a TW ROM with a SIM card the header is hidden for normal users, and hidden for child
         // registrations whose country is "tw". Every other case shows it.
         if (PropertyUtils.isTwRomAndSimcard() && !this.isChildrenRegister) {
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
         } else if (!PropertyUtils.isTwRomAndSimcard() || !this.isChildrenRegister || !"tw".equalsIgnoreCase(this.countryCode)) {
             LinearLayout countryLayout = this.headerView.findViewById(R.id.country_ll);
             HwTextView countryNameTextView = this.headerView.findViewById(R.id.country_name);
@@ -365,14 +367,14 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
             countryNameTextView1.setText(this.countryName);
             HwTextView countryContentTextView = this.headerView.findViewById(R.id.country_content);
             if ("1".equals(AgreementMemCache.getInstance(this).getAgreementMode())) {
-                countryNameTextView.setVisibility(0);
-                countryNameTextView1.setVisibility(8);
+                countryNameTextView.setVisibility(View.VISIBLE);
+                countryNameTextView1.setVisibility(View.GONE);
                 // Rendered as a plain row when an account has to be bound. Otherwise it gets an
                 // arrow and click feedback, and it opens the country list.
                 if (isBindAccountRequired()) {
                     this.headerView.setBackgroundColor(getResources().getColor(R.color.CS_background));
                 } else {
-                    this.headerView.findViewById(R.id.arrow).setVisibility(0);
+                    this.headerView.findViewById(R.id.arrow).setVisibility(View.VISIBLE);
                     this.headerView.setBackgroundResource(R.drawable.cs_item_click_selector);
                     this.headerView.setOnClickListener(createCountryListClickListener());
                 }
@@ -382,11 +384,11 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
                     countryContentTextView.setText(getString(R.string.hnid_agreement_country_reg_detail_zj, new Object[]{this.countryName}));
                     // For non-child registration the detail text is set but hidden. Only the child
                     // variant shows it.
-                    countryContentTextView.setVisibility(8);
+                    countryContentTextView.setVisibility(View.GONE);
                 }
-                countryLayout.setVisibility(0);
+                countryLayout.setVisibility(View.VISIBLE);
             } else {
-                countryLayout.setVisibility(8);
+                countryLayout.setVisibility(View.GONE);
                 this.headerView.setBackgroundColor(getResources().getColor(R.color.CS_background));
                 int paddingVertical = BaseUtil.dip2px(this, 5.0f);
                 countryContentTextView.setPadding(0, paddingVertical, 0, paddingVertical);
@@ -395,7 +397,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
                 countryContentTextView.setText(getString(R.string.hnid_agreement_country_detail_zj, new Object[]{this.countryName}));
             }
         } else {
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
         }
     }
 
@@ -405,7 +407,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
      */
     public final void initLayoutTwo(boolean layoutOneSupported) {
         AgreementMemCache.getInstance(this).initAgreementList(this.agreementList, this.isChildrenRegister, this.siteCountryInfo, this.safeBundle);
-        this.navigationLayout.setVisibility(0);
+        this.navigationLayout.setVisibility(View.VISIBLE);
         this.backButton.setText(R.string.CS_back);
         if (this.isChildrenRegister) {
             setTitleRes(R.string.hnid_agreement_parent_title);
@@ -422,7 +424,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
      * user agreement is still valid after initUpdateAgreements has read the "argFlags" extra.
      */
     public final void initLayoutThree(boolean layoutOneSupported) {
-        this.navigationLayout.setVisibility(0);
+        this.navigationLayout.setVisibility(View.VISIBLE);
         this.backButton.setText(R.string.CS_check_identity_btn_cancel);
         AgreementMemCache.getInstance(this).initUpdateAgreements(this.agreementList, getIntent().getStringExtra("argFlags"), this.siteCountryInfo, this.safeBundle);
         if (AgreementMemCache.getInstance(this).isUserAgreementValid()) {
@@ -446,13 +448,13 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
      * here.
      */
     public final void initParams() {
-        String string = this.safeBundle.getString("enterAgree");
+        String agreementMode = this.safeBundle.getString("enterAgree");
         LogX.i(TAG, "initParmas typeShowAgree: ", true);
         // A missing "enterAgree" defaults to mode "3", the read-only view.
-        if (TextUtils.isEmpty(string)) {
-            string = XML_ELEMENT_AGREE_MODE_3;
+        if (TextUtils.isEmpty(agreementMode)) {
+            agreementMode = XML_ELEMENT_AGREE_MODE_3;
         }
-        AgreementMemCache.getInstance(this).setAgreementMode(string);
+        AgreementMemCache.getInstance(this).setAgreementMode(agreementMode);
         this.requestValue = this.safeBundle.getInt("requestValue");
         this.topActivity = this.safeBundle.getString("topActivity");
         this.userId = this.safeBundle.getString("userId");
@@ -532,7 +534,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
         this.agreeCheckBox = (HwCheckBox) findViewById(R.id.agreement_checkbox);
         // Hidden by default. setupSensitiveAgreement shows it only for mode "1" on a sensitive
         // site without child registration.
-        this.agreeLayout.setVisibility(8);
+        this.agreeLayout.setVisibility(View.GONE);
         TextView textView = (HwTextView) findViewById(R.id.tv_agreement_marketing_info_europe);
         if (textView != null) {
             textView.setText(BaseUtil.getBrandString(this, R.string.hnid_agreement_marketing_info_europe_zj));
@@ -641,13 +643,13 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
     public final void returnToTopActivity() {
         if (TextUtils.isEmpty(this.topActivity)) {
             LogX.w(TAG, "EuropeManageAgreementActivity mTopActivity is null", true);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
         Intent intent = new Intent();
         intent.setClassName(this, this.topActivity);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(this.safeBundle.getBundle());
         LogX.i(TAG, "onLoginComplete :", true);
         super.startActivityForResult(intent, -1);
@@ -722,12 +724,12 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
     }
 
     @Override
-    public void setDialog(AlertDialog dialog2) {
+    public void setDialog(AlertDialog alertDialog) {
         // Only one managed dialog is tracked at a time. Passing null just clears the existing
         // ones.
         cleanUpAllDialogs();
-        if (dialog2 != null) {
-            addManagedDialog(dialog2);
+        if (alertDialog != null) {
+            addManagedDialog(alertDialog);
         }
     }
 
@@ -783,8 +785,8 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
         ListView listView = this.agreeListView;
         // A negative delta moves the content upward and reveals later rows. Both the delta and the
         // incremental delta are one full list height.
-        int i = -height;
-        DialogHelper2.invokeMethod(listView, "trackMotionScroll", new Object[]{Integer.valueOf(i), Integer.valueOf(i)}, new Class[]{Integer.TYPE, Integer.TYPE});
+        int delta = -height;
+        DialogHelper2.invokeMethod(listView, "trackMotionScroll", new Object[]{Integer.valueOf(delta), Integer.valueOf(delta)}, new Class[]{Integer.TYPE, Integer.TYPE});
         updateNextButtonText();
     }
 
@@ -795,7 +797,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
     public final void setupSensitiveAgreement(boolean hasCountryChanged) {
         try {
             if (AgreementMemCache.getInstance(this).getAgreementMode().equals("1") && PropertyUtils.isSensitiveSite(this.siteId) && !this.isChildrenRegister) {
-                this.agreeLayout.setVisibility(0);
+                this.agreeLayout.setVisibility(View.VISIBLE);
                 // The touch listener returns true, so the checkbox's own toggling never runs. Both
                 // listeners flip the state themselves and mirror it into AgreementMemCache.
                 this.agreeCheckBox.setOnTouchListener(new CheckBoxTouchListener());
@@ -803,10 +805,10 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
                 syncAgreeCheckBox(hasCountryChanged);
                 return;
             }
-            this.agreeLayout.setVisibility(8);
+            this.agreeLayout.setVisibility(View.GONE);
         } catch (RuntimeException e) {
             LogX.e(TAG, "setAdvertLayout RuntimeException", true);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             LogX.e(TAG, "setAdvertLayout Exception", true);
         }
     }
@@ -839,16 +841,16 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
      * Dialogs without a window are silently not shown. Shown dialogs are registered as managed
      * first, so setDialog can clean them up.
      */
-    public final void showDialogSafely(AlertDialog dialog2) {
-        if (dialog2 == null) {
+    public final void showDialogSafely(AlertDialog alertDialog) {
+        if (alertDialog == null) {
             LogX.w(TAG, "dialog is null", true);
             return;
         }
         LogX.i(TAG, "dialog show ", true);
-        if (dialog2.getWindow() != null) {
-            addManagedDialog(dialog2);
-            DialogHelper2.enableDialogCutoutMode(dialog2);
-            dialog2.show();
+        if (alertDialog.getWindow() != null) {
+            addManagedDialog(alertDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
+            alertDialog.show();
         }
     }
 
@@ -856,7 +858,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
         this.dialog = DialogHelper2.createCancelAgreementDialog(this, isUserAgreementValid);
         // Quit: with no top activity the app-level logout runs, otherwise the local account is
         // removed. The log is uploaded only when running inside the HNID package itself.
-        this.dialog.setButton(-1, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
+        this.dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (TextUtils.isEmpty(EuropeManageAgreementActivity.this.topActivity)) {
@@ -906,7 +908,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
         // With no new versions there is nothing to submit, so the screen closes with RESULT_OK.
         if (instance.getNewAgreementVersions() == null || instance.getNewAgreementVersions().size() <= 0) {
             LogX.e(TAG, "updateAgreeID error", true);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
@@ -971,7 +973,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
         alert.setTitle(getString(R.string.CS_title_tips));
         alert.setMessage(getString(R.string.hnid_agreement_marketing_cancel_dialog_content));
         AgreementMemCache.getInstance(this).setPosition(position);
-        alert.setButton(-1, getString(17039370), new DialogInterface.OnClickListener() {
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 boolean isClick = AgreementMemCache.getInstance(EuropeManageAgreementActivity.this).isAgreeAt(AgreementMemCache.getInstance(EuropeManageAgreementActivity.this).getPosition());
@@ -990,7 +992,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
                 }
             }
         });
-        alert.setButton(-2, getString(17039360), new DialogInterface.OnClickListener() {
+        alert.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel only redraws the list rows. The cached agreement state is left unchanged.
@@ -1061,12 +1063,11 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
         super.onCreate(savedInstanceState);
         // Locked to portrait on devices that do not support rotation.
         if (!BaseUtil.isSupportOrientation(this)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.europe_oobe_manage_agreement);
         setConfigChangedCallBack(this.configChangedCallback);
-        // Sets WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED for this window.
-        getWindow().setFlags(16777216, 16777216);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         Intent intent = getIntent();
         if (intent == null) {
             LogX.i(TAG, "intent is null error", true);
@@ -1191,15 +1192,15 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
     public void dismissDialog() {
         // Only records RESULT_OK. Finishing is left to the caller, as in onActivityResult for
         // request 8999.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     public class CheckBoxTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // Action 1 is ACTION_UP; a cancelled gesture (action 3) does not toggle. Returning
-            // true consumes every event.
-            if (event.getAction() == 1) {
+            // A cancelled gesture (ACTION_CANCEL) does not toggle. Returning true consumes every
+            // event.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 EuropeManageAgreementActivity.this.agreeCheckBox.setChecked(!EuropeManageAgreementActivity.this.agreeCheckBox.isChecked());
                 AgreementMemCache.getInstance(EuropeManageAgreementActivity.this).setAgreed(EuropeManageAgreementActivity.this.agreeCheckBox.isChecked());
             }
