@@ -1822,13 +1822,13 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
                     // 通过反射获取包名
                     try {
                         packageName = BaseUtil.getCallAppPackageNameByReflect(BaseActivity.this);
-                    } catch (ClassNotFoundException e1) {
+                    } catch (ClassNotFoundException e) {
                         LogX.e(TAG, "getCallingPackageNameByReflectFail ClassNotFoundException", true);
-                    } catch (IllegalAccessException e2) {
+                    } catch (IllegalAccessException e) {
                         LogX.e(TAG, "getCallingPackageNameByReflectFail IllegalAccessException", true);
-                    } catch (InstantiationException e3) {
+                    } catch (InstantiationException e) {
                         LogX.e(TAG, "getCallingPackageNameByReflectFail InstantiationException", true);
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                         LogX.e(TAG, "getCallingPackageNameByReflectFail UnknownException", true);
                     }
 
