@@ -92,37 +92,37 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
         }
         switch (mItemType) {
             case TYPE_PHONE_COUNTRY_CODE:
-                CountryDetailViewHolder convertHolder1 = (CountryDetailViewHolder) holder;
-                String iSOCode1 = mItemsList.get(position).getISOCode();
-                String displayCounty1 = PropertyUtils.getDisplayCountryByCountryISOCode(iSOCode1);
+                CountryDetailViewHolder phoneCodeHolder = (CountryDetailViewHolder) holder;
+                String isoCode = mItemsList.get(position).getISOCode();
+                String phoneCountryText = PropertyUtils.getDisplayCountryByCountryISOCode(isoCode);
                 // The country code is wrapped in U+202D (left-to-right override) and U+202C (pop
                 // directional formatting), so "+44" keeps its order after the country name in
                 // right-to-left layouts; getCy() "44" gives name + " +44".
-                displayCounty1 = displayCounty1 + " \u202d+" + mItemsList.get(position).getCy() + "\u202c";
-                convertHolder1.countyText.setText(displayCounty1);
-                boolean checked1 = false;
+                phoneCountryText = phoneCountryText + " \u202d+" + mItemsList.get(position).getCy() + "\u202c";
+                phoneCodeHolder.countyText.setText(phoneCountryText);
+                boolean isPhoneCodeChecked = false;
                 // Only row 0 starts checked. Every other bind sets false, so a recycled holder
                 // does not keep an old check.
                 if (0 == position) {
-                    checked1 = true;
+                    isPhoneCodeChecked = true;
                 }
-                convertHolder1.radioButton.setChecked(checked1);
+                phoneCodeHolder.radioButton.setChecked(isPhoneCodeChecked);
                 break;
             case TYPE_REG_COUNTRY_CODE:
-                CountryDetailViewHolder convertHolder2 = (CountryDetailViewHolder) holder;
+                CountryDetailViewHolder regCountryHolder = (CountryDetailViewHolder) holder;
                 // This type labels the row with the registered country from getRegCy(), not the
                 // ISO code used for the phone type.
-                String iSOCode2 = mItemsList.get(position).getRegCy();
-                String displayCounty2 = PropertyUtils.getNormalDisplayCountryByCountryISOCode(iSOCode2);
-                convertHolder2.countyText.setText(displayCounty2);
-                boolean checked2 = false;
+                String regCountryCode = mItemsList.get(position).getRegCy();
+                String regCountryText = PropertyUtils.getNormalDisplayCountryByCountryISOCode(regCountryCode);
+                regCountryHolder.countyText.setText(regCountryText);
+                boolean isRegCountryChecked = false;
                 if (0 == position) {
-                    checked2 = true;
+                    isRegCountryChecked = true;
                 }
-                convertHolder2.radioButton.setChecked(checked2);
+                regCountryHolder.radioButton.setChecked(isRegCountryChecked);
                 break;
             case TYPE_LOGIN_ID:
-                AccountDetailViewHolder convertHolder3 = (AccountDetailViewHolder) holder;
+                AccountDetailViewHolder accountHolder = (AccountDetailViewHolder) holder;
                 String nickName = mItemsList.get(position).getNickName();
                 String loginID = mItemsList.get(position).getLoginID();
                 String createTime = mItemsList.get(position).getCreateTime();
@@ -130,26 +130,26 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
                 // Otherwise the login ID moves to the name line and the creation time, formatted
                 // through hnid_build_time, fills the second line.
                 if (!TextUtils.isEmpty(nickName)) {
-                    convertHolder3.nameText.setText(nickName);
-                    convertHolder3.accountText.setText(loginID);
+                    accountHolder.nameText.setText(nickName);
+                    accountHolder.accountText.setText(loginID);
                 } else {
-                    convertHolder3.nameText.setText(loginID);
+                    accountHolder.nameText.setText(loginID);
                     countryName = ApplicationContext.getInstance().getContext()
                             .getString(R.string.hnid_build_time, createTime);
-                    convertHolder3.accountText.setText(countryName);
+                    accountHolder.accountText.setText(countryName);
                 }
-                boolean checked3 = false;
+                boolean isAccountChecked = false;
                 if (0 == position) {
-                    checked3 = true;
+                    isAccountChecked = true;
                 }
-                convertHolder3.radioButton.setChecked(checked3);
+                accountHolder.radioButton.setChecked(isAccountChecked);
                 String avatarUrl = mItemsList.get(position).getAvatarUrl();
                 // An empty URL falls back to the default head drawable. Setting it on every bind
                 // also replaces an avatar left by a recycled holder.
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    ImageLoader2.getInstance().loadImage(avatarUrl, convertHolder3.headerImg);
+                    ImageLoader2.getInstance().loadImage(avatarUrl, accountHolder.headerImg);
                 } else {
-                    convertHolder3.headerImg.setImageResource(
+                    accountHolder.headerImg.setImageResource(
                             R.drawable.hnid_cloudsetting_account_center_head);
                 }
                 break;
@@ -276,12 +276,12 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
         switch (mItemType) {
             case TYPE_PHONE_COUNTRY_CODE:
             case TYPE_REG_COUNTRY_CODE:
-                CountryDetailViewHolder convertHolder = (CountryDetailViewHolder) (mFirstViewHolder);
-                convertHolder.radioButton.setChecked(false);
+                CountryDetailViewHolder countryHolder = (CountryDetailViewHolder) (mFirstViewHolder);
+                countryHolder.radioButton.setChecked(false);
                 break;
             case TYPE_LOGIN_ID:
-                AccountDetailViewHolder convertHolder2 = (AccountDetailViewHolder) (mFirstViewHolder);
-                convertHolder2.radioButton.setChecked(false);
+                AccountDetailViewHolder accountHolder = (AccountDetailViewHolder) (mFirstViewHolder);
+                accountHolder.radioButton.setChecked(false);
                 break;
             default:
                 break;
