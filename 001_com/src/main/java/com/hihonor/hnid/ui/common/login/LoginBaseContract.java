@@ -85,7 +85,7 @@ public interface LoginBaseContract {
 
         String getSiteDomain();
 
-        void setInputEditError(String string);
+        void setInputEditError(String errorText);
 
         @Override
         void showProgressDialog();
