@@ -90,14 +90,14 @@ public class ThirdUtil {
             OkHttpClient client = HnIdOkHttpClient.getOkHttpClient(new URL(UrlHead).getHost(), 10000, true);
             okHttpResponse = client.newCall(builder.build()).execute();
             hnIdResponse.parseOkHttpResponse(okHttpResponse);
-        } catch (Exception e2) {
-            LogX.i(TAG, e2.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.i(TAG, e.getClass().getSimpleName(), true);
         } finally {
             if (okHttpResponse != null) {
                 try {
                     okHttpResponse.close();
-                } catch (Exception e3) {
-                    LogX.i(TAG, "okHttpResponse close Exception" + e3.getClass().getSimpleName(), true);
+                } catch (Exception e) {
+                    LogX.i(TAG, "okHttpResponse close Exception" + e.getClass().getSimpleName(), true);
                 }
             }
         }
@@ -108,14 +108,14 @@ public class ThirdUtil {
                 // returned.
                 if (hnIdResponse.getContent().getBufferSize() <= 4194304) {
                     saveFilePath = HeadPicUtil.thirdHeadPicPath(context, openID);
-                    // The saved length decides the rescale below: anything over 65536 bytes (64
-                    // KiB, as in HEDAD_PIC_MAX_LONGTH) is shrunk to 160 px wide.
+                    // The saved length decides the rescale below: anything over
+                    // HEDAD_PIC_MAX_LONGTH bytes (64 KiB) is shrunk to LONGTH (160) px wide.
                     long length = FileUtil.saveHeadPhoto(hnIdResponse.getContent().getBytes(), saveFilePath);
                     bp = BitmapDecodeUtil.decodeFile(saveFilePath, null, 0);
                     // Oversized pictures are scaled down and saved again
-                    if (length > 65536) {
+                    if (length > HEDAD_PIC_MAX_LONGTH) {
                         LogX.w(TAG, "picInputStream is lager HEDAD_PIC_MAX_LONGTH", true);
-                        bp = compressBitmap(bp, (int) LONGTH);
+                        bp = compressBitmap(bp, LONGTH);
                         HeadPicUtil.saveHeadPicBitmap(context, bp, "third_headpic_" + openID + ".jpg");
                     }
                 } else {
@@ -159,17 +159,17 @@ public class ThirdUtil {
             hnIDResponse.parseOkHttpResponse(okHttpResponse);
             LogX.i(TAG, "statuscode = " + hnIDResponse.getHttpStatusCode(), true);
             return hnIDResponse.getContentString();
-        } catch (RuntimeException e2) {
-            throw e2;
-        } catch (Exception e4) {
-            LogX.e(TAG, "getHnIDRequest = " + e4.getClass().getSimpleName(), true);
-            throw new Exception(e4);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            LogX.e(TAG, "getHnIDRequest = " + e.getClass().getSimpleName(), true);
+            throw new Exception(e);
         } finally {
             if (okHttpResponse != null) {
                 try {
                     okHttpResponse.close();
-                } catch (Exception e5) {
-                    LogX.i(TAG, "okHttpResponse close Exception" + e5.getClass().getSimpleName(), true);
+                } catch (Exception e) {
+                    LogX.i(TAG, "okHttpResponse close Exception" + e.getClass().getSimpleName(), true);
                 }
             }
         }
@@ -218,9 +218,8 @@ public class ThirdUtil {
         intent.addCategory("android.intent.category.BROWSABLE");
         // A bare https URI with no host asks whether any activity can open https links at all.
         intent.setDataAndType(Uri.parse("https://"), null);
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities taking the DEFAULT
-        // category count.
-        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 65536);
+        // Only activities taking the DEFAULT category count.
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return list != null && !list.isEmpty();
     }
 
@@ -401,15 +400,14 @@ public class ThirdUtil {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.android.vending");
             intent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.activities.LaunchUrlHandlerActivity"));
             intent.setData(Uri.parse("market://details?id=com.google.android.gms"));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces every flag the launch
-            // intent carried.
-            intent.setFlags(268435456);
+            // setFlags replaces every flag the launch intent carried.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } catch (ActivityNotFoundException e1) {
+        } catch (ActivityNotFoundException e) {
             // Both catch branches build the same web store URL from URL_HEAD and the Google host
             // held by SiteCountryDataManager.
             BaseUtil.openWapMarketAppDetail(context, URL_HEAD + SiteCountryDataManager.getInstance().getGoogleUrl() + "/store/apps/details?id=com.google.android.gms");
-        } catch (Exception e2) {
+        } catch (Exception e) {
             BaseUtil.openWapMarketAppDetail(context, URL_HEAD + SiteCountryDataManager.getInstance().getGoogleUrl() + "/store/apps/details?id=com.google.android.gms");
         }
     }
