@@ -69,15 +69,15 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
      */
     public final TextWatcher textWatcher2 = new TextWatcher() {
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             errorTipLayout.setError("");
             if (TextUtils.isEmpty(passwordInput.getText().toString())) {
                 setNextEnabled(false);
@@ -254,7 +254,7 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
     }
 
     @Override
-    public void showMessage(String string) {
+    public void showMessage(String message) {
 
     }
 
@@ -361,9 +361,8 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
                     .addTask(new RequestTask.Builder(this, serTokenReq,
                             new BindDeviceCallback(this)).build());
             }
-            // -1 is Activity.RESULT_OK. The locked input is restored only when the forget-password
-            // flow reports success.
-            if (resultCode == -1) {
+            // The locked input is restored only when the forget-password flow reports success.
+            if (resultCode == RESULT_OK) {
                 resetPasswordInputState();
                 LogX.i("CheckAccountPwdActivity",
                     "onActivityResult REQ_CODE_FORGET_PASSWORD OK", true);
@@ -406,9 +405,9 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i);
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -464,10 +463,10 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
     @Override
     public void setResult(Intent intent) {
         if (HnAccountConstants.HNID_APPID.equals(BaseUtil.getBusinessPackageName(this))) {
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         } else {
             Intent result = new Intent();
-            setResult(-1, result);
+            setResult(RESULT_OK, result);
         }
         finish();
     }
