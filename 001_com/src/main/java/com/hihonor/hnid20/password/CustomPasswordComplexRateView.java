@@ -78,8 +78,8 @@ public class CustomPasswordComplexRateView extends LinearLayout {
      * nothing if the box or the stored context is null. The drawable is sized to a cs_16_dp
      * square.
      */
-    public final void setCheckBoxDrawable(HwCheckBox checkBox1, Drawable drawable) {
-        if (checkBox1 == null) {
+    public final void setCheckBoxDrawable(HwCheckBox checkBox, Drawable drawable) {
+        if (checkBox == null) {
             return;
         }
         if (this.context == null) {
@@ -87,22 +87,22 @@ public class CustomPasswordComplexRateView extends LinearLayout {
         }
         drawable.setBounds(0, 0, this.context.getResources().getDimensionPixelSize(R.dimen.cs_16_dp)
                 , this.context.getResources().getDimensionPixelSize(R.dimen.cs_16_dp));
-        checkBox1.setButtonDrawable(drawable);
+        checkBox.setButtonDrawable(drawable);
     }
 
 
     /**
      * 密码强度不够时设置对应提示信息
-     * @param pwdEdit0
-     * @param pwdEditLayout0
+     * @param pwdEdit
+     * @param pwdEditLayout
      */
-    public void showWeakPasswordError(HwEditText pwdEdit0,HwErrorTipTextLayout pwdEditLayout0){
-        // Only pwdEditLayout0 receives the error text. pwdEdit0 is checked for null but is not
+    public void showWeakPasswordError(HwEditText pwdEdit,HwErrorTipTextLayout pwdEditLayout){
+        // Only pwdEditLayout receives the error text. pwdEdit is checked for null but is not
         // otherwise used.
-        if (pwdEdit0 == null || pwdEditLayout0 == null) {
+        if (pwdEdit == null || pwdEditLayout == null) {
             return;
         }
-        pwdEditLayout0.setError(context.getString(R.string.CS_password_weak));
+        pwdEditLayout.setError(context.getString(R.string.CS_password_weak));
     }
 
 
