@@ -23,7 +23,7 @@ import java.util.Iterator;
 
 public final class NetworkUtils {
     public static String getWifiSsid(Context context) {
-        WifiManager wifiManager=(WifiManager)context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager=(WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if(ContextCompat.checkSelfPermission(context,"android.permission.ACCESS_WIFI_STATE") != 0){
             Log.i("ric", "no ACCESS_WIFI_STATE.");
             return "";
@@ -57,8 +57,7 @@ public final class NetworkUtils {
         if (context != null) {
             try {
                 ConnectivityManager connService = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                // 9 = ConnectivityManager.TYPE_ETHERNET
-                NetworkInfo ethernetInfo = connService != null ? connService.getNetworkInfo(9) : null;
+                NetworkInfo ethernetInfo = connService != null ? connService.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET) : null;
                 if (ethernetInfo != null) {
                     NetworkInfo.State state = ethernetInfo.getState();
                     if (state != null && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {
@@ -75,12 +74,12 @@ public final class NetworkUtils {
 
         if (context != null) {
             try {
-                ConnectivityManager connService2 = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                if (connService2 != null) {
-                    netInfo = connService2.getActiveNetworkInfo();
+                ConnectivityManager connService = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (connService != null) {
+                    netInfo = connService.getActiveNetworkInfo();
                 }
-            } catch (Exception e2) {
-                Log.e("NetworkUtils", "getActiveNetworkInfo error", e2);
+            } catch (Exception e) {
+                Log.e("NetworkUtils", "getActiveNetworkInfo error", e);
             }
         }
         if (netInfo == null || !netInfo.isAvailable()) {
@@ -132,14 +131,13 @@ public final class NetworkUtils {
     public static boolean isNetworkConnected(Context context) {
         boolean result = false;
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
                 Log.e("NetworkUtils", "isNetWorkConnected:ConnectivityManager is null");
                 return false;
             }
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            // 12 = NetworkCapabilities.NET_CAPABILITY_INTERNET
-            if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
+            if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                 result = true;
             }
             Log.i("NetworkUtils", "isNetWorkConnected result =" + result);
@@ -197,13 +195,13 @@ public final class NetworkUtils {
                 }
                 return;
             }
-            Iterator<WeakReference<NetworkStateListener>> it2 = this.listeners.iterator();
-            while (it2.hasNext()) {
-                WeakReference<NetworkStateListener> wr2 = it2.next();
-                if (wr2 != null) {
-                    NetworkStateListener listener2 = wr2.get();
-                    if (listener2 != null) {
-                        listener2.onNetworkAvailable();
+            Iterator<WeakReference<NetworkStateListener>> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                WeakReference<NetworkStateListener> wr = it.next();
+                if (wr != null) {
+                    NetworkStateListener listener = wr.get();
+                    if (listener != null) {
+                        listener.onNetworkAvailable();
                     }
                 }
             }
