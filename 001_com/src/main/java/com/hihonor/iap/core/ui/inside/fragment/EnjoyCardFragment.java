@@ -219,8 +219,8 @@ public class EnjoyCardFragment extends BaseIapFragment {
 
         // Check state 1 means checked, and any other value counts as unchecked. The toast is shown
         // only on a successful check.
-        int f = EnjoyCardManager.getInstance(orderId).getRequestCode();
-        boolean isEnjoyCardChecked = f == 1;
+        int checkState = EnjoyCardManager.getInstance(orderId).getRequestCode();
+        boolean isEnjoyCardChecked = checkState == 1;
         HiAnayticsUtils.setSelectedMembership(isEnjoyCardChecked);
         if (isEnjoyCardChecked) {
             ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.enjoy_card_checked_toast);
@@ -506,9 +506,9 @@ public class EnjoyCardFragment extends BaseIapFragment {
                 // stripTrailingZeros drops a needless fraction and toPlainString avoids exponent
                 // form. For example, 100.0 shows as "100" rather than "1E+2", and 12.50 shows as
                 // "12.5".
-                BigDecimal b = BigDecimal.valueOf(coupon.getDiscountAmount());
+                BigDecimal discountAmount = BigDecimal.valueOf(coupon.getDiscountAmount());
                 binding.amountText
-                        .setText(b.stripTrailingZeros().toPlainString());
+                        .setText(discountAmount.stripTrailingZeros().toPlainString());
                 binding.currencyText.setText(coupon.getCurrencySymbol());
                 // Only for the "ug" language code, the type name is drawn at size 9.
                 if (TextUtils.equals(LanguageCodeUtils.getSystemLanguageCode(), "ug")) {
