@@ -134,7 +134,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
         }
     }
 
-    private void onInviteSuccess(FamilyGroupInfo js) throws Throwable {
+    private void onInviteSuccess(FamilyGroupInfo response) throws Throwable {
         hideLoading();
         notifyInviteSent();
     }
