@@ -35,23 +35,23 @@ public class AccountStepsNavigator {
      * Scenes 7 and 11 return at once.
      */
     public static int getPrimaryOpCode(int scene, String primaryAccountType) {
-        int scene2 = 0;
+        int opCode = 0;
         if (scene == 1 || scene == 2) {
-            scene2 = 17;
+            opCode = 17;
         }
         if (scene == 3) {
-            scene2 = "1".equals(primaryAccountType) ? 2 : 1;
+            opCode = "1".equals(primaryAccountType) ? 2 : 1;
         }
         if (scene == 4) {
-            scene2 = "1".equals(primaryAccountType) ? 8 : 7;
+            opCode = "1".equals(primaryAccountType) ? 8 : 7;
         }
         if (scene == 6) {
-            scene2 = "5".equals(primaryAccountType) ? 10 : 9;
+            opCode = "5".equals(primaryAccountType) ? 10 : 9;
         }
         if (scene == 7 || scene == 11) {
             return "5".equals(primaryAccountType) ? 14 : 13;
         }
-        return scene2;
+        return opCode;
     }
 
     /**
@@ -113,17 +113,17 @@ public class AccountStepsNavigator {
                 }
                 activity.startActivityForResult(intent, requestCode);
             } else if (hasActivatedAccount(data.getAccountList())) {
-                Intent intent2 = CheckAccountActivity.buildStepsIntent(data);
+                Intent intent = CheckAccountActivity.buildStepsIntent(data);
                 if (data.getAuthType() != null) {
-                    intent2.putExtra("password", data.getAuthType());
+                    intent.putExtra("password", data.getAuthType());
                 }
-                activity.startActivityForResult(intent2, bindEmailRequestCode);
+                activity.startActivityForResult(intent, bindEmailRequestCode);
             } else {
-                Intent intent3 = AccountIntents.createSetEmailIntentFromData(data);
+                Intent intent = AccountIntents.createSetEmailIntentFromData(data);
                 if (data.getAuthType() != null) {
-                    intent3.putExtra("password", data.getAuthType());
+                    intent.putExtra("password", data.getAuthType());
                 }
-                activity.startActivityForResult(intent3, bindEmailRequestCode);
+                activity.startActivityForResult(intent, bindEmailRequestCode);
             }
         }
     }
