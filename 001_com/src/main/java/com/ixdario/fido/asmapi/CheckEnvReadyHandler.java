@@ -150,14 +150,14 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
         IsEnvReadyResult response = null;
         if (rawResponse.isSuccessful()) {
             //公共返回
-            BaseResponse rawResponse2 = (BaseResponse) rawResponse.body();
-            if (rawResponse2 == null) {
+            BaseResponse baseResponse = (BaseResponse) rawResponse.body();
+            if (baseResponse == null) {
                 // A missing body maps to 80109, with 801091 as the detail.
                 apiException = ErrorUtils.generateApiException(80109, String.valueOf(801091));
                 IapLogUtils.printlnError(TAG, "rawResponse.body = null");
             } else {
-                if (rawResponse2.isSuccessful()) {
-                    SupportIapServiceResponse rsp = (SupportIapServiceResponse) rawResponse2.getData();
+                if (baseResponse.isSuccessful()) {
+                    SupportIapServiceResponse rsp = (SupportIapServiceResponse) baseResponse.getData();
                     if (rsp != null) {
                         IapLogUtils.printlnInfo(TAG, "checkEnv succeed, rsp.getData != null");
                         int envStatus = rsp.getServiceStatus();
@@ -197,7 +197,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
                                 .append(apiException.errorCode).toString());
                     }
                 } else {
-                    apiException = ErrorUtils.generateApiException(rawResponse2.getCode(), rawResponse2.getMessage());
+                    apiException = ErrorUtils.generateApiException(baseResponse.getCode(), baseResponse.getMessage());
                     IapLogUtils.printlnError(TAG, StringBuilderUtil2.newStringBuilder("checkEnv rawResponse.body code fail, code: ")
                             .append(apiException.errorCode).toString());
                 }
@@ -242,8 +242,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
     ApiResponse buildErrorResult(IapRequest request,
                                  Throwable throwable) throws Throwable {
         // The response carries no body, so it is never served from the cache.
-        Throwable th = throwable;
-        String errorMsg = ErrorMsgUtils.getErrorMsg(th);
+        String errorMsg = ErrorMsgUtils.getErrorMsg(throwable);
         IapLogUtils.printlnError(TAG, "checkEnv onErrorReturn, msg: " + errorMsg);
         return
                 new ApiResponse(request, ErrorUtils.generateApiException(80109, errorMsg), null);
@@ -272,12 +271,12 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
      * @param request 请求
      * @param apiException 返回异常
      * @param apiResponse 返回正常结果
-     * @param httpResponse2 返回http结果
+     * @param httpResponse 返回http结果
      * @return {@link ApiResponse }
      * @throws Throwable 抛出异常
      */
-    ApiResponse toSuccessResult(IapRequest request, ApiException apiException, IsEnvReadyResult apiResponse, Response httpResponse2) throws Throwable {
-        // Ignores httpResponse2 and rebuilds the response that checkEnvReady already returned.
+    ApiResponse toSuccessResult(IapRequest request, ApiException apiException, IsEnvReadyResult apiResponse, Response httpResponse) throws Throwable {
+        // Ignores httpResponse and rebuilds the response that checkEnvReady already returned.
         return new ApiResponse(request, apiException, apiResponse, null, null);
     }
 }
