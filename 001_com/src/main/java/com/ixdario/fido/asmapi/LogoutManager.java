@@ -37,13 +37,12 @@ public class LogoutManager extends AbstractAidlManager {
 
     public String userId;
 
-    public LogoutManager(Context context, String callingPkg, String anErrorCode,
+    public LogoutManager(Context context, String callingPkg, String userId,
             HyperTerminalCallback callback, @Nullable Bundle resultCallbackParams) {
         super(context, callingPkg);
         this.context7 = context;
-        // The value passed as anErrorCode is kept as userId. It is compared with the account's
-        // stored userId during logout.
-        this.userId = anErrorCode;
+        // userId is compared with the account's stored userId during logout.
+        this.userId = userId;
         this.callback = callback;
     }
 
@@ -135,10 +134,10 @@ public class LogoutManager extends AbstractAidlManager {
                 StringBuffer loginClient = new StringBuffer(packageNames);
                 ContentValues packagesFromXML = AppInfoUtil.getLoginPackageFromXML(this.context7);
                 if (packagesFromXML.size() > 0) {
-                    Iterator data = packagesFromXML.keySet().iterator();
+                    Iterator packageIterator = packagesFromXML.keySet().iterator();
 
-                    while (data.hasNext()) {
-                        String packageName = (String) data.next();
+                    while (packageIterator.hasNext()) {
+                        String packageName = (String) packageIterator.next();
                         if (!Arrays.asList(packageNameArray).contains(packageName)) {
                             loginClient.append(packageName).append("|");
                         }
@@ -154,8 +153,8 @@ public class LogoutManager extends AbstractAidlManager {
                 // callingPackage is matched literally as a whole entry. Every "pkg|" entry is removed,
                 // so "a|com.x|" with caller com.x becomes "a|". The merged list, including the XML
                 // packages, is what gets saved.
-                String data1 = loginClient.toString().replaceAll("(?<![^|])" + Pattern.quote(this.callingPackage) + "\\|", "");
-                MultiProcAccountInfoPerference.getInstance(ApplicationContext.getInstance().getContext()).saveStringByEnc("loginClient", data1);
+                String remainingClients = loginClient.toString().replaceAll("(?<![^|])" + Pattern.quote(this.callingPackage) + "\\|", "");
+                MultiProcAccountInfoPerference.getInstance(ApplicationContext.getInstance().getContext()).saveStringByEnc("loginClient", remainingClients);
                 // Client preferences are cleared before success (6) is reported.
                 LoginClientPreferences.getInstance(this.context7).clear();
                 this.notifyCallback(6);
