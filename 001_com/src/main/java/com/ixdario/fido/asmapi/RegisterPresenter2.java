@@ -39,14 +39,14 @@ public abstract  class RegisterPresenter2 extends AccountPresenter {
             return;
         }
         // A missing country code becomes "" rather than null before the lookup.
-        String string = bundle.getString("countryIsoCode", "");
-        int n = registerAccountView.getSiteId();
+        String countryIsoCode = bundle.getString("countryIsoCode", "");
+        int siteId = registerAccountView.getSiteId();
         Context context = ApplicationContext.getInstance().getContext();
-        int marketingAgrPositionByCountryISOCode = SiteCountryDataManager.getInstance().getMarketingAgrPositionByCountryISOCode(string);
+        int marketingAgrPositionByCountryISOCode = SiteCountryDataManager.getInstance().getMarketingAgrPositionByCountryISOCode(countryIsoCode);
         // Only position flag 1 continues; every other value skips the save.
         if (marketingAgrPositionByCountryISOCode == 1) {
             LogX.i("SimpleRegisterPresenter", "marketAgrFlag:" + marketingAgrPositionByCountryISOCode, true);
-            ArrayList<String> agreementIds = SiteCountryDataManager.getInstance().getAgreementIds(string, n);
+            ArrayList<String> agreementIds = SiteCountryDataManager.getInstance().getAgreementIds(countryIsoCode, siteId);
             String userId = bundle.getString("userId");
             boolean isFromOOBE = DataAnalyseUtil.isFromOOBE();
             // Stored in whole seconds, e.g. 1234567 ms becomes 1234.
