@@ -108,9 +108,9 @@ public class SignedTokenRequest extends AbstractAidlManager {
                 }).startCheck(true);
     }
 
-    public static void onSignMatched2(SignedTokenRequest x) {
+    public static void onSignMatched2(SignedTokenRequest tokenRequest) {
 
-        x.requestToken();
+        tokenRequest.requestToken();
     }
 
     /**
@@ -123,8 +123,8 @@ public class SignedTokenRequest extends AbstractAidlManager {
         request.start();
     }
 
-    public static void onSignNotMatched2(SignedTokenRequest x, int checkSignErrorResult) {
-        x.sendResult(checkSignErrorResult);
+    public static void onSignNotMatched2(SignedTokenRequest tokenRequest, int checkSignErrorResult) {
+        tokenRequest.sendResult(checkSignErrorResult);
     }
 
     /**
