@@ -3122,22 +3122,22 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 scrollView.setScrollViewListener(null);
                 return;
             }
-            int dip2px = BaseUtil.dip2px(this, 225.0f);
+            int headerHeight = BaseUtil.dip2px(this, 225.0f);
             updateActionBarHeight();
-            int i = dip2px - actionBarHeight;
+            int scrollRange = headerHeight - actionBarHeight;
             // A bar as tall as or taller than the header leaves nothing to scroll through, so no
             // listener is set.
-            if (i <= 0) {
+            if (scrollRange <= 0) {
                 scrollView.setScrollViewListener(null);
                 return;
             }
             int scrollY = scrollView.getScrollY();
             // The current offset is applied right away, so a page restored mid-scroll looks right
             // before the first scroll event.
-            updateHeaderBackgroundByScroll(i, scrollY);
+            updateHeaderBackgroundByScroll(scrollRange, scrollY);
             updatePageBackground(drawable, scrollY);
             CenterActivity centerActivity = this;
-            scrollView.setScrollViewListener((dx, dy) -> centerActivity.updateAvatarState(i, drawable, dx, dy));
+            scrollView.setScrollViewListener((dx, dy) -> centerActivity.updateAvatarState(scrollRange, drawable, dx, dy));
         }
     }
 
