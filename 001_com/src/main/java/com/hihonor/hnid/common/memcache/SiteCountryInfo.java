@@ -308,12 +308,11 @@ public class SiteCountryInfo implements Parcelable {
      * and the site bundle merge will not replace it later.
      */
     private int stringConvertToInt(String value) {
-        int i = 0;
         try {
             return CommonUtil.paseInt(value);
         } catch (Exception e) {
             LogX.i("SiteCountryInfo", "e = " + e.getClass().getSimpleName(), true);
-            return i;
+            return 0;
         }
     }
 
