@@ -267,12 +267,12 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         return activity.mPwdInputErrorTip;
     }
 
-    public static void requestUpdateWithLogout(ModifyPasswordActivity activity, boolean keepOtherDevicesLoggedIn) {
-        activity.requestPublicKeyThenUpdate(keepOtherDevicesLoggedIn);
+    public static void requestUpdateWithLogout(ModifyPasswordActivity activity, boolean needLogout) {
+        activity.requestPublicKeyThenUpdate(needLogout);
     }
 
-    public static void updatePasswordWithFlag(ModifyPasswordActivity activity, boolean keepOtherDevicesLoggedIn) {
-        activity.updatePasswordAfterKeyCheck(keepOtherDevicesLoggedIn);
+    public static void updatePasswordWithFlag(ModifyPasswordActivity activity, boolean needLogout) {
+        activity.updatePasswordAfterKeyCheck(needLogout);
     }
 
     @Override
@@ -939,7 +939,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      * The server public key is fetched before each update because the passwords are encrypted with
      * it. On failure an error dialog is shown and nothing is sent.
      */
-    public final void requestPublicKeyThenUpdate(final boolean keepOtherDevicesLoggedIn) {
+    public final void requestPublicKeyThenUpdate(final boolean needLogout) {
         LogX.i(TAG, "updateUserPassword", true);
         PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             public void onFail(Bundle bundle) {
@@ -949,7 +949,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
 
             public void onSuccess(Bundle bundle) {
                 LogX.i("ModifyPasswordActivity", "get key onSuccess.", true);
-                ModifyPasswordActivity.updatePasswordWithFlag(ModifyPasswordActivity.this, keepOtherDevicesLoggedIn);
+                ModifyPasswordActivity.updatePasswordWithFlag(ModifyPasswordActivity.this, needLogout);
             }
         });
     }
@@ -959,7 +959,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      * presenter with "1" when called with true and "0" when called with false. A null presenter
      * only shows an error text on the new-password field.
      */
-    public final void updatePasswordAfterKeyCheck(boolean keepOtherDevicesLoggedIn) {
+    public final void updatePasswordAfterKeyCheck(boolean needLogout) {
         LogX.i(TAG, "updateUserPasswordAfterCheckPublicKey", true);
         if (this.presenter == null) {
             DialogHelper2.setErrorText("param init error. ", this.mPwdInputErrorTip);
@@ -976,7 +976,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             encryptedOldPwd = PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.oldPwdEdit.getText().toString());
         }
 
-        if (keepOtherDevicesLoggedIn) {
+        if (needLogout) {
             this.presenter.reportFailure(encryptedNewPwd, encryptedOldPwd, "1");
         } else {
             this.presenter.reportFailure(encryptedNewPwd, encryptedOldPwd, "0");
