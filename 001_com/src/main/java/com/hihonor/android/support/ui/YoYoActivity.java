@@ -217,7 +217,7 @@ public class YoYoActivity extends BaseActivity {
                     return;
                 }
                 Uri[] selectedFiles = null;
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (intent != null) {
                         String dataString = intent.getDataString();
                         ClipData clipData = intent.getClipData();
