@@ -114,18 +114,17 @@ public final class GameOverDialogBuilder {
         Intrinsics.checkNotNullExpressionValue(confirmView, "dialog.findViewById(\n   …_single_confirm\n        )");
         HwButton btnConfirm = (HwButton) confirmView;
         if (TextUtils.isEmpty(this.title)) {
-            // 8 is View.GONE and 0 is View.VISIBLE. An empty or null title hides the whole title
-            // row.
-            layoutTitle.setVisibility(8);
+            // An empty or null title hides the whole title row.
+            layoutTitle.setVisibility(View.GONE);
         } else {
-            layoutTitle.setVisibility(0);
+            layoutTitle.setVisibility(View.VISIBLE);
             gameSdkHwdialogpatternTitle.setText(this.title);
         }
         // The message view is hidden only when both the plain and the spannable message are empty.
         if (TextUtils.isEmpty(this.message) && TextUtils.isEmpty(this.spannableStringMessage)) {
-            tvMessage.setVisibility(8);
+            tvMessage.setVisibility(View.GONE);
         } else {
-            tvMessage.setVisibility(0);
+            tvMessage.setVisibility(View.VISIBLE);
             // The spannable message wins over the plain one when both are set. LinkMovementMethod
             // makes its clickable spans respond to taps. The transparent highlight stops a tapped
             // link from being tinted.
@@ -157,9 +156,9 @@ public final class GameOverDialogBuilder {
         btnConfirm.setOnClickListener(view -> onConfirmClick(dialog, this, view));
         // A null isForced counts as not forced, just like false.
         if (Intrinsics.areEqual(this.isForced, Boolean.TRUE)) {
-            ivCancel.setVisibility(8);
+            ivCancel.setVisibility(View.GONE);
         } else {
-            ivCancel.setVisibility(0);
+            ivCancel.setVisibility(View.VISIBLE);
             ivCancel.setOnClickListener(view -> onCancelClick(dialog, this, view));
         }
         return dialog;
@@ -203,10 +202,10 @@ public final class GameOverDialogBuilder {
     public final void setSubMessage(@NotNull TextView tvDefaultSubMessage, @Nullable TextView tvExtra1, @Nullable TextView tvExtra2, @Nullable String subMessage, @Nullable String extraText) {
         Intrinsics.checkNotNullParameter(tvDefaultSubMessage, "tvDefaultSubMessage");
         if (TextUtils.isEmpty(subMessage)) {
-            tvDefaultSubMessage.setVisibility(8);
+            tvDefaultSubMessage.setVisibility(View.GONE);
             return;
         }
-        tvDefaultSubMessage.setVisibility(0);
+        tvDefaultSubMessage.setVisibility(View.VISIBLE);
         tvDefaultSubMessage.setText(Html.fromHtml(subMessage));
     }
 
