@@ -181,10 +181,10 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         // curve.
         actionBarAlpha.setProgressAlpha(1.0f * (1.0f - (2.0f * progress)));
         this.accountNameView.setAlpha(1.0f * (1.0f - (2.0f * progress)));
-        // 4 is INVISIBLE, set by setNickName while a changed text is laid out. It is shown again
+        // INVISIBLE is set by setNickName while a changed text is laid out. It is shown again
         // once positions are recomputed.
-        if (nickNameView.getVisibility() == 4) {
-            nickNameView.setVisibility(0);
+        if (nickNameView.getVisibility() == View.INVISIBLE) {
+            nickNameView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -353,7 +353,7 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         if (isSet) {
             // A refresh is requested only when the account name's visibility actually changes,
             // because that changes the height captured by captureInitialLayout.
-            this.needsRefresh = this.accountNameView.getVisibility() != 0;
+            this.needsRefresh = this.accountNameView.getVisibility() != View.VISIBLE;
             this.accountNameView.setVisibility(View.VISIBLE);
         } else {
             this.needsRefresh = this.accountNameView.getVisibility() != View.GONE;
