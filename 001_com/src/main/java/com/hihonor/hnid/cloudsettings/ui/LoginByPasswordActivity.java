@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -809,8 +810,8 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        // 1 is FEATURE_NO_TITLE. It must be requested before any content is set.
-        requestWindowFeature(1);
+        // It must be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.isNeedSetGeneralTheme = false;
         setTranslucentThemeForFiveMagic();
         super.onCreate(savedInstanceState);
