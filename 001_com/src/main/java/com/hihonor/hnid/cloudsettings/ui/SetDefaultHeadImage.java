@@ -22,8 +22,8 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Screen that previews the default avatar. The toolbar's confirm button returns RESULT_OK (-1) and
- * its cancel button returns RESULT_CANCELED (0). Both buttons close the screen through
+ * Screen that previews the default avatar. The toolbar's confirm button returns RESULT_OK and
+ * its cancel button returns RESULT_CANCELED. Both buttons close the screen through
  * closeWithAnimation.
  */
 @NBSInstrumented
@@ -37,7 +37,7 @@ public class SetDefaultHeadImage extends Base20Activity {
         @Override
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
-            setResult(-1);
+            setResult(RESULT_OK);
             finishActivity(SetDefaultHeadImage.this);
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -47,7 +47,7 @@ public class SetDefaultHeadImage extends Base20Activity {
         @Override
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finishActivity(SetDefaultHeadImage.this);
             NBSActionInstrumentation.onClickEventExit();
         }
