@@ -285,12 +285,12 @@ public class ThirdAccountUnbindActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         synchronized (this) {
             super.onActivityResult(requestCode, resultCode, data);
-            // Forwards only a successful auth result (RESULT_OK, -1) that carries data. The caller
+            // Forwards only a successful auth result (RESULT_OK) that carries data. The caller
             // gets that data and this screen closes. Any other result keeps the screen open.
             if ((requestCode == 2004)
-                    && (resultCode == -1)) {
+                    && (resultCode == RESULT_OK)) {
                 if (data != null) {
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finish();
                 }
             }
