@@ -14,6 +14,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountUiUtil;
@@ -57,7 +58,7 @@ public class RemoteAccessAuthorizeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         LogX.i(TAG, "onCreate  RemoteAccessAuthorizeActivity", true);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         isNeedSetGeneralTheme = false;
         setTranslucentThemeForFiveMagic();
         super.onCreate(savedInstanceState);
