@@ -263,7 +263,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
     public final void handleActivityResult2(int requestCode, int resultCode, Intent intent) {
         // Finger auth counts only with RESULT_OK and data. Bind card (102) is passed on whatever
         // its result. Any result from the failure screen (103) ends the activity with error 45.
-        if (101 == requestCode && -1 == resultCode && intent != null) {
+        if (101 == requestCode && RESULT_OK == resultCode && intent != null) {
             handleFingerPwd(intent);
         } else if (102 == requestCode) {
             handleBindCardResult(resultCode, intent);
@@ -328,7 +328,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
         intent.setPackage(HnAccountConstants.HNID_APPID);
         // The result is RESULT_CANCELED with the ErrorStatus carried under "parce".
         intent.putExtra("parce", errorStatus);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 
@@ -338,7 +338,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
         // The result is RESULT_OK with the ISO code the user selected, which is empty if none was
         // selected.
         intent.putExtra("extraServiceCountry", this.selectedCountry);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -460,13 +460,13 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
     }
 
     public final void handleBindCardResult(int resultCode, Intent intent) {
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             // A successful bind-card result submits an empty credential with mode 1. Only return
             // codes 3002, 3004 and 3003 on a cancelled result are acted on; any other code does
             // nothing.
             this.presenter2.onDataReady(this.selectedCountry, "", this.needUserAuth, 1, false);
             reportEvent("HNID_HOME_COUNTRY_BINDCARD_SUCCESS");
-        } else if (resultCode == 0 && intent != null) {
+        } else if (resultCode == RESULT_CANCELED && intent != null) {
             String stringExtra = intent.getStringExtra("key_returnCode");
             LogX.i(TAG, "returncode: " + stringExtra, true);
             if ("3002".equals(stringExtra)) {
@@ -518,7 +518,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
         String continueText = getString(R.string.hnid_string_srvcountry_button_continue);
         String notAllowText = getString(R.string.hnid_not_allow);
         this.agreementDialog.setMessage(noticeText);
-        this.agreementDialog.setButton(-1, continueText, new DialogInterface.OnClickListener() {
+        this.agreementDialog.setButton(DialogInterface.BUTTON_POSITIVE, continueText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming always submits with the auth flag set to true, whatever needUserAuth
@@ -529,7 +529,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
                 ServiceCountryChangeActivity.this.reportEvent("HNID_CLICK_HOME_COUNTRY_AGREEMENT_OK");
             }
         });
-        this.agreementDialog.setButton(-2, notAllowText, new DialogInterface.OnClickListener() {
+        this.agreementDialog.setButton(DialogInterface.BUTTON_NEGATIVE, notAllowText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (ServiceCountryChangeActivity.this.agreementDialog != null) {
