@@ -90,7 +90,7 @@ public class DelUserWebViewClient extends UikitModeCompat.HnIdUikitWebViewClient
             LogX.d(TAG, "jump to use browser", true);
             Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 this.mActivity.startActivity(intent);
             } catch (Exception e) {
@@ -116,7 +116,7 @@ public class DelUserWebViewClient extends UikitModeCompat.HnIdUikitWebViewClient
                 // Only external targets get the extra flag; the in-app link is started for a
                 // result in this package.
                 if (!url.startsWith("hihonorid://com.hihonor.id")) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 try {
                     if (!url.startsWith("hihonorid://com.hihonor.id")) {
@@ -132,7 +132,7 @@ public class DelUserWebViewClient extends UikitModeCompat.HnIdUikitWebViewClient
             } else if (url.startsWith(SiteCountryDataManager.getInstance().getPrivacyCenterUrl())) {
                 String[] arrayUrl = url.split("\\?");
                 if (arrayUrl.length > 0 && !TextUtils.isEmpty(arrayUrl[0]) && arrayUrl[0].equalsIgnoreCase(SiteCountryDataManager.getInstance().getPrivacyCenterUrl())) {
-                    this.mActivity.setResult(-1);
+                    this.mActivity.setResult(Activity.RESULT_OK);
                     this.mActivity.finish();
                 }
                 return true;
