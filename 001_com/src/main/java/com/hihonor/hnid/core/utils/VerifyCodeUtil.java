@@ -252,7 +252,7 @@ public class VerifyCodeUtil {
             Intent intent = SelfServiceIntents.createSelfServiceIntent(data, extras);
             if (clearTop) {
                 // FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             if (needSplitSecond) {
                 IntentSplitUtil.addSplitSecondFlag(intent);
