@@ -765,7 +765,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
     }
 
     public final void handleLogoutResult(int resultCode) {
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             HiAnalyticsUtil.getInstance().onAppExitReport();
             finish();
         }
@@ -1016,7 +1016,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
         // Only RESULT_OK is routed by request code: 101 logout, 5001 guardian password, 5002
         // country, 69999 presenter finish, 8999 close. A cancelled logout (101) brings the quit
         // dialog back.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (requestCode == 101) {
                 handleLogoutResult(resultCode);
             } else if (requestCode != 8999) {
@@ -1035,7 +1035,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
                 dismissDialog();
                 finish();
             }
-        } else if (resultCode == 0 && requestCode == 101) {
+        } else if (resultCode == RESULT_CANCELED && requestCode == 101) {
             showQuitDialog(AgreementMemCache.getInstance(this).isUserAgreementValid());
         }
     }
