@@ -743,9 +743,9 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
     public synchronized void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogX.i(TAG, "onActivityResult ==", true);
-        // -1 is RESULT_OK. A successful child registration, resultCode 9999 or requestCode 8999 is
+        // A successful child registration, resultCode 9999 or requestCode 8999 is
         // passed back unchanged and closes this screen. RESULT_CODE_DONE is turned into RESULT_OK.
-        if ((-1 == resultCode && REQUEST_CODE_CHILD_REGISTER == requestCode) || 9999 == resultCode
+        if ((RESULT_OK == resultCode && REQUEST_CODE_CHILD_REGISTER == requestCode) || 9999 == resultCode
                 || 8999 == requestCode) {
             setResult(resultCode);
             finish();
