@@ -609,9 +609,9 @@ public class ChooseAreaActivity extends BaseActivity {
         // Request code 200 is the return from location settings. Code 201 is the return from
         // CityActivity.
         if (requestCode != 200) {
-            // -1 is RESULT_OK. The city picker's choice and its clear flag are forwarded to this
+            // On RESULT_OK, the city picker's choice and its clear flag are forwarded to this
             // screen's caller.
-            if (requestCode == 201 && -1 == resultCode) {
+            if (requestCode == 201 && RESULT_OK == resultCode) {
                 if (intent == null) {
                     LogX.e(TAG, "intent data is null", true);
                     return;
@@ -649,11 +649,11 @@ public class ChooseAreaActivity extends BaseActivity {
             returnIntent.putExtra("provinceName", this.selectedProvince);
             returnIntent.putExtra("cityName", this.selectedCity);
             returnIntent.putExtra("isclearSelectedArea", isClearSelectedArea);
-            setResult(-1, returnIntent);
+            setResult(RESULT_OK, returnIntent);
             return;
         }
         LogX.i(TAG, "province or city not selected", true);
-        setResult(0, returnIntent);
+        setResult(RESULT_CANCELED, returnIntent);
     }
 
     @Override
