@@ -119,7 +119,7 @@ public class CityActivity extends BaseActivity {
     };
 
     /**
-     * Returns RESULT_OK (-1) when a city was picked and RESULT_CANCELED (0) when none was. Both
+     * Returns RESULT_OK when a city was picked and RESULT_CANCELED when none was. Both
      * extras are attached either way. A clear also sets selectedCity, so it comes back as
      * RESULT_OK with isclearSelectedArea true.
      */
@@ -129,10 +129,10 @@ public class CityActivity extends BaseActivity {
         intent.putExtra("isclearSelectedArea", this.clearSelectedArea);
         if (!TextUtils.isEmpty(this.selectedCity)) {
             LogX.i(TAG, "city is ok", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         } else {
             LogX.w(TAG, "in CityActivity operation canceled", true);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
         }
     }
 
