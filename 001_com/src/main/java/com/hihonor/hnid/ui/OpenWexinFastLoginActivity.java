@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.ixdario.fido.asmapi.AccountAvatarUtil;
 import com.ixdario.fido.asmapi.HeadPicUtil;
@@ -151,7 +152,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
 
     /**
      * Shows the button set for a state: 1 create-and-bind, 2 bind, 3 create-new plus
-     * login-registered, 4 only cannot-bind. Visibility 0 is VISIBLE and 8 is GONE. Any other value
+     * login-registered, 4 only cannot-bind. Any other value
      * leaves visibility as it was.
      */
     private void checkButtonShow(int accountState) {
@@ -159,37 +160,37 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
             if (accountState != 2) {
                 if (accountState != 3) {
                     if (accountState == 4) {
-                        this.mCreateAndBindBtn.setVisibility(8);
-                        this.mBindBtn.setVisibility(8);
-                        this.mCreateNewHnIdBtn.setVisibility(8);
-                        this.mLoginRegisteredHnIdBtn.setVisibility(8);
-                        this.mCannotBind.setVisibility(0);
+                        this.mCreateAndBindBtn.setVisibility(View.GONE);
+                        this.mBindBtn.setVisibility(View.GONE);
+                        this.mCreateNewHnIdBtn.setVisibility(View.GONE);
+                        this.mLoginRegisteredHnIdBtn.setVisibility(View.GONE);
+                        this.mCannotBind.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
-                this.mCreateAndBindBtn.setVisibility(8);
-                this.mBindBtn.setVisibility(8);
-                this.mCannotBind.setVisibility(8);
-                this.mCreateNewHnIdBtn.setVisibility(0);
-                this.mLoginRegisteredHnIdBtn.setVisibility(0);
+                this.mCreateAndBindBtn.setVisibility(View.GONE);
+                this.mBindBtn.setVisibility(View.GONE);
+                this.mCannotBind.setVisibility(View.GONE);
+                this.mCreateNewHnIdBtn.setVisibility(View.VISIBLE);
+                this.mLoginRegisteredHnIdBtn.setVisibility(View.VISIBLE);
                 // Only state 3 shows two buttons side by side, so only here are their widths
                 // equalised.
                 setButtonSize();
                 return;
             }
-            this.mCreateAndBindBtn.setVisibility(8);
-            this.mBindBtn.setVisibility(0);
-            this.mCannotBind.setVisibility(8);
-            this.mCreateNewHnIdBtn.setVisibility(8);
-            this.mLoginRegisteredHnIdBtn.setVisibility(8);
+            this.mCreateAndBindBtn.setVisibility(View.GONE);
+            this.mBindBtn.setVisibility(View.VISIBLE);
+            this.mCannotBind.setVisibility(View.GONE);
+            this.mCreateNewHnIdBtn.setVisibility(View.GONE);
+            this.mLoginRegisteredHnIdBtn.setVisibility(View.GONE);
             return;
         }
-        this.mCannotBind.setVisibility(8);
-        this.mCreateAndBindBtn.setVisibility(0);
-        this.mBindBtn.setVisibility(8);
-        this.mCreateNewHnIdBtn.setVisibility(8);
-        this.mLoginRegisteredHnIdBtn.setVisibility(8);
+        this.mCannotBind.setVisibility(View.GONE);
+        this.mCreateAndBindBtn.setVisibility(View.VISIBLE);
+        this.mBindBtn.setVisibility(View.GONE);
+        this.mCreateNewHnIdBtn.setVisibility(View.GONE);
+        this.mLoginRegisteredHnIdBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -772,7 +773,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
                 this.mRegisteredPhoneNumber = intent.getStringExtra("registerRealPhoneNumber");
             }
             HwButton hwButton = this.mLoginRegisteredHnIdBtn;
-            if (hwButton != null && hwButton.getVisibility() == 0) {
+            if (hwButton != null && hwButton.getVisibility() == View.VISIBLE) {
                 this.mLoginRegisteredHnIdBtn.performClick();
             }
         } else if (resultCode == 9989 || resultCode == 9988) {
@@ -782,7 +783,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
             LogX.i(TAG, "OpenWexinFastLoginActivity set result", true);
             setResult(resultCode, intent);
             finish();
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             LogX.i(TAG, "OpenWexinFastLoginActivity set result canceled", true);
             setResult(resultCode, intent);
             finish();
@@ -791,11 +792,10 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
 
     public void onCreate(Bundle bundle) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        // A window feature must be requested before super.onCreate and setContentView; feature 1
-        // is no-title.
+        // A window feature must be requested before super.onCreate and setContentView.
         if (isOOBELogin() && !BaseUtil.isMagic5()) {
             LogX.i(TAG, "isOOBELogin", true);
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         super.onCreate(bundle);
         setAcctionBarHide();
