@@ -17,6 +17,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -242,9 +243,9 @@ public class CheckIdentityActivity extends BaseActivity {
             } else {
                 mVerifyCode = (String) message.obj;
                 // The code is only written into the field when the manifest declares the SMS
-                // permission and the agree checkbox is visible (0) and checked. Otherwise it stays
+                // permission and the agree checkbox is visible and checked. Otherwise it stays
                 // in mVerifyCode, and checking the box later fills it in.
-                if (hasSmsPermInManifest && mAgreeCheckBox != null && !TextUtils.isEmpty(mVerifyCode) && mAgreeCheckBox.getVisibility() == 0 && mAgreeCheckBox.isChecked() && okButton != null) {
+                if (hasSmsPermInManifest && mAgreeCheckBox != null && !TextUtils.isEmpty(mVerifyCode) && mAgreeCheckBox.getVisibility() == View.VISIBLE && mAgreeCheckBox.isChecked() && okButton != null) {
                     mAuthCodeEdit.setText(mVerifyCode);
                     mAuthCodeEdit.setSelection(mVerifyCode.length());
                     mCodeErrorTip.setError("");
@@ -322,8 +323,8 @@ public class CheckIdentityActivity extends BaseActivity {
 
     private void doCancel() {
         LogX.i(TAG, "doCancel", true);
-        // 0 is RESULT_CANCELED and no data is returned.
-        setResult(0, null);
+        // No data is returned.
+        setResult(RESULT_CANCELED, null);
         finish();
     }
 
@@ -466,8 +467,7 @@ public class CheckIdentityActivity extends BaseActivity {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        // With exactly one account, a plain text label replaces the spinner (0 is VISIBLE, 8 is
-        // GONE).
+        // With exactly one account, a plain text label replaces the spinner.
         if (hiddenAccount.size() == 1) {
             mAccountText.setVisibility(View.VISIBLE);
             mAccountText.setText(hiddenAccount.get(0));
@@ -491,7 +491,7 @@ public class CheckIdentityActivity extends BaseActivity {
     private void initBtnRes(final CustomAlertDialog customAlertDialog) {
         if (customAlertDialog != null) {
             // -1 and -2 are the positive and negative dialog buttons.
-            customAlertDialog.setButton(-1, getText(17039370), new DialogInterface.OnClickListener() {
+            customAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getText(17039370), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     try {
@@ -534,7 +534,7 @@ public class CheckIdentityActivity extends BaseActivity {
                     }
                 }
             });
-            customAlertDialog.setButton(-2, getText(R.string.CS_check_identity_btn_cancel), new DialogInterface.OnClickListener() {
+            customAlertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(R.string.CS_check_identity_btn_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     customAlertDialog.cleanupDialog(true);
@@ -612,7 +612,7 @@ public class CheckIdentityActivity extends BaseActivity {
         View view;
         // Uses the same condition as the autofill in the handler. The oplog records whether
         // auto-reading was active when it was created and when it was reported.
-        if (hasSmsPermInManifest && (view = mAgreeCheckBox) != null && view.getVisibility() == 0 && mAgreeCheckBox.isChecked()) {
+        if (hasSmsPermInManifest && (view = mAgreeCheckBox) != null && view.getVisibility() == View.VISIBLE && mAgreeCheckBox.isChecked()) {
             return true;
         }
         return false;
@@ -751,7 +751,7 @@ public class CheckIdentityActivity extends BaseActivity {
             mDialog.setTitle(R.string.CloudSetting_account_protect);
         }
         mDialog.setView(inflate);
-        mDialog.setButton(-2, getText(R.string.CS_check_identity_btn_cancel), new DialogInterface.OnClickListener() {
+        mDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(R.string.CS_check_identity_btn_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 mDialog.cleanupDialog(true);
@@ -770,7 +770,7 @@ public class CheckIdentityActivity extends BaseActivity {
         BaseUtil.showDiaglogWithoutNaviBar(mDialog);
         // The positive button is read back only after the dialog is shown. It starts disabled, and
         // the text watcher enables it once the code field is not empty.
-        okButton = mDialog.getButton(-1);
+        okButton = mDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         okButton.setEnabled(false);
         // The SMS observer is registered only when the agree box starts out checked, which
         // initCheckBoxRes does only when READ_SMS is already granted.
@@ -907,9 +907,9 @@ public class CheckIdentityActivity extends BaseActivity {
         // An OK result from the password check is repackaged with the auth fields. An OK result
         // after the forced password change retries the code login and keeps the screen open. Every
         // other result is forwarded as-is and the screen finishes.
-        if (-1 == resultCode && requestCode == 2001) {
+        if (RESULT_OK == resultCode && requestCode == 2001) {
             intent = getResultBundleAfterChkPasswd(intent);
-        } else if (-1 == resultCode && 308 == requestCode) {
+        } else if (RESULT_OK == resultCode && 308 == requestCode) {
             startVerifyCodeLogin();
             return;
         }
@@ -929,7 +929,7 @@ public class CheckIdentityActivity extends BaseActivity {
         // Must be set before init runs, because the dialog setup, autofill and checkbox logic all
         // read it.
         hasSmsPermInManifest = BaseUtil.hasReadSmsPermInManifest(ApplicationContext.getInstance().getContext());
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         init();
         sendGetUserInfoRequest();
         setMAGIC10StatusBarColor();
@@ -1073,8 +1073,8 @@ public class CheckIdentityActivity extends BaseActivity {
             super.onSuccess(bundle);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            // -1 is RESULT_OK. The login result extras are passed straight back to the caller.
-            CheckIdentityActivity.this.setResult(-1, intent);
+            // The login result extras are passed straight back to the caller.
+            CheckIdentityActivity.this.setResult(RESULT_OK, intent);
             mDialog.cleanupDialog(true);
             finish();
         }
@@ -1118,7 +1118,7 @@ public class CheckIdentityActivity extends BaseActivity {
             // The caller receives the verified code together with the account and type it was sent
             // to.
             intent.putExtras(CheckIdentityActivity.this.getResultBundleAfterChkCode());
-            CheckIdentityActivity.this.setResult(-1, intent);
+            CheckIdentityActivity.this.setResult(RESULT_OK, intent);
             mDialog.cleanupDialog(true);
             finish();
         }
@@ -1278,7 +1278,7 @@ public class CheckIdentityActivity extends BaseActivity {
                 // other handled codes keep the dialog open.
                 Intent intent = new Intent();
                 intent.putExtra("is_qr_login_timeout", true);
-                CheckIdentityActivity.this.setResult(0, intent);
+                CheckIdentityActivity.this.setResult(RESULT_CANCELED, intent);
                 finish();
             }
         }
@@ -1303,7 +1303,7 @@ public class CheckIdentityActivity extends BaseActivity {
         public void onSuccess(Bundle bundle) {
             super.onSuccess(bundle);
             Intent intent = new Intent();
-            CheckIdentityActivity.this.setResult(-1, intent);
+            CheckIdentityActivity.this.setResult(RESULT_OK, intent);
             mDialog.cleanupDialog(true);
             dismissRequestProgressDialog();
             finish();
@@ -1352,7 +1352,7 @@ public class CheckIdentityActivity extends BaseActivity {
         public void onSuccess(Bundle bundle) {
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            CheckIdentityActivity.this.setResult(-1, intent);
+            CheckIdentityActivity.this.setResult(RESULT_OK, intent);
             mDialog.cleanupDialog(true);
             dismissRequestProgressDialog();
             finish();
