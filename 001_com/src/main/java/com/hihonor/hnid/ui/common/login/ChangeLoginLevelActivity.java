@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 
@@ -416,7 +417,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     }
 
     /**
-     * Returns RESULT_OK (-1) with the bundle as extras and closes the activity.
+     * Returns RESULT_OK with the bundle as extras and closes the activity.
      */
     private void setResultData(Bundle bundle) {
         setResult(RESULT_OK, new Intent().putExtras(bundle));
@@ -843,7 +844,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
 
     @Override
     public void onCancel() {
-        // Result is 402 when started from OTA and RESULT_CANCELED (0) otherwise. Every cancel path
+        // Result is 402 when started from OTA and RESULT_CANCELED otherwise. Every cancel path
         // in this class goes through here.
         setResult(DataAnalyseUtil.isFromOTA() ? 402 : RESULT_CANCELED);
         finish();
@@ -912,8 +913,8 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         HnIDContext instance = HnIDContext.getInstance(this);
         this.mHnIDContext = instance;
         this.mHnAccount = instance.getHnAccount();
-        // Window.FEATURE_NO_TITLE. This must be requested before any content is set.
-        requestWindowFeature(1);
+        // This must be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         DialogHelper2.setSecureWindow(this);
         if (BaseUtil.isSupportMagicFourTheme()) {
             AccountUiUtil.applyFloatingStyle(this);
