@@ -1,5 +1,6 @@
 package com.hihonor.hnid.ui.common.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
 
     @Override
     public void reUserLogin(int resultCode, Intent returnIntent) {
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             mView.showProgressDialog(mContext.getString(R.string.CS_logining_message));
             mLoginByPasswordEngine.reUserLogin(returnIntent, mView.getAccountPwd());
         }
