@@ -1004,7 +1004,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
     }
 
     private void dealTwoStep(int resultCode, Intent data) {
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             this.mTwoStepVerifyCode = data.getStringExtra("authcode");
             this.mTwoStepAccountType = data.getStringExtra("authtype");
             this.mTwoStepUserAccount = data.getStringExtra("authname");
@@ -1014,7 +1014,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
     @Override
     public void dealTwoStepVerifyLoginResult(int requestCode, int resultCode, Intent data) {
         LogX.i(TAG, "dealTwoStepVerifyLoginResultIncludingUnVerify", true);
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (data == null || this.mLoginBasePresenter == null) {
                 LogX.i(TAG, "data=null || mLoginBasePresenter == null", true);
                 return;
@@ -1175,7 +1175,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
             LogX.i(TAG, "mIsFromOnekeyLoginOrRegister need return back, and finish LoginBaseActivity", true);
             Intent intent = new Intent();
             intent.putExtra("isFromOneKeyBirthdayUnset", true);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
         }
     }
@@ -2469,7 +2469,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
                 if (HnAccountConstants.StartActivityWay.FromChildrenMgr == LoginBaseActivity.this.getStartActivityWays()) {
                     LogX.i(TAG, "showAreaNotAllowDialog start child mgr", true);
                     Intent intent = new Intent();
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setAction("com.hihonor.id.ACTION_CHILD_MNG");
                     intent.putExtra("userId", LoginBaseActivity.this.obtainUserId());
                     intent.setPackage(HnAccountConstants.HNID_APPID);
