@@ -1,6 +1,7 @@
 package com.hihonor.hnid.ui.common.login;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -1766,9 +1767,9 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
 
     @Override
     public void reCheckParentAccount(int resultCode, Intent data) {
-        // -1 is the result code this method treats as success. The login data is rebuilt and warm
+        // RESULT_OK is the result code this method treats as success. The login data is rebuilt and warm
         // tips hidden, but no login request is sent here.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             mView.showProgressDialog(mContext.getString(R.string.CS_logining_message));
             setShowWarmTips(false);
             makeUserLoginData();
@@ -1777,7 +1778,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
 
     @Override
     public void reUserLogin(int resultCode, Intent data) {
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             mView.showProgressDialog(mContext.getString(R.string.CS_logining_message));
             setShowWarmTips(false);
             makeUserLoginData();
@@ -1789,7 +1790,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
     public void reUserLoginByNewPwd(int resultCode, Intent data, String userName, String newPwd,
                                     String deviceId) {
         // Unlike reUserLogin, the warm tips setting is left as it is.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             mView.showProgressDialog(mContext.getString(R.string.CS_logining_message));
             makeUserLoginData();
             mLoginByPasswordEngine.reUserLoginByNewPwd(data, userName, newPwd, deviceId);
