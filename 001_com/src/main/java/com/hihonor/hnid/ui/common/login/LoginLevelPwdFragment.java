@@ -222,9 +222,9 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         // must stay after showDiaglogWithoutNaviBar. BUTTON_NEGATIVE (-2) carries the logout text
         // and BUTTON_NEUTRAL (-3) the cancel text, so "exitAccountButton" is the negative button
         // and "cancelButton" the neutral one.
-        this.okButton = (Button) this.mDialog.getButton(-1);
-        this.exitAccountButton = (Button) this.mDialog.getButton(-2);
-        this.cancelButton = (Button) this.mDialog.getButton(-3);
+        this.okButton = (Button) this.mDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        this.exitAccountButton = (Button) this.mDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        this.cancelButton = (Button) this.mDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         this.okButton.setOnClickListener(this.mOkButtonClick);
         this.exitAccountButton.setOnClickListener(this.mExitButtonClick);
         this.cancelButton.setOnClickListener(this.mCancelButtonClick);
@@ -249,7 +249,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         // button gets "not now" text.
         if (DataAnalyseUtil.isFromOTA()) {
             this.mContent.setText(R.string.hnid_finddevice_ota_safety_security_verify);
-            this.exitAccountButton.setVisibility(8);
+            this.exitAccountButton.setVisibility(View.GONE);
             forgetPwdView.setText(R.string.hnid_forget_password_new);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.gravity = 5;
@@ -451,7 +451,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
                     if (this.textView != null) {
                         if (!StringCommonUtil.isAllInuptAllowed(this.textView.getText().toString())) {
                             LoginLevelPwdFragment.this.setInputEditError(LoginLevelPwdFragment.this.getString(R.string.CS_error_have_special_symbol));
-                        } else if (LoginLevelPwdFragment.this.mDisableTextView == null || LoginLevelPwdFragment.this.mDisableTextView.getVisibility() != 0) {
+                        } else if (LoginLevelPwdFragment.this.mDisableTextView == null || LoginLevelPwdFragment.this.mDisableTextView.getVisibility() != View.VISIBLE) {
                             LoginLevelPwdFragment.this.setInputEditError(null);
                         }
                     }
@@ -477,7 +477,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
                 super.onTextChanged(s, start, before, count);
                 // While the lock tip is visible, typing neither clears the error nor enables OK.
                 // Otherwise OK is on exactly when the field is non-empty.
-                if (LoginLevelPwdFragment.this.mDisableTextView == null || LoginLevelPwdFragment.this.mDisableTextView.getVisibility() != 0) {
+                if (LoginLevelPwdFragment.this.mDisableTextView == null || LoginLevelPwdFragment.this.mDisableTextView.getVisibility() != View.VISIBLE) {
                     LoginLevelPwdFragment.this.setInputEditError(null);
                     if (LoginLevelPwdFragment.this.mPwdEdit == null || TextUtils.isEmpty(LoginLevelPwdFragment.this.mPwdEdit.getText().toString())) {
                         LoginLevelPwdFragment.this.okButton.setEnabled(false);
@@ -814,7 +814,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
     public void onClickLogout() {
         if (isAdded()) {
             Intent logoutForAppUserIdIntent = AccountIntentFactory.getLogoutForAppUserIdIntent(this.mUserId);
-            logoutForAppUserIdIntent.setFlags(67108864);
+            logoutForAppUserIdIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             getmActivity().startActivityForResult(logoutForAppUserIdIntent, 101);
         }
     }
