@@ -1,5 +1,6 @@
 package com.hihonor.hnid.ui.common.login.onekey;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -822,13 +823,13 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. A cancel only skips OOBE when the
+        // A cancel only skips OOBE when the
         // returned intent reports success, while 9877 skips and also closes.
         if (requestCode == 8227) {
             if (resultCode == 9877) {
                 oneKeyLoginView.oobeSkip();
                 oneKeyLoginView.finishUi();
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (data != null) {
                     if (data.getBooleanExtra("isSuccess", false)) {
                         oneKeyLoginView.oobeSkip();
@@ -837,14 +838,14 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
             }
             // Separate from the chain above. RESULT_OK forwards the result to the caller and
             // closes.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 oneKeyLoginView.setSuccessResult(resultCode, data);
                 oneKeyLoginView.finishUi();
             }
         } else if (requestCode == 8228) {
             // A non-OK result still closes the screen when an account is already logged in and
             // present on the device.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 oneKeyLoginView.finishUi();
             } else if (AccountTools.isLoginAccount(getContext())
                     && BaseUtil.checkHasAccount(getContext())) {
@@ -853,7 +854,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
         } else if (requestCode == 8230) {
             // Which result codes count as accepted depends on the launch source: 200 or 201 for
             // OTA, RESULT_OK otherwise.
-            boolean handleResult = DataAnalyseUtil.isFromOTA() ? (resultCode == 200 || resultCode == 201) : resultCode == -1;
+            boolean handleResult = DataAnalyseUtil.isFromOTA() ? (resultCode == 200 || resultCode == 201) : resultCode == Activity.RESULT_OK;
             if (handleResult) {
                 HnIDMemCache.getInstance(getContext()).saveCacheToDB();
                 // The agreement bundle must reach the login engine before either continuation
@@ -874,13 +875,13 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
             HnIDMemCache.getInstance(getContext()).clearCacheAccount();
         } else if (requestCode == 2026) {
             // Any result other than RESULT_CANCELED is passed back to the caller.
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 oneKeyLoginView.setSuccessResult(resultCode, data);
                 oneKeyLoginView.finishUi();
             }
         } else if (requestCode == 8233) {
             // Expects the returned extras to carry "password" and "guardianUserid".
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 BaseBundle bundleData = data.getExtras();
                 String password = bundleData.getString("password");
                 String guardianUserId = bundleData.getString("guardianUserid");
