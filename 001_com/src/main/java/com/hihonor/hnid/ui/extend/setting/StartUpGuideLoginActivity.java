@@ -1424,8 +1424,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         Intent intent = new Intent();
         intent.setAction("com.hihonor.hnid.third.ACTION_WEIXIN_LOGIN_RESP");
         intent.putExtra("third_account_type", HnAccountConstants.ThirdAccountType.WEIXIN);
-        // -1 is the value of Activity.RESULT_OK.
-        intent.putExtra("resultCode",-1);
+        intent.putExtra("resultCode", RESULT_OK);
         intent.putExtra("code", code);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
@@ -3144,7 +3143,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         View otherWayView = View.inflate(this, R.layout.hnid_oobe_other_login_dialog, null);
         View oobeGoogleLayout = otherWayView.findViewById(R.id.google_lay);
         View oobeMidOtherLine = otherWayView.findViewById(R.id.mid_line);
-        // Without Google support, the option row and its divider are both set to GONE (8), so no
+        // Without Google support, the option row and its divider are both set to GONE, so no
         // empty row or stray line remains.
         if (this.mIsSupportGoogle && ThirdUtil.isGoogleDisplayable()) {
             oobeGoogleLayout.setOnClickListener(new View.OnClickListener() {
@@ -3159,8 +3158,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 }
             });
         } else {
-            oobeMidOtherLine.setVisibility(8);
-            oobeGoogleLayout.setVisibility(8);
+            oobeMidOtherLine.setVisibility(View.GONE);
+            oobeGoogleLayout.setVisibility(View.GONE);
         }
         otherWaySelectDialog.setView(otherWayView);
         otherWaySelectDialog.setTitle(getString(R.string.hnid_oobe_other_ways_login));
@@ -3171,8 +3170,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
 
     private void playOobeLottieAnimation() {
         // Returns early unless entered from oversea OOBE pre with a logo that exists and is
-        // VISIBLE (0).
-        if (!this.isFromOverseaOobePre || null == this.logoView || this.logoView.getVisibility() != 0) {
+        // VISIBLE.
+        if (!this.isFromOverseaOobePre || null == this.logoView || this.logoView.getVisibility() != View.VISIBLE) {
             return;
         }
         this.logoView.playAnimation();
