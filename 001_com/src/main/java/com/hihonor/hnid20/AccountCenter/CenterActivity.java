@@ -6055,7 +6055,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     /**
      * FromSetting and Default stay here and rebuild the verified page. FromApp and FromFingerprint
-     * return RESULT_OK (-1) and finish. Any other way only logs, so the activity stays open with
+     * return RESULT_OK and finish. Any other way only logs, so the activity stays open with
      * no result set.
      */
     public final void goBackToOriginPlace(Bundle bundle) {
@@ -6181,8 +6181,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         Intent intent = new Intent();
         intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.setAction("com.hihonor.id.STARTUP_GUIDE");
-        // 67108864 is 0x04000000, which is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int startActivityWay = getStartActivityWay();
         LogX.i("CenterActivity", "startActivityWay is " + startActivityWay, true);
         // True only when the caller is the settings app or the app market. Any other caller, or a
