@@ -1,5 +1,6 @@
 package com.hihonor.hnid20.AccountCenter;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -2426,15 +2427,14 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 	/**
 	 * lastRequestCode is stored for every result before any branch runs. resume() reads it and
-	 * skips the user info refresh after request 1002. The result codes follow Activity: -1 is
-	 * RESULT_OK and 0 is RESULT_CANCELED.
+	 * skips the user info refresh after request 1002.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		lastRequestCode = requestCode;
 		// 密码校验结果
 		if (requestCode == 2007) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				LogX.i(TAG, "pwd verification success", true);
 				String password = "";
 				if (data != null) {
@@ -2450,11 +2450,11 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 				} else {
 					taskMachine.finish();
 				}
-			} else if (resultCode == 0 && !networkAvailable) {
+			} else if (resultCode == Activity.RESULT_CANCELED && !networkAvailable) {
 				taskMachine.finish();
 			}
 		} else if (requestCode == 8240) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				if (data != null && data.getExtras() != null && data.hasExtra("fileUrlB")) {
 					String newHeadUrl = data.getExtras().getString("fileUrlB");
 					userInfo.setHeadPictureURL(newHeadUrl);
