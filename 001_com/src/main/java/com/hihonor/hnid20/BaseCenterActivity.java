@@ -2,6 +2,7 @@ package com.hihonor.hnid20;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.ixdario.fido.asmapi.UserInfoRequester;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -186,9 +187,9 @@ public class BaseCenterActivity extends Base20Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before content is added,
+        // Window features must be requested before content is added,
         // so this precedes super.onCreate.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // May be null when no account is cached; the server calls then do nothing.
         this.hnAccount = HnIDMemCache.getInstance(this).getHnAccount();
