@@ -2,6 +2,7 @@ package com.hihonor.hnid20;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -17,8 +18,8 @@ public class BaseTransparentActivity extends Base20Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before super.onCreate adds content.
-        this.requestWindowFeature(1);
+        // This must be requested before super.onCreate adds content.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         if (BaseUtil.isSupportMagicFourTheme()) {
             AccountUiUtil.applyFloatingStyle(this);
