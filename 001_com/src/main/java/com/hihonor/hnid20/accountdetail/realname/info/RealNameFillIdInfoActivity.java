@@ -201,8 +201,8 @@ public class RealNameFillIdInfoActivity extends Base20Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or data-less results are ignored.
-        if (requestCode == 1000 && resultCode == -1 && intent != null) {
+        // Cancelled or data-less results are ignored.
+        if (requestCode == 1000 && resultCode == RESULT_OK && intent != null) {
             Bundle bundleExtra = intent.getBundleExtra("result");
             if (bundleExtra != null) {
                 String move = bundleExtra.getString("mMove");
