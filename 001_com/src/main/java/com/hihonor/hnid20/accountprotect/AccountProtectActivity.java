@@ -395,9 +395,9 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
                 // The description view is View.GONE at level 2 and View.VISIBLE at every other
                 // level.
                 if (totalCount == 2) {
-                    levelDescTextview.setVisibility(8);
+                    levelDescTextview.setVisibility(View.GONE);
                 } else {
-                    levelDescTextview.setVisibility(0);
+                    levelDescTextview.setVisibility(View.VISIBLE);
                 }
                 levelDescTextview.setText(Html.fromHtml(protectedProjests), TextView.BufferType.SPANNABLE);
             }
