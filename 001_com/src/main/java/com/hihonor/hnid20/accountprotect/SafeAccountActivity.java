@@ -135,38 +135,38 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
             }
         });
         // With the phone row hidden, its divider is hidden too and the page title becomes the
-        // email label. 8 is View.GONE.
+        // email label.
         if (!this.showPhone) {
-            this.phoneLayout.setVisibility(8);
+            this.phoneLayout.setVisibility(View.GONE);
             setTitle(getString(R.string.CloudSetting_account_protect_security_emailaddr));
-            findViewById(R.id.phone_line).setVisibility(8);
+            findViewById(R.id.phone_line).setVisibility(View.GONE);
         }
         setAppBarBackground();
     }
 
     /**
      * The tip shows only when the pending account has a set effective time and the phone tip has
-     * not been clicked. 0 is VISIBLE, 8 is GONE.
+     * not been clicked.
      */
     public final void updatePhoneTipVisibility(UserAccountInfo info) {
         boolean isPhoneClick = SettingRedTipManager.getInstance().isAccountSecurityPhoneClicked();
         if (info == null || !isEffectiveTimeValid(info.getEffectiveTime())) {
-            this.phoneTipImage.setVisibility(8);
+            this.phoneTipImage.setVisibility(View.GONE);
         } else if (isPhoneClick) {
-            this.phoneTipImage.setVisibility(8);
+            this.phoneTipImage.setVisibility(View.GONE);
         } else {
-            this.phoneTipImage.setVisibility(0);
+            this.phoneTipImage.setVisibility(View.VISIBLE);
         }
     }
 
     public final void updateEmailTipVisibility(UserAccountInfo info) {
         boolean isEmailClick = SettingRedTipManager.getInstance().isAccountSecurityEmailClicked();
         if (info == null || !isEffectiveTimeValid(info.getEffectiveTime())) {
-            this.emailTipImage.setVisibility(8);
+            this.emailTipImage.setVisibility(View.GONE);
         } else if (isEmailClick) {
-            this.emailTipImage.setVisibility(8);
+            this.emailTipImage.setVisibility(View.GONE);
         } else {
-            this.emailTipImage.setVisibility(0);
+            this.emailTipImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -380,12 +380,12 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
     @Override
     public void onFlagChanged(boolean isFlagTrue) {
         // Only the email tip is toggled here. onSendResult toggles the phone tip.
-        this.emailTipImage.setVisibility(isFlagTrue ? 0 : 8);
+        this.emailTipImage.setVisibility(isFlagTrue ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onSendResult(boolean isFlagTrue) {
-        this.phoneTipImage.setVisibility(isFlagTrue ? 0 : 8);
+        this.phoneTipImage.setVisibility(isFlagTrue ? View.VISIBLE : View.GONE);
     }
 
     @Override
