@@ -731,7 +731,7 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
             }
             String registerExtra = presenter.getRegisterExtra(getIntent());
             if (TextUtils.isEmpty(registerExtra)) {
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             } else {
                 intent.setClassName(this, registerExtra);
                 Bundle bundlelogin = intent.getBundleExtra("bundle");
