@@ -165,10 +165,10 @@ public class RegisterAdvertActivity extends Base20Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         LogX.i("RegisterAdvertActivity", "resultCode:" + resultCode + ", requestCode:" + requestCode, true);
-        // -1 is RESULT_OK. It closes this screen only for the child, register-guide,
+        // RESULT_OK closes this screen only for the child, register-guide,
         // phone-guide and third-account requests (1000–1003). OK from the register screen
         // leaves this screen open.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (requestCode == 1000 || requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
                 exit(-1, null);
             }
