@@ -1318,7 +1318,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     /**
-     * A resultCode of -1 is Activity.RESULT_OK. 2 is the phone-register screen, whose result is
+     * 2 is the phone-register screen, whose result is
      * passed up before closing. 1004 is the auth-code screen and triggers a fresh verification
      * code request. 9999 closes this screen with that result. 1006 completes the login whatever
      * the result code.
@@ -1326,7 +1326,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogX.i(TAG, "onActivityResult, resultCode=" + resultCode + ", requestCode=" + requestCode, true);
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (2 == requestCode) {
                 setResult(resultCode, data);
                 finish();
