@@ -235,9 +235,9 @@ public class ThirdBindEmailActivity extends Base20Activity implements RegisterVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 1001 is the request code used in onRegisterDataReady. A
+        // 1001 is the request code used in onRegisterDataReady. A
         // successful next step is passed back to our caller, and this screen closes.
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             setResult(resultCode, data);
             finish();
         }
