@@ -224,12 +224,12 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
 
     @Override
     public void onBackPressed() {
-        // A result is set only after a bind or unbind succeeded here. -1 is Activity.RESULT_OK.
+        // A result is set only after a bind or unbind succeeded here.
         if (presenter != null && dataChanged) {
             Bundle bundle = presenter.getUserAccountInfoBundle();
             Intent intent = new Intent();
             intent.putExtra("userAccountInfo", bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.onBackPressed();
     }
