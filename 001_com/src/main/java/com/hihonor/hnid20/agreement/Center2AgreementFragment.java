@@ -223,9 +223,9 @@ public class Center2AgreementFragment extends BaseFragment {
                 marketingAgrPositionByCountryISOCode = 0;
             }
             LogX.i("Center2AgreementFragment", "isFromOobe is " + this.isFromOobe, true);
-            // 8 is GONE and 0 is VISIBLE. The advert option shows only when the marketing position
+            // The advert option shows only when the marketing position
             // is 0.
-            this.advertLayout.setVisibility(marketingAgrPositionByCountryISOCode != 0 ? 8 : 0);
+            this.advertLayout.setVisibility(marketingAgrPositionByCountryISOCode != 0 ? View.GONE : View.VISIBLE);
             // Listeners are attached before refreshAgreementState so that its setChecked calls
             // also reach memCache.
             this.adCheckBox.setOnCheckedChangeListener(this.checkChangeListener);
@@ -322,8 +322,8 @@ public class Center2AgreementFragment extends BaseFragment {
         // Both views exist only after initHeadView has passed its early returns. Otherwise nothing
         // happens here.
         if (hwTextView != null && this.loadingBar != null) {
-            hwTextView.setVisibility(0);
-            this.loadingBar.setVisibility(8);
+            hwTextView.setVisibility(View.VISIBLE);
+            this.loadingBar.setVisibility(View.GONE);
         }
     }
 
@@ -346,7 +346,7 @@ public class Center2AgreementFragment extends BaseFragment {
         if (!this.isChildRegister && "1".equals(this.agreementType)) {
             LinearLayout linearLayout = this.advertLayout;
             if (linearLayout != null) {
-                linearLayout.setVisibility(marketingAgrPositionByCountryISOCode != 0 ? 8 : 0);
+                linearLayout.setVisibility(marketingAgrPositionByCountryISOCode != 0 ? View.GONE : View.VISIBLE);
             }
         }
         initHeadView(this.layoutView);
@@ -448,7 +448,7 @@ public class Center2AgreementFragment extends BaseFragment {
         notifyActivityStatus(0);
         if (this.isChildRegister) {
             // Hidden here, and initAdvertLayout then skips child register, so it stays hidden.
-            this.advertLayout.setVisibility(8);
+            this.advertLayout.setVisibility(View.GONE);
         }
         initAdvertLayout(isCacheChecked);
     }
@@ -458,7 +458,7 @@ public class Center2AgreementFragment extends BaseFragment {
         // Also hidden when the presenter asks. Unlike the child case, initAdvertLayout may still
         // show it again for non-child update.
         if (this.isChildUpdate || !this.presenter.hasNewAgreement10()) {
-            this.advertLayout.setVisibility(8);
+            this.advertLayout.setVisibility(View.GONE);
         }
         initAdvertLayout(isCacheChecked);
     }
@@ -508,17 +508,17 @@ public class Center2AgreementFragment extends BaseFragment {
         this.loadingBar = (HwProgressBar) view.findViewById(R.id.country_name_loading);
         // Update mode never shows the country head.
         if (this.agreementType.equals("2")) {
-            this.headLayout.setVisibility(8);
+            this.headLayout.setVisibility(View.GONE);
             return;
         }
         // On a TW ROM with a SIM card the head is hidden for adults, and for child registration
         // only when the country is "tw".
         if (PropertyUtils.isTwRomAndSimcard() && !this.isChildRegister) {
-            this.headLayout.setVisibility(8);
+            this.headLayout.setVisibility(View.GONE);
             return;
         }
         if (PropertyUtils.isTwRomAndSimcard() && this.isChildRegister && "tw".equalsIgnoreCase(this.countryCode)) {
-            this.headLayout.setVisibility(8);
+            this.headLayout.setVisibility(View.GONE);
             return;
         }
         LinearLayout countryLayout = (LinearLayout) view.findViewById(R.id.country_ll);
@@ -526,23 +526,23 @@ public class Center2AgreementFragment extends BaseFragment {
         this.countryNameView = hwTextView;
         hwTextView.setText(this.countryName);
         HwTextView countryContentView = (HwTextView) view.findViewById(R.id.country_content);
-        countryContentView.setVisibility(8);
+        countryContentView.setVisibility(View.GONE);
         TextView countrySetView = (HwTextView) view.findViewById(R.id.country_set);
         countrySetView.setText(R.string.hnid_agreement_china_choose_country_tip);
         if ("1".equals(this.agreementType)) {
-            this.countryNameView.setVisibility(0);
+            this.countryNameView.setVisibility(View.VISIBLE);
             if (this.canChangeCountry) {
                 // The arrow is made visible first, then hidden again on a China ROM, where the
                 // head is also not clickable.
-                view.findViewById(R.id.arrow).setVisibility(0);
+                view.findViewById(R.id.arrow).setVisibility(View.VISIBLE);
                 if (RegionUtils.isChinaROM()) {
                     this.headLayout.setClickable(false);
                     // arrowIcon is bound in initViews, which must have run before this point.
-                    this.arrowIcon.setVisibility(8);
+                    this.arrowIcon.setVisibility(View.GONE);
                 } else {
                     this.headLayout.setClickable(true);
                     this.headLayout.setOnClickListener(this.headClickListener);
-                    this.arrowIcon.setVisibility(0);
+                    this.arrowIcon.setVisibility(View.VISIBLE);
                 }
                 this.headLayout.setBackgroundResource(R.drawable.cs_item_click_selector);
             } else {
@@ -562,9 +562,9 @@ public class Center2AgreementFragment extends BaseFragment {
                     countryContentView.setText(getString(R.string.hnid_agreement_header_content2_zj));
                 }
             }
-            countryLayout.setVisibility(0);
+            countryLayout.setVisibility(View.VISIBLE);
         } else {
-            countryLayout.setVisibility(8);
+            countryLayout.setVisibility(View.GONE);
             this.headLayout.setBackgroundColor(getResources().getColor(R.color.CS_background));
             // A vertical padding of 5 dp is converted to pixels for this device's density.
             int padding = BaseUtil.dip2px(this.parentActivity, 5.0f);
@@ -584,7 +584,7 @@ public class Center2AgreementFragment extends BaseFragment {
             LogX.e("Center2AgreementFragment", "activity or presenter is null", true);
             return;
         }
-        this.layoutView.findViewById(R.id.line1).setVisibility(8);
+        this.layoutView.findViewById(R.id.line1).setVisibility(View.GONE);
         this.titlePic = (HwImageView) this.layoutView.findViewById(R.id.agreement_tittle_pic);
         this.titleView = (HwTextView) this.layoutView.findViewById(R.id.agreement_tittle);
         this.subtitleView = (HwTextView) this.layoutView.findViewById(R.id.agreement_tittle_sub);
@@ -639,11 +639,11 @@ public class Center2AgreementFragment extends BaseFragment {
         this.backButton.setOnClickListener(this.cancelClickListener);
         // From OOBE there is no cancel button, although back still cancels.
         if (DataAnalyseUtil.isFromOOBE()) {
-            this.cancelButton.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
         }
         // The magic navigation bar is always used, and the standard one is always hidden.
-        this.magicNavigationLayout.setVisibility(0);
-        this.navigationLayout.setVisibility(8);
+        this.magicNavigationLayout.setVisibility(View.VISIBLE);
+        this.navigationLayout.setVisibility(View.GONE);
         DeviceUtils3.setButtonStyle(getActivity(), this.cancelButton);
         DeviceUtils3.setButtonStyle(getActivity(), this.agreeButton);
     }
@@ -651,7 +651,7 @@ public class Center2AgreementFragment extends BaseFragment {
     public final void setChildTip(HwTextView hwTextView) {
         // Only child register and child update show the parent-consent tip. Other modes hide it.
         if (!this.isChildRegister && !this.isChildUpdate) {
-            hwTextView.setVisibility(8);
+            hwTextView.setVisibility(View.GONE);
             return;
         }
         hwTextView.setText(getString(R.string.hnid_agreement_center2_approve_create_child_tip_new_zj, getString(R.string.CS_hnid_parent_agree)));
