@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.hihonor.hnid.R;
@@ -249,8 +250,8 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogX.i("ParentAgreementForAspiegelActvity", "onActivityResult, requestCode::=" + requestCode + "resultCode: " + resultCode, true);
-        // Result 0 (canceled) for request 101 is only reported. The activity stays open.
-        if (101 == requestCode && resultCode == 0) {
+        // RESULT_CANCELED for request 101 is only reported. The activity stays open.
+        if (101 == requestCode && resultCode == RESULT_CANCELED) {
             this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCLE_DIALOG_CANCEL", ParentAgreementForAspiegelActvity.class.getSimpleName());
             return;
         }
@@ -278,12 +279,11 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
         setTitle("");
         setContentView(R.layout.cloudsetting_agreement);
         this.titleView = (HwTextView) findViewById(R.id.privacy_title);
-        // 0 makes the custom title visible and 8 hides it, so the OOBE title is shown only when
-        // not on Magic5.
+        // The OOBE title is shown only when not on Magic5.
         if (this.isFromOobe && this.isNotMagic5) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         } else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         // 16777216: hardware acceleration
         getWindow().setFlags(16777216, 16777216);
