@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 
 import com.hihonor.hnid.R;
@@ -51,7 +52,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
     @Override
     public void onCreate(Bundle bundle) {
         LogX.i(TAG, "Start onCreate.", true);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         try {
             if (!BaseUtil.isSupportOrientation(this)) {
@@ -236,7 +237,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
         LogX.i(TAG, "onActivityResult, requestCode::=" + requestCode + "resultCode: " + resultCode, true);
         if (1001 == requestCode) {
             exit(resultCode, intent);
-        } else if (101 == requestCode && resultCode == 0) {
+        } else if (101 == requestCode && resultCode == RESULT_CANCELED) {
             if (this.isOverSeaDialog) {
                 showOverSeaUpdateDialog(this.siteFlag, this.agreementVersion);
             } else {
@@ -249,7 +250,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
     private void showWarningDialog(final boolean isOverSea) {
         LogX.i(TAG, "Start show warning dialog.", true);
         this.alertDialog = DialogHelper2.createCancelAgreementDialog(this, AgreementMemCache.getInstance(this).isUserAgreementValid());
-        this.alertDialog.setButton(-1, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
+        this.alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 if (TextUtils.isEmpty(ParentAgreementForAspiegelNoticeActivity.this.topActivityClassName)) {
                     ParentAgreementForAspiegelNoticeActivity.this.sendLogoutAction();
@@ -264,7 +265,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
                 ParentAgreementForAspiegelNoticeActivity.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCLE_DIALOG_QUIT", ParentAgreementForAspiegelNoticeActivity.class.getSimpleName());
             }
         });
-        this.alertDialog.setButton(-2, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+        this.alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 if (isOverSea) {
                     ParentAgreementForAspiegelNoticeActivity activity = ParentAgreementForAspiegelNoticeActivity.this;
