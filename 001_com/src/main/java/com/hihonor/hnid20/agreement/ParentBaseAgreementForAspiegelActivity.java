@@ -91,7 +91,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         // With no top activity to return to, this reports RESULT_OK and closes.
         if (TextUtils.isEmpty(this.topActivityClassName)) {
             LogX.w("BaseAgreementForAspiegelActivity", "BaseAgreementActivity mTopActivity is null", true);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
@@ -99,9 +99,8 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         Intent intent = new Intent();
         intent.setClassName(this, this.topActivityClassName);
         intent.putExtras(this.requestParams.getBundle());
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance of the
-        // target are cleared.
-        intent.setFlags(67108864);
+        // Activities above an existing instance of the target are cleared.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         LogX.i("BaseAgreementForAspiegelActivity", "onRemoveAccountComplete :" + Proguard.getProguard(this.topActivityClassName), true);
         // A negative request code means no result comes back, so this works like a plain
         // startActivity.
@@ -348,13 +347,13 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     }
 
     /**
-     * A result code of 9999 exits with 9999. A cancelled (0) result from request 5003 exits with 0.
+     * A result code of 9999 exits with 9999. A RESULT_CANCELED result from request 5003 exits with 0.
      * Anything else is ignored.
      */
     public final void handleExitResult(int resultCode, int requestCode) {
         if (9999 == resultCode) {
             exit(resultCode, null);
-        } else if (resultCode == 0 && requestCode == 5003) {
+        } else if (resultCode == RESULT_CANCELED && requestCode == 5003) {
             exit(0, null);
         }
     }
@@ -362,9 +361,9 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     public final void showQuitDialog(boolean isNewAgreement) {
         AlertDialog dialog = DialogHelper2.createCancelAgreementDialog(this, isNewAgreement);
         this.alertDialog = dialog;
-        // Button -1 is BUTTON_POSITIVE. Without a top activity, the app-level logout screen is
+        // Without a top activity, the app-level logout screen is
         // used. Otherwise the logged-in account is removed and the top activity relaunched.
-        dialog.setButton(-1, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int which) {
                 if (TextUtils.isEmpty(ParentBaseAgreementForAspiegelActivity.this.topActivityClassName)) {
@@ -381,7 +380,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         });
         // Button -2 is BUTTON_NEGATIVE. It only reports the event, and the dialog closes on its
         // own.
-        this.alertDialog.setButton(-2, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+        this.alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int which) {
                 ParentBaseAgreementForAspiegelActivity.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCLE_DIALOG_CANCEL", ParentAgreementForAspiegelNoticeActivity.class.getSimpleName());
@@ -417,7 +416,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK is dispatched by request code. Every other result goes through the
         // exit-code check below.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 // The logout screen started by sendLogoutAction reported success, so this activity
                 // closes too.
