@@ -1337,7 +1337,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
      * the returned flag.
      */
     public void onVerifyPasswordResult(int resultCode, Intent data) {
-        if (resultCode == 0 && data != null && !isOverseaOobe) {
+        if (resultCode == RESULT_CANCELED && data != null && !isOverseaOobe) {
             startReport("HNID_SIMPLE_LOGIN_SMS_VERIFY_FAILED");
             if (data.getBooleanExtra("updateAgreement", false)) {
                 LogX.i(TAG, "is update agreement result canceled", true);
@@ -1349,7 +1349,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
             }
             onLoginEnabledChange(data.getBooleanExtra("FLAG_TWOFACTOR_LOGIN_SHOULD_ENABLE_BUTTON", false));
         }
-        else if (-1 == resultCode) {
+        else if (RESULT_OK == resultCode) {
             handleVerifyResult(data);
         }
     }
@@ -3148,13 +3148,13 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     }
 
     /**
-     * Routes activity results; -1 is RESULT_OK and 0 RESULT_CANCELED. A failed birthday step
+     * Routes activity results. A failed birthday step
      * (1005) drops the cached account.
      */
     public void dispatchActivityResult(int requestCode, int resultCode, Intent data, LoginCallback callback) {
         int flag = -1;
         if (requestCode == 1005) {
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 callback.onBirthdaySetSuccess();
             }
             else {
@@ -3162,10 +3162,10 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
             }
         }
         else if (requestCode == 1008) {
-            callback.onBackChooseCountry(-1 == resultCode, data != null ? data.getExtras() : null);
+            callback.onBackChooseCountry(RESULT_OK == resultCode, data != null ? data.getExtras() : null);
         }
         else if (requestCode == 1014) {
-            if (-1 == resultCode && data != null) {
+            if (RESULT_OK == resultCode && data != null) {
                 Bundle extras = data.getExtras();
                 if (extras == null) {
                     return;
@@ -3202,13 +3202,13 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         else {
             switch (requestCode) {
                 case 1001:
-                    callback.onBackChooseCountryCode(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackChooseCountryCode(RESULT_OK == resultCode, data != null ? data.getExtras() : null);
                     break;
                 case 1002:
-                    callback.onBackVerifyParentPwd(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackVerifyParentPwd(RESULT_OK == resultCode, data != null ? data.getExtras() : null);
                     break;
                 case 1003:
-                    callback.onBackUpdateAgreement(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackUpdateAgreement(RESULT_OK == resultCode, data != null ? data.getExtras() : null);
                     break;
                 default:
                     break;
