@@ -134,7 +134,7 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         // onCreate, so the receiver registration and status bar steps after this call still run.
         if (hnIdMemCache == null) {
             LogX.i(TAG, "mHwAccount is null", true);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -151,10 +151,10 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         this.cancelButton = (HwButton) findViewById(R.id.cancel_but);
         this.titleText = (HwTextView) findViewById(R.id.top_title);
         this.topLayout = (RelativeLayout) findViewById(R.id.topLayout);
-        // The layout's own top bar is shown only when there is no action bar. 0 is VISIBLE.
+        // The layout's own top bar is shown only when there is no action bar.
         if (this.mActionBar == null) {
             LogX.i(TAG, "MyDeviceManagerActivity use self top layout.", true);
-            this.topLayout.setVisibility(0);
+            this.topLayout.setVisibility(View.VISIBLE);
         }
         this.titleText.setText(R.string.hnid_mydevice_manager_title);
         this.cancelButton.setOnClickListener(this.onCancelClickListener);
@@ -216,9 +216,9 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         // when neither wise devices nor the trust circle is supported for the account.
         this.tipsText.setText(getResources().getQuantityString(R.plurals.cs_my_device_manager_tips, 10, 10));
         if (isWiseDeviceSupported() || isTrustCircleSupported()) {
-            this.tipsText.setVisibility(8);
+            this.tipsText.setVisibility(View.GONE);
         } else {
-            this.tipsText.setVisibility(0);
+            this.tipsText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -456,11 +456,11 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
                 // null or invalid entries still use up an index, so tags can have gaps.
                 this.cardManager.addCardWithoutImage(card, deviceName, deviceDescription, this.mScreenWidth, new DeviceItemClickListener(deviceKey), "LIST_INDEX_DEVICE_ITEM_" + i, true);
                 CardItemWithoutImage deviceItem = (CardItemWithoutImage) this.cardManager.getItem("LIST_INDEX_DEVICE_ITEM_" + i);
-                // 8 is GONE and 0 is VISIBLE. Empty descriptions take no space in the card.
+                // Empty descriptions take no space in the card.
                 if (TextUtils.isEmpty(deviceDescription)) {
-                    deviceItem.summaryView.setVisibility(8);
+                    deviceItem.summaryView.setVisibility(View.GONE);
                 } else {
-                    deviceItem.summaryView.setVisibility(0);
+                    deviceItem.summaryView.setVisibility(View.VISIBLE);
                 }
                 // Both maps are keyed by device key. A duplicate key replaces the earlier entry,
                 // and the later card wins the lookup in DeviceItemClickListener.
@@ -586,16 +586,16 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
     }
 
     /**
-     * Returns -1 (RESULT_OK) with the presenter's intent when it has one, otherwise 0
-     * (RESULT_CANCELED). The result must be set before super.onBackPressed finishes the page.
+     * Returns RESULT_OK with the presenter's intent when it has one, otherwise
+     * RESULT_CANCELED. The result must be set before super.onBackPressed finishes the page.
      */
     @Override
     public void onBackPressed() {
         Intent intent = this.deviceLogic.getResultIntent();
         if (intent == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         } else {
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         this.deviceLogic.reportEvent("HNID_CLICK_MY_DEVICE_BACK_KEY");
         super.onBackPressed();
@@ -644,9 +644,9 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
     public void receiveOnLoginSuccess() {
         LogX.i(TAG, "receiveOnLoginSuccess", true);
         LinearLayout linearLayout = this.errorLayout;
-        // Rebuilds only when the error layout is visible (0 is VISIBLE). A successful login does
+        // Rebuilds only when the error layout is visible. A successful login does
         // not disturb a page that loaded or is still loading.
-        if (linearLayout != null && linearLayout.getVisibility() == 0) {
+        if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
             LogX.i(TAG, "reinit page.", true);
             initContentView(getIntent());
         }
