@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.hihonor.cloudservice.hnid.inner.HnIDInnerServiceUtils;
@@ -81,8 +82,8 @@ public class ScanCodeSkipActivity extends Base20Activity {
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is set.
-        requestWindowFeature(1);
+        // It has to be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (BaseUtil.isSupportMagicFourTheme()) {
             AccountUiUtil.applyFloatingStyle(this);
         }
