@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.hihonor.hnid20.AccountPresenter;
@@ -93,7 +94,7 @@ public class BindThirdAccountErrorActivity extends Base20Activity {
         // set.
         if (DataAnalyseUtil.isFromOOBE() && !BaseUtil.isMagic5()) {
             LogX.i("BindThirdAccountErrorActivity", "isOOBELogin", true);
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         super.onCreate(bundle);
         setAcctionBarHide();
