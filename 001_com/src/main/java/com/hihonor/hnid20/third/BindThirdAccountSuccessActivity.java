@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.ixdario.fido.asmapi.AppNameUtils;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -70,10 +71,10 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         LogX.i("BindThirdAccountSuccessActivity", "enter BindWeixinAccountSuccessActivity onCreate", true);
         // Window features must be requested before super.onCreate() and before any content view is
-        // set. 1 is Window.FEATURE_NO_TITLE, applied only in OOBE on non-Magic5 devices.
+        // set. FEATURE_NO_TITLE is applied only in OOBE on non-Magic5 devices.
         if (DataAnalyseUtil.isFromOOBE() && !BaseUtil.isMagic5()) {
             LogX.i("BindThirdAccountSuccessActivity", "isOOBELogin", true);
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         super.onCreate(savedInstance);
         setAcctionBarHide();
@@ -148,8 +149,8 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
         HwTextView title = findViewById(R.id.oobeBindSuccTitle);
         if (DataAnalyseUtil.isFromOOBE() && !BaseUtil.isMagic5()) {
             // The same OOBE and non-Magic5 condition as the no-title window decides whether this
-            // title is shown (0 is VISIBLE).
-            title.setVisibility(0);
+            // title is shown.
+            title.setVisibility(View.VISIBLE);
             title.setText(getString(R.string.CS_relate_success));
         }
         updateTipsVisibility();
@@ -160,8 +161,8 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
     }
 
     /**
-     * Runs on every rebuild of the views, so the margin tips follow the current orientation: 8
-     * (GONE) in portrait and 0 (VISIBLE) in landscape. Nothing changes unless DeviceUtils3.isPad is true and
+     * Runs on every rebuild of the views, so the margin tips follow the current orientation:
+     * GONE in portrait and VISIBLE in landscape. Nothing changes unless DeviceUtils3.isPad is true and
      * both views exist.
      */
     public final void updateTipsVisibility() {
@@ -170,11 +171,11 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
             this.rightMarginTip = (HwTextView) findViewById(R.id.tips_right_margin);
             if (this.leftMarginTip != null && this.rightMarginTip != null) {
                 if (BaseUtil.isScreenOriatationPortrait(this)) {
-                    this.leftMarginTip.setVisibility(8);
-                    this.rightMarginTip.setVisibility(8);
+                    this.leftMarginTip.setVisibility(View.GONE);
+                    this.rightMarginTip.setVisibility(View.GONE);
                 } else {
-                    this.leftMarginTip.setVisibility(0);
-                    this.rightMarginTip.setVisibility(0);
+                    this.leftMarginTip.setVisibility(View.VISIBLE);
+                    this.rightMarginTip.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -209,9 +210,9 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
 
     @Override
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK, and the launch intent is returned as the result data. It must
-        // be set before finishing for the caller to receive it.
-        setResult(-1, getIntent());
+        // The launch intent is returned as the result data. It must be set before finishing for
+        // the caller to receive it.
+        setResult(RESULT_OK, getIntent());
         super.onBackPressed();
         finish();
         // transId and tokenType can be null here when the activity was started without extras.
