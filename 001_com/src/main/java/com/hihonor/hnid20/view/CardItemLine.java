@@ -43,12 +43,11 @@ public class CardItemLine extends ArrowTextItemView {
 
     @Override
     public void onFlagChanged(boolean showPhoneLine) {
-        // 0 is VISIBLE and 8 is GONE.
         this.phoneLineShown = showPhoneLine;
         if (showPhoneLine) {
-            this.phoneLine.setVisibility(0);
+            this.phoneLine.setVisibility(View.VISIBLE);
         } else {
-            this.phoneLine.setVisibility(8);
+            this.phoneLine.setVisibility(View.GONE);
         }
     }
 
@@ -78,12 +77,12 @@ public class CardItemLine extends ArrowTextItemView {
         if (hwTextView != null) {
             hwTextView.setText(summary);
             View view = this.progressBar;
-            // The first width layout happens once, and only after the loading bar is GONE (8).
+            // The first width layout happens once, and only after the loading bar is GONE.
             // Later texts only replace the string; widths are then redone only on rotation.
-            if (view != null && view.getVisibility() == 8 && !this.summaryLaidOut) {
+            if (view != null && view.getVisibility() == View.GONE && !this.summaryLaidOut) {
                 adjustTextWidths();
                 startOrientationListener();
-                this.summaryView.setVisibility(0);
+                this.summaryView.setVisibility(View.VISIBLE);
                 this.summaryLaidOut = true;
             }
         }
