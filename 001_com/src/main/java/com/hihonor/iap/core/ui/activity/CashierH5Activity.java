@@ -289,9 +289,9 @@ public class CashierH5Activity extends BaseWebActivity {
         LOG.i("CashierH5Activity", "onActivityResult requestCode = " + requestCode);
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // -1 is RESULT_OK. 10006 is the result screen's request code: it either asks for a
+            // 10006 is the result screen's request code: it either asks for a
             // reload or its data is passed on to this activity's caller. 10004 always reloads.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (requestCode == 10006) {
                     boolean isReload = data.getBooleanExtra("h5_cashier_need_reload", false);
                     if (isReload) {
