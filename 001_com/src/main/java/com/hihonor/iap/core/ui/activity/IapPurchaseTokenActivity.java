@@ -179,9 +179,9 @@ public class IapPurchaseTokenActivity extends BaseIapActivity {
         // extras.
         mIntent.putExtra("result_api_exception", ErrorUtils.generateApiException(0));
         HiAnayticsUtils.reportPayProcessEvent(0,"iap_create_order_end");
-        // Both success and error return RESULT_OK (-1). The real outcome is in
+        // Both success and error return RESULT_OK. The real outcome is in
         // result_api_exception.
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         finish();
     }
 
@@ -189,7 +189,7 @@ public class IapPurchaseTokenActivity extends BaseIapActivity {
         Intent mIntent = new Intent();
         mIntent.putExtra("result_api_exception", e);
         mIntent.putExtra("result_bundle", resultData);
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         HiAnayticsUtils.reportPayProcessEvent(e.errorCode,e.message);
         finish();
     }
