@@ -78,12 +78,11 @@ public final class AboutIapAdapter extends HnAbsCardAdapter {
         holder.titleView.setText(itemBean.getLeftContent());
         if (holder.arrowView != null) {
             holder.arrowView.setImageResource(R.drawable.hwlistpattern_arrow_right);
-            // 0 is View.VISIBLE.
-            holder.arrowView.setVisibility(0);
+            holder.arrowView.setVisibility(View.VISIBLE);
         }
         if (holder.detailView != null) {
-            // 8 is View.GONE, which hides the detail text and takes no space.
-            holder.detailView.setVisibility(8);
+            // GONE hides the detail text and takes no space.
+            holder.detailView.setVisibility(View.GONE);
         }
         // With no listener set, a recycled row keeps any click handler from an earlier bind.
         if (this.itemClickListener != null) {
