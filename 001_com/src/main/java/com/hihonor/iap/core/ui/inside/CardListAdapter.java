@@ -130,8 +130,8 @@ public final class CardListAdapter extends BaseRecyclerAdapter2 {
         if (container.getChildCount() > 0) {
             container.removeAllViews();
         }
-        // 0 is View.VISIBLE, so the container is shown even when the list is empty.
-        container.setVisibility(0);
+        // The container is shown even when the list is empty.
+        container.setVisibility(View.VISIBLE);
         int size = list.size();
         for (int index = 0; index < size; index++) {
             // Only the first maxCount cards are shown
@@ -148,9 +148,9 @@ public final class CardListAdapter extends BaseRecyclerAdapter2 {
             // rows 0 to 2, and the divider is gone on row 2. 2 cards with maxCount 3 hide it on
             // row 1.
             if (index == size - 1 || index == maxCount - 1) {
-                cardViewHolder.findView(com.hihonor.iap.core.ui.inside.R.id.bottom_line).setVisibility(8);
+                cardViewHolder.findView(com.hihonor.iap.core.ui.inside.R.id.bottom_line).setVisibility(View.GONE);
             } else {
-                cardViewHolder.findView(com.hihonor.iap.core.ui.inside.R.id.bottom_line).setVisibility(0);
+                cardViewHolder.findView(com.hihonor.iap.core.ui.inside.R.id.bottom_line).setVisibility(View.VISIBLE);
             }
             bindDetailClick(activity, cardViewHolder);
         }
