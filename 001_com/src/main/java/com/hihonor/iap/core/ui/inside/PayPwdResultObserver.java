@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import android.app.Activity;
 import androidx.lifecycle.Observer;
 
 import com.hihonor.iap.core.ui.inside.activity.ForgetPayPwdMethodsActivity;
@@ -14,11 +15,11 @@ public final class PayPwdResultObserver implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        // Any value, including null or false, ends the activity with result -1. The value is only
+        // Any value, including null or false, ends the activity with RESULT_OK. The value is only
         // logged.
         Boolean isPwdSet = (Boolean) value;
         IapLogUtils.printlnInfo("ForgetPayPwdMethodsActivity", "receive event setPayPwd: " + isPwdSet);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
