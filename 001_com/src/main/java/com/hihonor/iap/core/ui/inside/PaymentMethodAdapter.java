@@ -76,11 +76,11 @@ public final class PaymentMethodAdapter extends BaseRecyclerAdapter2 {
             paymentMethodViewHolder.itemView.setOnClickListener(new PaymentMethodClickListener(paymentMethodViewHolder, clickListener));
             // the divider is hidden under the last entry only
             if (i == paymentMethods.size() - 1) {
-                // 8 is View.GONE and 0 is View.VISIBLE. With the two built entries, index 1 hides
+                // With the two built entries, index 1 hides
                 // the line and index 0 shows it.
-                paymentMethodViewHolder.findView(R.id.bottom_line).setVisibility(8);
+                paymentMethodViewHolder.findView(R.id.bottom_line).setVisibility(View.GONE);
             } else {
-                paymentMethodViewHolder.findView(R.id.bottom_line).setVisibility(0);
+                paymentMethodViewHolder.findView(R.id.bottom_line).setVisibility(View.VISIBLE);
             }
         }
     }
