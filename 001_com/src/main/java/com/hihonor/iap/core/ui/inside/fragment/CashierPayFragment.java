@@ -2,6 +2,7 @@ package com.hihonor.iap.core.ui.inside.fragment;
 
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import autodispose2.AutoDispose;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -709,7 +710,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
 
     /**
      * 10101 is the pay result page; its result is passed to the host activity, which then
-     * finishes. For 102, RESULT_OK (-1) stores the returned idToken and 1003 finishes the
+     * finishes. For 102, RESULT_OK stores the returned idToken and 1003 finishes the
      * activity. 1001 finishes only on RESULT_OK.
      */
     @Override
@@ -719,13 +720,13 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             getActivity().setResult(resultCode, data);
             getActivity().finish();
         } else if (requestCode == 102) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 String idToken = data.getStringExtra("idToken");
                 viewModel.idToken = idToken;
             } else if (resultCode == 1003 && getActivity() != null) {
                 getActivity().finish();
             }
-        } else if (1001 == requestCode && resultCode == -1) {
+        } else if (1001 == requestCode && resultCode == Activity.RESULT_OK) {
             getActivity().finish();
         }
     }
