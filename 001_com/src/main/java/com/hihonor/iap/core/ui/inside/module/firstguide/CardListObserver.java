@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.module.firstguide;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.hihonor.iap.core.ui.inside.CardListAdapter;
@@ -28,13 +29,12 @@ public final class CardListObserver implements Observer {
                 // Cleared first so repeated emissions do not duplicate card rows.
                 refresh.binding.buttonLayout.removeAllViews();
                 if (!list.isEmpty()) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.cardView.binding.buttonLayout.setVisibility(0);
-                    this.cardView.binding.messageView.setVisibility(8);
+                    this.cardView.binding.buttonLayout.setVisibility(View.VISIBLE);
+                    this.cardView.binding.messageView.setVisibility(View.GONE);
                     (new CardListAdapter()).renderCards(this.cardView.activity, this.cardView.binding.buttonLayout, list, 2);
                 } else {
-                    this.cardView.binding.buttonLayout.setVisibility(8);
-                    this.cardView.binding.messageView.setVisibility(0);
+                    this.cardView.binding.buttonLayout.setVisibility(View.GONE);
+                    this.cardView.binding.messageView.setVisibility(View.VISIBLE);
                 }
 
                 // Section and count are refreshed from the same list, empty or not.
