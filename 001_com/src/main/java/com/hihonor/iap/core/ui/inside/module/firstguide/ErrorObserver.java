@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.module.firstguide;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -28,7 +29,7 @@ public final class ErrorObserver implements Observer {
         if (this.cardView.binding.buttonLayout.getChildCount() <= 0) {
             this.cardView.binding.buttonLayout.removeAllViews();
             // A list that was already rendered stays visible after an error.
-            this.cardView.binding.buttonLayout.setVisibility(8);
+            this.cardView.binding.buttonLayout.setVisibility(View.GONE);
         }
     }
 }
