@@ -240,13 +240,13 @@ public class FamilyBaseNetGreatlyActivity extends FamilyBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 8225, 69997 and 69999 share one path, but only 8225 sends the upgrade-success
-        // broadcasts. -1 is RESULT_OK. Any other result, including 0 (cancelled), goes to
+        // broadcasts. Any other result than RESULT_OK, including RESULT_CANCELED, goes to
         // onLoginResultCanceled.
         switch (requestCode) {
             case 8225:
             case 69997:
             case 69999:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (requestCode == 8225) {
                         sendLoginUpgradeSuccess();
                     }
