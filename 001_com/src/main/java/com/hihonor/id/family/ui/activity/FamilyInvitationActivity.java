@@ -390,17 +390,17 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
     /**
      * Must run before bindButtonListeners, as onCreate does through initData, because it may
      * repoint joinButton and rejectButton at the right-side buttons, and listeners attach to
-     * whatever those fields hold at bind time. Values 8 and 0 are View.GONE and View.VISIBLE.
+     * whatever those fields hold at bind time.
      */
     public final void updateButtons() {
         if (this.fromQrCode) {
             // For QR entry only one button shows: the right join button, relabelled "apply".
             // rejectButton keeps a listener but is hidden, so reject cannot be clicked.
-            this.rejectButton.setVisibility(8);
-            this.joinButton.setVisibility(8);
+            this.rejectButton.setVisibility(View.GONE);
+            this.joinButton.setVisibility(View.GONE);
             HwButton applyButton = this.joinRightButton;
             this.joinButton = applyButton;
-            applyButton.setVisibility(0);
+            applyButton.setVisibility(View.VISIBLE);
             this.joinButton.setText(R.string.hnid_familygrp_apply_join);
             return;
         }
@@ -412,21 +412,21 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
         // When the decline label is at least as long as the join label, the left-side pair stays
         // as laid out and the fields are not swapped.
         if (declineText.length() >= joinText.length()) {
-            this.rejectButton.setVisibility(0);
-            this.rejectRightButton.setVisibility(8);
-            this.joinButton.setVisibility(0);
+            this.rejectButton.setVisibility(View.VISIBLE);
+            this.rejectRightButton.setVisibility(View.GONE);
+            this.joinButton.setVisibility(View.VISIBLE);
             return;
         }
         // The decline text is shorter than the join text: switch to the right-side button pair.
-        this.joinRightButton.setVisibility(8);
-        this.rejectButton.setVisibility(8);
+        this.joinRightButton.setVisibility(View.GONE);
+        this.rejectButton.setVisibility(View.GONE);
         HwButton rightRejectButton = this.rejectRightButton;
         this.rejectButton = rightRejectButton;
-        rightRejectButton.setVisibility(0);
-        this.joinButton.setVisibility(8);
+        rightRejectButton.setVisibility(View.VISIBLE);
+        this.joinButton.setVisibility(View.GONE);
         HwButton rightJoinButton = this.joinRightButton;
         this.joinButton = rightJoinButton;
-        rightJoinButton.setVisibility(0);
+        rightJoinButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a successful result from the guardian check started by startGuardianVerify
         // continues the join. A cancelled check leaves the screen unchanged.
-        if (requestCode == 1128 && resultCode == -1) {
+        if (requestCode == 1128 && resultCode == RESULT_OK) {
             if (this.fromQrCode) {
                 HnAccount hnAccount = this.account;
                 if (hnAccount != null) {
