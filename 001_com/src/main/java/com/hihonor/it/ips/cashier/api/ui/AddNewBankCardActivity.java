@@ -295,7 +295,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                 addNewBankCardActivity.cardSecurityCodeText.setContentDescription(addNewBankCardActivity.getString(R.string.ips_card_cvc));
             }
             if (addNewBankCardActivity.securityCodeEdit.getText().length() < 3) {
-                addNewBankCardActivity.securityCodeError.setVisibility(0);
+                addNewBankCardActivity.securityCodeError.setVisibility(View.VISIBLE);
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R.string.ips_card_digits), 3, 4));
                 addNewBankCardActivity.securityCodeError.setText(stringBuffer.toString());
@@ -315,13 +315,13 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             addNewBankCardActivity.cardSecurityCodeText.setText(addNewBankCardActivity.securityCodeEdit.getText().toString());
             addNewBankCardActivity.cardSecurityCodeText.setContentDescription(addNewBankCardActivity.securityCodeEdit.getText().toString());
             if (addNewBankCardActivity.securityCodeEdit.getText().length() < 3) {
-                addNewBankCardActivity.securityCodeError.setVisibility(0);
+                addNewBankCardActivity.securityCodeError.setVisibility(View.VISIBLE);
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R.string.ips_card_digits), 3, 4));
                 addNewBankCardActivity.securityCodeError.setText(stringBuffer.toString());
                 return;
             }
-            addNewBankCardActivity.securityCodeError.setVisibility(8);
+            addNewBankCardActivity.securityCodeError.setVisibility(View.GONE);
         }
     }
 
@@ -332,11 +332,11 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             } else {
                 addNewBankCardActivity.setCardBackground(R.drawable.ips_master_card_cvc);
             }
-            addNewBankCardActivity.cardNumberText.setVisibility(4);
-            addNewBankCardActivity.cardDateText.setVisibility(4);
-            addNewBankCardActivity.cardSecurityCodeText.setVisibility(0);
-            addNewBankCardActivity.securityCodeError.setVisibility(8);
-            addNewBankCardActivity.cardError.setVisibility(8);
+            addNewBankCardActivity.cardNumberText.setVisibility(View.INVISIBLE);
+            addNewBankCardActivity.cardDateText.setVisibility(View.INVISIBLE);
+            addNewBankCardActivity.cardSecurityCodeText.setVisibility(View.VISIBLE);
+            addNewBankCardActivity.securityCodeError.setVisibility(View.GONE);
+            addNewBankCardActivity.cardError.setVisibility(View.GONE);
             addNewBankCardActivity.showKeyboardDelayed(false, "SecurityCode");
             return;
         }
@@ -349,7 +349,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                 stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R.string.ips_card_digits), 3, 4));
                 addNewBankCardActivity.securityCodeError.setText(stringBuffer.toString());
             }
-            addNewBankCardActivity.securityCodeError.setVisibility(0);
+            addNewBankCardActivity.securityCodeError.setVisibility(View.VISIBLE);
         }
     }
 
@@ -385,9 +385,9 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     public static void refreshValidityHint(AddNewBankCardActivity addNewBankCardActivity) {
         if (addNewBankCardActivity.expiryDateEdit.getText().length() == 0) {
             addNewBankCardActivity.expiryDateError.setText(addNewBankCardActivity.getString(R.string.ips_card_validity_period));
-            addNewBankCardActivity.expiryDateError.setVisibility(0);
+            addNewBankCardActivity.expiryDateError.setVisibility(View.VISIBLE);
         } else {
-            addNewBankCardActivity.expiryDateError.setVisibility(8);
+            addNewBankCardActivity.expiryDateError.setVisibility(View.GONE);
         }
     }
 
@@ -397,7 +397,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             return;
         }
         hwButton.setWaitingEnable(false, buttonText);
-        this.maskView.setVisibility(8);
+        this.maskView.setVisibility(View.GONE);
     }
 
     private void showWaiting(String buttonText) {
@@ -406,7 +406,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             return;
         }
         hwButton.setWaitingEnable(true, buttonText);
-        this.maskView.setVisibility(0);
+        this.maskView.setVisibility(View.VISIBLE);
     }
 
     public final Adyen3DS2Component init3DsComponent(String tradeNum, String paymentData, String sign) {
@@ -487,7 +487,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         bundle.putString("authToken", authToken);
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -521,7 +521,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             putResultExtras(bundle, "add_card_to_pay", errorCode);
             Intent resultIntent = new Intent();
             resultIntent.putExtras(bundle);
-            setResult(-1, resultIntent);
+            setResult(RESULT_OK, resultIntent);
         }
         finish();
     }
@@ -588,7 +588,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         } else if (!binFound) {
             cardNumberError.setText(getString(R.string.ips_card_correct_number));
         }
-        cardNumberError.setVisibility(valid ? 8 : 0);
+        cardNumberError.setVisibility(valid ? View.GONE : View.VISIBLE);
         cardNumberError.setTextColor(getResources().getColor(R.color.ips_magic_functional_red));
         return valid;
     }
@@ -818,7 +818,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         } else if (TextUtils.equals("account", sceneFrom)) {
             hideWaitingAsync(getString(R.string.submit));
             cardNumberError.setText(getString(R.string.ips_card_added));
-            cardNumberError.setVisibility(0);
+            cardNumberError.setVisibility(View.VISIBLE);
         }
     }
 
@@ -858,7 +858,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     }
 
     public final void checkCardNumberInput() {
-        holderNameError.setVisibility(8);
+        holderNameError.setVisibility(View.GONE);
         String inputCardNumber = cardNumberEdit.getText().toString();
         if (TextUtils.isEmpty(inputCardNumber)) {
             return;
@@ -979,12 +979,12 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             String month = expiryDate.split("/")[0];
             expiryValid = StringUtils.stringToInteger(month, 0) <= 12 && StringUtils.stringToInteger(month, 0) >= 1;
         }
-        expiryDateError.setVisibility(expiryValid ? 8 : 0);
+        expiryDateError.setVisibility(expiryValid ? View.GONE : View.VISIBLE);
         String securityCode = securityCodeEdit.getText().toString();
         boolean cvvValid = !TextUtils.isEmpty(securityCode) && CardUtils.matches("^\\d{3,4}$", securityCode);
-        securityCodeError.setVisibility(cvvValid ? 8 : 0);
+        securityCodeError.setVisibility(cvvValid ? View.GONE : View.VISIBLE);
         if (!cardNumValid || !expiryValid || !cvvValid) {
-            holderNameError.setVisibility(8);
+            holderNameError.setVisibility(View.GONE);
             showCardFailToast();
             return;
         }
@@ -1000,7 +1000,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             showCardFailToast();
             return;
         }
-        cardError.setVisibility(8);
+        cardError.setVisibility(View.GONE);
         if (isPayFlow) {
             if (sdkPayRequest != null) {
                 showWaitingAsync(getString(R.string.submit));
@@ -1034,11 +1034,11 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     public final void showNextStep() {
         hideWaitingAsync(getString(R.string.next));
         submitButton.setText(getString(R.string.submit));
-        cardNumberError.setVisibility(8);
-        expiryDateEdit.setVisibility(0);
-        securityCodeEdit.setVisibility(0);
-        securityCodeButton.setVisibility(0);
-        holderNameEdit.setVisibility(0);
+        cardNumberError.setVisibility(View.GONE);
+        expiryDateEdit.setVisibility(View.VISIBLE);
+        securityCodeEdit.setVisibility(View.VISIBLE);
+        securityCodeButton.setVisibility(View.VISIBLE);
+        holderNameEdit.setVisibility(View.VISIBLE);
         isInputStep = false;
         expiryDateEdit.requestFocus();
     }
@@ -1055,14 +1055,14 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     public final void hideKeyboards() {
         SafeKeyboardView vertical = verticalKeyboard;
         if (vertical != null && vertical.isKeyboardShowing()) {
-            verticalKeyboard.setVisibility(8);
+            verticalKeyboard.setVisibility(View.GONE);
         }
         SafeKeyboardView horizontal = horizontalKeyboard;
         if (horizontal != null && horizontal.isKeyboardShowing()) {
-            horizontalKeyboard.setVisibility(8);
+            horizontalKeyboard.setVisibility(View.GONE);
         }
-        submitButton.setVisibility(0);
-        securityTipsLayout.setVisibility(0);
+        submitButton.setVisibility(View.VISIBLE);
+        securityTipsLayout.setVisibility(View.VISIBLE);
     }
 
     public final void showSystemDialog() {
@@ -1097,8 +1097,8 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             if (!isKeyboardShowing && !verticalKeyboard.isKeyboardShowing()) {
                 anyShowing = false;
             }
-            vertical.setVisibility(anyShowing ? 0 : 8);
-            horizontalKeyboard.setVisibility(8);
+            vertical.setVisibility(anyShowing ? View.VISIBLE : View.GONE);
+            horizontalKeyboard.setVisibility(View.GONE);
             return;
         }
         SafeKeyboardView horizontal = horizontalKeyboard;
@@ -1107,8 +1107,8 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         if (!isKeyboardShowing && !verticalKeyboard.isKeyboardShowing()) {
             anyShowing = false;
         }
-        horizontal.setVisibility(anyShowing ? 0 : 8);
-        verticalKeyboard.setVisibility(8);
+        horizontal.setVisibility(anyShowing ? View.VISIBLE : View.GONE);
+        verticalKeyboard.setVisibility(View.GONE);
     }
 
     @Override
@@ -1323,7 +1323,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         HwTextView hwTextView = (HwTextView) findViewById(R.id.tv_bank_number_error);
         cardNumberError = hwTextView;
         hwTextView.setText(getString(R.string.ips_card_suggest));
-        cardNumberError.setVisibility(0);
+        cardNumberError.setVisibility(View.VISIBLE);
         cardNumberError.setTextColor(getResources().getColor(R.color.ips_magic_color_text_secondary));
         expiryDateError = (HwTextView) findViewById(R.id.tv_expiration_date_error);
         securityCodeError = (HwTextView) findViewById(R.id.tv_security_code_error);
@@ -1345,7 +1345,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         cardDateText = (HwTextView) findViewById(R.id.show_card_date);
         HwTextView securityCodeView = (HwTextView) findViewById(R.id.show_security_code);
         cardSecurityCodeText = securityCodeView;
-        securityCodeView.setVisibility(4);
+        securityCodeView.setVisibility(View.INVISIBLE);
         cardSecurityCodeText.setOnClickListener(this);
         securityTipsLayout = (HwColumnLinearLayout) findViewById(R.id.security_tips_layout);
         setCardBackground(R.drawable.ips_bank_card_num);
@@ -1405,14 +1405,14 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         IpsManagerInstance.getInstance().setIpsCallBack(this::finish);
         UiUtils.fitScreen(this, submitLayout);
         UiUtils.fitScreen(this, bankCardLayout);
-        expiryDateEdit.setVisibility(8);
-        expiryDateError.setVisibility(8);
-        holderNameEdit.setVisibility(8);
-        securityCodeEdit.setVisibility(8);
-        securityCodeError.setVisibility(8);
-        securityCodeButton.setVisibility(8);
-        holderNameError.setVisibility(8);
-        cardError.setVisibility(8);
+        expiryDateEdit.setVisibility(View.GONE);
+        expiryDateError.setVisibility(View.GONE);
+        holderNameEdit.setVisibility(View.GONE);
+        securityCodeEdit.setVisibility(View.GONE);
+        securityCodeError.setVisibility(View.GONE);
+        securityCodeButton.setVisibility(View.GONE);
+        holderNameError.setVisibility(View.GONE);
+        cardError.setVisibility(View.GONE);
         refreshLayoutMode();
         hideKeyboardViews();
         updateLayoutMargins();
