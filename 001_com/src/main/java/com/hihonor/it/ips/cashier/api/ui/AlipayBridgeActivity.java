@@ -109,9 +109,9 @@ public class AlipayBridgeActivity extends FragmentActivity {
         LogUtil.debug("AlipayBridgeActivity", "onResume");
         if (finishOnResume) {
             LogUtil.debug("AlipayBridgeActivity", "finish");
-            // -1 is RESULT_OK on every path, so callers tell outcomes apart by the scene and
+            // The result is RESULT_OK on every path, so callers tell outcomes apart by the scene and
             // alipayCode extras.
-            setResult(-1, resultIntent);
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
         NBSAppInstrumentation.activityResumeEndIns();
