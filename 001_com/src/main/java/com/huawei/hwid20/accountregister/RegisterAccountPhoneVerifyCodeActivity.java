@@ -411,8 +411,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         codeReceiveLayout = (LinearLayout) findViewById(R.id.code_receive_msg);
         autoReadCheckBox = (CheckBox) findViewById(R.id.code_agree_policy);
         if (codeReceiveLayout != null && autoReadCheckBox != null) {
-            // 0 is View.VISIBLE.
-            codeReceiveLayout.setVisibility(0);
+            codeReceiveLayout.setVisibility(View.VISIBLE);
             // The checkbox reflects the saved auto-read setting. The SMS observer is attached only
             // when that setting is on.
             autoReadCheckBox.setChecked(FeatureToggle.getInstance().getEnabled());
@@ -465,27 +464,26 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // the elapsed time is the whole epoch, the result is far below zero, and the "retrieve
         // again" label is used.
         long remainSeconds = 60L - (System.currentTimeMillis() - starTime) / 1000L;
-        // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
-        dialog.setButton(-2, getString(R.string.hnid_not_allow), denyListener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.hnid_not_allow), denyListener);
         if (remainSeconds > 0L) {
-            dialog.setButton(-1, getString(R.string.CS_retry_count_down_modify, Long.valueOf(remainSeconds)),
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.CS_retry_count_down_modify, Long.valueOf(remainSeconds)),
                     retryClickListener);
         } else {
-            dialog.setButton(-1, getString(R.string.CS_retrieve_again), retryClickListener);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.CS_retrieve_again), retryClickListener);
         }
         DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
         // getButton returns buttons only after the dialog has been shown, so colours and enabled
         // state are applied only when the show succeeded.
         if (dialog.isShowing()) {
-            if (dialog.getButton(-2) != null) {
-                Button button = dialog.getButton(-2);
+            if (dialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null) {
+                Button button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 if (button != null) {
                     button.setTextColor(getResources().getColor(R.color.hnbutton_text_normal_magic));
                 }
             }
-            if (dialog.getButton(-1) != null) {
-                Button button = dialog.getButton(-1);
+            if (dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 if (button != null) {
                     button.setTextColor(getResources().getColor(R.color.hnbutton_text_normal_magic));
                     // The retry button stays disabled and dimmed to 30% alpha while any countdown
@@ -683,10 +681,10 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     public final boolean isAutoReadAuthCode() {
-        // Counts as auto-read only if the checkbox is visible (0 is View.VISIBLE) as well as
+        // Counts as auto-read only if the checkbox is visible as well as
         // checked.
         return hasSmsPermInManifest && autoReadCheckBox != null && autoReadCheckBox.isChecked()
-                && autoReadCheckBox.getVisibility() == 0;
+                && autoReadCheckBox.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -713,8 +711,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         super.onActivityResult(requestCode, resultCode, intent);
         LogX.i(TAG, "onActivityResult, resultCode = " + resultCode, true);
         LogX.i(TAG, "onActivityResult, requestCode = " + requestCode, true);
-        // -1 is RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (1004 == requestCode) {
                 // 1004 is the request code used by startActivityBeforeAuthCode. Success there
                 // resumes sending the code.
@@ -964,8 +961,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                         ? new SafeBundle(getIntent().getExtras()).getString("showPhoneNum") : userName,
                 false));
         intent.putExtra("allowChangeAccount", false);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         LogX.i(TAG, "startLoginActivity end", true);
         // 9993 is one of the result codes that onActivityResult passes straight up to its own
@@ -1171,7 +1167,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, "", null, null);
         TextView textView = (TextView) view.findViewById(R.id.two_account_registered_content);
         textView.setText(content);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         builder.setView(view);
         if (!TextUtils.isEmpty(negativeText)) {
             builder.setNegativeButton(negativeText, negativeListener);
@@ -1308,8 +1304,8 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
         // Only the child variant paints the drop-registration button red. The button exists only
         // after the dialog is shown.
-        if (highlightNegative && dialog.isShowing() && dialog.getButton(-2) != null) {
-            dialog.getButton(-2).setTextColor(getResources().getColor(R.color.magic_functional_red));
+        if (highlightNegative && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.magic_functional_red));
         }
         LogX.i(TAG, "showTwoReleaseAccountDialog isFindPhoneEnableOrPayUsed:" + isFindPhoneEnableOrPayUsed
                 + " success", true);
@@ -1430,7 +1426,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 intent.putExtras(new LogInRegRetInfo().toBundle());
             }
             intent.putExtra("isFromRegister", true);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             LogX.i(TAG, "onLoginComplete reg end", true);
             // A negative request code delivers no result, so this behaves like startActivity.
             startActivityForResult(intent, -1);
@@ -1513,7 +1509,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             smsLoginIntent.setComponent(new ComponentName("com.hihonor.id",
                     "com.hihonor.hnid20.login.loginbysms.LoginBySMSActivity"));
             smsLoginIntent.putExtra("activity_clear_top", true);
-            smsLoginIntent.setFlags(67108864);
+            smsLoginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(smsLoginIntent);
         }
         if (loginFromLoginOrRegister) {
@@ -1544,7 +1540,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                     intent.putExtras(new LogInRegRetInfo().toBundle());
                 }
                 intent.putExtra("isFromRegister", true);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 LogX.i(TAG, "onLoginComplete startActivityForResult", true);
                 super.startActivityForResult(intent, -1);
                 finish();
