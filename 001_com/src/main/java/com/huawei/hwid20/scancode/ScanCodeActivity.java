@@ -241,7 +241,7 @@ public class ScanCodeActivity extends Base20Activity {
     public final void initWindowFlags() {
         // requestWindowFeature must run before setContentView, which is why onCreate calls this
         // first.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (BaseUtil.isSupportMagicFourTheme()) {
             AccountUiUtil.applyFloatingStyle(this);
         }
