@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -171,9 +172,9 @@ public class AccountDetailPresenter extends AccountPresenter {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogX.i(TAG, "onActivityResult" + requestCode + ",resultCode:" + resultCode, true);
-        // Only resultCode -1 is dispatched. For 69999, any other result exits only when the
+        // Only RESULT_OK is dispatched. For 69999, any other result exits only when the
         // CANCEL_RELOGIN extra is true.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             handleActivityResult(requestCode, data);
         } else if (requestCode == 69999
             && data != null && data.getBooleanExtra("CANCEL_RELOGIN", false)) {
