@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import android.app.Activity;
 import android.content.Intent;
 
 public class BindResultCallback implements ActivityResultListener
@@ -14,9 +15,8 @@ public class BindResultCallback implements ActivityResultListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // -1 is Activity.RESULT_OK. Cancelled results and results without an Intent are dropped
-        // without notice.
-        if ((resultCode == -1) && (intent != null)) {
+        // Cancelled results and results without an Intent are dropped without notice.
+        if ((resultCode == Activity.RESULT_OK) && (intent != null)) {
             callback.dealBindHnIDSuccessResult(requestCode, resultCode, intent);
         }
     }
