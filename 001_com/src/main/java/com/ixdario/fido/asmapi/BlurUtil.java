@@ -76,7 +76,7 @@ public class BlurUtil {
                 window.setFlags(512, 512);
             }
             // requestWindowFeature must run before setContentView, or the platform throws.
-            activity.requestWindowFeature(1);
+            activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
     }
 
