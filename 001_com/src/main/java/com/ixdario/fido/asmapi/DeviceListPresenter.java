@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -72,8 +73,7 @@ public class DeviceListPresenter extends AccountTaskBase2 {
 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED
-      if (-1 == resultCode) {
+      if (Activity.RESULT_OK == resultCode) {
          // 4004 is the detail screen started from onErrorCode; 4005 and 69999 only trigger a
          // refresh
          if (requestCode != 4004) {
@@ -94,7 +94,7 @@ public class DeviceListPresenter extends AccountTaskBase2 {
                this.updateDeviceList();
             }
          }
-      } else if (requestCode == 4005 && resultCode == 0) {
+      } else if (requestCode == 4005 && resultCode == Activity.RESULT_CANCELED) {
          // Cancelling 4005 closes this screen with CANCEL_RELOGIN set, creating an Intent if none
          // came back
          if (data == null) {
