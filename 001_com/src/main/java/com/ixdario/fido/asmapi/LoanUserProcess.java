@@ -61,9 +61,8 @@ public class LoanUserProcess implements LoanUserGateway {
             Intent intent = new Intent();
             intent.setClassName(this.context, "com.hihonor.hnid.ui.extend.setting.StartUpGuideLoginActivity");
             intent.setPackage(HnAccountConstants.HNID_APPID);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity
-            // context.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         }
     }
@@ -82,7 +81,7 @@ public class LoanUserProcess implements LoanUserGateway {
             intent.putExtra("token_type", HnAccountConstants.HNID_APPID);
             intent.putExtra("account_type", hnAccount.getAccountType());
             intent.putExtra("site_id", hnAccount.getSiteIdByAccount());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
             return;
         }
