@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class ModifyPasswordPresenter extends AccountTaskBase {
 
     /**
      * Builds the bundle for the complaint flow and starts it with request code 70001.
-     * onActivityResult finishes the screen when that code returns -1.
+     * onActivityResult finishes the screen when that code returns RESULT_OK.
      */
     @Override
     public void dispatchAccountEvent(HnAccount hnAccount, String transId, String siteDomain, boolean isFromChooseAccount, boolean isFromForgetPwd) {
@@ -155,7 +156,7 @@ public class ModifyPasswordPresenter extends AccountTaskBase {
                         if (errorStatus != null && HttpStatusCodeUtil.dealOnFailedNongeneric(errorStatus)) {
                             int errorCode = errorStatus.getErrorCode();
                             // Opens verification under request code 4003 without dismissing
-                            // progress. A -1 result there resubmits the update.
+                            // progress. A RESULT_OK result there resubmits the update.
                             if (70008801 == errorCode) {
                                 ArrayList<UserAccountInfo> sentList =
                                         SentInfoParser.parseUserAccountInfoList(errorStatus.getErrorReason());
@@ -254,10 +255,10 @@ public class ModifyPasswordPresenter extends AccountTaskBase {
         String accountType;
         LogX.i(TAG, "onActivityResult,requestCode=" + requestCode + ",resultCode=" + resultCode, true);
         try {
-            // Only a -1 result from the complaint flow closes this screen.
-            if (70001 == requestCode && resultCode == -1) {
+            // Only a RESULT_OK result from the complaint flow closes this screen.
+            if (70001 == requestCode && resultCode == Activity.RESULT_OK) {
                 activity.finish();
-            } else if (4003 == requestCode && resultCode == -1) {
+            } else if (4003 == requestCode && resultCode == Activity.RESULT_OK) {
                 accountType = data.getStringExtra("AUTH_ACCOUNT_TYPE");
                 String userAccount = data.getStringExtra("AUTH_USER_ACCOUNT");
                 String pwdOrCode = data.getStringExtra("AUTH_PWDORCODE");
