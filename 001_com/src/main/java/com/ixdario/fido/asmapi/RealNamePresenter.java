@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -341,14 +342,14 @@ public class RealNamePresenter extends BaseAccountPresenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. 3010 continues after password verify, 3011 brings back the
+        // 3010 continues after password verify, 3011 brings back the
         // auth code for deletion, and 3012 runs without checking the result code.
         if (requestCode == 3010) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 startAccountIdentity();
             }
         } else if (requestCode == 3011) {
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 String authCode = intent.getStringExtra("authcode");
                 String authType = intent.getStringExtra("authtype");
                 deleteRealNameInfo("", authCode, intent.getStringExtra("authname"), authType, "5");
