@@ -69,7 +69,8 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     private static final int EXTRA_NOTIFY_ID = 0;
 
     /**
-     * Compared against the VerifyCode extra, which x6 receives as the verify state.
+     * Compared against the VerifyCode extra, which showVerifyCodeDialog receives as the verify
+     * state.
      */
     private static final String PARAM_DEVICE_STATE = "1";
 
@@ -82,7 +83,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     public String errorState = "error";
 
     /**
-     * Set by z6 and cleared by i6; null whenever no refresh is running.
+     * Set by showVerifyView and cleared by closeTimer; null whenever no refresh is running.
      */
     public Timer refreshTimer;
 
@@ -103,7 +104,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
-            // finish() here leaves the task in recents, unlike q6.
+            // finish() here leaves the task in recents, unlike exitActivity.
             dialog.dismiss();
             finish();
         }
@@ -156,7 +157,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         catch (Throwable tr)
         {
             LogX.i(TAG, "intent error " + tr.getClass().getSimpleName(), true);
-            q6();
+            exitActivity();
             // The end hook also runs on this early return, so the begin and end instrumentation
             // calls stay paired.
             NBSAppInstrumentation.activityCreateEndIns();
@@ -169,7 +170,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         if (isShowVerifyView)
         {
             /*设置验证码*/
-            v6();
+            showLoginVerifyCodeDialog();
         }
         else
         {
@@ -180,7 +181,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
             if (!isNeedUpdate)
             {
                 LogX.i(TAG, "Activity has created " + notifyId, true);
-                q6();
+                exitActivity();
             }
             else
             {
@@ -188,21 +189,21 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                 // closes the activity.
                 if ("verifyCode".equals(dialogType))
                 {
-                    x6(verifyCode, deviceState, dialogType,
+                    showVerifyCodeDialog(verifyCode, deviceState, dialogType,
                             accountName);
                 }
                 else if ("resetPwd".equals(dialogType))
                 {
-                    w6(dialogType, accountName);
+                    showResetPwdDialog(dialogType, accountName);
                 }
                 else if ("bindNewPhone".equals(dialogType))
                 {
-                    s6(phoneNumber);
+                    showBindNewPhoneDialog(phoneNumber);
                 }
                 else
                 {
                     LogX.i(TAG, "intent parmas error", true);
-                    q6();
+                    exitActivity();
                 }
 
                 /*设置状态栏颜色*/
@@ -215,7 +216,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     /**
      * 展示登录时的验证码
      */
-    public final void v6()
+    public final void showLoginVerifyCodeDialog()
     {
         LogX.i(TAG, "showLoginVerifyCodeDialog start.", true);
         CustomAlertDialog alertDialog = new CustomAlertDialog(this);
@@ -230,9 +231,9 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                 R.layout.cloudsetting_layout_verifycode_dialog, null);
         alertDialog.setView(contentView);
 
-        z6(contentView);
+        showVerifyView(contentView);
 
-        r6(alertDialog, contentView, false, false);
+        setVerifyCodeButton(alertDialog, contentView, false, false);
         DialogHelper2.enableDialogCutoutMode(alertDialog);
         currentDialog = alertDialog;
         // Showing a dialog while the activity is finishing can throw a window token error, so show
@@ -248,7 +249,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
      *
      * @param contentView 所传布局
      */
-    public final void z6(View contentView)
+    public final void showVerifyView(View contentView)
     {
         LogX.i(TAG, "showVerifyView start.", true);
 
@@ -285,7 +286,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         refreshTimer.schedule(refreshTask, REFRESH_TIME, REFRESH_TIME); // 延时30秒后执行，每30秒执行一次
     }
 
-    public final void r6(CustomAlertDialog alertDialog,
+    public final void setVerifyCodeButton(CustomAlertDialog alertDialog,
             View contentView, boolean isError, boolean isLoadError)
     {
         final String buttonLabel = isError ? getString(R.string.CS_check_identity_btn_cancel)
@@ -302,7 +303,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                             alertDialog.dismiss();
                             // Retry reopens the loading dialog, which sends the op-log request
                             // again.
-                            y6();
+                            showVerifyLoadDialog();
                         }
                     });
         }
@@ -313,10 +314,10 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     {
                         if (!isError)
                         {
-                            i6();
+                            closeTimer();
                         }
                         alertDialog.dismiss();
-                        q6();
+                        exitActivity();
                     }
                 });
         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener()
@@ -331,13 +332,13 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     LogX.i(TAG, "onKey keycode_back", true);
                     if (!isError)
                     {
-                        i6();
+                        closeTimer();
                     }
                     if (alertDialog != null)
                     {
                         alertDialog.dismiss();
                     }
-                    q6();
+                    exitActivity();
                 }
                 return false;
             }
@@ -347,7 +348,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     /**
      * 展示加载失败
      */
-    public final void u6()
+    public final void showLoadErrorDialog()
     {
         LogX.i(TAG, "showLoadErrorDialog start.", true);
         CustomAlertDialog alertDialog = new CustomAlertDialog(this);
@@ -366,7 +367,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                 R.id.vercode_des);
         verCodeDesTextView.setText(getString(R.string.CS_ERR_for_unable_get_data));
 
-        r6(alertDialog, contentView, true, true);
+        setVerifyCodeButton(alertDialog, contentView, true, true);
         DialogHelper2.enableDialogCutoutMode(alertDialog);
         currentDialog = alertDialog;
         if (!isFinishing())
@@ -379,7 +380,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     /**
      * 加载中
      */
-    public final void y6()
+    public final void showVerifyLoadDialog()
     {
         LogX.i(TAG, "showVerifyLoadDialog start.", true);
         CustomAlertDialog alertDialog = new CustomAlertDialog(this);
@@ -397,14 +398,14 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         View verifyCodeView = contentView.findViewById(R.id.verify_code_layout);
         loadView.setVisibility(View.VISIBLE);
         verifyCodeView.setVisibility(View.GONE);
-        r6(alertDialog, contentView, true, false);
+        setVerifyCodeButton(alertDialog, contentView, true, false);
 
         DialogHelper2.enableDialogCutoutMode(alertDialog);
         currentDialog = alertDialog;
         if (!isFinishing())
         {
             alertDialog.show();
-            B6(alertDialog);
+            uploadOpLogVersion(alertDialog);
         }
     }
 
@@ -412,7 +413,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
      * Sends the op-log request on the thread pool. Success swaps the loading dialog for the code
      * dialog, and an error swaps it for the load-failure dialog.
      */
-    public final void B6(final CustomAlertDialog alertDialog)
+    public final void uploadOpLogVersion(final CustomAlertDialog alertDialog)
     {
         LogX.i(TAG, "upLoadOpLogVer init.", true);
 
@@ -428,7 +429,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                         {
                             alertDialog.dismiss();
                         }
-                        v6();
+                        showLoginVerifyCodeDialog();
                     }
 
                     @Override
@@ -439,7 +440,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                         {
                             alertDialog.dismiss();
                         }
-                        u6();
+                        showLoadErrorDialog();
                     }
 
                     @Override
@@ -456,7 +457,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
      * @param verifyState 验证状态
      * @param deviceName  设备名
      */
-    public final void x6(String verifyState, String deviceName, String dialogType,
+    public final void showVerifyCodeDialog(String verifyState, String deviceName, String dialogType,
             String accountName)
     {
         String content;
@@ -482,13 +483,13 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         else
         {
             LogX.i(TAG, "showVerifyCodeDialog error", true);
-            q6();
+            exitActivity();
             return;
         }
 
         String title = getString(R.string.hnid_string_push_login_title);
 
-        t6(content, dialogType, title);
+        showConfirmDialog(content, dialogType, title);
     }
 
     /**
@@ -496,7 +497,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
      *
      * @param accountName
      */
-    public final void w6(String dialogType, String accountName)
+    public final void showResetPwdDialog(String dialogType, String accountName)
     {
         this.accountName = accountName;
         String content = getString(
@@ -504,7 +505,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
 
         String title = getString(R.string.hnid_string_push_restpwd_title_zj);
 
-        t6(content, dialogType, title);
+        showConfirmDialog(content, dialogType, title);
     }
 
     /**
@@ -512,7 +513,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
      *
      * @param phoneNumber
      */
-    public final void s6(String phoneNumber)
+    public final void showBindNewPhoneDialog(String phoneNumber)
     {
         LogX.i(TAG, "showBindNewPhoneDialog", true);
         AlertDialog.Builder builder = DialogHelper2.createTwoButtonMessageDialog(this, null,
@@ -543,7 +544,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         LogX.i(TAG, "showBindNewPhoneDialog success", true);
     }
 
-    public final void t6(String content, String dialogType, String title)
+    public final void showConfirmDialog(String content, String dialogType, String title)
     {
         final String dialogTypeInner = dialogType;
         final CustomAlertDialog alertDialog = new CustomAlertDialog(this);
@@ -561,9 +562,9 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     {
 
                         LogX.i(TAG, "positive", true);
-                        j6(dialogTypeInner, alertDialog);
+                        dealAllow(dialogTypeInner, alertDialog);
                         // The security code is cleared after every Allow press, whichever branch
-                        // j6 took and whether or not the network check stopped it.
+                        // dealAllow took and whether or not the network check stopped it.
                         PushPresenter.getInstance(null, null, null).cleanSecurityCode();
                     }
                 });
@@ -575,7 +576,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        l6(dialogTypeInner, alertDialog);
+                        dealNotAllow(dialogTypeInner, alertDialog);
                     }
                 });
 
@@ -591,8 +592,8 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     {
                         alertDialog.dismiss();
                     }
-                    // Back is handed to the activity's own Back handling here, not to q6 as in the
-                    // other dialogs.
+                    // Back is handed to the activity's own Back handling here, not to exitActivity as
+                    // in the other dialogs.
                     onBackPressed();
                 }
                 return false;
@@ -613,7 +614,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
      * If that builder is null, loading goes ahead anyway.
      */
     @SuppressWarnings("deprecation")
-    public final void j6(String dialogType, CustomAlertDialog alertDialog)
+    public final void dealAllow(String dialogType, CustomAlertDialog alertDialog)
     {
         LogX.i(TAG, "dealAllow start.", true);
         if ("resetPwd".equals(dialogType))
@@ -639,7 +640,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     return;
                 }
             }
-            y6();
+            showVerifyLoadDialog();
         }
     }
 
@@ -647,7 +648,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
      * For "resetPwd" a refusal reports the click and closes. Any other type goes on to offer a
      * password change.
      */
-    public final void l6(String dialogType, CustomAlertDialog alertDialog)
+    public final void dealNotAllow(String dialogType, CustomAlertDialog alertDialog)
     {
         LogX.i(TAG, "dealNotAllow start.", true);
         alertDialog.dismiss();
@@ -657,11 +658,11 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     "HNID_RESET_PASSWORD_REQUEST_CLICK_NOT_ALLOW", mTransID, AnaHelper.getScenceDes(
                             false, null),
                     new String[]{PushDialogActivity.class.getSimpleName()});
-            o6();
+            dealPushResetPwdNotAllow();
         }
         else
         {
-            m6();
+            showChangePwdDialog();
         }
     }
 
@@ -705,16 +706,17 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     /**
      * 弹框选择不允许修改密码
      */
-    public final void o6()
+    public final void dealPushResetPwdNotAllow()
     {
-        q6();
+        exitActivity();
     }
 
     /**
      * Shown after a login request is refused. The negative button and Back close the activity; the
-     * positive button starts the verification flow, whose result is handled in k6.
+     * positive button starts the verification flow, whose result is handled in
+     * handleChangePwdChoice.
      */
-    public final void m6()
+    public final void showChangePwdDialog()
     {
         final CustomAlertDialog changePwdDialog = new CustomAlertDialog(this);
         changePwdDialog.setCanceledOnTouchOutside(false);
@@ -734,7 +736,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     public void onClick(DialogInterface dialog, int which)
                     {
                         changePwdDialog.dismiss();
-                        q6();
+                        exitActivity();
                     }
                 });
 
@@ -745,7 +747,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
-                        A6();
+                        startModifyPassword();
                     }
                 });
 
@@ -761,7 +763,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     {
                         changePwdDialog.dismiss();
                     }
-                    q6();
+                    exitActivity();
                 }
                 return false;
             }
@@ -774,7 +776,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         }
     }
 
-    public final void A6()
+    public final void startModifyPassword()
     {
         startActivityForResult(AccountIntentFactory.getModifyPasswordIntent(),
                 REQUEST_PASSWORD_CODE);
@@ -785,7 +787,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
      * Cancels both the timer and the task and clears the fields. It can run repeatedly or with no
      * timer; any throwable is only logged, so teardown continues.
      */
-    public final void i6()
+    public final void closeTimer()
     {
         try
         {
@@ -809,7 +811,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     /**
      * 退出界面
      */
-    public final void q6()
+    public final void exitActivity()
     {
         try
         {
@@ -861,7 +863,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         // dismissed so its window does not outlive the activity.
         try
         {
-            i6();
+            closeTimer();
             if (currentDialog != null)
             {
                 currentDialog.dismiss();
@@ -882,10 +884,10 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         switch (requestCode)
         {
             case REQUEST_PASSWORD_CODE:
-                k6(resultCode);
+                handleChangePwdChoice(resultCode);
                 break;
             case REQUEST_FORGET_PASSWORD_CODE:
-                p6(resultCode);
+                handleResetPwdChoice(resultCode);
                 break;
             default:
                 break;
@@ -895,30 +897,30 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     /**
      * A non-OK result from the verification flow shows the change-password prompt again.
      */
-    public final void k6(int resultCode)
+    public final void handleChangePwdChoice(int resultCode)
     {
         if (RESULT_OK == resultCode)
         {
-            q6();
+            exitActivity();
         }
         else
         {
-            m6();
+            showChangePwdDialog();
         }
     }
 
     /**
      * A non-OK result from forget-password reopens the reset dialog for the stored account name.
      */
-    public final void p6(int resultCode)
+    public final void handleResetPwdChoice(int resultCode)
     {
         if (RESULT_OK == resultCode)
         {
-            q6();
+            exitActivity();
         }
         else
         {
-            w6("resetPwd", accountName);
+            showResetPwdDialog("resetPwd", accountName);
         }
     }
 
@@ -944,7 +946,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         LogX.i(TAG, "loginCancel:cleanVerifyCode", true);
         PushPresenter.getInstance(getApplicationContext(), null,
                 null).cleanNotifyById(notifyId);
-        q6();
+        exitActivity();
     }
 
     public class BindPhoneClickListener implements DialogInterface.OnClickListener
