@@ -168,7 +168,7 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
         }
         this.accountId = accountId;
         this.birthday = serverBirthDay;
-        // This local shadows the birthdayItem field, which only M3 assigns.
+        // This local shadows the birthdayItem field, which only refreshBirthdayItem assigns.
         AccountDetailItem birthdayItem = adapter.getItem(birthdayIndex);
         String birthdayInfo = HeadPicUtil.formatBirthday(getApplicationContext(), this.accountId);
         if (!TextUtils.isEmpty(birthdayInfo)) {
@@ -287,7 +287,7 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         bindRecyclerView(recyclerView);
-        // The adapter is built first because view callbacks such as R0 and showHint read rows from it.
+        // The adapter is built first because view callbacks such as showName and showHint read rows from it.
         presenter = new AccountDetailPresenter(mHnIDContext.getHnAccount(), mHnIDContext.getUserInfo(),
                 null, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this, null);
         presenter.init(getIntent());
@@ -402,7 +402,7 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
     public void onDestroy() {
         super.onDestroy();
 
-        // Null means M3 never recorded a tip row, so there is nothing to dismiss.
+        // Null means refreshBirthdayItem never recorded a tip row, so there is nothing to dismiss.
         if (birthdayItem != null) {
             birthdayItem.hide();
         }
@@ -450,7 +450,7 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
         birthdayTmp.hide();
     }
 
-    public void M3() {
+    public void refreshBirthdayItem() {
         AccountDetailItem birthDayItem = adapter.getItem(birthdayIndex);
         // Returns while the tip is visible (0). Otherwise it refreshes and records the row for showNetworkError,
         // onDestroy and onConfigurationChanged.
@@ -522,7 +522,7 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
         }
     }
 
-    public void h1(String signature) {
+    public void showSignature(String signature) {
         String signatureDisPlay = signature;
         // signatureIndex is set only on the China layout with a China ROM.
         AccountDetailItem signatureItem = adapter.getItem(signatureIndex);
@@ -555,12 +555,12 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
     public void refreshDetailViews() {
         UserInfo userInfo = presenter.getCurrentUserInfo();
         if (!isChinaSite) {
-            V(userInfo.getFirstName(), userInfo.getLastName());
+            updateFullName(userInfo.getFirstName(), userInfo.getLastName());
             return;
         }
-        R0(userInfo.getFirstName());
+        showName(userInfo.getFirstName());
         if (PropertyUtils.isChinaROM()) {
-            h1(userInfo.getUserSign());
+            showSignature(userInfo.getUserSign());
         }
     }
 
@@ -621,11 +621,11 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
 
     }
 
-    public void a() {
+    public void close() {
         finish();
     }
 
-    public void R0(String displayedName) {
+    public void showName(String displayedName) {
         LogX.i("DetailMoreActivity", "showName:", true);
         AccountDetailItem nameInfo = adapter.getItem(nameIndex);
 
@@ -642,7 +642,7 @@ public class DetailMoreActivity extends Base20Activity implements AccountView, C
 
     }
 
-    public void V(String firstName, String lastName) {
+    public void updateFullName(String firstName, String lastName) {
         AccountDetailItem nameInfo = adapter.getItem(overseasNameIndex);
 
         // Either part alone is shown as is. Both are joined with one space, e.g. "Ann" and "Lee"
