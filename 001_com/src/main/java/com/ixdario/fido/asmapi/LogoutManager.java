@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  */
 public class LogoutManager extends AbstractAidlManager {
     private static final String TAG = "AIDLLogoutManager";
-    public Context context7;
+    public Context managerContext;
 
     public HyperTerminalCallback callback;
 
@@ -40,7 +40,7 @@ public class LogoutManager extends AbstractAidlManager {
     public LogoutManager(Context context, String callingPkg, String userId,
             HyperTerminalCallback callback, @Nullable Bundle resultCallbackParams) {
         super(context, callingPkg);
-        this.context7 = context;
+        this.managerContext = context;
         // userId is compared with the account's stored userId during logout.
         this.userId = userId;
         this.callback = callback;
@@ -69,15 +69,15 @@ public class LogoutManager extends AbstractAidlManager {
 
     public final void checkAppSign() {
         LogX.i(TAG, "checkAppSign", true);
-        HnAccount hnAccount = HnIDMemCache.getInstance(this.context7).getHnAccount();
+        HnAccount hnAccount = HnIDMemCache.getInstance(this.managerContext).getHnAccount();
         // With no cached account, code 0 is reported and no signature check runs.
         if (hnAccount == null) {
             notifyCallback(0);
             return;
         }
         int siteID = hnAccount.getSiteIdByAccount();
-        new AuthBySign(this.context7, this.callingPackage, true, siteID,
-                new SignCheckCallback(this.callingPackage, this.context7) {
+        new AuthBySign(this.managerContext, this.callingPackage, true, siteID,
+                new SignCheckCallback(this.callingPackage, this.managerContext) {
                     @Override
                     public void onSignMatched(Bundle pkgNameAndAppFingerprint) {
                         LogX.i(TAG, "onSignMatched", true);
@@ -105,7 +105,7 @@ public class LogoutManager extends AbstractAidlManager {
         if (this.callback == null) {
             throw new RemoteException("callback is null");
         } else {
-            Account account = BaseUtil.getCurAccount(this.context7);
+            Account account = BaseUtil.getCurAccount(this.managerContext);
             if (account == null) {
                 LogX.i(TAG, "has not login", true);
                 notifyCallback(0);
@@ -117,22 +117,22 @@ public class LogoutManager extends AbstractAidlManager {
     }
 
     public final void performLogout() {
-        Account account = BaseUtil.getCurAccount(this.context7);
+        Account account = BaseUtil.getCurAccount(this.managerContext);
         if (account == null) {
             LogX.i(TAG, "has not login", true);
             notifyCallback(0);
         } else {
-            String tmpUserId = HnAccountManagerBuilder.getInstance(this.context7).getUserData(this.context7, account.name, "userId", false, false);
+            String tmpUserId = HnAccountManagerBuilder.getInstance(this.managerContext).getUserData(this.managerContext, account.name, "userId", false, false);
             LogX.i(TAG, "has login ", true);
             // The userId comparison ignores case. An empty userId always leads to code 7.
             if (!TextUtils.isEmpty(this.userId) && this.userId.equalsIgnoreCase(tmpUserId)) {
-                String packageNames = MultiProcAccountInfoPerference.getInstance(this.context7).getStringByEnc("loginClient", "");
+                String packageNames = MultiProcAccountInfoPerference.getInstance(this.managerContext).getStringByEnc("loginClient", "");
                 // loginClient is a "|"-separated list. Packages from XML that are not already
                 // listed are appended, each followed by "|". For example, stored "a|" with XML
                 // keys a and b gives "a|b|".
                 String[] packageNameArray = packageNames.split("\\|");
                 StringBuffer loginClient = new StringBuffer(packageNames);
-                ContentValues packagesFromXML = AppInfoUtil.getLoginPackageFromXML(this.context7);
+                ContentValues packagesFromXML = AppInfoUtil.getLoginPackageFromXML(this.managerContext);
                 if (packagesFromXML.size() > 0) {
                     Iterator packageIterator = packagesFromXML.keySet().iterator();
 
@@ -156,7 +156,7 @@ public class LogoutManager extends AbstractAidlManager {
                 String remainingClients = loginClient.toString().replaceAll("(?<![^|])" + Pattern.quote(this.callingPackage) + "\\|", "");
                 MultiProcAccountInfoPerference.getInstance(ApplicationContext.getInstance().getContext()).saveStringByEnc("loginClient", remainingClients);
                 // Client preferences are cleared before success (6) is reported.
-                LoginClientPreferences.getInstance(this.context7).clear();
+                LoginClientPreferences.getInstance(this.managerContext).clear();
                 this.notifyCallback(6);
             } else {
                 this.notifyCallback(7);
