@@ -14,12 +14,12 @@ import com.hihonor.hnid.common.util.log.LogX;
 public class RealNameStatusManager extends AbstractAidlManager {
     public HyperTerminalCallback callback;
 
-    public Context context3;
+    public Context managerContext;
 
     public RealNameStatusManager(Context context, String packageName, HyperTerminalCallback callback) {
         super(context, packageName);
         this.callback = callback;
-        this.context3 = context;
+        this.managerContext = context;
     }
 
     @Override
@@ -45,14 +45,14 @@ public class RealNameStatusManager extends AbstractAidlManager {
 
     public final void checkSignature() {
         LogX.i("AIDLGetRealNameStatusManager", "checkSign", true);
-        HnAccount hnAccount = HnIDMemCache.getInstance(context3).getHnAccount();
+        HnAccount hnAccount = HnIDMemCache.getInstance(managerContext).getHnAccount();
         if (hnAccount == null) {
             LogX.i("AIDLGetRealNameStatusManager", "hnAccount is null,has not login", true);
             notifyCallback(0, null);
             return;
         }
         hnAccount.getSiteIdByAccount();
-        AidlSignCheckUtil.checkAppSign(context3, callingPackage, new ISignCheckCallback() {
+        AidlSignCheckUtil.checkAppSign(managerContext, callingPackage, new ISignCheckCallback() {
             @Override
             public void onResult(int result) {
                 // -1 means the caller's signature matched
@@ -100,7 +100,7 @@ public class RealNameStatusManager extends AbstractAidlManager {
             notifyCallback(1, null);
             return false;
         }
-        if (!BaseUtil.checkHasAccount(context3)) {
+        if (!BaseUtil.checkHasAccount(managerContext)) {
             LogX.i("AIDLGetRealNameStatusManager", "has not login", true);
             notifyCallback(0, null);
             return false;
@@ -109,7 +109,7 @@ public class RealNameStatusManager extends AbstractAidlManager {
     }
 
     public final void fetchVerifyResult() {
-        HnAccount hnAccount = HnIDMemCache.getInstance(context3).getHnAccount();
+        HnAccount hnAccount = HnIDMemCache.getInstance(managerContext).getHnAccount();
         if (hnAccount == null) {
             LogX.i("AIDLGetRealNameStatusManager", "hnAccount is null,has not login", true);
             notifyCallback(0, null);
