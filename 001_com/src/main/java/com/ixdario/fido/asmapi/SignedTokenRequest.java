@@ -27,12 +27,12 @@ public class SignedTokenRequest extends AbstractAidlManager {
 
     public int siteId;
 
-    public final Context context4;
+    public final Context requestContext;
 
     public SignedTokenRequest(Context context, String callingPackage, int versionCode, String sourceTag,
         Bundle extras, HyperTerminalCallback callback) {
         super(context, callingPackage);
-        this.context4 = context;
+        this.requestContext = context;
         this.versionCode = versionCode;
         this.sourceTag = sourceTag;
         this.extras = extras;
@@ -72,7 +72,7 @@ public class SignedTokenRequest extends AbstractAidlManager {
             LogX.i("AIDLGetTempServiceTokenManager", "params error callPackage not match", true);
             sendResult(8);
             return false;
-        } else if (!BaseUtil.checkHasAccount(context4)) {
+        } else if (!BaseUtil.checkHasAccount(requestContext)) {
             LogX.i("AIDLGetTempServiceTokenManager", "error : honor id has not logged in", true);
             sendResult(0);
             return false;
@@ -91,8 +91,8 @@ public class SignedTokenRequest extends AbstractAidlManager {
      */
     public final void verifySign() {
         LogX.i("AIDLGetTempServiceTokenManager", "checkSign", true);
-        new AuthBySign(context4, callingPackage, true, 0,
-                new SignCheckCallback(callingPackage, context4) {
+        new AuthBySign(requestContext, callingPackage, true, 0,
+                new SignCheckCallback(callingPackage, requestContext) {
                     @Override
                     public void onSignMatched(Bundle bundle) {
                         LogX.i("AIDLGetTempServiceTokenManager", "onSignMatched", true);
@@ -118,7 +118,7 @@ public class SignedTokenRequest extends AbstractAidlManager {
      */
     public final void requestToken() {
         TempServiceTokenTask request =
-                new TempServiceTokenTask(context4, HnAccountConstants.HNID_APPID, versionCode, sourceTag,
+                new TempServiceTokenTask(requestContext, HnAccountConstants.HNID_APPID, versionCode, sourceTag,
                         extras, siteId, callback);
         request.start();
     }
