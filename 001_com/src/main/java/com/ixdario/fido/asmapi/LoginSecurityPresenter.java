@@ -15,7 +15,7 @@ public class LoginSecurityPresenter extends AccountStepsUseCase {
      * Holds the same object passed to super as baseTask, so the presenter can call view methods on
      * it directly.
      */
-    public final BaseTask view4;
+    public final BaseTask baseTask;
 
     /**
      * 构造函数
@@ -28,7 +28,7 @@ public class LoginSecurityPresenter extends AccountStepsUseCase {
     public LoginSecurityPresenter(HnAccount hnAccount, AccountStepsData accountStepsData,
         UseCaseHandler useCaseHandler, BaseTask baseTask) {
         super(hnAccount, accountStepsData, useCaseHandler, baseTask, 3);
-        view4 = baseTask;
+        this.baseTask = baseTask;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LoginSecurityPresenter extends AccountStepsUseCase {
     public void launchVerifyActivity() {
         Intent intent;
             intent = AccountIntents.createSetEmailIntentFromData(accountStepsData);
-            view4.startActivityInView(10009,
+            baseTask.startActivityInView(10009,
                 intent);
     }
 
@@ -55,7 +55,7 @@ public class LoginSecurityPresenter extends AccountStepsUseCase {
         // The same "5" goes to both setDeviceInfo and sendSetTwoFactorAuth, so change them
         // together. The input is stored before the request is sent.
         accountStepsData.setDeviceInfo(result, "5", "");
-        view4.showProgressDialog();
+        baseTask.showProgressDialog();
         sendSetTwoFactorAuth("5");
     }
 }
