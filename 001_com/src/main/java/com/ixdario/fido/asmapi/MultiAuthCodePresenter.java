@@ -39,7 +39,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
     // 用户第三方登录用例
     public UserThirdLoginCase thirdLoginCase;
 
-    public AccountListView view5;
+    public AccountListView accountListView;
 
     public String authName;
 
@@ -61,7 +61,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                                   AccountListView accountListView, String pUserId) {
         super(account, stepsData, defaultUseCaseHandler, accountListView, 2);
         accountList = new ArrayList<>();
-        view5 = accountListView;
+        this.accountListView = accountListView;
         this.authCodeMode = authMode;
         this.loginCase = userLoginCase;
         this.thirdLoginCase = userThirdLoginCase;
@@ -177,12 +177,12 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
     public void init(Intent intent) {
         super.init(intent);
         // hideLoading comes first; only stepType 12 turns loading back on, in refreshAccountList.
-        view5.hideLoading();
+        accountListView.hideLoading();
 
         if (stepType == 12) {
             LogX.i("CheckMultiAuthCodePresenter", "use input list", true);
         } else {
-            view5.showNoAccountTip();
+            accountListView.showNoAccountTip();
             // The request is asynchronous, so the switch below runs first. A later success
             // replaces accountList through setAccountList.
             requestAuthCodeSendList();
@@ -197,7 +197,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                 break;
             case 9:
                 filterAndSortAccounts(accountStepsData.getAccountList());
-                view5.showRetryTip();
+                accountListView.showRetryTip();
                 break;
             default:
                 filterAndSortAccounts(accountStepsData.getAccountList());
@@ -230,9 +230,9 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
         filterAndSortAccounts(infoList);
 
         if (12 == stepType) {
-            view5.showLoading();
+            accountListView.showLoading();
         }
-        view5.showAccountList(accountList);
+        accountListView.showAccountList(accountList);
     }
 
     public final void launchAuthCodeIntent() {
@@ -240,7 +240,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
         // must be non-null here.
         Intent intent = IntentFactory.getModifyPwdStepIntent(authCodeMode, authType, authName,
                 authCode, hnAccount.getSiteIdByAccount(), accountList);
-        view5.startActivityInView(
+        accountListView.startActivityInView(
                 10006, intent);
     }
 
@@ -259,8 +259,8 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onError(Bundle bundle) {
-                        view5.hideLoading();
-                        view5.showRequestFailedDialog(bundle);
+                        accountListView.hideLoading();
+                        accountListView.showRequestFailedDialog(bundle);
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                                 }
                             }
                             setAccountList(accountList);
-                            view5.hideLoading();
+                            accountListView.hideLoading();
                         }
                     }
                 });
@@ -296,7 +296,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
         intent.putExtra("authtype", authType);
         intent.putExtra("authcode", authCode);
         // -1 is Activity.RESULT_OK.
-        view5.exit(-1, intent);
+        accountListView.exit(-1, intent);
     }
 
     /**
@@ -306,7 +306,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
         if (stepType == 12) {
             LogX.i("CheckMultiAuthCodePresenter", "onResume use input list", true);
         } else {
-            view5.showNoAccountTip();
+            accountListView.showNoAccountTip();
             requestAuthCodeSendList();
             LogX.i("CheckMultiAuthCodePresenter", "onResume use get send list", true);
         }
@@ -325,13 +325,13 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
         CheckAuthCodeCase.RequestValues requestValues = new CheckAuthCodeCase.RequestValues(
                 userName, authTypeValue, authCodeValue,
                 accountStepsData.getScene(), userId, authCodeMode, false);
-        view5.showProgressDialog();
+        accountListView.showProgressDialog();
         useCaseHandler.execute(new CheckAuthCodeCase(accountName,
                         siteId), requestValues,
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onError(Bundle bundle) {
-                        view5.dismissProgressDialog();
+                        accountListView.dismissProgressDialog();
                         boolean isRequestSuccess = bundle.getBoolean(
                                 "isRequestSuccess", false);
                         LogX.i("CheckMultiAuthCodePresenter",
@@ -351,12 +351,12 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                                         .c())
                                         || (70002057 == errorStatus
                                         .c())) {
-                                    view5.showInputError();
+                                    accountListView.showInputError();
                                     return;
                                 }
                                 if (70002058 == errorStatus
                                         .c()) {
-                                    view5.showDisabledDialog();
+                                    accountListView.showDisabledDialog();
                                     return;
                                 }
                                 // Unlike handleLoginError, this result carries only errorcode,
@@ -365,17 +365,17 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                                     Intent intent = new Intent();
                                     intent.putExtra("errorcode",
                                             errorStatus.c());
-                                    view5.exit(-1, intent);
+                                    accountListView.exit(-1, intent);
                                     return;
                                 }
                             }
                         }
-                        view5.showRequestFailedDialog(bundle);
+                        accountListView.showRequestFailedDialog(bundle);
                     }
 
                     @Override
                     public void onSuccess(Bundle bundle) {
-                        view5.dismissProgressDialog();
+                        accountListView.dismissProgressDialog();
                         // The fields are set only after success and before dispatchOpType, because
                         // returnAuthResult and launchAuthCodeIntent read them.
                         authName = userName;
@@ -400,12 +400,12 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
 
         UserLoginCase.RequestValues requestValues = new UserLoginCase.RequestValues.LoginRequestBuilder(
                 inputData).setAuthData(authData).build();
-        view5.showProgressDialog();
+        accountListView.showProgressDialog();
         useCaseHandler.execute(loginCase, requestValues,
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onError(Bundle bundle) {
-                        view5.dismissProgressDialog();
+                        accountListView.dismissProgressDialog();
                         boolean isRequestSuccess = bundle.getBoolean(
                                 "isRequestSuccess", false);
                         LogX.i("CheckMultiAuthCodePresenter",
@@ -414,7 +414,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                                 .getParcelable("requestError");
                         // 内部登录发生错误的分支处理
                         if (null == errorStatus) {
-                            view5.showRequestFailedDialog(bundle);
+                            accountListView.showRequestFailedDialog(bundle);
                             return;
                         }
                         handleLoginError(isRequestSuccess, errorStatus, bundle);
@@ -423,7 +423,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         LogX.i("CheckMultiAuthCodePresenter", "onSuccess", true);
-                        view5.dismissProgressDialog();
+                        accountListView.dismissProgressDialog();
                         Intent intent = new Intent();
                         intent.putExtra("authname", authName);
                         intent.putExtra("authtype", authType);
@@ -431,7 +431,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                         // The bundle is added after the auth extras, so bundle keys named
                         // authname, authtype or authcode override them.
                         intent.putExtras(bundle);
-                        view5.exit(-1, intent);
+                        accountListView.exit(-1, intent);
                     }
                 });
     }
@@ -460,10 +460,10 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                         LogX.i("CheckMultiAuthCodePresenter",
                                 "onFail: isRequestSuccess " + isRequestSuccess,
                                 true);
-                        view5.dismissProgressDialog();
+                        accountListView.dismissProgressDialog();
                         // As in submitUserLogin, a null errorStatus shows the generic failure dialog.
                         if (null == errorStatus) {
-                            view5.showRequestFailedDialog(bundle);
+                            accountListView.showRequestFailedDialog(bundle);
                             return;
                         }
                         handleLoginError(isRequestSuccess, errorStatus, bundle);
@@ -472,7 +472,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         LogX.i("CheckMultiAuthCodePresenter", "onSuccess", true);
-                        view5.dismissProgressDialog();
+                        accountListView.dismissProgressDialog();
                         Intent data = new Intent();
                         // The bundle is added first, so the auth extras put afterwards win on any
                         // key clash.
@@ -480,7 +480,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                         data.putExtra("authname", authName);
                         data.putExtra("authtype", authType);
                         data.putExtra("authcode", authCode);
-                        view5.exit(-1, data);
+                        accountListView.exit(-1, data);
                     }
                 });
     }
@@ -496,17 +496,17 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                     || (70001201 == errorStatus.c())
                     || (70002003 == errorStatus.c())
                     || (70002057 == errorStatus.c()))) {
-                view5.showInputError();
+                accountListView.showInputError();
                 return;
             }
 
             if (70008804 == errorStatus.c()) {
-                view5.showOverTimeDialog();
+                accountListView.showOverTimeDialog();
                 return;
             }
 
             if (70002058 == errorStatus.c()) {
-                view5.showDisabledDialog();
+                accountListView.showDisabledDialog();
                 return;
             }
 
@@ -517,13 +517,13 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                 intent.putExtra("authtype", authType);
                 intent.putExtra("authcode", authCode);
                 // Exits with RESULT_OK, carrying the error code together with the auth fields.
-                view5.exit(-1, intent);
+                accountListView.exit(-1, intent);
                 return;
             }
         }
 
         // 如果是异常情况
-        view5.showRequestFailedDialog(bundle);
+        accountListView.showRequestFailedDialog(bundle);
     }
 
     @Override
@@ -559,11 +559,11 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
         this.accountList = accounts;
 
         if (12 == stepType) {
-            view5.showLoading();
+            accountListView.showLoading();
         }
         if ((null != this.accountList) && (this.accountList.size() > 0)) {
             Collections.sort(this.accountList, accountComparator);
         }
-        view5.showAccountList(accountList);
+        accountListView.showAccountList(accountList);
     }
 }
