@@ -32,7 +32,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
     private static final String HNID_REGISTER_SECPHONE_VERIFY_GET_AUTH_CODE_FAIL = "HNID_REGISTER_SECPHONE_VERIFY_GET_AUTH_CODE_FAIL";
 
     public Bundle extras;
-    public PhoneAuthView view3;
+    public PhoneAuthView phoneAuthView;
     public Base20Activity activity;
     // 验证码辅助类
     public CaptchaPresenter captchaPresenter;
@@ -62,28 +62,28 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
     public RegisterPhoneVerifyCodePresenter(Base20Activity activity, PhoneAuthView sendSmsView, RegisterData registerData, UseCaseHandler useCaseHandler) {
         super(null);
         // Built before captchaPresenter, which receives it at construction. The callbacks read
-        // view3 only when they run, so assigning view3 afterwards is fine.
+        // phoneAuthView only when they run, so assigning phoneAuthView afterwards is fine.
         this.captchaCallback = new CaptchaCallback() {
             public void onPreVerifyJyCaptcha() {
             }
 
             public void onJyCaptchaDown() {
-                RegisterPhoneVerifyCodePresenter.this.view3.setLoading(true);
+                RegisterPhoneVerifyCodePresenter.this.phoneAuthView.setLoading(true);
             }
 
             public void onPreJyCaptchaRequestSuccess() {
-                RegisterPhoneVerifyCodePresenter.this.view3.cancelTimeAndResetView();
+                RegisterPhoneVerifyCodePresenter.this.phoneAuthView.cancelTimeAndResetView();
             }
 
             public void onPreJyCaptchaRequestFail() {
-                RegisterPhoneVerifyCodePresenter.this.view3.cancelTimeAndResetView();
+                RegisterPhoneVerifyCodePresenter.this.phoneAuthView.cancelTimeAndResetView();
             }
 
             public void onVerifyJyCaptchaSuccess() {
-                RegisterPhoneVerifyCodePresenter.this.view3.setLoading(true);
+                RegisterPhoneVerifyCodePresenter.this.phoneAuthView.setLoading(true);
             }
         };
-        this.view3 = sendSmsView;
+        this.phoneAuthView = sendSmsView;
         this.registerData = registerData;
         if (registerData != null) {
             this.siteId = registerData.mSiteID;
@@ -93,7 +93,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         this.activity = activity;
         // The helpers receive siteId as an int copy, so it must be set first. Later changes to
         // siteId do not reach them.
-        this.captchaPresenter = new CaptchaPresenter(this.view3, activity, this.captchaCallback, this.siteId);
+        this.captchaPresenter = new CaptchaPresenter(this.phoneAuthView, activity, this.captchaCallback, this.siteId);
         this.authCodeHelper = new GetPhoneAuthCodeEngine(this.siteId, this.requestTokenType);
         this.securityPhoneHelper = new RegisterCheckEngine(this.siteId, registerData);
     }
@@ -112,7 +112,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         // With no intent or no register data, the view exits with code 0 and nothing else is set
         // up.
         if (null == staffData || null == this.registerData) {
-            this.view3.exit(0, null);
+            this.phoneAuthView.exit(0, null);
             return;
         }
 
@@ -166,10 +166,10 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         if (CaptchaHelper.needsCaptcha(status)) {
             this.updateView(false);
         } else {
-            this.view3.cancelTimeAndResetView();
+            this.phoneAuthView.cancelTimeAndResetView();
             Intent intent = AccountIntentFactory.getFigureVerifyCodeIntent(userName, this.registerData.mSiteID,
                     R.string.hnid_warm_tips_verify_code);
-            this.view3.handleIntentResult(intent);
+            this.phoneAuthView.handleIntentResult(intent);
         }
     }
 
@@ -245,16 +245,16 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         if (0 == this.fromType) {
             LogX.i(TAG, "doWithCheckAuthCodeSuccess, jump to password activity", true);
             // The phone path makes no request here; the view carries on to the password step.
-            this.view3.showSimpleRegister();
+            this.phoneAuthView.showSimpleRegister();
         } else if (1 == this.fromType) {
-            view3.showProgressDialog();
+            phoneAuthView.showProgressDialog();
             // Same condition as the mType switch above, so the with-options call always sees mType
             // 3.
             if (Features.isOverSeaVersion() && !TextUtils.isEmpty(this.registerData.mThirdopenid)) {
                 // 境外三方快速注册
-                RegisterPresenterHelper.executeRegisterEmailWithOptions(this.activity, this.view3, this.useCaseHandler, this.registerData, this.extras, this.loginLevel, this.thirdQuickRegister);
+                RegisterPresenterHelper.executeRegisterEmailWithOptions(this.activity, this.phoneAuthView, this.useCaseHandler, this.registerData, this.extras, this.loginLevel, this.thirdQuickRegister);
             } else {
-                RegisterPresenterHelper.executeRegisterEmail(this.activity, this.view3, this.useCaseHandler, this.registerData, this.extras);
+                RegisterPresenterHelper.executeRegisterEmail(this.activity, this.phoneAuthView, this.useCaseHandler, this.registerData, this.extras);
             }
         }
     }
@@ -301,8 +301,8 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         LogX.i(TAG, "getSecurityPhoneAuthCode", true);
         // The dialog shown here is dismissed by onSuccess, and by onError when no bundle arrives.
         // Otherwise onError leaves it to the view's result handling.
-        this.view3.showProgressDialog();
-        this.view3.requestPhoneAuthCodeStart(account);
+        this.phoneAuthView.showProgressDialog();
+        this.phoneAuthView.requestPhoneAuthCodeStart(account);
         GetAuthCode.RequestValues requestValues =
                 new GetAuthCode.RequestValues(account, "1", "6", true, "4");
         this.useCaseHandler.execute(
@@ -318,16 +318,16 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         LogX.i(TAG, "getPhoneAuthCode onSuccess", true);
-                        RegisterPhoneVerifyCodePresenter.this.view3.dismissProgressDialog();
+                        RegisterPhoneVerifyCodePresenter.this.phoneAuthView.dismissProgressDialog();
                         // 显示验证码获取成功
-                        RegisterPhoneVerifyCodePresenter.this.view3.showMessage(account);
+                        RegisterPhoneVerifyCodePresenter.this.phoneAuthView.showMessage(account);
                     }
 
                     @Override
                     public void onError(Bundle bundle) {
                         // A null bundle dismisses the dialog and ends handling.
                         if (null == bundle) {
-                            RegisterPhoneVerifyCodePresenter.this.view3.dismissProgressDialog();
+                            RegisterPhoneVerifyCodePresenter.this.phoneAuthView.dismissProgressDialog();
                             return; // 没有请求信息直接过
                         }
 
@@ -344,11 +344,11 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
                             // Analytics are reported only when an error status is present.
                             // showResult runs either way.
                             if (null != status) {
-                                RegisterPhoneVerifyCodePresenter.this.view3.startReportAnalytic(
+                                RegisterPhoneVerifyCodePresenter.this.phoneAuthView.startReportAnalytic(
                                         RegisterPhoneVerifyCodePresenter.HNID_REGISTER_SECPHONE_VERIFY_GET_AUTH_CODE_FAIL,
                                         status.getErrorCode());
                             }
-                            RegisterPhoneVerifyCodePresenter.this.view3.showResult(bundle, false);
+                            RegisterPhoneVerifyCodePresenter.this.phoneAuthView.showResult(bundle, false);
                         }
                     }
                 });
