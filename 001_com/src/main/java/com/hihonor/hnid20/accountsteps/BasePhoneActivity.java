@@ -190,7 +190,7 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
      * Bound to the main looper so the country views are updated on the UI thread after the
      * background sort.
      */
-    public Handler handler2 = new CountryListHandler(this, Looper.getMainLooper());
+    public Handler countryListHandler = new CountryListHandler(this, Looper.getMainLooper());
 
     public View.OnClickListener countryClickListener = new View.OnClickListener() {
         @Override
@@ -275,7 +275,7 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
         } else {
             countryInfoList = SiteCountryDataManager.getInstance().getBindPhoneNumberCountryListBySiteID(siteId, isoCode);
         }
-        // Sorting runs on a pool thread. updateCountryViews reads the list only after handler2
+        // Sorting runs on a pool thread. updateCountryViews reads the list only after countryListHandler
         // receives message 0, which sortCountryList sends once the sort completes.
         CoreThreadPool.getInstance().execute(() -> sortCountryList());
 
@@ -494,7 +494,7 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
      */
     private void sortCountryList() {
         Collections.sort(countryInfoList, siteCountryComparator);
-        handler2.sendEmptyMessage(0);
+        countryListHandler.sendEmptyMessage(0);
     }
 
     public void setAccountSourceType(int accountSourceType) {
