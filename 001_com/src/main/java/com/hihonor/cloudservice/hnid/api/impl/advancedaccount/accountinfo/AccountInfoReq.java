@@ -21,13 +21,13 @@ public class AccountInfoReq implements IMessageEntity {
      */
     private String accountInfoTransId;
 
-    public void setAccountInfoTransId(String accountInfoTransId1) {
-        this.accountInfoTransId = accountInfoTransId1;
+    public void setAccountInfoTransId(String accountInfoTransId) {
+        this.accountInfoTransId = accountInfoTransId;
     }
 
     private String scopes;
 
-    public void setScopes(String scopes1) {
-        this.scopes = scopes1;
+    public void setScopes(String scopes) {
+        this.scopes = scopes;
     }
 }
