@@ -124,9 +124,9 @@ public class OobeMaigcStatementActivity extends Base20Activity {
     public final void setupWebChromeClient() {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView1, int newProgress) {
-                if (webView1 != null) {
-                    cleanPageStyle(OobeMaigcStatementActivity.this, webView1);
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (view != null) {
+                    cleanPageStyle(OobeMaigcStatementActivity.this, view);
                 }
                 if (getWebView(OobeMaigcStatementActivity.this) == null) {
                     return;
@@ -139,8 +139,8 @@ public class OobeMaigcStatementActivity extends Base20Activity {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView1, String title) {
-                super.onReceivedTitle(webView1, title);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
             }
         });
     }
