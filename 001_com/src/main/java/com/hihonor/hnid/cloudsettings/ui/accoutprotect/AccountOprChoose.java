@@ -721,7 +721,7 @@ public class AccountOprChoose extends BaseActivity {
             dialogBuilder =
                 new HnIDDialogBuilder.WarnBuilder(AccountOprChoose.this).setView(layoutDialog)
                     .setPositiveButton(R.string.CS_delete_account, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             ClickUtils.isDoubleClick(2000L);
                             if (null != dialogBuilder) {
                                 dialogBuilder.dismiss();
@@ -1120,7 +1120,7 @@ public class AccountOprChoose extends BaseActivity {
         // 取消修改提示框
         HnIDDialogBuilder.Builder builder =
             new HnIDDialogBuilder.DefaultBuilder(this).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     cancelEmailPhone();
                 }
             }).setNegativeButton(android.R.string.cancel, null).setCancelable(true);
@@ -1239,7 +1239,7 @@ public class AccountOprChoose extends BaseActivity {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         Intent intent = new Intent();
                         // "0" is the value this page uses for "no pending change", so the caller
                         // gets no remaining effective time after the failed cancel.
