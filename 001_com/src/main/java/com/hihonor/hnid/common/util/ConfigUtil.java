@@ -113,9 +113,9 @@ public class ConfigUtil {
                 }
             }
         }
-        ArrayList<ConfigData> arrayList2 = this.arrConfigData;
-        if (arrayList2 != null) {
-            arrayList2.clear();
+        ArrayList<ConfigData> dataList = this.arrConfigData;
+        if (dataList != null) {
+            dataList.clear();
         }
     }
 
@@ -137,19 +137,19 @@ public class ConfigUtil {
     private String getConfigurationValue(String configName, String countryCode) {
         ArrayList<ConfigData> arrayList = this.arrConfigData;
         if (!(arrayList == null || arrayList.size() == 0 || TextUtils.isEmpty(configName) || TextUtils.isEmpty(countryCode))) {
-            Iterator<ConfigData> it = this.arrConfigData.iterator();
+            Iterator<ConfigData> dataIterator = this.arrConfigData.iterator();
             while (true) {
-                if (!it.hasNext()) {
+                if (!dataIterator.hasNext()) {
                     break;
                 }
-                ConfigData data = it.next();
+                ConfigData data = dataIterator.next();
                 if (data != null && countryCode.equalsIgnoreCase(data.getStrCountryCode())) {
-                    Iterator<ConfigItem> it2 = data.getConfigItems().iterator();
+                    Iterator<ConfigItem> itemIterator = data.getConfigItems().iterator();
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!itemIterator.hasNext()) {
                             break;
                         }
-                        ConfigItem configItem = it2.next();
+                        ConfigItem configItem = itemIterator.next();
                         if (configItem != null && configName.equalsIgnoreCase(configItem.getStrConfigName())) {
                             return configItem.getStrConfigValue();
                         }
@@ -327,7 +327,7 @@ public class ConfigUtil {
             }
         } catch (XmlPullParserException e) {
             LogX.e(TAG, "Parser xml exception: XmlPullParserException", true);
-        } catch (IOException e2) {
+        } catch (IOException e) {
             LogX.e(TAG, "Parser xml exception: IOException", true);
         }
     }
