@@ -540,11 +540,11 @@ public class HiAnalyticsUtil {
     /**
      * 设置本次ocr识别的结果
      *
-     * @param ocrCompany1
+     * @param ocrCompany
      */
-    public void setOcrCompany(String ocrCompany1) {
+    public void setOcrCompany(String ocrCompany) {
         // The value persists across events. Only a non-empty value is reported, as ocrcompany.
-        mOcrCompany = ocrCompany1;
+        mOcrCompany = ocrCompany;
     }
 
     /**
@@ -825,16 +825,16 @@ public class HiAnalyticsUtil {
     /**
      * 上报
      *
-     * @param time        eventId
+     * @param eventId     eventId
      * @param errorCode   errorCode
-     * @param errorCode1  errorReason
-     * @param showResion  appId
+     * @param errorReason errorReason
+     * @param appId       appId
      * @param transId     transId
-     * @param showResion1 apiName
+     * @param apiName     apiName
      * @param phoneBrand  phoneBrand
      */
-    public void report(int time, int errorCode, String errorCode1, String showResion, String transId,
-                       String showResion1, String phoneBrand) {
+    public void report(int eventId, int errorCode, String errorReason, String appId, String transId,
+                       String apiName, String phoneBrand) {
         if (hasError(true)) {
             return;
         }
@@ -844,7 +844,7 @@ public class HiAnalyticsUtil {
         try {
             // The appId argument may hold several parts separated by ':'. The last part is used,
             // trimmed. For example, "a:b:c" gives "c", " pkg:123 " gives "123", and "" stays "".
-            String[] appIdsArray = showResion.split(":");
+            String[] appIdsArray = appId.split(":");
             String appIdStr = appIdsArray.length > 1 ? appIdsArray[appIdsArray.length - 1] : appIdsArray[0];
             appIdStr = appIdStr.trim();
             ReportBean reportBean = HnIDReportContext.getInstance().getReportInfo(appIdStr);
@@ -854,16 +854,16 @@ public class HiAnalyticsUtil {
                 ver = reportBean.getSdkVersion();
             }
         } catch (Exception e) {
-            // Any failure, including a null showResion, replaces the reported appId with
+            // Any failure, including a null appId, replaces the reported appId with
             // HNID_APPID. cid, wi and the sdk version then stay empty.
-            showResion = HnAccountConstants.HNID_APPID;
+            appId = HnAccountConstants.HNID_APPID;
             LogX.i(TAG, "report error : " + e.getMessage(), true);
         }
 
         // Locale.US keeps lowercasing independent of the device locale. A null or empty brand
         // falls back to BaseUtil.getPhoneBrand().
         String brand = !TextUtils.isEmpty(phoneBrand) ? phoneBrand.toLowerCase(Locale.US) : BaseUtil.getPhoneBrand();
-        BaseBuilder maintenance = (new RequestMaintenanceBuilder()).withPackageName(HnAccountConstants.HNID_APPID).withVersionName(TrackerStarter.getsVersionName()).setEventId(String.valueOf(time)).setAppID(showResion).setErrorCode(errorCode + "").setErrorReason(errorCode1).setTransId(transId).setCid(cid).setBrand(brand).setApiName(showResion1).setWi(wi).setSdkVer(ver).build();
+        BaseBuilder maintenance = (new RequestMaintenanceBuilder()).withPackageName(HnAccountConstants.HNID_APPID).withVersionName(TrackerStarter.getsVersionName()).setEventId(String.valueOf(eventId)).setAppID(appId).setErrorCode(errorCode + "").setErrorReason(errorReason).setTransId(transId).setCid(cid).setBrand(brand).setApiName(apiName).setWi(wi).setSdkVer(ver).build();
         // The event is always queued, but it is flushed now only when the interval window has
         // expired.
         TrackerHandler.getInstance().track(maintenance);
@@ -875,43 +875,43 @@ public class HiAnalyticsUtil {
     /**
      * 上报
      *
-     * @param eventId    eventId
-     * @param errorCode  errorCode
-     * @param errorCode1 errorReason
-     * @param showResion appId
-     * @param transId    transId
-     * @param apiName    apiName
+     * @param eventId     eventId
+     * @param errorCode   errorCode
+     * @param errorReason errorReason
+     * @param appId       appId
+     * @param transId     transId
+     * @param apiName     apiName
      */
-    public void report(int eventId, int errorCode, String errorCode1, String showResion, String transId,
+    public void report(int eventId, int errorCode, String errorReason, String appId, String transId,
                        String apiName) {
-        report(eventId, errorCode, errorCode1, showResion, transId, apiName, "");
+        report(eventId, errorCode, errorReason, appId, transId, apiName, "");
     }
 
     /**
      * 上报
      *
-     * @param eventId    eventId
-     * @param errorCode  errorCode
-     * @param errorCode1 errorReason
-     * @param showResion appId
+     * @param eventId     eventId
+     * @param errorCode   errorCode
+     * @param errorReason errorReason
+     * @param appId       appId
      */
-    public void report(int eventId, int errorCode, String errorCode1, String showResion) {
+    public void report(int eventId, int errorCode, String errorReason, String appId) {
         // The overload chain fills transId, then apiName, then phoneBrand with "". The last one
         // leads to the default brand.
-        report(eventId, errorCode, errorCode1, showResion, "");
+        report(eventId, errorCode, errorReason, appId, "");
     }
 
     /**
      * 上报
      *
-     * @param eventId    eventId
-     * @param errorCode  errorCode
-     * @param errorCode1 errorReason
-     * @param showResion appId
-     * @param transId    transId
+     * @param eventId     eventId
+     * @param errorCode   errorCode
+     * @param errorReason errorReason
+     * @param appId       appId
+     * @param transId     transId
      */
-    public void report(int eventId, int errorCode, String errorCode1, String showResion, String transId) {
-        report(eventId, errorCode, errorCode1, showResion, transId, "");
+    public void report(int eventId, int errorCode, String errorReason, String appId, String transId) {
+        report(eventId, errorCode, errorReason, appId, transId, "");
     }
 
     /**
