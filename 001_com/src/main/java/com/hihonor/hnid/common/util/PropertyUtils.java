@@ -95,13 +95,13 @@ public class PropertyUtils {
      * lower-cased, and returns "" when neither is set.
      */
     public static String getROMRegion() {
-        String cust = HnBuildExh.getSystemProperties("ro.product.locale.region", "");
-        if (!TextUtils.isEmpty(cust)) {
-            return cust;
+        String region = HnBuildExh.getSystemProperties("ro.product.locale.region", "");
+        if (!TextUtils.isEmpty(region)) {
+            return region;
         }
-        String cust2 = HnBuildExh.getSystemProperties("ro.product.locale", "");
-        if (!TextUtils.isEmpty(cust2)) {
-            return cust2.toLowerCase(Locale.US);
+        String locale = HnBuildExh.getSystemProperties("ro.product.locale", "");
+        if (!TextUtils.isEmpty(locale)) {
+            return locale.toLowerCase(Locale.US);
         }
         return "";
     }
@@ -198,7 +198,7 @@ public class PropertyUtils {
             return false;
         } catch (NumberFormatException e) {
             LogX.e(TAG, "NumberFormatException format:", true);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             LogX.e(TAG, "error number format:", true);
         }
         return false;
