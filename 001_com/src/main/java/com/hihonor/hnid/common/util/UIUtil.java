@@ -529,7 +529,7 @@ public class UIUtil {
             });
             builder.setOnCancelListener(new OnCancelListener() {
                 @Override
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                     ((Activity) context).finish();
                 }
             });
