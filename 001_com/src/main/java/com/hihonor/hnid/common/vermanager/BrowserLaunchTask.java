@@ -37,7 +37,7 @@ class BrowserLaunchTask implements Runnable {
             this.owner.mActivity.startActivity(intent);
         } catch (RuntimeException e) {
             LogX.e("ReleaseDelUserCallback", "Runtime Exception", true);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             LogX.e("ReleaseDelUserCallback", "startActivity Exception", true);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
