@@ -56,20 +56,20 @@ public class ReBindInfo implements Parcelable {
         return this.mBoundUserID;
     }
 
-    public void setAvatarUrl(String mAvatarUrl2) {
-        this.mAvatarUrl = mAvatarUrl2;
+    public void setAvatarUrl(String avatarUrl) {
+        this.mAvatarUrl = avatarUrl;
     }
 
-    public void setBoundSiteID(int mBoundSiteID2) {
-        this.mBoundSiteID = mBoundSiteID2;
+    public void setBoundSiteID(int boundSiteID) {
+        this.mBoundSiteID = boundSiteID;
     }
 
-    public void setBoundUserID(long mBoundUserID2) {
-        this.mBoundUserID = mBoundUserID2;
+    public void setBoundUserID(long boundUserID) {
+        this.mBoundUserID = boundUserID;
     }
 
-    public void setNickName(String mNickName2) {
-        this.mNickName = mNickName2;
+    public void setNickName(String nickName) {
+        this.mNickName = nickName;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ReBindInfo implements Parcelable {
             }
         } catch (JSONException e) {
             LogX.e(TAG, "JSONException", true);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             LogX.e(TAG, "JSONException", true);
         }
         return apkInfo;
