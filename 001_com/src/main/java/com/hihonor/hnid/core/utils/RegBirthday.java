@@ -30,21 +30,21 @@ public class RegBirthday implements Serializable {
     }
 
     /**
-     * Whole years from birthday1 up to birthday0, so birthday0 is the later date; -9999 marks a
+     * Whole years from birthday up to currentDay, so currentDay is the later date; -9999 marks a
      * null argument.
      */
-    public static int getAge(RegBirthday birthday0, RegBirthday birthday1) {
-        if (birthday0 == null || birthday1 == null) {
+    public static int getAge(RegBirthday currentDay, RegBirthday birthday) {
+        if (currentDay == null || birthday == null) {
             LogX.i("RegBirthday", "getMyAge day invalid return -9999", true);
             return -9999;
         }
-        int age = birthday0.getYear() - birthday1.getYear();
-        if (birthday0.getMonth() > birthday1.getMonth()) {
+        int age = currentDay.getYear() - birthday.getYear();
+        if (currentDay.getMonth() > birthday.getMonth()) {
             return age;
         }
-        // One year less while birthday0's month and day still fall before birthday1's, e.g.
+        // One year less while currentDay's month and day still fall before birthday's, e.g.
         // 2024-03-10 against 2000-03-15 gives 23.
-        if (birthday0.getMonth() != birthday1.getMonth() || birthday0.getDayofMonth() < birthday1.getDayofMonth()) {
+        if (currentDay.getMonth() != birthday.getMonth() || currentDay.getDayofMonth() < birthday.getDayofMonth()) {
             return age - 1;
         }
         return age;
