@@ -64,14 +64,14 @@ public class BindAccountActivity extends BaseActivity {
      */
     private DialogInterface.OnClickListener mCancleListener = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface arg0, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             mDialog.cleanupDialog(true);
             finish();
         }
     };
     private DialogInterface.OnClickListener mOkListener = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface arg0, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             // If a bound account was found, login switches to it. Otherwise the agreement screen
             // opens to bind a new account, carrying every extra of this intent.
             if (isBindHwAccount) {
@@ -166,7 +166,7 @@ public class BindAccountActivity extends BaseActivity {
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 LogX.i(TAG, "cancel dialog", true);
                 mDialog.cleanupDialog(true);
                 finish();
@@ -238,11 +238,11 @@ public class BindAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         isNeedSetGeneralTheme = false;
         setTranslucentThemeForFiveMagic();
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
         mAccount = getIntent().getParcelableExtra("hwaccount");
         mReqeustTokenType = getIntent().getStringExtra("requestTokenType");
@@ -365,8 +365,8 @@ public class BindAccountActivity extends BaseActivity {
          * either way.
          */
         @Override
-        public void run(AccountManagerFuture<Boolean> arg0) {
-            if (null != arg0) {
+        public void run(AccountManagerFuture<Boolean> future) {
+            if (null != future) {
                 LogX.i(TAG, "res=", true);
             }
             HnIDRestClientCall.disableCag();
