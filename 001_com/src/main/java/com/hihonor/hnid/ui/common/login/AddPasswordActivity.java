@@ -826,27 +826,27 @@ public class AddPasswordActivity extends PasswordBaseActivity
         mLoginByOneKeyAgreement = (HwTextView) findViewById(R.id.login_by_one_key_agreement);
         String userAgreement = AgreementTextUtil.getUserAgreementText(this);
         String noticeStatement = AgreementTextUtil.getNoticeStatement(this);
-        String permissions1 = getString(R.string.hnid_connect_internet_permission);
-        String permissions2 = getString(R.string.hnid_take_picture_permission);
-        String permissions3 = getString(R.string.hnid_get_position_info_permission);
-        String permissions4 = getString(R.string.hnid_read_image);
-        String permissions5 = getString(R.string.hnid_local_numbers);
-        String permissions6 = getString(R.string.hnid_uid_infor_device);
-        String permissions7 = getString(R.string.hnid_europe_agreement_page2_1_3);
-        String permissions8 = getString(R.string.hnid_contacts);
+        String internetPermission = getString(R.string.hnid_connect_internet_permission);
+        String cameraPermission = getString(R.string.hnid_take_picture_permission);
+        String locationPermission = getString(R.string.hnid_get_position_info_permission);
+        String readImagePermission = getString(R.string.hnid_read_image);
+        String localNumbersPermission = getString(R.string.hnid_local_numbers);
+        String deviceIdPermission = getString(R.string.hnid_uid_infor_device);
+        String europePermission = getString(R.string.hnid_europe_agreement_page2_1_3);
+        String contactsPermission = getString(R.string.hnid_contacts);
         // The format string takes exactly these ten arguments in this order. Changing the count or
         // the order breaks the text.
         String stringLogic = getString(R.string.hnid_login_by_user_agreement_china_tip_new2,
             userAgreement,
             noticeStatement,
-            permissions1,
-            permissions2,
-            permissions3,
-            permissions4,
-            permissions5,
-            permissions6,
-            permissions7,
-            permissions8);
+            internetPermission,
+            cameraPermission,
+            locationPermission,
+            readImagePermission,
+            localNumbersPermission,
+            deviceIdPermission,
+            europePermission,
+            contactsPermission);
         mLoginByOneKeyAgreement.setText(stringLogic);
         agreementLayout.setVisibility(View.VISIBLE);
         agreement_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -868,14 +868,14 @@ public class AddPasswordActivity extends PasswordBaseActivity
             mLoginByOneKeyAgreement,
             noticeStatement,
             "16");
-        setPermissionsTextSpan(permissions1);
-        setPermissionsTextSpan(permissions2);
-        setPermissionsTextSpan(permissions3);
-        setPermissionsTextSpan(permissions4);
-        setPermissionsTextSpan(permissions5);
-        setPermissionsTextSpan(permissions6);
-        setPermissionsTextSpan(permissions7);
-        setPermissionsTextSpan(permissions8);
+        setPermissionsTextSpan(internetPermission);
+        setPermissionsTextSpan(cameraPermission);
+        setPermissionsTextSpan(locationPermission);
+        setPermissionsTextSpan(readImagePermission);
+        setPermissionsTextSpan(localNumbersPermission);
+        setPermissionsTextSpan(deviceIdPermission);
+        setPermissionsTextSpan(europePermission);
+        setPermissionsTextSpan(contactsPermission);
     }
 
     private void dismissPopupWindow() {
