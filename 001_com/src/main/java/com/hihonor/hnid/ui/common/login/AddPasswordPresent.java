@@ -267,7 +267,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
         BindThird2AcctCase bindThird2AcctCase = new BindThird2AcctCase(accountName, pwd);
         mUseCaseHandler.execute(bindThird2AcctCase, values, new UseCase.UseCaseCallback() {
             @Override
-            public void onSuccess(Bundle resultBundle1) {
+            public void onSuccess(Bundle bindResult) {
                 LogX.i(TAG, "bindThirdAcc onSuccess", true);
                 mView.dismissProgressDialog();
                 Intent intent = AccountIntentFactory.getBindThirdAccountSuccessIntent(accountType,
