@@ -126,9 +126,9 @@ public class SetLoginBirthdayActivity extends Base20Activity implements UserInfo
             finish();
             return;
         }
-        String message2 = getString(R.string.hnid_cloudsetting_child_logout_message2);
+        String logoutMessage = getString(R.string.hnid_cloudsetting_child_logout_message2);
         ((HwTextView) contentView.findViewById(R.id.child_logout_content_message2))
-                .setText(message2);
+                .setText(logoutMessage);
         if (mChildLogoutDialog == null) {
             mChildLogoutDialog = new CustomAlertDialog(this);
         }
@@ -156,7 +156,7 @@ public class SetLoginBirthdayActivity extends Base20Activity implements UserInfo
         mChildLogoutDialog.setOnShowListener(
                 new DialogInterface.OnShowListener() {
                     @Override
-                    public void onShow(DialogInterface arg0) {
+                    public void onShow(DialogInterface dialog) {
                         Button startGuideButton = mChildLogoutDialog
                                 .getButton(DialogInterface.BUTTON_POSITIVE);
                         startGuideButton.setText(getResources().getText(R.string.hnid_europe_agreement_logoff));
@@ -261,7 +261,7 @@ public class SetLoginBirthdayActivity extends Base20Activity implements UserInfo
         mSetBirthdayDialog.setOnShowListener(
                 new DialogInterface.OnShowListener() {
                     @Override
-                    public void onShow(DialogInterface arg0) {
+                    public void onShow(DialogInterface dialog) {
                         Button startGuideButton = mSetBirthdayDialog
                                 .getButton(DialogInterface.BUTTON_POSITIVE);
                         startGuideButton.setText(getResources().getText(android.R.string.ok));
