@@ -3829,7 +3829,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     }
 
     @Override
-    public void updateCountryCode(SiteCountryInfo siteCountryInfo1, String countryCode, boolean isOversea)
+    public void updateCountryCode(SiteCountryInfo siteCountryInfo, String countryCode, boolean isOversea)
     {
         LogX.i(TAG, "updateCountryCode", true);
     }
