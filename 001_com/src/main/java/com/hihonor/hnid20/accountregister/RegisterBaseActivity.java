@@ -884,7 +884,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any edit stops the countdown, clears the code, resets the label and clears the
                 // phone error, so checkPhoneNumber validates again next time.
                 if (phoneNumberEdit != null) {
@@ -903,7 +903,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable editable) {
             }
         });
 
