@@ -1413,8 +1413,8 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         String secondLabel;
         String dialogContent;
         String accountName = BaseUtil.getChinaPhoneOverseaNoChange(realPhoneNumber);
-        View.OnClickListener listener1;
-        View.OnClickListener listener2 = null;
+        View.OnClickListener positiveListener;
+        View.OnClickListener negativeListener = null;
 
         // only the children account dialog highlights its negative button
         boolean isHighlightNegative = true;
@@ -1423,7 +1423,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             dialogContent = String.format(Locale.ROOT, getResources().getString(R.string.CloudSetting_two_release_children_account_content_zj), accountName);
             strBtnCancelTitle = getString(R.string.CloudSetting_two_release_children_account_drop_register_404);
             strBtnConfirmTitle = getString(R.string.CloudSetting_two_release_account_continue_register_404);
-            listener1 = v -> onTwoReleaseCloseClick(v);
+            positiveListener = v -> onTwoReleaseCloseClick(v);
             firstLabel = "";
             secondLabel = "";
         } else {
@@ -1437,9 +1437,9 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             secondLabel = getResources().getString(R.string.CloudSetting_two_release_account_v1_item2);
             strBtnCancelTitle = getString(R.string.CloudSetting_two_release_account_continue_register);
             strBtnConfirmTitle = getString(R.string.CloudSetting_two_release_account_to_login);
-            listener2 = v -> onTwoReleaseContinueClick(realPhoneNumber, siteInfo, v);
+            negativeListener = v -> onTwoReleaseContinueClick(realPhoneNumber, siteInfo, v);
             isHighlightNegative = false;
-            listener1 = null;
+            positiveListener = null;
         }
 
         RiskFlagParser.AccountDialogParams builder = new RiskFlagParser.AccountDialogParams();
@@ -1450,12 +1450,12 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         builder.item1 = firstLabel;
         builder.item2 = secondLabel;
         // Titles and listeners are paired by builder slot. The cancel slot carries
-        // strBtnConfirmTitle with listener2, and the confirm slot carries strBtnCancelTitle with
-        // listener1. Keep each title next to its listener when editing either branch.
+        // strBtnConfirmTitle with negativeListener, and the confirm slot carries strBtnCancelTitle
+        // with positiveListener. Keep each title next to its listener when editing either branch.
         builder.setNegativeText(strBtnConfirmTitle);
         builder.setPositiveText(strBtnCancelTitle);
-        builder.setNegativeListener(listener2);
-        builder.setPositiveListener(listener1);
+        builder.setNegativeListener(negativeListener);
+        builder.setPositiveListener(positiveListener);
 
         mTwoReleaseDialog = RiskFlagParser.createAccountDialog(this, builder);
 
