@@ -404,14 +404,14 @@ public class RegisterSetPasswordActivity extends Base20Activity
             }
 
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The bounce back fires only when the password is non-empty, the confirm field
                 // just gained focus, and the password fails the check. mIsCheckOnFocus is never
                 // reset, so it happens at most once per activity instance.
                 if (mPwdEdit.getText().length() > 0) {
                     LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),
                         "onFocusChange mConfirmPwdEdit", true);
-                    if (arg1) {
+                    if (hasFocus) {
                         if (!PasswordInputUtils.checkPwdValid(mPwdEdit,
                             mPasswordErrorLayout, getApplicationContext(), true)) {
                             if (mIsCheckOnFocus) {
@@ -425,7 +425,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable editable) {
                 LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),
                     "afterTextChanged mConfirmPwdEdit", true);
                 PasswordInputUtils.checkConfirmPwdSame(mPwdEdit, mConfirmPwdEdit,
