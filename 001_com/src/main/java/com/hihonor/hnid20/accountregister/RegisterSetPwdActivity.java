@@ -254,7 +254,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
     public DialogInterface.OnClickListener registerExistListener =
         new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 setResult(REGISTER_ACCOUNT_EXIST);
                 finish();
             }
@@ -262,7 +262,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
     public DialogInterface.OnClickListener verifyCodeErrorListener =
         new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 setResult(9992);
                 finish();
             }
@@ -271,7 +271,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
     public DialogInterface.OnClickListener overtimeListener =
         new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 setResult(9995);
                 finish();
             }
@@ -685,7 +685,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
             showErrorDialog(getString(R.string.CS_area_not_support_service_newest),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         setResult(errorStatus.getErrorCode());
                         finish();
                     }
@@ -1564,22 +1564,24 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
         agreementText = (HwTextView) findViewById(R.id.login_by_one_key_agreement);
         agreementLayout = (LinearLayout) findViewById(R.id.agreement_layout);
 
-        String temp1 = getString(R.string.hnid_user_agreement_zj);
-        String temp2 = getString(R.string.hnid_notice_stagement_zj);
+        String userAgreement = getString(R.string.hnid_user_agreement_zj);
+        String noticeStatement = getString(R.string.hnid_notice_stagement_zj);
 
-        String temp3 = getString(R.string.hnid_connect_internet_permission);
-        String temp4 = getString(R.string.hnid_take_picture_permission);
-        String temp5 = getString(R.string.hnid_get_position_info_permission);
-        String temp6 = getString(R.string.hnid_read_image);
-        String temp7 = getString(R.string.hnid_local_numbers);
-        String temp8 = getString(R.string.hnid_uid_infor_device);
-        String temp9 = getString(R.string.hnid_europe_agreement_page2_1_3);
-        String temp10 = getString(R.string.hnid_contacts);
+        String internetPermission = getString(R.string.hnid_connect_internet_permission);
+        String cameraPermission = getString(R.string.hnid_take_picture_permission);
+        String locationPermission = getString(R.string.hnid_get_position_info_permission);
+        String readImagePermission = getString(R.string.hnid_read_image);
+        String localNumbersPermission = getString(R.string.hnid_local_numbers);
+        String deviceIdPermission = getString(R.string.hnid_uid_infor_device);
+        String europePermission = getString(R.string.hnid_europe_agreement_page2_1_3);
+        String contactsPermission = getString(R.string.hnid_contacts);
 
         // The ten arguments must stay in the order of the format string. Links "0" and "16" match
         // the ids in reportAgreementClick.
-        String txt_agreement = getString(R.string.hnid_login_by_user_agreement_china_tip_new2, temp1, temp2,
-            temp3, temp4, temp5, temp6, temp7, temp8, temp9, temp10);
+        String txt_agreement = getString(R.string.hnid_login_by_user_agreement_china_tip_new2,
+            userAgreement, noticeStatement, internetPermission, cameraPermission, locationPermission,
+            readImagePermission, localNumbersPermission, deviceIdPermission, europePermission,
+            contactsPermission);
         agreementText.setText(txt_agreement);
         agreementLayout.setVisibility(View.VISIBLE);
         boolean ischeck = false;
@@ -1600,19 +1602,19 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
                 AgreementUtil.saveAgreementChecked(RegisterSetPwdActivity.this, isChecked);
             }
         });
-        JumpActivityUtil.setAgreementLinkSpanDefault(this, agreementText, temp1,
+        JumpActivityUtil.setAgreementLinkSpanDefault(this, agreementText, userAgreement,
             "0");
-        JumpActivityUtil.setAgreementLinkSpanDefault(this, agreementText, temp2,
+        JumpActivityUtil.setAgreementLinkSpanDefault(this, agreementText, noticeStatement,
             "16");
 
-        setPermissionsTextSpan(temp3);
-        setPermissionsTextSpan(temp4);
-        setPermissionsTextSpan(temp5);
-        setPermissionsTextSpan(temp6);
-        setPermissionsTextSpan(temp7);
-        setPermissionsTextSpan(temp8);
-        setPermissionsTextSpan(temp9);
-        setPermissionsTextSpan(temp10);
+        setPermissionsTextSpan(internetPermission);
+        setPermissionsTextSpan(cameraPermission);
+        setPermissionsTextSpan(locationPermission);
+        setPermissionsTextSpan(readImagePermission);
+        setPermissionsTextSpan(localNumbersPermission);
+        setPermissionsTextSpan(deviceIdPermission);
+        setPermissionsTextSpan(europePermission);
+        setPermissionsTextSpan(contactsPermission);
     }
 
     @Override
@@ -1697,14 +1699,14 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
         PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(
             new RequestCallback(this) {
                 @Override
-                public void onFail(Bundle arg0) {
+                public void onFail(Bundle bundle) {
                     LogX.i(TAG, "get key onFail.", true);
                     showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry,
                         R.string.CS_i_known);
                 }
 
                 @Override
-                public void onSuccess(Bundle arg0) {
+                public void onSuccess(Bundle bundle) {
                     LogX.i(TAG, "get key onSuccess.", true);
                     startNextOrSubmitStepAfterCheckPublicKey();
                 }
@@ -1928,34 +1930,36 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
             setAgreementClickSpan(view, privacyHere,
                 "16");
         } else if (Features.isOverSeaVersion() && registerData.mSiteID == 1) {
-            String temp1 = AgreementTextUtil.getUserAgreementText(this);
-            String temp2 = AgreementTextUtil.getNoticeStatement(this);
+            String userAgreement = AgreementTextUtil.getUserAgreementText(this);
+            String noticeStatement = AgreementTextUtil.getNoticeStatement(this);
 
-            String temp3 = getString(R.string.hnid_connect_internet_permission);
-            String temp4 = getString(R.string.hnid_take_picture_permission);
-            String temp5 = getString(R.string.hnid_get_position_info_permission);
-            String temp6 = getString(R.string.hnid_read_image);
-            String temp7 = getString(R.string.hnid_local_numbers);
-            String temp8 = getString(R.string.hnid_uid_infor_device);
-            String temp9 = getString(R.string.hnid_europe_agreement_page2_1_3);
-            String temp10 = getString(R.string.hnid_contacts);
+            String internetPermission = getString(R.string.hnid_connect_internet_permission);
+            String cameraPermission = getString(R.string.hnid_take_picture_permission);
+            String locationPermission = getString(R.string.hnid_get_position_info_permission);
+            String readImagePermission = getString(R.string.hnid_read_image);
+            String localNumbersPermission = getString(R.string.hnid_local_numbers);
+            String deviceIdPermission = getString(R.string.hnid_uid_infor_device);
+            String europePermission = getString(R.string.hnid_europe_agreement_page2_1_3);
+            String contactsPermission = getString(R.string.hnid_contacts);
 
             String txt_agreement =
-                getString(R.string.hnid_login_by_user_agreement_china_tip_new2, temp1, temp2,
-                    temp3, temp4, temp5, temp6, temp7, temp8, temp9, temp10);
+                getString(R.string.hnid_login_by_user_agreement_china_tip_new2, userAgreement,
+                    noticeStatement, internetPermission, cameraPermission, locationPermission,
+                    readImagePermission, localNumbersPermission, deviceIdPermission,
+                    europePermission, contactsPermission);
             // Each boldSubstring call adds to the spans set by the ones before. Both agreement
             // links are added last.
             view.setText(txt_agreement);
-            boldSubstring(view, temp3);
-            boldSubstring(view, temp4);
-            boldSubstring(view, temp5);
-            boldSubstring(view, temp6);
-            boldSubstring(view, temp7);
-            boldSubstring(view, temp8);
-            boldSubstring(view, temp9);
-            boldSubstring(view, temp10);
-            setAgreementClickSpan(view, temp1, "0");
-            setAgreementClickSpan(view, temp2, "16");
+            boldSubstring(view, internetPermission);
+            boldSubstring(view, cameraPermission);
+            boldSubstring(view, locationPermission);
+            boldSubstring(view, readImagePermission);
+            boldSubstring(view, localNumbersPermission);
+            boldSubstring(view, deviceIdPermission);
+            boldSubstring(view, europePermission);
+            boldSubstring(view, contactsPermission);
+            setAgreementClickSpan(view, userAgreement, "0");
+            setAgreementClickSpan(view, noticeStatement, "16");
         } else {
             LogX.i(TAG, "initRegisterAgreementApproveTip not china rom", true);
             String contentText = getString(R.string.hnid_agreement_center2_approve_content_1,
