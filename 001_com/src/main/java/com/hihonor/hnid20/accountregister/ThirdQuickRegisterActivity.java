@@ -432,7 +432,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
             showErrorDialog(getString(R.string.CS_area_not_support_service_newest),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         ThirdQuickRegisterActivity.this.setResult(errorStatus.getErrorCode());
                         ThirdQuickRegisterActivity.this.finish();
                     }
@@ -900,12 +900,12 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
                 // The nickname view gets the untrimmed nickname.
                 nickNameView.setText(nickName);
             }
-            String nickName1 = nickName.trim();
-            if (!TextUtils.isEmpty(nickName1)) {
+            String trimmedNickName = nickName.trim();
+            if (!TextUtils.isEmpty(trimmedNickName)) {
                 if (givenNameView != null) {
                     // The given-name view shows the last character of the trimmed nickname. " Anna
                     // " shows "a". A nickname of only spaces leaves the view unchanged.
-                    givenNameView.setText(nickName1.substring(nickName1.length() - 1));
+                    givenNameView.setText(trimmedNickName.substring(trimmedNickName.length() - 1));
                 }
             }
         }
@@ -938,16 +938,16 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
             } else {
                 intent.setClassName(this, activityName);
                 LogX.i(TAG, "onLoginComplete " + "completed true", true);
-                Bundle bundle0 = intent.getBundleExtra("bundle");
-                if (bundle0 != null) {
-                    String token = bundle0.getString("token");
-                    String userName = bundle0.getString("userName");
+                Bundle loginBundle = intent.getBundleExtra("bundle");
+                if (loginBundle != null) {
+                    String token = loginBundle.getString("token");
+                    String userName = loginBundle.getString("userName");
                     Bundle retInfo = new LogInRegRetInfo(true, userName, HnAccountConstants.HONOR_ACCOUNT_TYPE, token)
                         .toBundle();
                     retInfo.putString("loginUserName",
-                        bundle0.getString("loginUserName", ""));
+                        loginBundle.getString("loginUserName", ""));
                     retInfo.putString("countryIsoCode",
-                        bundle0.getString("countryIsoCode", ""));
+                        loginBundle.getString("countryIsoCode", ""));
                     intent.putExtras(retInfo);
                 }
                 intent.putExtra("isFromRegisterSetPsw", true);
