@@ -79,10 +79,10 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
     public OnClickListener cancelListener = new OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // The enter/exit instrumentation calls wrap each click so the measured span covers the
             // handler body.
-            NBSActionInstrumentation.onClickEventEnter(arg0);
+            NBSActionInstrumentation.onClickEventEnter(view);
             setResult(Activity.RESULT_CANCELED);
             finish();
             NBSActionInstrumentation.onClickEventExit();
@@ -92,8 +92,8 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
     public OnClickListener confirmListener = new OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
-            NBSActionInstrumentation.onClickEventEnter(arg0);
+        public void onClick(View view) {
+            NBSActionInstrumentation.onClickEventEnter(view);
             // The outcome comes back through onRebindSuccess or showRebindError.
             rebindPresenter.rebindThird();
             NBSActionInstrumentation.onClickEventExit();
