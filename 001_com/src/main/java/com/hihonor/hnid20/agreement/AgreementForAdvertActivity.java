@@ -401,8 +401,8 @@ public class AgreementForAdvertActivity extends Base20Activity implements Config
             LogX.i(TAG, "onLoginComplete startActivityForResult", true);
             super.startActivityForResult(intent, -1);
             this.finish();
-        } catch (Exception e1) {
-            LogX.i(TAG, "onLoginedComplete error " + e1.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.i(TAG, "onLoginedComplete error " + e.getClass().getSimpleName(), true);
         }
     }
 
