@@ -124,14 +124,14 @@ public class PermissionDescriptionActivity extends Base20Activity{
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         // These theme flags are set before super.onCreate. Moving them after it means the base
         // setup runs without them.
         setAcctionBarHide();
         isNeedSetGeneralTheme = false;
         setTranslucentThemeForFiveMagic();
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         if (BaseUtil.isSupportMagicFourTheme()) {
             AccountUiUtil.applyFloatingStyle(this);
         }
@@ -142,7 +142,7 @@ public class PermissionDescriptionActivity extends Base20Activity{
                 getText(R.string.hnid_permission_description_know),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface ddi, int arg1) {
+                    public void onClick(DialogInterface ddi, int which) {
                         // dialog here is the activity field, not the ddi parameter.
                         if (null != dialog) {
                             DialogHelper2.resetDialogShowing(dialog, false);
