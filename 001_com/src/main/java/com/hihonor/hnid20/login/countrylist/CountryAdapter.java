@@ -50,9 +50,9 @@ public class CountryAdapter extends HnAbsCardAdapter {
      * Copies the element references into the adapter's own list. Later changes to the caller's
      * list do not alter the rows, but the AccountItem objects are shared.
      */
-    public void setItems(List<AccountItem> items1) {
+    public void setItems(List<AccountItem> newItems) {
         items.clear();
-        items.addAll(items1);
+        items.addAll(newItems);
         notifyDataSetChanged();
     }
 
