@@ -62,7 +62,7 @@ public class PictureRetentionDialog extends BaseRetentionDialog {
      * Every way of dismissing the dialog notifies the callback, if one is set, so the caller
      * learns the dialog closed.
      */
-    private void closeOnDismiss(DialogInterface dialog1) {
+    private void closeOnDismiss(DialogInterface dialogInterface) {
         if (callback != null) {
             callback.close();
         }
