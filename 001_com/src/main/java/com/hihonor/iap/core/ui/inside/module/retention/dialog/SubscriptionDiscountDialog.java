@@ -375,7 +375,7 @@ public class SubscriptionDiscountDialog extends BaseRetentionDialog {
      * callback is dereferenced without a null check, so it must be set before the dialog can be
      * dismissed.
      */
-    private void closeOnDismiss(DialogInterface dialog1) {
+    private void closeOnDismiss(DialogInterface dialogInterface) {
         callback.close();
     }
 }
