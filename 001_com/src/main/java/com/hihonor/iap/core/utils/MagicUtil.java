@@ -99,9 +99,9 @@ public class MagicUtil {
             result = nameObj.get(hnBuild) instanceof String ? (String) nameObj.get(hnBuild) : "";
         } catch (ClassNotFoundException e) {
             result = Build.DISPLAY;
-        } catch (NoSuchFieldException e2) {
+        } catch (NoSuchFieldException e) {
             result = Build.DISPLAY;
-        } catch (IllegalAccessException e3) {
+        } catch (IllegalAccessException e) {
             result = Build.DISPLAY;
         }
         return result;
@@ -113,8 +113,7 @@ public class MagicUtil {
 
     @SuppressLint({"PrivateApi"})
     public static String getMagicVersion() {
-        String magicVersion = DeviceUtil.getSystemProperty(RO_BUILD_VERSION_MAGIC, "");
-        return magicVersion;
+        return DeviceUtil.getSystemProperty(RO_BUILD_VERSION_MAGIC, "");
     }
 
     private static int getMagicVersionCode() {
@@ -124,9 +123,9 @@ public class MagicUtil {
         // when the first field is absent.
         if (returnVerisonCode == null) {
             IapLogUtils.printlnDebug(TAG, "returnVerisonCode is null");
-            Object returnVersionCode2 = ReflectionUtils.getStaticFieldObj(EM_BUILDEX_VERSION.replace(SEPARATOR, ""),
+            Object emVersionCode = ReflectionUtils.getStaticFieldObj(EM_BUILDEX_VERSION.replace(SEPARATOR, ""),
                     EM_SDK_INT.replace(SEPARATOR, ""));
-            if (returnVersionCode2 == null) {
+            if (emVersionCode == null) {
                 IapLogUtils.printlnDebug(TAG, "returnVerisonCode is null 2");
                 isEm = false;
             } else {
