@@ -404,17 +404,17 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
     /**
      * Owner first, then the current user; every other pair compares equal.
      */
-    public static int compareMembers(MemberBO memberBO1, MemberBO memberBO2) {
-        if (MemberBOUtils.isOwnerMember(memberBO1)) {
+    public static int compareMembers(MemberBO first, MemberBO second) {
+        if (MemberBOUtils.isOwnerMember(first)) {
             return -1;
         }
-        if (MemberBOUtils.isOwnerMember(memberBO2)) {
+        if (MemberBOUtils.isOwnerMember(second)) {
             return 1;
         }
-        if (MemberBOUtils.isCurrentUser(memberBO1)) {
+        if (MemberBOUtils.isCurrentUser(first)) {
             return -1;
         }
-        if (MemberBOUtils.isCurrentUser(memberBO2)) {
+        if (MemberBOUtils.isCurrentUser(second)) {
             return 1;
         }
         return 0;
