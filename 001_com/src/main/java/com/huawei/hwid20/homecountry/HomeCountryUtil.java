@@ -40,17 +40,17 @@ public class HomeCountryUtil {
         try {
             JSONArray array = new JSONObject(errorReason).getJSONArray(REFUSAL_DETAIL_LIST);
             for (int i = 0; i < array.length(); i++) {
-                JSONObject tmp = array.getJSONObject(i);
-                if (IF_ALLOW_TRUE.intValue() == tmp.getInt(IF_ALLOW)) {
-                    allowDetail.add(tmp.getString(ALLOW_DETAIL));
-                } else if (IF_ALLOW_FALSE.intValue() == tmp.getInt(IF_ALLOW)) {
-                    refusalDetail.add(tmp.getString(REFUSAL_DETAIL));
+                JSONObject reason = array.getJSONObject(i);
+                if (IF_ALLOW_TRUE.intValue() == reason.getInt(IF_ALLOW)) {
+                    allowDetail.add(reason.getString(ALLOW_DETAIL));
+                } else if (IF_ALLOW_FALSE.intValue() == reason.getInt(IF_ALLOW)) {
+                    refusalDetail.add(reason.getString(REFUSAL_DETAIL));
                 }
             }
         } catch (JSONException e) {
             LogX.i(TAG, "parseSentInfos JSONException: " + e.getClass().getSimpleName(), true);
-        } catch (Exception e2) {
-            LogX.i(TAG, "parseSentInfos Exception: " + e2.getClass().getSimpleName(), true);
+        } catch (Exception e) {
+            LogX.i(TAG, "parseSentInfos Exception: " + e.getClass().getSimpleName(), true);
         }
         return detailInfos;
     }
