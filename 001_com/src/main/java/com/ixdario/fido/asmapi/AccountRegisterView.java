@@ -33,11 +33,11 @@ public interface AccountRegisterView extends LoginView, GetUserAgrsView {
 
     /**
      * Start update child agreement activity.
-     * @param args2          Bundle arg2
+     * @param bundle bundle
      * @param agreementVersion agreement version
-     * @param guardianName   guardian name
+     * @param guardianName guardian name
      */
-    void startUpdateChildAgreementActivity(Bundle args2, String agreementVersion, String guardianName);
+    void startUpdateChildAgreementActivity(Bundle bundle, String agreementVersion, String guardianName);
 
     /**
      * Is phone number valid.
