@@ -35,8 +35,8 @@ public class AgreementSpanPresenter extends AgreementAdapter {
             // eventTag, privacyFlag and scenceCode are read at click time, not bind time, so a
             // later setScenceInfo call also affects links that are already bound.
             @Override
-            public void onClick(View arg0) {
-                NBSActionInstrumentation.onClickEventEnter(arg0);
+            public void onClick(View view) {
+                NBSActionInstrumentation.onClickEventEnter(view);
 
                 // 跳转
                 if ("16".equals(type)
@@ -53,7 +53,7 @@ public class AgreementSpanPresenter extends AgreementAdapter {
                             "HNID_CLICK_AGREEMENT_VIEW_USER_AGREEMENT_DETAIL",
                             eventTag, AnaHelper.getScenceDes(privacyFlag, scenceCode));
                 }
-                listener.showMessage(arg0, type);
+                listener.showMessage(view, type);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, false);
