@@ -256,7 +256,7 @@ public final class BaseNotification {
                     icon.draw(canvas);
                 } catch (OutOfMemoryError e) {
                     LogX.w(TAG, "getDefaultIcon OutOfMemoryError icon can not get", true);
-                } catch (IllegalArgumentException e2) {
+                } catch (IllegalArgumentException e) {
                     LogX.w(TAG, "getDefaultIcon IllegalArgumentException icon can not get", true);
                 }
             }
