@@ -180,8 +180,8 @@ public class ChkEmailRegisterRiskRequest extends HttpRequest {
         } finally {
             try {
                 outputStream.close();
-            } catch (IOException e1) {
-                LogX.e("ChkEmailRegisterRiskRequest", e1.getClass().getSimpleName(), true);
+            } catch (IOException e) {
+                LogX.e("ChkEmailRegisterRiskRequest", e.getClass().getSimpleName(), true);
             }
         }
     }
