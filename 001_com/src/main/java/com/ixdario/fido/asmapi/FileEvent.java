@@ -108,9 +108,9 @@ public final class FileEvent implements JsonConvertible {
                 } catch (Exception e) {
                 }
             }
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             com.aldabex.mobile.fortersdk.b.b()
-                    .g(String.format("Failed generating event %s", getKeyId()), e1.toString());
+                    .g(String.format("Failed generating event %s", getKeyId()), e.toString());
         }
         return true;
     }
