@@ -96,7 +96,7 @@ public class HuksCertVerifyRequest extends HttpRequest {
         } finally {
             try {
                 bodyStream.close();
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 LogX.e(TAG, "HuksCertVerifyRequest pack error", true);
             }
         }
