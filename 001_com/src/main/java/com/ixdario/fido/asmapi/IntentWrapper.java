@@ -10,8 +10,8 @@ public final class IntentWrapper {
 
     public final Intent intent;
 
-    public IntentWrapper(Intent intent2) {
-        intent = intent2;
+    public IntentWrapper(Intent intent) {
+        this.intent = intent;
     }
 
     /**
