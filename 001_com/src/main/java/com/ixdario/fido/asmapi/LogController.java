@@ -59,8 +59,8 @@ public final class LogController {
         }
     }
 
-    public String desensitizeArgs(String arg1, String arg2) {
-        return desensitizer.desensitize(String.valueOf(arg1)) + desensitizer.desensitize(String.valueOf(arg2));
+    public String desensitizeArgs(String first, String second) {
+        return desensitizer.desensitize(String.valueOf(first)) + desensitizer.desensitize(String.valueOf(second));
     }
 
     public String desensitizeObject(Object arg) {
