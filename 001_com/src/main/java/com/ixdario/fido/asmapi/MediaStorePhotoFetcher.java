@@ -83,10 +83,10 @@ public class MediaStorePhotoFetcher extends PhotoImageLoader {
                 path = cursor.getString(1);
             }
             return path;
-        } catch (SQLException e1) {
-            LogX.e("PhotoFetcher", "SQLException " + e1.getClass().getSimpleName(), true);
-        } catch (CursorIndexOutOfBoundsException e2) {
-            LogX.e("PhotoFetcher", "CursorIndexOutOfBoundsException " + e2.getClass().getSimpleName(), true);
+        } catch (SQLException e) {
+            LogX.e("PhotoFetcher", "SQLException " + e.getClass().getSimpleName(), true);
+        } catch (CursorIndexOutOfBoundsException e) {
+            LogX.e("PhotoFetcher", "CursorIndexOutOfBoundsException " + e.getClass().getSimpleName(), true);
         } finally {
             if (cursor != null) {
                 cursor.close();
