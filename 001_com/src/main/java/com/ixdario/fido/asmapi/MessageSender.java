@@ -60,7 +60,7 @@ public class MessageSender {
         try {
             channel.send(dataBuffer);
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // ignore
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
