@@ -58,36 +58,36 @@ public final class PredicateUtils<T> {
     /**
      * Evaluates both predicates on the value and returns true only if both are true.
      *
-     * @param predicate1 the first predicate
-     * @param predicate2 the second predicate
-     * @param t          the value to test
+     * @param lhs the first predicate
+     * @param rhs the second predicate
+     * @param t the value to test
      * @return true if both predicates accept the value
      */
-    public static boolean testAnd(Predicate predicate1, Predicate predicate2, Object t) {
-        return predicate1.test(t) && predicate2.test(t);
+    public static boolean testAnd(Predicate lhs, Predicate rhs, Object t) {
+        return lhs.test(t) && rhs.test(t);
     }
 
     /**
      * Evaluates the predicate on the value and returns the negated result.
      *
-     * @param predicate1 the predicate to evaluate
-     * @param o          the value to test
+     * @param predicate the predicate to evaluate
+     * @param o the value to test
      * @return true if the predicate rejects the value
      */
-    public static boolean testNegate(Predicate predicate1, Object o) {
-        return !predicate1.test(o);
+    public static boolean testNegate(Predicate predicate, Object o) {
+        return !predicate.test(o);
     }
 
     /**
      * Evaluates both predicates on the value and returns true if either is true.
      *
-     * @param predicate1 the first predicate
-     * @param predicate2 the second predicate
-     * @param t          the value to test
+     * @param lhs the first predicate
+     * @param rhs the second predicate
+     * @param t the value to test
      * @return true if at least one predicate accepts the value
      */
-    public static boolean testOr(Predicate predicate1, Predicate predicate2, Object t) {
-        return predicate1.test(t) || predicate2.test(t);
+    public static boolean testOr(Predicate lhs, Predicate rhs, Object t) {
+        return lhs.test(t) || rhs.test(t);
     }
 
     /**
