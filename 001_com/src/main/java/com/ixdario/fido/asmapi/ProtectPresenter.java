@@ -243,8 +243,8 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
         if (tempList != null) {
           initAccounts(tempList);
         }
-        ArrayList<UserAccountInfo> tempList1 = result.getParcelableArrayList("uneffectiveAcctInfo");
-        ProtectPresenter.this.setUneffectiveAccounts(tempList1);
+        ArrayList<UserAccountInfo> uneffectiveList = result.getParcelableArrayList("uneffectiveAcctInfo");
+        ProtectPresenter.this.setUneffectiveAccounts(uneffectiveList);
         // Pushes the reloaded accounts and the recomputed changed flag to the view.
         ProtectPresenter.this.resume();
       }
@@ -592,17 +592,17 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
   }
 
   /**
-   * Returns true whenever info1 is null or has an empty account, whatever info2 holds. It returns
-   * false only when info1 has a non-empty account and info2 is null or holds a different one. The
-   * comparison ignores case.
+   * Returns true whenever securityAccount is null or has an empty account, whatever otherAccount
+   * holds. It returns false only when securityAccount has a non-empty account and otherAccount is
+   * null or holds a different one. The comparison ignores case.
    */
-  public final boolean isSameAccount(UserAccountInfo info1, UserAccountInfo info2) {
-    if (null != info1) {
-      if (null == info2) {
+  public final boolean isSameAccount(UserAccountInfo securityAccount, UserAccountInfo otherAccount) {
+    if (null != securityAccount) {
+      if (null == otherAccount) {
         return false;
       }
-      if (!TextUtils.isEmpty(info1.getUserAccount())) {
-        return info1.getUserAccount().equalsIgnoreCase(info2.getUserAccount());
+      if (!TextUtils.isEmpty(securityAccount.getUserAccount())) {
+        return securityAccount.getUserAccount().equalsIgnoreCase(otherAccount.getUserAccount());
       }
     }
     return true;
