@@ -124,18 +124,18 @@ public class RealNameVerifyPresenter extends AccountPresenter {
                             }
 
                             @Override
-                            public void onProcess(Bundle seccessBundle) {
-                                CallbackDefaults.dispatchResult(this, seccessBundle);
+                            public void onProcess(Bundle bundle) {
+                                CallbackDefaults.dispatchResult(this, bundle);
                             }
 
                             @Override
-                            public void onSuccess(Bundle successBundle1) {
+                            public void onSuccess(Bundle realNameBundle) {
                                 // Values are copied as returned; keys missing from the bundle
                                 // become null.
-                                hnAccount.setRealName(successBundle1.getString("realName"));
-                                hnAccount.setIdCardCode(successBundle1.getString("idCardCode"));
-                                hnAccount.setVerifyResult(successBundle1.getString("verifyResult"));
-                                hnAccount.setIdCardExpiryDate(successBundle1.getString("idCardExpiryDate"));
+                                hnAccount.setRealName(realNameBundle.getString("realName"));
+                                hnAccount.setIdCardCode(realNameBundle.getString("idCardCode"));
+                                hnAccount.setVerifyResult(realNameBundle.getString("verifyResult"));
+                                hnAccount.setIdCardExpiryDate(realNameBundle.getString("idCardExpiryDate"));
                                 HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).saveHnAccount(hnAccount, false);
                                 view.dismissProgressDialog();
 
