@@ -7,13 +7,13 @@ import android.os.Bundle;
  */
 public interface RegisterAccountView extends BaseView {
 
-    void registerCallBackSuccess(Bundle arg0);
+    void registerCallBackSuccess(Bundle bundle);
 
-    void registerCallBackError(Bundle arg0);
+    void registerCallBackError(Bundle bundle);
 
     /**
      * after create child success
-     * @param arg0 arg0
+     * @param bundle bundle
      */
-    void onCreateChildSuccess(Bundle arg0);
+    void onCreateChildSuccess(Bundle bundle);
 }
