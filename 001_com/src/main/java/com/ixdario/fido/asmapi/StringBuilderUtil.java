@@ -1,10 +1,10 @@
 package com.ixdario.fido.asmapi;
 
 public final class StringBuilderUtil {
-    public static StringBuilder appendJoined(StringBuilder strBuilder1,
-                                       String text1,
+    public static StringBuilder appendJoined(StringBuilder builder,
+                                       String first,
                                        char separatorChar,
-                                       String text2) {
-        return strBuilder1.append(text1).append(separatorChar).append(text2);
+                                       String second) {
+        return builder.append(first).append(separatorChar).append(second);
     }
 }
