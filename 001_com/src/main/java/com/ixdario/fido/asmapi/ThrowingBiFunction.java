@@ -6,5 +6,5 @@ package com.ixdario.fido.asmapi;
 @FunctionalInterface
 public interface ThrowingBiFunction<T1, T2, R> {
 
-    R apply(T1 var1, T2 var2) throws Throwable;
+    R apply(T1 first, T2 second) throws Throwable;
 }
