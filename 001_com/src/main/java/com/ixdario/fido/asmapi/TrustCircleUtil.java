@@ -142,7 +142,7 @@ public class TrustCircleUtil {
                 context.startService(intent);
             } catch (RuntimeException e) {
                 LogX.i("TrustCircleUtil", "notifyHwAccountLogin startService RuntimeException", true);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 LogX.i("TrustCircleUtil", "notifyHwAccountLogin startService exception", true);
             }
         }
