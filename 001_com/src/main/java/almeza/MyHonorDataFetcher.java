@@ -44,8 +44,8 @@ public final class MyHonorDataFetcher {
             HosLogger.instance.logError(StringConcat.concat("hos_manager_", "HosMyHonorUseCase getDataFromMyHonor error, uri is not known!"));
             callResult.setCode(40015);
             callResult.setMsg("Uri not found");
-        } catch (Exception e2) {
-            HosLogger.instance.logError(StringConcat.concat("hos_manager_", ErrorMessages.buildErrorMessage("HosMyHonorUseCase getDataFromMyHonor error, e=", e2)));
+        } catch (Exception e) {
+            HosLogger.instance.logError(StringConcat.concat("hos_manager_", ErrorMessages.buildErrorMessage("HosMyHonorUseCase getDataFromMyHonor error, e=", e)));
             callResult.setCode(40016);
             callResult.setMsg("Other error");
         } finally {
