@@ -110,8 +110,8 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProcess(Bundle arg0) {
-                        CallbackDefaults.dispatchResult(this, arg0);
+                    public void onProcess(Bundle processBundle) {
+                        CallbackDefaults.dispatchResult(this, processBundle);
                     }
 
                     @Override
