@@ -20,8 +20,8 @@ public class LocalBroadcastReceiverEntity {
         return this.receiver;
     }
 
-    public void setIntentFilter(IntentFilter intentFilter2) {
-        this.intentFilter = intentFilter2;
+    public void setIntentFilter(IntentFilter intentFilter) {
+        this.intentFilter = intentFilter;
     }
 
     public void setReceiver(SafeBroadcastReceiver safeBroadcastReceiver) {
