@@ -955,8 +955,8 @@ public class SiteListInfo implements Parcelable {
                 siteListInfo.setDomainUrc(HnIDJsonUtils.getJsonString(jo, TAG_URC).trim());
             } catch (JSONException e) {
                 LogX.i(TAG, "parseJSONArrayInfos JSONException: " + e.getClass().getSimpleName(), true);
-            } catch (Exception e2) {
-                LogX.i(TAG, "parseJSONArrayInfos Exception: " + e2.getClass().getSimpleName(), true);
+            } catch (Exception e) {
+                LogX.i(TAG, "parseJSONArrayInfos Exception: " + e.getClass().getSimpleName(), true);
             }
         } else {
             setSiteListInfo3(paser, siteListInfo, i);
