@@ -918,13 +918,13 @@ public class HiAnalyticsUtil {
      * request上报
      * @param eventId eventId
      * @param transInfo transInfo
-     * @param showResion errorCode
+     * @param errorCode errorCode
      * @param result result
      * @param errorDes errorDes
      * @param requestInfo requestInfo
      * @param phoneBrand phoneBrand
      */
-    public void requestReport(int eventId, TransInfo transInfo, String showResion, String result, String errorDes,
+    public void requestReport(int eventId, TransInfo transInfo, String errorCode, String result, String errorDes,
                               RequestInfo requestInfo, String phoneBrand) {
         if (hasError(true)) {
             return;
@@ -944,15 +944,15 @@ public class HiAnalyticsUtil {
         }
 
         String brand = !TextUtils.isEmpty(phoneBrand) ? phoneBrand.toLowerCase(Locale.US) : BaseUtil.getPhoneBrand();
-        // showResion feeds both the error code and the operation description.
+        // errorCode feeds both the error code and the operation description.
         BaseBuilder maintenance = (new RequestMaintenanceBuilder())
                 .withPackageName(HnAccountConstants.HNID_APPID)
                 .withVersionName(TrackerStarter.getsVersionName())
                 .setEventId(String.valueOf(eventId))
                 .setErrorDes(errorDes)
-                .setOperateDes(showResion)
+                .setOperateDes(errorCode)
                 .setTransInfo(transInfo)
-                .setErrorCode(showResion)
+                .setErrorCode(errorCode)
                 .setRequestInfo(requestInfo)
                 .setCid(cid)
                 .setBrand(brand)
@@ -969,14 +969,14 @@ public class HiAnalyticsUtil {
      *
      * @param eventId     eventId
      * @param transInfo   transInfo
-     * @param showResion  errorCode
+     * @param errorCode   errorCode
      * @param result      result
      * @param errorDes    errorDes
      * @param requestInfo requestInfo
      */
-    public void requestReport(int eventId, TransInfo transInfo, String showResion, String result, String errorDes,
+    public void requestReport(int eventId, TransInfo transInfo, String errorCode, String result, String errorDes,
                               RequestInfo requestInfo) {
-        requestReport(eventId, transInfo, showResion, result, errorDes, requestInfo, "");
+        requestReport(eventId, transInfo, errorCode, result, errorDes, requestInfo, "");
     }
 
     /**
@@ -984,12 +984,12 @@ public class HiAnalyticsUtil {
      *
      * @param eventId     eventId
      * @param transInfo   transInfo
-     * @param showResion  errorCode
+     * @param errorCode   errorCode
      * @param requestInfo requestInfo
      */
-    public void requestReport(int eventId, TransInfo transInfo, String showResion, RequestInfo requestInfo) {
+    public void requestReport(int eventId, TransInfo transInfo, String errorCode, RequestInfo requestInfo) {
         // Defaults: result "1" and errorDes "send request".
-        requestReport(eventId, transInfo, showResion, "1", "send request", requestInfo);
+        requestReport(eventId, transInfo, errorCode, "1", "send request", requestInfo);
     }
 
     /**
