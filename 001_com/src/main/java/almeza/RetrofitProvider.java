@@ -5,8 +5,6 @@ import com.ixdario.fido.asmapi.MoshiConverterFactory;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.HttpMockLogInterceptor;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.TrustAllHostnameVerifier;
-import com.ixdario.fido.asmapi.TrustAllManager;
 import com.ixdario.fido.asmapi.MockLogStore;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.secure.android.common.ssl.SecureApacheSSLSocketFactory;
@@ -16,13 +14,8 @@ import com.hihonor.servicecore.grs.prestation.manager.GrsLocalDataService;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -80,16 +73,6 @@ public final class RetrofitProvider {
                 for (Interceptor interceptor : (ArrayList<Interceptor>) interceptors) {
                     builder.addInterceptor(interceptor);
                 }
-            }
-
-            if (GlobalConfigKt.isDebug()) {
-                TrustAllManager trustAllManager = new TrustAllManager();
-                SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
-                sslContext.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
-                SSLSocketFactory trustAllSocketFactory = sslContext.getSocketFactory();
-                Intrinsics.checkNotNullExpressionValue(trustAllSocketFactory, "trustAllSSlSocketFactory");
-                builder.sslSocketFactory(trustAllSocketFactory, trustAllManager);
-                builder.hostnameVerifier(new TrustAllHostnameVerifier());
             }
 
             OkHttpClient client;
