@@ -2,9 +2,11 @@ package com.hihonor.iap.core.receiver;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +33,13 @@ public class AutoInitProvider extends ContentProvider
                 // The same receiver and filter are registered twice, once through LocalBroadcastManager
                 // and once on the context.
                 LocalBroadcastManager.getInstance(getContext().getApplicationContext()).registerReceiver(receiver, intentFilter);
-                getContext().registerReceiver(receiver, intentFilter);
+                // The flag overload exists only from API 33. RECEIVER_NOT_EXPORTED keeps other apps
+                // from sending this receiver broadcasts; this app's own removal broadcast still arrives.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    getContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    getContext().registerReceiver(receiver, intentFilter);
+                }
                 HnIdReceiver.initialized = true;
             } catch (Exception e) {
                 IapLogUtils.printlnError("AutoInitProvider", e.getLocalizedMessage());
