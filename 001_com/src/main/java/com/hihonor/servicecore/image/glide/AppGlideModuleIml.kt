@@ -16,16 +16,10 @@ import com.ixdario.fido.asmapi.OkHttpConfigurer
 import com.ixdario.fido.asmapi.OkHttpUrlLoader
 import com.ixdario.fido.asmapi.RequestOptions
 import com.ixdario.fido.asmapi.ResourceLruCache
-import com.ixdario.fido.asmapi.TrustAllHostnameVerifier
-import com.ixdario.fido.asmapi.TrustAllManager
 import com.hihonor.servicecore.utils.LogUtils
-import com.hihonor.servicecore.utils.config.BuildConfigEx
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
 import java.io.InputStream
-import java.security.SecureRandom
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManager
 import okhttp3.OkHttpClient
 
 @NBSInstrumented
@@ -54,15 +48,6 @@ class AppGlideModuleIml : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         LogUtils.debug("registerComponents")
         val okBuilder = OkHttpClient.Builder()
-        if (!BuildConfigEx.isSafe()) {
-            LogUtils.warn("Glide : isUnsafe")
-            val trustManager = TrustAllManager()
-            val sslContext = SSLContext.getInstance("TLSv1.1")
-            sslContext.init(null, arrayOf<TrustManager>(TrustAllManager()), SecureRandom())
-            val sslSocketFactory = sslContext.socketFactory
-            okBuilder.sslSocketFactory(sslSocketFactory, trustManager)
-            okBuilder.hostnameVerifier(TrustAllHostnameVerifier())
-        }
         val builder = OkHttpConfigurer.configure(okBuilder)
         val okHttpClient = if (builder is OkHttpClient.Builder) {
             NBSOkHttp3Instrumentation.builderInit(builder)
