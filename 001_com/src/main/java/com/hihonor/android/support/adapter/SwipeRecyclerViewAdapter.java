@@ -102,7 +102,7 @@ public class SwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<SwipeRecycler
         // example, 3 old and 2 new items gives positions 3 and 4.
         int oldListSize = mData.size();
         mData.addAll(addData);
-        notifyItemRangeChanged(oldListSize, addData.size());
+        notifyItemRangeInserted(oldListSize, addData.size());
     }
 
     @Override
