@@ -28,22 +28,21 @@ object NetUtil {
         WalletContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    // Type of the active network, computed once on first access
-    private val networkClass: Int? by lazy {
+    // Subtype (TelephonyManager network type) of the active network, read afresh on every access
+    private val networkClass: Int? get() {
         val activeNetwork = connectivityManager.activeNetworkInfo
         // A type is kept only when the network is both available and connected; otherwise
         // getNetworkType falls through to "unknown".
-        if (activeNetwork != null &&
+        return if (activeNetwork != null &&
             activeNetwork.isAvailable &&
             activeNetwork.isConnected
-        ) activeNetwork.type else null
+        ) activeNetwork.subtype else null
     }
 
     @SuppressLint("MissingPermission")
     @NetworkType
     fun getNetworkType(): String {
-        // Wi-Fi is read from a fresh lookup on every call, so it takes precedence over the type
-        // held in networkClass.
+        // Wi-Fi is checked first, so it takes precedence over the type read through networkClass.
         if (isWifiConnected()) {
             return NetworkType.WIFI
         }
