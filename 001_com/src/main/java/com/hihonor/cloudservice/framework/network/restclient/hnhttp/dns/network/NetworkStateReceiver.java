@@ -21,7 +21,7 @@ public class NetworkStateReceiver extends SafeBroadcastReceiver {
     private static final String TAG = "NetworkStateReceiver";
 
     /**
-     * Network state that last triggered a DNS cache update; it starts as the state seen when the
+     * Network state of the last readable broadcast; it starts as the state seen when the
      * receiver is created.
      */
     private NetworkInfo lastActivityNetInfo;
@@ -55,11 +55,10 @@ public class NetworkStateReceiver extends SafeBroadcastReceiver {
             } else {
                 CacheManager.onNetworkChange(networkInfo);
             }
-            // The stored state moves only when an update ran, so disconnected states never replace
-            // it. Example: wifi, then lost, then wifi again gives no update, because both
-            // connected readings are wifi.
-            lastActivityNetInfo = networkInfo;
         }
+        // The stored state follows every readable broadcast, disconnected ones included. Example:
+        // wifi, then lost, then wifi again updates the caches on the reconnect.
+        lastActivityNetInfo = networkInfo;
     }
 
     private boolean isNeedToUpdateDnsMemoryCache(NetworkInfo previousNetInfo, NetworkInfo currentNetInfo) {
