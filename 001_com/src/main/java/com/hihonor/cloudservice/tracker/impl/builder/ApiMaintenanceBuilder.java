@@ -271,10 +271,10 @@ public class ApiMaintenanceBuilder extends BaseBuilder<com.hihonor.cloudservice.
      */
     public ApiMaintenanceBuilder setRspCode(StatusInfo statusInfo) {
         // A null statusInfo leaves any earlier result and statusCode entries unchanged. Here
-        // "result" takes the status code and "statusCode" takes the error code.
+        // "result" takes the error code and "statusCode" takes the status code.
         if (statusInfo != null) {
-            getReportDataMap().put("result", String.valueOf(statusInfo.getStatusCode()));
-            getReportDataMap().put("statusCode", String.valueOf(statusInfo.getErrorCode()));
+            getReportDataMap().put("result", String.valueOf(statusInfo.getErrorCode()));
+            getReportDataMap().put("statusCode", String.valueOf(statusInfo.getStatusCode()));
         }
         return this;
     }
