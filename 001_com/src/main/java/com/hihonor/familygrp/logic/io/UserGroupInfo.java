@@ -1,6 +1,7 @@
 package com.hihonor.familygrp.logic.io;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.ixdario.fido.asmapi.FlagUtils;
 
@@ -16,6 +17,30 @@ public class UserGroupInfo extends Group {
      * 群功能参数，默认空串
      */
     private String familyServiceFlag = "";
+
+    public static final Parcelable.Creator<UserGroupInfo> CREATOR = new Parcelable.Creator<UserGroupInfo>() {
+        @Override
+        public UserGroupInfo createFromParcel(Parcel parcel) {
+            return new UserGroupInfo(parcel);
+        }
+
+        @Override
+        public UserGroupInfo[] newArray(int i) {
+            return new UserGroupInfo[i];
+        }
+    };
+
+    public UserGroupInfo() {
+    }
+
+    /**
+     * Reads Group's fields first, then mbNum and familyServiceFlag, as writeToParcel writes them.
+     */
+    public UserGroupInfo(Parcel parcel) {
+        super(parcel);
+        mbNum = parcel.readInt();
+        familyServiceFlag = parcel.readString();
+    }
 
     /**
      * True only when FlagUtils reports flag 1 as set in familyServiceFlag.
