@@ -54,7 +54,7 @@ public abstract class BaseHttpInterceptor implements Interceptor {
         }
         ResponseBody responseBody = ResponseBody.create(contentType, body);
         // Returns a copy in which only the body is replaced; the original headers are kept as they
-        // are.
-        return response.newBuilder().body(responseBody).build();
+        // are. A null response has nothing to carry the body, so null is returned for it.
+        return response == null ? null : response.newBuilder().body(responseBody).build();
     }
 }
