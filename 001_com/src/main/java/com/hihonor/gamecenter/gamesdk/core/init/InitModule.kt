@@ -162,7 +162,6 @@ class InitModule(private val session : Session) : IInitModule {
                     )
                 )
             }
-            resetCallback()
             resetCurrentInitIndex()
         }
 
@@ -218,15 +217,14 @@ class InitModule(private val session : Session) : IInitModule {
                         )
                     )
                 }
-                resetCallback()
                 resetCurrentInitIndex()
             }
         }
     }
 
     /**
-     * Clears the queue and the in-progress flag without taking the lock. Here it runs after
-     * resetCallbacks() has already done both.
+     * Clears the queue and the in-progress flag without taking the lock. The end of a run uses
+     * resetCallbacks() instead, which does both under the lock that startInit takes.
      */
     fun resetCallback() {
         CoreLog.d("sdkInit", "clear size:${initRequests.size}")
