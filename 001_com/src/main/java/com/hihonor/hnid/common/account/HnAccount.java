@@ -1070,7 +1070,7 @@ public class HnAccount implements Parcelable {
         String realName = extras.getString("realName");
         String idCardCode = extras.getString("idCardCode");
         String verifyResult = extras.getString("verifyResult");
-        String idCardExpire = extras.getString("verifyResult");
+        String idCardExpire = extras.getString("idCardExpiryDate");
         // An empty or missing "sL" becomes "1", the middle level.
         if (TextUtils.isEmpty(level)) {
             level = "1";
