@@ -45,13 +45,13 @@ public class ReadIMEIListInfo implements Parcelable {
      */
     public static void getIMEIListInfoInTag(XmlPullParser xmlPullParser, ArrayList<String> readIMEIList, ArrayList<String> readSMSAuthCodeList, ArrayList<String> domainList, ArrayList<String> oobeList, String tagName) throws XmlPullParserException, IOException {
         if (xmlPullParser != null && tagName != null) {
-            if (TAG_URLS.equals(xmlPullParser.getAttributeName(0)) && ("read-imei".equals(tagName) || "read-sms-auth-code".equals(tagName))) {
+            if (TAG_URLS.equals(xmlPullParser.getAttributeName(0)) && "read-imei".equals(tagName)) {
                 parseAndAddListData(readIMEIList, xmlPullParser.getAttributeValue(0));
             } else if (TAG_HOSTS.equals(xmlPullParser.getAttributeName(0)) && "domain".equals(tagName)) {
                 parseAndAddListData(domainList, xmlPullParser.getAttributeValue(0));
             } else if (TAG_URLS.equals(xmlPullParser.getAttributeName(0)) && "oobe-intercept-url".equals(tagName)) {
                 parseAndAddListData(oobeList, xmlPullParser.getAttributeValue(0));
-            } else if (TAG_URLS.equals(xmlPullParser.getAttributeName(0)) && "get-auth-info".equals(tagName)) {
+            } else if (TAG_URLS.equals(xmlPullParser.getAttributeName(0)) && ("get-auth-info".equals(tagName) || "read-sms-auth-code".equals(tagName))) {
                 parseAndAddListData(readSMSAuthCodeList, xmlPullParser.getAttributeValue(0));
             }
         }
