@@ -772,7 +772,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
         }
         String idCardCode = resultBundle.getString("idCardCode");
         String verifyResult = resultBundle.getString("verifyResult");
-        String verifyResult2 = resultBundle.getString("verifyResult");
+        String idCardExpiryDate = resultBundle.getString("idCardExpiryDate");
         // A missing login level defaults to "1". When shouldMidLogin accepts it, the account is
         // tagged with login method "11000".
         String sl = resultBundle.getString("sL", "1");
@@ -783,7 +783,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
                 thirdName, countryIsoCode, uuid, totpK, timeStep, auDeviceId,
                 homeCountry, siteDomain, oauthDomain, homeZone, appBrand,
                 sl, "00000", resultBundle.getBoolean("hasPwd", true), realName, idCardCode,
-                verifyResult, verifyResult2);
+                verifyResult, idCardExpiryDate);
         mHnAccount.setAgeGroupFlag(ageGroupFlag);
         mHnAccount.setFamilyGroupFlag(resultBundle.getString("familyGroupFlag"));
         if (LoginLevelUtils.shouldMidLogin(sl)) {
