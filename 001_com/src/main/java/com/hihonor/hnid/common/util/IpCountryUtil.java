@@ -1836,7 +1836,9 @@ public class IpCountryUtil {
                     break;
             }
         }
-        startDebugTag(mContext, siteDefaultInfo, siteListInfoList, domainList, authInfoWhiteLabelList, oAuthQrInfoProxy);
+        // By position, authInfoWhiteLabelList holds the domain allow list and smsWhiteLabelList the auth info allow
+        // list, as startTag hands them on to ReadIMEIListInfo.
+        startDebugTag(mContext, siteDefaultInfo, siteListInfoList, authInfoWhiteLabelList, smsWhiteLabelList, oAuthQrInfoProxy);
     }
 
     /**
