@@ -217,9 +217,11 @@ public class AccountIdentityActivity extends AccountStepsBaseActivity implements
         // The finger-auth path reads the password held in ApplicationContext and clears it right
         // away, so it can be consumed only once.
         if (fromFingerAuth && needVerifyPassword) {
-            accountStepsData.setAuthType(ApplicationContext.getInstance().getPassword());
+            if (accountStepsData != null) {
+                accountStepsData.setAuthType(ApplicationContext.getInstance().getPassword());
+            }
             ApplicationContext.getInstance().clear();
-        } else {
+        } else if (accountStepsData != null) {
             accountStepsData.setAuthType(getIntent().getStringExtra("password"));
         }
         if (hnAccount == null || accountStepsData == null) {
