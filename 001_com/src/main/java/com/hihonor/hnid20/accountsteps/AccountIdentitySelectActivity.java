@@ -180,11 +180,11 @@ public class AccountIdentitySelectActivity extends AccountStepsBaseActivity {
     }
 
     /**
-     * Clears every card's view that the manager holds, keyed by card id.
+     * Drops every card's row views that the manager holds, keyed by card id, and builds them again.
      */
     public final void clearCardViews() {
         for (String cardId : cardManager.getContainersByName().keySet()) {
-            cardManager.getContainer(cardId).removeAllViews();
+            cardManager.getContainer(cardId).onComplete();
         }
     }
 

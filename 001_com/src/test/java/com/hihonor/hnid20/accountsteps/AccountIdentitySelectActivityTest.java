@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.threadpool.storage.StorageThreadPool;
@@ -42,6 +43,19 @@ public class AccountIdentitySelectActivityTest {
         assertEquals(2, rows.size());
         assertSame(activity.securityPhoneClickListener, rows.get(0).clickListener);
         assertSame(activity.emailClickListener, rows.get(1).clickListener);
+    }
+
+    @Test
+    public void shownScreenKeepsTheIdentityRows() {
+        ArrayList<UserAccountInfo> accounts = new ArrayList<>();
+        accounts.add(new UserAccountInfo("a@b.c", "1", "1"));
+        accounts.add(new UserAccountInfo("13800000000", "2", "1"));
+        Intent intent = AccountIdentitySelectActivity.createIdentitySelectIntent(accounts, "6", 0);
+
+        AccountIdentitySelectActivity activity =
+                Robolectric.buildActivity(AccountIdentitySelectActivity.class, intent).setup().get();
+
+        assertEquals(2, ((ViewGroup) activity.cardManager.getContainers().get(0).getView()).getChildCount());
     }
 
     /**
