@@ -128,16 +128,14 @@ public class ContactInfo implements Parcelable {
     }
 
     /**
-     * contactId，photoThumbUri，contactName，phoneNum，sortKey，sortLetter，comment，contactSource，accontState，
-     * normalizedNumber，nickPhoneNumber，nickContactName，enableView，userAccount，isMeetTheCriteria，errorMsg，
-     * isRepeat，isSelected、status
+     * phoneNum, the one field that equals compares
      *
      *  Verify the uniqueness of an object based on the field values of the obtained HashCode object
      *  method rather than the reference types of the object
      */
     @Override
     public int hashCode() {
-        return Objects.hash(contactId, photoThumbUri, contactName, phoneNum, sortKey, sortLetter, comment, contactSource, accontState, normalizedNumber, nickPhoneNumber, nickContactName, enableView, userAccount, isMeetTheCriteria, errorMsg, isRepeat, isSelected, status);
+        return Objects.hash(phoneNum);
     }
 
 
