@@ -228,7 +228,7 @@ class ButtonContainer @JvmOverloads constructor(
                 }
             }
         } else {
-            val childViews = childViews
+            val childViews = ArrayList(childViews)
             if (childViews.isNotEmpty()) {
                 val buttonCount = childViews.size
                 val maxButtonWidth = getButtonWidth(buttonCount, measuredWidth)
@@ -239,9 +239,8 @@ class ButtonContainer @JvmOverloads constructor(
                 var cl = (measuredWidth - contentWidth) / 2
                 val maxContentHeight = bottom - top - paddingTop - paddingBottom
                 if (layoutDirection == LAYOUT_DIRECTION_RTL) {
-                    // Reverses the shared childViews list in place, so in RTL the first child is
-                    // placed rightmost. onMeasure rebuilds the list in child order before the next
-                    // pass.
+                    // Reverses a copy of childViews, so in RTL the first child is placed rightmost
+                    // on every layout pass, with or without a new measure.
                     Collections.reverse(childViews)
                 }
                 for (childView in childViews) {
