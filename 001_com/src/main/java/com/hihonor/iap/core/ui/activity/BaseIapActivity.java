@@ -58,6 +58,7 @@ public class BaseIapActivity extends FragmentActivity {
 
     private final static String TAG = "BaseIapActivity";
     private AlertDialog alertDialog;
+    private AlertDialog noNetworkDialog;
     private AlertDialog tipDialog;
     private AlertDialog mProgressLoadingDialog = null;
     private View.OnClickListener onClickListener;
@@ -369,26 +370,25 @@ public class BaseIapActivity extends FragmentActivity {
      */
     public void showErrorDialogNoNetWork() {
         IapLogUtils.printlnDebug(TAG, "showErrorDialogNoNetWork");
-        // The alertDialog field is also assigned by showYesNoDialog. A new network dialog is built
-        // here only when the field is null.
-        if (null == alertDialog) {
-            alertDialog = UiUtil.createAlertDialog(getActivity())
+        // The network dialog is built once and kept apart from the yes/no dialog's alertDialog.
+        if (null == noNetworkDialog) {
+            noNetworkDialog = UiUtil.createAlertDialog(getActivity())
                             .setMessage(com.hihonor.iap.core.res.R.string.network_error)
                             .setNegativeButton(com.hihonor.iap.core.res.R.string.iap_cancel,
                                     (dialog, which) -> {
                                         IapLogUtils.printlnDebug(TAG, "goto cancel download invoice");
-                                        alertDialog.dismiss();
+                                        noNetworkDialog.dismiss();
                                     })
                             .setPositiveButton(com.hihonor.iap.core.res.R.string.set_network,
                                     (dialog, which) -> {
                                         IapLogUtils.printlnDebug(TAG, "goto set network");
                                         BaseUtil.goToSettingNetwork(getActivity());
-                                        if (alertDialog != null) {
-                                            alertDialog.dismiss();
+                                        if (noNetworkDialog != null) {
+                                            noNetworkDialog.dismiss();
                                         }
                                     }).create();
         }
-        showDialog(alertDialog);
+        showDialog(noNetworkDialog);
     }
 
     /**
