@@ -105,7 +105,7 @@ public class SubscriptionUtil {
             // example, trade 0.99 against renewal 6.00 gives discount text, while trade 6.00 gives
             // the plain renewal text.
             if (tradeAmount < renewalAmount) {
-                return generatePromotionInfo(currencySymbol + " ", price, periodDes, isFree, tradeAmountStr, periodNum);
+                return generatePromotionInfo(currencySymbol + " ", price, periodDes, isFree, tradeAmountStr, periodNum, periodType, period);
             }
             return context.getString(R.string.iap_subscription_fee_des, currencySymbol + " ", price, periodDes);
         } else {
@@ -154,7 +154,7 @@ public class SubscriptionUtil {
             if (tradeAmount < renewalAmount) {
                 // Passes the currency code rather than the symbol, because the half variant
                 // formats each amount itself.
-                return generatePromotionInfoHalf(currency, price, periodDes, isFree, tradeAmountStr, periodNum);
+                return generatePromotionInfoHalf(currency, price, periodDes, isFree, tradeAmountStr, periodNum, periodType, period);
 
             }
             return context.getString(R.string.half_subscription_fee_des, needPayMoneyCurrencyFormat, periodDes);
@@ -167,10 +167,14 @@ public class SubscriptionUtil {
      * Chooses one of four templates: free or discount, each for one period or several. Argument
      * order must match the placeholders in the string resources.
      */
-    private static String generatePromotionInfo(String currencySymbol, String price, String periodDes, boolean isFree, String tradeAmountStr, Integer periodNum) {
+    private static String generatePromotionInfo(String currencySymbol, String price, String periodDes, boolean isFree, String tradeAmountStr, Integer periodNum, String periodType, int period) {
         Context context = AppContextHolder2.getInstance().getContext();
         String periodNumText;
-        periodNumText = context.getString(R.string.iap_period_few_months, periodNum);
+        // The promotion lasts periodNum periods of the subscription's length, counted in days or
+        // months as getPeriodDes does: weekly ("DAY", 7) over 3 periods gives 21 days.
+        periodNumText = PERIOD_TYPE_DAY.equals(periodType)
+                ? context.getString(R.string.iap_period_few_days, period * periodNum)
+                : context.getString(R.string.iap_period_few_months, period * periodNum);
         if (isFree) {
             // Callers replace a null periodNum with 1 before this point, so unboxing is safe here.
             if (periodNum == 1) {
@@ -185,10 +189,12 @@ public class SubscriptionUtil {
         }
     }
 
-    private static String generatePromotionInfoHalf(String currency, String price, String periodDes, boolean isFree, String tradeAmountStr, Integer periodNum) {
+    private static String generatePromotionInfoHalf(String currency, String price, String periodDes, boolean isFree, String tradeAmountStr, Integer periodNum, String periodType, int period) {
         Context context = AppContextHolder2.getInstance().getContext();
         String periodNumText;
-        periodNumText = context.getString(R.string.iap_period_few_months, periodNum);
+        periodNumText = PERIOD_TYPE_DAY.equals(periodType)
+                ? context.getString(R.string.iap_period_few_days, period * periodNum)
+                : context.getString(R.string.iap_period_few_months, period * periodNum);
         String priceCurrencyFormat = getAmountAndCurrencySymbol(currency, price);
         if (isFree) {
             if (periodNum == 1) {
