@@ -173,18 +173,20 @@ public abstract class FamilyDatabase extends RoomDatabase {
     public void replaceAllData(List<UserPO> newUserPO,
                                List<MembershipPO> newMembershipPO,
                                List<GroupPO> newGroupPO) {
-        getGroupDao().deleteAll();
-        getMembershipDao().deleteAll();
-        getUserDao().deleteAll();
-        if (newUserPO != null) {
-            getUserDao().insertAndReturnIds(newUserPO.toArray(new UserPO[]{}));
-        }
-        if (newMembershipPO != null) {
-            getMembershipDao().insertAll(newMembershipPO.toArray(new MembershipPO[]{}));
-        }
-        if (newGroupPO != null) {
-            getGroupDao().insert(newGroupPO.toArray(new GroupPO[]{}));
-        }
+        runInTransaction(() -> {
+            getGroupDao().deleteAll();
+            getMembershipDao().deleteAll();
+            getUserDao().deleteAll();
+            if (newUserPO != null) {
+                getUserDao().insertAndReturnIds(newUserPO.toArray(new UserPO[]{}));
+            }
+            if (newMembershipPO != null) {
+                getMembershipDao().insertAll(newMembershipPO.toArray(new MembershipPO[]{}));
+            }
+            if (newGroupPO != null) {
+                getGroupDao().insert(newGroupPO.toArray(new GroupPO[]{}));
+            }
+        });
     }
 
     // A null entry is ignored without any error.

@@ -1,8 +1,10 @@
 package com.hihonor.id.family.data.source.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 
 import androidx.room.Room;
@@ -83,5 +85,21 @@ public class FamilyDatabaseTest {
 
         // No active membership: nothing is found.
         assertTrue("failed".equals(database.getGroupMembers("pending").getString("proxyResult")));
+    }
+
+    @Test
+    public void aFailedReplaceKeepsTheOldRows() {
+        GroupPO group = new GroupPO();
+        group.groupIDDigest = "g1";
+        database.replaceAllData(Arrays.asList(user("owner")), Arrays.asList(membership("g1", "owner", 0, 3)),
+            Arrays.asList(group));
+
+        // A group row without its digest breaks the NOT NULL key, so the last insert throws.
+        assertThrows(SQLiteException.class, () -> database.replaceAllData(Arrays.asList(user("other")),
+            Arrays.asList(membership("g2", "other", 0, 3)), Arrays.asList(new GroupPO())));
+
+        Bundle kept = database.getGroupMembers("owner");
+        assertEquals("succeeded", kept.getString("proxyResult"));
+        assertEquals("g1", ((GroupPO) kept.getParcelable("group")).groupIDDigest);
     }
 }
