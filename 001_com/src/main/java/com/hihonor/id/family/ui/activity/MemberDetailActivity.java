@@ -511,8 +511,8 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
                     this,
                     msg.getMessage(),
                     "",
-                    getString(R.string.hnid_not_allow),
                     getString(R.string.hnid_CloudSetting_btn_network_setting),
+                    getString(R.string.hnid_not_allow),
                     (d, w) -> {
                         BaseUtil.gotoNetSettings(this);
                         viewModel.clearMessage();
