@@ -52,7 +52,7 @@ public class PaymentChannelBusinessImpl implements PaymentChannelBusiness {
 
     public final NetHttpRequestImpl netHttpRequest;
 
-    public final WeakReference<PaymentChannelView> viewRef;
+    public WeakReference<PaymentChannelView> viewRef;
 
     public final Context context;
 

@@ -36,6 +36,7 @@ import com.hihonor.it.ips.logger.entrance.LogUtil;
 import com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 /**
@@ -117,6 +118,10 @@ public class PaymentChannelFragment extends Fragment implements PaymentChannelVi
                 viewModel.setPaymentChannelBusiness(new PaymentChannelBusinessImpl(this,
                         viewModel.getExternalPaymentObserver(),
                         payInitInfo, getContext().getApplicationContext()));
+            } else {
+                // A business kept by the view model answers to this recreated fragment from now on.
+                ((PaymentChannelBusinessImpl) viewModel.getPaymentChannelBusiness()).viewRef =
+                        new WeakReference<>(this);
             }
             // -1 means nothing is selected yet. The default position is applied only then, so a
             // selection kept in the view model survives recreation.
