@@ -53,9 +53,6 @@ public class AuthTypeInfo implements Parcelable, Serializable {
     }
 
      public String getAuthType(){
-        // Clears the field before returning, so this always returns "". A writeToParcel after this
-        // call writes "" in place of any value read from a parcel.
-        this.authType = "";
         return this.authType;
     }
     @Override
