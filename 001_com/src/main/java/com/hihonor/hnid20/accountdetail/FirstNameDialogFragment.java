@@ -166,7 +166,7 @@ public class FirstNameDialogFragment extends BaseShowDialogFragment {
                 if (nameOrder == 0) {
                     FirstNameDialogFragment.this.setLastNameError(null);
                 } else {
-                    FirstNameDialogFragment.this.setError(null);
+                    FirstNameDialogFragment.this.setLastNameError(null);
                 }
                 super.afterTextChanged(editable);
                 if (!TextUtils.isEmpty(firstNameEdit.getText())) {
@@ -182,7 +182,7 @@ public class FirstNameDialogFragment extends BaseShowDialogFragment {
                 if (nameOrder == 0) {
                     FirstNameDialogFragment.this.setError(null);
                 } else {
-                    FirstNameDialogFragment.this.setLastNameError(null);
+                    FirstNameDialogFragment.this.setError(null);
                 }
                 super.afterTextChanged(editable);
                 if (TextUtils.isEmpty(firstNameEdit.getText())) {

@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.accountdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,18 @@ public class DetailMoreActivityTest {
             assertTrue(update.contains("<gender>1</gender>"));
             assertEquals("Ann Lee", activity.items.get(activity.overseasNameIndex).title);
         }
+    }
+
+    @Test
+    public void typingAFirstNameClearsOnlyTheFirstNameTip() {
+        DetailMoreActivity activity = Robolectric.buildActivity(DetailMoreActivity.class).setup().get();
+        FirstNameDialogFragment dialog = FirstNameDialogFragment.newInstance("Ann", "Lee", 1);
+        dialog.show(activity.getFragmentManager(), "TAG_NAME_DLG");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.showNameError(4052);
+        activity.showNameError(4053);
+        dialog.firstNameEdit.setText("Anna");
+        assertNull(dialog.firstNameErrorTip.getError());
+        assertEquals(activity.getString(R.string.hnid_err_contain_limited_text), dialog.lastNameErrorTip.getError());
     }
 }
