@@ -208,7 +208,7 @@ public class AccountCenterAdapter extends HnIdProgressAndRedHotItemAdapter {
 
         @Override
         public int getOldListSize() {
-            return oldItems.size();
+            return oldItems == null ? 0 : oldItems.size();
         }
 
         @Override

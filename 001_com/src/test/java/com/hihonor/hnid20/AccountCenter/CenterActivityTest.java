@@ -1,5 +1,6 @@
 package com.hihonor.hnid20.AccountCenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,14 @@ public class CenterActivityTest {
         } finally {
             HnIDMemCache.getInstance(context).clearAccount();
         }
+    }
+
+    /** An adapter made with no list takes the first added row. */
+    @Test
+    public void adapterWithoutAListTakesAnAddedItem() {
+        AccountCenterAdapter adapter = new AccountCenterAdapter(RuntimeEnvironment.getApplication(), null);
+        adapter.addOrUpdateItem(AccountCenterAdapter.createLoanItem());
+        assertEquals(1, adapter.getItemCount());
     }
 
     private static boolean shows(View view, String text) {
