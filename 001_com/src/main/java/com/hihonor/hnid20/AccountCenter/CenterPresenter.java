@@ -174,10 +174,11 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	public int agreementRequestCode = 8230;
 	public int lastRequestCode = -1;
 	/**
-	 * Holds the bind intent while the password check (request 2007) is running. It is null
-	 * otherwise.
+	 * Holds the bind intent, launched later under pendingRequestCode, while the password check
+	 * (request 2007) is running. It is null otherwise.
 	 */
 	public Intent pendingIntent = null;
+	public int pendingRequestCode = -1;
 
 	public CenterPresenter(HnAccount hwAccount, CenterActivity activity, UserInfo info, FamilyGroupInfo groupInfo,
 		UseCaseHandler handler, ControllableTask task, boolean isTrusted, boolean isLocal, String caller,
@@ -578,7 +579,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	/**
 	 * An emailType that starts with "1" needs a password check first. The verify screen opens with
 	 * request code 2007, and the bind intent is parked in pendingIntent. onActivityResult later
-	 * launches that intent with 2007, not currentRequestCode.
+	 * launches that intent with currentRequestCode.
 	 */
 	public final void startPasswordVerifyActivity(String emailType, int callerNumber, String emailRiskFlag,
 		boolean isMobileDevice, int currentRequestCode, ArrayList<UserAccountInfo> list) {
@@ -588,6 +589,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 			pendingIntent = AccountIntents.createBindAccountIntent(callerNumber, "6",
 				emailRiskFlag, isMobileDevice, accountInfoList, list);
 			pendingIntent.putExtra("from_account_center", 1);
+			pendingRequestCode = currentRequestCode;
 		} else {
 			Intent currentIntent =
 				AccountIntents.createBindAccountIntent(callerNumber, "6",
@@ -2445,7 +2447,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 				// the machine.
 				if (pendingIntent != null) {
 					pendingIntent.putExtra("password", password);
-					view.startActivityInView(requestCode, pendingIntent);
+					view.startActivityInView(pendingRequestCode, pendingIntent);
 					pendingIntent = null;
 				} else {
 					taskMachine.finish();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,6 +27,8 @@ import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.testing.AccountServer;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,31 @@ public class CenterActivityTest {
                     new Intent(context, CenterActivity.class)).setup().get();
             String title = context.getString(R.string.hnid_string_findphone_name_new);
             assertTrue(AccountServer.idleUntil(() -> shows(activity.getWindow().getDecorView(), title)));
+        } finally {
+            HnIDMemCache.getInstance(context).clearAccount();
+        }
+    }
+
+    /** A bind that needs the password first opens the bind screen, once the password checks, under the bind's code. */
+    @Test
+    public void bindAfterThePasswordCheckAnswersUnderItsOwnCode() {
+        Context context = RuntimeEnvironment.getApplication();
+        HnAccount account = new HnAccount();
+        account.setAccountName("user@example.com");
+        account.setUserIdInHnAccount("10086");
+        account.setTokenType(HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
+        account.setAccountType("1");
+        account.setServiceCountryCode("DE");
+        HnIDMemCache.getInstance(context).saveHnAccount(account, false);
+        try {
+            CenterActivity activity = Robolectric.buildActivity(CenterActivity.class,
+                    new Intent(context, CenterActivity.class)).setup().get();
+            activity.centerPresenter.startPasswordVerifyActivity("1", 1, "", false, 119, new ArrayList<>());
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("password", "secret"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(119, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         } finally {
             HnIDMemCache.getInstance(context).clearAccount();
         }
