@@ -55,6 +55,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -116,6 +117,8 @@ public final class SiteCountryDataManager {
     private static final HashMap<String, Boolean> M_LAYOUT_MAP_FOR_FIVE_SEVEN = new HashMap<>();
     private static final HashMap<String, Boolean> M_LAYOUT_MAP_FOR_CENTER_2 = new HashMap<>();
     private static SiteCountryDataManager instance = null;
+    // Held by an updateData worker while it clears and refills the collections.
+    private static final ReentrantLock UPDATE_LOCK = new ReentrantLock();
     private static Map<String, AgrCfgInfo> mAgrCfgCountryMap = new HashMap<>();
     private static Map<String, AgrCfgInfo> mAgrCfgSiteIdMap = new HashMap<>();
     private static ArrayList<String> mReadImeiAllowList = new ArrayList<>();
@@ -2845,6 +2848,7 @@ public final class SiteCountryDataManager {
             @Override
             public void run() {
                 LogX.i(TAG, "start thread innerinit", true);
+                UPDATE_LOCK.lock();
                 try {
                     // Everything is cleared before parsing. If parsing throws, the collections
                     // stay empty and the next initSiteCountryData call reloads again.
@@ -2926,6 +2930,7 @@ public final class SiteCountryDataManager {
                     LogX.i(TAG, "Exception = " + e.getClass().getSimpleName(), true);
                 } finally {
                     LogX.i(TAG, "finish thread innerinit", true);
+                    UPDATE_LOCK.unlock();
                     // Counting down in finally releases the waiting caller even when parsing
                     // fails.
                     countDownLatch.countDown();
@@ -2942,8 +2947,8 @@ public final class SiteCountryDataManager {
         try {
             // If the wait times out, the method returns while the worker may still be filling the
             // collections, and the caller reads whatever is there so far. A following updateData
-            // call can start a second worker on the same collections. An interrupt ends the wait
-            // early and is handled like a timeout.
+            // call starts a second worker, which waits for the first before it clears and refills
+            // the collections. An interrupt ends the wait early and is handled like a timeout.
             isFinished = countDownLatch.await(waitSeconds, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             LogX.e(TAG, "updateData InterruptedException", true);
