@@ -248,7 +248,7 @@ public class RoamingRedGuideActivity extends Activity implements DeviceKeyMonito
                 new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(
-                                "redtearoaming://home" + "&import_s=skytone_update_notify"));
+                                "redtearoaming://home" + "?import_s=skytone_update_notify"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // setPackage limits resolution to that one package. A failed launch is caught and
