@@ -129,13 +129,13 @@ public class HnBlurController {
     private boolean bottomBlurEnabled = true;
 
     // Blur is allowed internally
-    private boolean topBlurAllowed = true;
+    private boolean topBlurAllowed;
 
     /**
      * Always kept equal to deviceBlurAbilityOn && blurEnabled && bottomBlurEnabled by the setters
      * that change any of them.
      */
-    private boolean bottomBlurAllowed = true;
+    private boolean bottomBlurAllowed;
 
     /**
      * When true, container blur requests apply at once instead of going through
