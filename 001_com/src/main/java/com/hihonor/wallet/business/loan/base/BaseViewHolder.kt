@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Open class with a protected constructor, so only subclasses can create instances.
  */
-open class BaseViewHolder protected constructor() :
-    RecyclerView.ViewHolder(null as View)
+open class BaseViewHolder protected constructor(itemView: View) :
+    RecyclerView.ViewHolder(itemView)
