@@ -968,9 +968,9 @@ public class HnIdToolbar extends FrameLayout {
         public static int getThemeResId(Context context, boolean forceDarkTheme) {
             if (!PropertyUtils.isHwROM()) {
                 if (!ThemeUtils2.isDarkColorTheme(context) && !forceDarkTheme) {
-                    return 5;
+                    return android.R.style.Theme_DeviceDefault_Light;
                 }
-                return 4;
+                return android.R.style.Theme_DeviceDefault;
             } else {
                 if (!ThemeUtils2.isDarkColorTheme(context) && !forceDarkTheme) {
                     return ThemeCompatUtil.getThemeId(context);
