@@ -447,12 +447,12 @@ public class ChooseAuthorizationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogX.i(TAG, "onActivityResult:" + requestCode + "," + resultCode, true);
-        // After relogin succeeds, the account lookup runs before this activity finishes. Any other
-        // result code is passed through unchanged and reported as user cancel (2012).
+        // After relogin succeeds, the account lookup goes on to authorization, whose result ends
+        // this activity. Any other result code is passed through unchanged and reported as user
+        // cancel (2012).
         if (requestCode == 69999) {
             if (resultCode == RESULT_OK) {
                 getAccountInfoList();
-                finish();
             } else {
                 setFinishResult(resultCode, null);
                 HiAnalyticsUtil.getInstance().report(2012,
