@@ -415,11 +415,9 @@ public class AccountOprChoose extends BaseActivity {
                 setResult(i2, intent);
                 finish();
             } else {
-                // Both branches here end by passing the result back and finishing. For 1006 and
-                // 1007 the security result is applied first.
+                // For 1006 and 1007 handleSetSecurityResult either passes the result back and
+                // finishes, or shows the pending-change view and keeps the screen open.
                 handleSetSecurityResult(intent);
-                setResult(i2, intent);
-                finish();
             }
         }
     }
