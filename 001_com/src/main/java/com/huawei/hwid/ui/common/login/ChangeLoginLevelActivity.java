@@ -589,7 +589,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginCal
         String message = TextUtils.isEmpty(eventMsg) ? getResources().getString(R.string.CS_network_connect_error) : eventMsg;
         AlertDialog.Builder builder = createNoNetDialog(ChangeLoginLevelActivity.this, message);
         AlertDialog dialog = builder.create();
-        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 onCancel();
