@@ -303,8 +303,8 @@ public class LogoutAccountActivity extends BaseActivity {
         if (bRet) {
             mCurrentAccountName = accounts[0].name;
             mCurrentAccountFullName = BaseUtil.getDisplayAccountName(getApplicationContext(), mCurrentAccountName);
-            setLogoutAccount();
             userId = inUserId;
+            setLogoutAccount();
             authToken = AccountTools.getLoginAuthToken(this);
             bindType = FileUtil.getBindFinger(this,mCurrentAccountName);
             LogX.i(TAG, "bindType: " + bindType, true);
