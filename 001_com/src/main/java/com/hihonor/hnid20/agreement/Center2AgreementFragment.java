@@ -455,12 +455,12 @@ public class Center2AgreementFragment extends BaseFragment {
 
     public final void initUpdateView(boolean isCacheChecked) {
         notifyActivityStatus(0);
-        // Also hidden when the presenter asks. Unlike the child case, initAdvertLayout may still
-        // show it again for non-child update.
+        initAdvertLayout(isCacheChecked);
+        // Also hidden when the presenter asks. This runs after initAdvertLayout, so a non-child
+        // update does not show it again.
         if (this.isChildUpdate || !this.presenter.hasNewAgreement10()) {
             this.advertLayout.setVisibility(View.GONE);
         }
-        initAdvertLayout(isCacheChecked);
     }
 
     public final void checkIpCountry() {

@@ -372,10 +372,10 @@ public class Center2AgreementFragment extends BaseFragment implements AgreementV
 
     private void dealUpdate(boolean isFromCfgChange) {
         setTitle(0);
+        setAdvertLayout(isFromCfgChange);
         if (mIsChildUpdate || mPresenter.hasParentConsent()) {
             mAdvertLayout.setVisibility(View.GONE);
         }
-        setAdvertLayout(isFromCfgChange);
     }
 
     private void setBoldText(TextView view, String textStr, String boldStr) {
