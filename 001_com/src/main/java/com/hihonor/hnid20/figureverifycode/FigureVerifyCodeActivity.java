@@ -96,6 +96,7 @@ public class FigureVerifyCodeActivity extends Base20Activity implements ResultCa
      */
     @Override
     public void onMessage(String s) {
+        receivedAuthCode = s;
         finishWithAuthCode();
     }
 

@@ -28,7 +28,7 @@ public class FigureVerifyCodeActivity extends Base20Activity implements FigureVe
     public String userName;
 
     public static void returnEmptyAuthCode(FigureVerifyCodeActivity activity) {
-        activity.setAuthCodeResult();
+        activity.setAuthCodeResult("");
     }
 
     @Override
@@ -79,16 +79,16 @@ public class FigureVerifyCodeActivity extends Base20Activity implements FigureVe
 
     @Override
     public void onCaptchaResult(String str) {
-        setAuthCodeResult();
+        setAuthCodeResult(str);
     }
 
     /**
-     * The result is always RESULT_OK (-1) with an empty "authcode" extra, and the activity
-     * finishes right after.
+     * The result is always RESULT_OK (-1) with the given code as the "authcode" extra, and the
+     * activity finishes right after.
      */
-    public final void setAuthCodeResult() {
+    public final void setAuthCodeResult(String authCode) {
         Intent intent = new Intent();
-        intent.putExtra("authcode", "");
+        intent.putExtra("authcode", authCode);
         setResult(-1, intent);
         finish();
     }

@@ -47,4 +47,21 @@ public class FigureVerifyCodeActivityTest {
             assertEquals("4K7P", shadowOf(activity).getResultIntent().getStringExtra("authcode"));
         }
     }
+
+    @Test
+    public void aCodeTheScreensCheckAcceptsIsHandedBackToTheCaller() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (AccountServer server = new AccountServer(context)) {
+            Intent intent = new Intent(context, FigureVerifyCodeActivity.class).putExtras(AccountIntentFactory
+                    .getFigureVerifyCodeIntent("13800000000", 1, R.string.hnid_warm_tips_verify_code));
+            FigureVerifyCodeActivity activity =
+                    Robolectric.buildActivity(FigureVerifyCodeActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            activity.presenter.verifyCaptcha("4K7P");
+
+            assertTrue(AccountServer.idleUntil(activity::isFinishing));
+            assertEquals("4K7P", shadowOf(activity).getResultIntent().getStringExtra("authcode"));
+        }
+    }
 }
