@@ -315,7 +315,9 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements ThirdLog
 
     @Override
     public void updateCountryCode(SiteCountryInfo siteCountryInfo, String str) {
-        this.countryIsoCode2 = siteCountryInfo.getISOCode();
+        if (siteCountryInfo != null) {
+            this.countryIsoCode2 = siteCountryInfo.getISOCode();
+        }
         extras.putString("countryIsoCode", this.countryIsoCode2);
         SiteCountryUtils.getInstance(this).saveCachedSiteCountryInfo(this.countryIsoCode2);
         countryCodeView.setEnabled(false);
