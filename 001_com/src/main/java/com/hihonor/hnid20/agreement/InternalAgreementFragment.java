@@ -468,13 +468,14 @@ public class InternalAgreementFragment extends BaseFragment {
     }
 
     /**
-     * Called for agreement type "2". Every branch leaves the advert layout hidden. The
-     * setupAdvertForType1 call at the end decides the final state and shows the row again through
-     * initLayout unless this is a child update.
+     * Called for agreement type "2". setupAdvertForType1 may show the row again through initLayout
+     * unless this is a child update; the row is then hidden when the presenter has no new
+     * agreement 10, so that choice is not undone.
      */
     private void setupAdvertForType3(boolean needRefresh) {
         setParentStep(0);
         mAdvertLayout.setVisibility(View.GONE);
+        setupAdvertForType1(needRefresh);
         if (!mIsChildUpdate) {
             if (!mPresenter.hasNewAgreement10()) {
                 mAdvertLayout.setVisibility(View.GONE);
@@ -482,7 +483,6 @@ public class InternalAgreementFragment extends BaseFragment {
         } else {
             mAdvertLayout.setVisibility(View.GONE);
         }
-        setupAdvertForType1(needRefresh);
     }
 
     /**

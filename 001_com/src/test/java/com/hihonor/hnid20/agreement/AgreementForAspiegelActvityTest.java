@@ -95,4 +95,31 @@ public class AgreementForAspiegelActvityTest {
             SiteCountryDataManager.getInstance().updateData();
         }
     }
+
+    @Test
+    public void anUpdateWithoutANewMarketingTermKeepsTheInternalMarketingRowHidden() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File siteData = new File(app.getFilesDir(), "global_cfg_for_android_mobile_honor.xml");
+        String config = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<config>\n<version-code>1</version-code>\n"
+            + "<country iso-2code=\"FR\" site-id=\"1\" register-cfg='{\"marketing-agr-position\":\"0\"}'/>\n"
+            + "<agreement-cfg><agreement min-version-code=\"0\" max-version-code=\"0\"><agr-country-list>"
+            + "<agr-country iso-2code=\"FR\" agreements='{\"agreements\":[{\"id\":\"0\"},{\"id\":\"10\"}],"
+            + "\"layout_id\":\"1\"}'/></agr-country-list></agreement></agreement-cfg>\n</config>\n";
+        try (FileOutputStream out = new FileOutputStream(siteData)) {
+            out.write(config.getBytes(StandardCharsets.UTF_8));
+        }
+        SiteCountryDataManager.getInstance().updateData();
+        try {
+            Intent intent = new Intent(app, AgreementForAspiegelActvity.class)
+                .putExtra("enterAgree", "2").putExtra("countryIsoCode", "FR").putExtra("siteId", 1);
+            AgreementForAspiegelActvity activity =
+                Robolectric.buildActivity(AgreementForAspiegelActvity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            LinearLayout marketingRow = activity.findViewById(R.id.agreement_advert_layout);
+            assertEquals(View.GONE, marketingRow.getVisibility());
+        } finally {
+            siteData.delete();
+            SiteCountryDataManager.getInstance().updateData();
+        }
+    }
 }
