@@ -285,13 +285,13 @@ public class InternalAgreementFragment extends BaseFragment implements Agreement
 
     private void dealUpdate(boolean isFromCfgChange) {
         setTitle(0);
-        // The row is always hidden first. setAdvertLayout below makes the final decision and shows
-        // it again for a non-child update when dealAdvertLayout allows it.
+        // The row is always hidden first. setAdvertLayout then shows it again for a non-child
+        // update when dealAdvertLayout allows it, and parent consent hides it after that.
         mAdvertLayout.setVisibility(View.GONE);
+        setAdvertLayout(isFromCfgChange);
         if (mIsChildUpdate || mPresenter.hasParentConsent()) {
             mAdvertLayout.setVisibility(View.GONE);
         }
-        setAdvertLayout(isFromCfgChange);
     }
 
     /**
