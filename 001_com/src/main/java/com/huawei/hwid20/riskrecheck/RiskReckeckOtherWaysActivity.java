@@ -86,8 +86,8 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity {
 
     public final void showTwoReleaseAccountNoticeDialog() {
         LogX.i("RiskReckeckOtherWaysActivity", "showTwoReleaseAccountNoticeDialog", true);
-        // The response bundle comes only from the launching intent on a fresh start, so after
-        // recreation this returns without a dialog.
+        // The response bundle comes only from the launching intent, so without it this returns
+        // without a dialog.
         if (this.loginBySmsRespBundle == null) {
             LogX.e("RiskReckeckOtherWaysActivity", "showTwoReleaseAccountNoticeDialog error loginBySMSBundle is null", true);
             return;
@@ -193,8 +193,7 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity {
     public void restoreSavedState(Bundle savedInstanceState) {
         super.restoreSavedState(savedInstanceState);
         // Only these four values are restored. The phone numbers, verify code, risk flag and
-        // response bundle are not saved. After recreation they keep the constructor defaults, or
-        // null for the bundle.
+        // response bundle are not saved; initData re-reads them from the intent.
         if (savedInstanceState != null) {
             this.requestTokenType = savedInstanceState.getString("FLAG_RQUEST_TOKEN_TYPE");
             this.appId = savedInstanceState.getString("KEY_APP_ID");
@@ -214,15 +213,15 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity {
             this.appId = intent.getStringExtra("KEY_APP_ID");
             this.loginChannel = intent.getStringExtra("loginChannel");
             this.isOobe = intent.getBooleanExtra("isOOBE", false);
-            this.fullPhoneNumber = intent.getStringExtra("loginFullPhoneNumber");
-            this.verifyCode = intent.getStringExtra("loginVerifyCode");
-            this.realPhoneNumber = intent.getStringExtra("loginRealPhoneNumber");
-            this.verifyShowPhoneNumber = intent.getStringExtra("loginVerifyShowPhoneNumber");
-            this.riskFlag = intent.getStringExtra("loginBySmsRiskFlag");
-            this.loginBySmsRespBundle = intent.getBundleExtra("loginBySMSRespBundle");
         }
-        // These are re-read on every creation. smsCodeType becomes null when the extra is absent,
-        // replacing the "0" default.
+        // These are re-read on every creation, as they are not saved. smsCodeType becomes null
+        // when the extra is absent, replacing the "0" default.
+        this.fullPhoneNumber = intent.getStringExtra("loginFullPhoneNumber");
+        this.verifyCode = intent.getStringExtra("loginVerifyCode");
+        this.realPhoneNumber = intent.getStringExtra("loginRealPhoneNumber");
+        this.verifyShowPhoneNumber = intent.getStringExtra("loginVerifyShowPhoneNumber");
+        this.riskFlag = intent.getStringExtra("loginBySmsRiskFlag");
+        this.loginBySmsRespBundle = intent.getBundleExtra("loginBySMSRespBundle");
         this.mTransID = intent.getStringExtra("transID");
         this.smsCodeType = intent.getStringExtra("smsCodeType");
         this.savedPath = new SavedPathHelper(null, this, null, null, null, null);
