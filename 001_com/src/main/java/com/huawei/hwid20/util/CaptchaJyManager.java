@@ -47,6 +47,7 @@ public final class CaptchaJyManager {
 
     private CaptchaJyManager(Context context) {
         this.mContext = context;
+        this.localDataSource = LocalRepository.getInstance(context);
         this.gt3GeetestUtils = new GT3GeetestUtils(context);
         this.gt3ConfigBean = new GT3ConfigBean();
     }
