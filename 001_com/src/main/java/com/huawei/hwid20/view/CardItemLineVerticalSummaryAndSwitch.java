@@ -25,9 +25,12 @@ public class CardItemLineVerticalSummaryAndSwitch extends CardItemLine {
     private View mDoubleVerifySwitchPre;
 
     CardItemLineVerticalSummaryAndSwitch(Context context, String title, View.OnClickListener itemlistener) {
-        super(context, title, itemlistener, 0);
+        super(context, title, itemlistener, R.layout.cloudsetting_card_vertical_summary_item_switch);
 
         mTitleView = (TextView) mView.findViewById(R.id.title);
+        mSummaryView = (TextView) mView.findViewById(R.id.summary);
+        mDoubleVerifySwitch = (HwSwitch) mView.findViewById(R.id.double_verify_switch);
+        mDoubleVerifySwitchPre = mView.findViewById(R.id.double_verify_switch_pre);
         mDoubleVerifySwitchPre.setOnClickListener(itemlistener);
     }
 
