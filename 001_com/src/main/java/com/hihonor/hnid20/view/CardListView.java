@@ -72,20 +72,20 @@ public class CardListView extends LinearLayout {
     }
 
     /**
-     * Nothing happens when the state is unchanged. The new state is stored even when no manager is
-     * attached, so a repeat call with the same value is then skipped.
+     * Nothing happens when the state is unchanged. The new state is stored only once it is applied
+     * to loaded cards, so a repeat call after loading still applies it.
      */
     public void applyCardsEnabled(Boolean bool, List<String> list) {
         if (this.cardsEnabled.equals(bool)) {
             return;
         }
-        this.cardsEnabled = bool;
         CardManager cardManager = this.cardManager;
         if (cardManager == null) {
             return;
         }
         Map<String, CardContainer> cardMap = cardManager.getContainersByName();
         if (cardMap != null && !cardMap.isEmpty()) {
+            this.cardsEnabled = bool;
             for (Object keyObj : cardMap.keySet()) {
                 String key = keyObj.toString();
                 ArrowTextItemView itemView = cardMap.get(key).getItem(key);

@@ -87,12 +87,11 @@ public class CardListView extends LinearLayout {
     }
 
     public void updateCardStatus(Boolean isEnable, List<String> excludeItems) {
-        // Same state: nothing happens. The new state is stored before the manager check, so it is
-        // remembered even with no manager.
+        // Same state: nothing happens. The new state is stored only once cards are there to take
+        // it, so a repeat call after loading still applies it.
         if (cardViewVisible.equals(isEnable)) {
             return;
         }
-        cardViewVisible = isEnable;
 
         if (null == cardManager) {
             return;
@@ -103,6 +102,7 @@ public class CardListView extends LinearLayout {
         if (null == cardMap || cardMap.isEmpty()) {
             return;
         }
+        cardViewVisible = isEnable;
 
         for (Object key : cardMap.keySet()) {
             String keyItem = key.toString();
