@@ -19,10 +19,10 @@ public class ConfigUpdateUseCase extends TaskBase<ConfigUpdateUseCase.ConfigRequ
     @Override
     public void onResult(ConfigRequest params) {
         ConfigResponse response = new ConfigResponse();
-        ValueChecker.check(response.keys);
         // The response holds the set from PermissionCache.getInstance().getAll(); the request's
         // contents are never read.
         response.keys = PermissionCache.getInstance().getAll();
+        ValueChecker.check(response.keys);
         dispatcher.deliver(response);
     }
 }
