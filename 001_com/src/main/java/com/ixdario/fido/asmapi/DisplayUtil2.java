@@ -32,8 +32,6 @@ public class DisplayUtil2 {
             defPackage = context.getPackageName();
         }
 
-        defPackage = context.getPackageName();
-
         int valueId = context.getResources().getIdentifier(name, defType, defPackage);
         return valueId;
     }
