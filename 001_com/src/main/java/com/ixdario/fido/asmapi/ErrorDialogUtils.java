@@ -134,6 +134,7 @@ public final class ErrorDialogUtils {
                 }
             });
         Dialog riskDialog = builder.create();
+        riskDialog.setOnShowListener(showListener);
         if (!activity.isFinishing() && !riskDialog.isShowing()) {
             UiUtil.setDialogCutoutMode(riskDialog);
             riskDialog.show();
@@ -142,7 +143,6 @@ public final class ErrorDialogUtils {
                 HiAnayticsUtils.reportChildLimitEvent(true);
             }
         }
-        riskDialog.setOnShowListener(showListener);
         riskDialog.setOnCancelListener(cancelListener);
         // Every dismissal, including through either button, also reaches cancelListener.
         // cancelListener must be non-null, or the method reference throws.
@@ -194,6 +194,7 @@ public final class ErrorDialogUtils {
         builder.setNegativeButton(activity.getString(R.string.iap_cancel),
             (dialog, which) -> dialog.dismiss());
         Dialog realNameDialog = builder.create();
+        realNameDialog.setOnShowListener(showListener);
         if (!activity.isFinishing() && !realNameDialog.isShowing()) {
             UiUtil.setDialogCutoutMode(realNameDialog);
             realNameDialog.show();
@@ -202,7 +203,6 @@ public final class ErrorDialogUtils {
         // A dismissal by either button is reported as a cancel, so cancelListener must be
         // non-null.
         realNameDialog.setOnDismissListener(cancelListener::onCancel);
-        realNameDialog.setOnShowListener(showListener);
         realNameDialog.setCanceledOnTouchOutside(false);
         realNameDialog.setCancelable(false);
     }
