@@ -334,7 +334,7 @@ public final class InnerBizRepository {
         for (Map.Entry<String, AccountService> serviceEntry : this.bizHandlers.entrySet()) {
             AccountService service = serviceEntry.getValue();
             if (service != null && service.isReady()) {
-                service.removeAccount(this.groupId);
+                service.setAccount(this.groupId);
             }
         }
     }
@@ -348,7 +348,7 @@ public final class InnerBizRepository {
             AccountService service = serviceEntry.getValue();
             // Unlike the other handler loops, this one does not check isReady.
             if (service != null) {
-                service.setAccount(this.groupId);
+                service.removeAccount(this.groupId);
             }
         }
     }
