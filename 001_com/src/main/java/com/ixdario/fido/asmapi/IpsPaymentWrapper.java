@@ -255,12 +255,13 @@ public final class IpsPaymentWrapper
                 }
                 case CHANNEL_SELECTED:
                 {
-                    // If there is no channel profile, selectedPosition keeps its previous value.
+                    // If there is no channel profile, selectedPosition and bankCode keep their
+                    // previous values.
                     if (paymentEventInfo.getChannelProfile() != null)
                     {
                         selectedPosition = paymentEventInfo.getChannelProfile().getPosition();
+                        bankCode = paymentEventInfo.getChannelProfile().getBankCode();
                     }
-                    bankCode = paymentEventInfo.getChannelProfile().getBankCode();
                     // enablePwdFree becomes false when the map or its THIP list is missing. It
                     // takes the flag of the first tool whose bank code matches.
                     if (payToolsMap != null && !payToolsMap.isEmpty() && payToolsMap.get(
