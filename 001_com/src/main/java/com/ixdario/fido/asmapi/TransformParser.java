@@ -122,16 +122,16 @@ public class TransformParser {
                     opacity = AnimatableValueParser.parseColorKeyframes(reader, composition);
                     break;
                 case 6:
-                    skew = AnimatableValueParser.parseScaleKeyframesFlagged(reader, composition, false);
-                    break;
-                case 7:
-                    skewAngle = AnimatableValueParser.parseScaleKeyframesFlagged(reader, composition, false);
-                    break;
-                case 8:
                     startOpacity = AnimatableValueParser.parseScaleKeyframesFlagged(reader, composition, false);
                     break;
-                case 9:
+                case 7:
                     endOpacity = AnimatableValueParser.parseScaleKeyframesFlagged(reader, composition, false);
+                    break;
+                case 8:
+                    skew = AnimatableValueParser.parseScaleKeyframesFlagged(reader, composition, false);
+                    break;
+                case 9:
+                    skewAngle = AnimatableValueParser.parseScaleKeyframesFlagged(reader, composition, false);
                     break;
                 default:
                     reader.s();
