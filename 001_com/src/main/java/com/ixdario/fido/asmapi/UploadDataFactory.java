@@ -94,7 +94,7 @@ public class UploadDataFactory extends BaseReportFactory {
         ReportEntry entry = buildReportEntry(workKey, appID);
         uploadData.setEntry(entry);
 
-        ReportEnvelope envelope = buildReportEnvelope(appID, workKey, countryCode);
+        ReportEnvelope envelope = buildReportEnvelope(workKey, appID, countryCode);
         uploadData.setEnvelope(envelope);
 
         uploadData.setUploadInfo(ReportUtil.getUploadInfo(workKey, appID));
