@@ -203,10 +203,8 @@ public class HarvestDataProcessing {
                 return "";
             }
             Map<String, ?> allMap = mergeFetchAllByMap();
-            // Both caches are cleared before conversion, so entries left out by the size budget
-            // are not kept here.
-            CustomExceptionCache.clearCustomData();
-            CustomExceptionCache.clearExceptionData();
+            // Only the entries taken into this upload are removed, in convertMapToJsonArray; those
+            // left out by the size budget stay cached for a later upload.
             JsonArray jsonArray = convertMapToJsonArray(allMap, configSize - length);
             if (jsonArray.size() > 0) {
                 return new CustomExceptionPayload(jsonArray).formatInfo();
