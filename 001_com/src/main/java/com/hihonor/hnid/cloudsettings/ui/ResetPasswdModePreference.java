@@ -1,5 +1,6 @@
 package com.hihonor.hnid.cloudsettings.ui;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.preference.Preference;
 import android.view.View;
@@ -31,9 +32,9 @@ public class ResetPasswdModePreference extends Preference
 	public Drawable icon = null;
 	public View.OnClickListener clickListener = null;
 
-	protected ResetPasswdModePreference()
+	protected ResetPasswdModePreference(Context context)
 	{
-		super(null);
+		super(context);
 	}
 
 	@Override
