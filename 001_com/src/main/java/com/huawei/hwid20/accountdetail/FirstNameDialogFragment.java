@@ -156,7 +156,7 @@ public class FirstNameDialogFragment extends BaseShowDialogFragment {
                 if (mNameOrder == 0) {
                     FirstNameDialogFragment.this.setErrorSecond(null);
                 } else {
-                    FirstNameDialogFragment.this.setError(null);
+                    FirstNameDialogFragment.this.setErrorSecond(null);
                 }
                 super.afterTextChanged(s);
                 if (!TextUtils.isEmpty(firstNameEditText.getText())) {
@@ -170,7 +170,7 @@ public class FirstNameDialogFragment extends BaseShowDialogFragment {
                 if (mNameOrder == 0) {
                     FirstNameDialogFragment.this.setError(null);
                 } else {
-                    FirstNameDialogFragment.this.setErrorSecond(null);
+                    FirstNameDialogFragment.this.setError(null);
                 }
                 super.afterTextChanged(s);
                 if (TextUtils.isEmpty(firstNameEditText.getText())) {
