@@ -26,7 +26,7 @@ import java.util.Set;
 
 /**
  * Room-style database with two tables, widget_card_rule_info and widget_card_show_info, at schema
- * version 1.
+ * version 4.
  */
 public final class RuleInfoDatabase_Impl
   extends RuleInfoDatabase
@@ -151,8 +151,8 @@ public final class RuleInfoDatabase_Impl
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration)
   {
-    // The 1 is the schema version; raising it without a migration triggers dropAllTables.
-    RoomOpenHelper openHelperCallback = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
+    // The 4 is the schema version; raising it without a migration triggers dropAllTables.
+    RoomOpenHelper openHelperCallback = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(4) {
       @Override
       public final void createAllTables(SupportSQLiteDatabase database)
       {
@@ -285,7 +285,7 @@ public final class RuleInfoDatabase_Impl
   @Override
   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs)
   {
-    // No automatic migrations are defined for version 1.
+    // No automatic migrations are defined for version 4.
     return Arrays.asList(new Migration[0]);
   }
 
