@@ -63,11 +63,11 @@ public class UploadDataFactory extends BaseReportFactory {
     public static ReportEnvelope buildReportEnvelope(String appID, String subAppID,
         String countryCode) {
         ReportEnvelope envelope = BaseReportFactory.createReportEnvelope(appID, subAppID, countryCode);
-        Pair<String, String> pair = ReportConfigManager.getInstance().getValuePair(subAppID, appID);
+        Pair<String, String> pair = ReportConfigManager.getInstance().getValuePair(appID, subAppID);
         envelope.setPairFirst(pair.first);
         envelope.setPairSecond(pair.second);
         envelope.setSdkValue(com.huawei.hms.hatool.f.g());
-        envelope.setEnvelopeValue(ReportConfigManager.getInstance().getEnvelopeValue(subAppID, appID));
+        envelope.setEnvelopeValue(ReportConfigManager.getInstance().getEnvelopeValue(appID, subAppID));
 
         return envelope;
     }
