@@ -143,10 +143,6 @@ public final class PayDialogs {
                     .append(ConfigUtil.getUUid())
                     .append(resolveProductType(productType))
                     .toString(), checkBox.isChecked());
-            // Confirming fires the negative listener first, then the positive one.
-            if (negativeBtnClickListener != null) {
-                negativeBtnClickListener.onClick(null);
-            }
             if (positiveBtnClickListener != null) {
                 positiveBtnClickListener.onClick(null);
             }

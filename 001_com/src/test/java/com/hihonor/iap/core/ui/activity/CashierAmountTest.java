@@ -2,6 +2,7 @@ package com.hihonor.iap.core.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -18,6 +19,7 @@ import com.hihonor.iap.framework.aidl.IapMessage;
 import com.ixdario.fido.asmapi.ApiResponse;
 import com.ixdario.fido.asmapi.CreateOrderHandler;
 import com.ixdario.fido.asmapi.IapRequest;
+import com.ixdario.fido.asmapi.PayDialogs;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -36,7 +40,7 @@ import java.util.List;
  * answers the create-order message with a sandbox order, and the cashier that the answer opens (SandBoxActivity)
  * shows the product and its amount; a native order on the CN site in the new cashier style opens the half cashier,
  * whose pay button carries the amount. An order the server refused once (a 5xx) is asked again, over TLS as before,
- * and its answer opens the cashier.
+ * and its answer opens the cashier. On the half cashier, confirming the no-password tip runs only its confirm handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierAmountTest {
@@ -116,6 +120,26 @@ public class CashierAmountTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
 
             assertEquals("Gem Quest", ((TextView) page.findViewById(R.id.tv_app_name)).getText().toString());
+        } finally {
+            System.clearProperty("grs.issueCountry");
+        }
+    }
+
+    @Test
+    public void confirmingTheNoPasswordTipRunsOnlyItsConfirmHandler() {
+        System.setProperty("grs.issueCountry", "CN");
+        try {
+            server.answer("/iap/client/createPurchaseIntent", HALF_ORDER);
+            HalfCashierPayActivity page = Robolectric.buildActivity(HalfCashierPayActivity.class, createOrder())
+                .setup().get();
+            List<String> handled = new ArrayList<>();
+
+            PayDialogs.showNoPasswordTipDialog(page, "APP", "ALIPAY", v -> handled.add("confirm"),
+                v -> handled.add("cancel"));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(List.of("confirm"), handled);
         } finally {
             System.clearProperty("grs.issueCountry");
         }
