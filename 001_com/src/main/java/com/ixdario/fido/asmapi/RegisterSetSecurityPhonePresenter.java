@@ -217,7 +217,7 @@ public class RegisterSetSecurityPhonePresenter extends BaseSecurityPhonePresente
                                 return;
                             }
                             // get authcode refuse change login account
-                            else if (ErrorStatusCodes.isCode70002082(errorCode)) {
+                            else if (ErrorStatusCodes.isCode70002082(errorCode) && allowRetry) {
                                 baseView.showAuthCodeRefuseChangeDlg(bundle, errorCode);
                                 return;
                             }
