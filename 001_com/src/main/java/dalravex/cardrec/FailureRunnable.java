@@ -24,7 +24,6 @@ public class FailureRunnable implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         Bitmap bitmap = thread.bitmap;
-        // 此处总会抛出 NullPointerException
-        throw null;
+        thread.photoCallBack.onRecFailed(bitmap);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.LogUtil2;
@@ -68,6 +69,9 @@ public class RecCardManager
 
     public interface Callback2
     {
+        void onRecSuccess(CardInfo cardInfo, Parcelable result);
+
+        void onRecFailed(Bitmap bitmap);
     }
 
     public static class InstanceHolder

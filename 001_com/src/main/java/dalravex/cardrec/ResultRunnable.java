@@ -32,7 +32,6 @@ public class ResultRunnable implements Runnable {
     public void run() {
         // Instrumentation hook, called first in run.
         NBSRunnableInstrumentation.preRunMethod(this);
-        // 此处总会抛出 NullPointerException
-        throw null;
+        thread.photoCallBack.onRecSuccess(cardInfo, result);
     }
 }
