@@ -36,7 +36,11 @@ public class FaceGarraDor
 		// Returns 8 when the library failed to load. process reports 18 in that case.
 		if ( !libraryLoaded )	return 8;
 		
-		GarraDor.startThread();
+		if ( GarraDor.detectThread != null ) {
+			GarraDor.detectThread.setRunning(false);
+			GarraDor.signal();
+			GarraDor.detectThread = null;
+		}
 		int iRet = jniUninitGarraDor();
 		if ( iRet == 0 ) {
 			initialized = false;
@@ -68,8 +72,8 @@ public class FaceGarraDor
 		if ( iRet == 0 ) {
 			initialized = true;
 			
-			// The thread is started only after a successful native init. startThread creates it at
-			// most once.
+			// The thread is started only after a successful native init. startThread creates it
+			// only when none runs; uninit stops it.
 			GarraDor.startThread();
 		}
 

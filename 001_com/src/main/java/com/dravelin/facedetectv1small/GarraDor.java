@@ -80,7 +80,8 @@ public class GarraDor {
 
     public static int startThread()
     {
-        // Only the first call creates and starts the thread. Later calls return 0 and do nothing.
+        // Only a call while no thread runs creates and starts one (FaceGarraDor.uninit stops and
+        // drops it). Other calls return 0 and do nothing.
         if (detectThread == null) {
             detectThread = new GarraDorThread();
 
